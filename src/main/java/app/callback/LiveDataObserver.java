@@ -1,0 +1,103 @@
+package app.callback;
+
+import chat.ChatFragment;
+
+import androidx.lifecycle.Observer;
+
+import app.conversations.HomeSpaceFragment;
+
+import functions.ClosureSupplier;
+
+import onboarding.OnboardingFragment;
+
+import runtime.Intrinsics;
+
+/**
+ * One observer type serves several call sites; kind picks the branch, and every branch ends by
+ * passing the new value to callback unchanged.
+ */
+public final class LiveDataObserver implements Observer {
+    public final int kind;
+    public final ClosureSupplier callback;
+
+    @Override
+    public final void onChanged(Object value) {
+        // The unused static reads make sure the owning class is initialized first.
+        switch (kind){
+            case (0): {
+                int i = BaseFragment.initTrigger;
+                // The callback is checked for null only when a value arrives, not in the
+                // constructor.
+                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                callback.invoke(value);
+                return;
+            }
+            case (1): {
+                int i = ChatFragment.initTrigger;
+                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                callback.invoke(value);
+                return;
+            }
+            case (2): {
+                int i = ChatFragment.initTrigger;
+                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                callback.invoke(value);
+                return;
+            }
+            case (3): {
+                // Kinds 3 to 6 and 8 touch no other class before invoking the callback.
+                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                callback.invoke(value);
+                return;
+            }
+            case (4): {
+                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                callback.invoke(value);
+                return;
+            }
+            case (5): {
+                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                callback.invoke(value);
+                return;
+            }
+            case (6): {
+                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                callback.invoke(value);
+                return;
+            }
+            case (7): {
+                int i = HomeSpaceFragment.initTrigger;
+                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                callback.invoke(value);
+                return;
+            }
+            case (8): {
+                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                callback.invoke(value);
+                return;
+            }
+            case (9): {
+                int i = OnboardingFragment.initTrigger;
+                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                callback.invoke(value);
+                return;
+            }
+            // Any kind outside 0 to 9, negatives included, lands here and behaves exactly like
+            // kind 9.
+            default: {
+                int i = OnboardingFragment.initTrigger;
+                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                callback.invoke(value);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Function comes first and kind second.
+     */
+    public LiveDataObserver(final ClosureSupplier function, int kind) {
+        this.kind = kind;
+        this.callback = function;
+    }
+}

@@ -1,0 +1,56 @@
+package app.camera;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.signature.ObjectKey;
+
+import java.io.File;
+
+import app.ui.GlideRequestManager;
+import app.util.AppLog;
+
+/**
+ * Shows the saved image file in the fragment's imageView, then switches the fragment to state 4.
+ */
+public final class ImageLoadTask implements Runnable {
+    public final CameraController fragment;
+    public final File imageFile;
+
+    public ImageLoadTask(CameraController fragment, File imageFile) {
+        this.fragment = fragment;
+        this.imageFile = imageFile;
+    }
+
+    @Override
+    public final void run() {
+        AppLog.checkFunctionName(new CameraLifecycleLogMessages(11));
+
+        // getActivity() is passed straight to Glide and is not checked for null.
+        FragmentActivity activity1 = fragment.getActivity();
+        ((GlideRequestManager) Glide.with(activity1))
+                .load(imageFile)
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public final void onLoadFailed(GlideException e) {
+                        AppLog.logErrorLazy("CameraFragment", e, new StillCaptureLogMessages(10));
+                    }
+
+                    @Override
+                    public final void onResourceReady(Object obj) {
+                        AppLog.checkFunctionName(new CameraFocusLogMessages(11));
+                        // State 4 is set only once the resource is ready; a failed load only logs
+                        // and leaves the state as it was.
+                        fragment.cameraState = 4;
+                        fragment.refreshView();
+                    }
+                })
+                .signature(new ObjectKey(System.currentTimeMillis()))
+                .into(fragment.imageView);
+
+    }
+}

@@ -1,0 +1,153 @@
+package app.chat
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.p0_2
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsProperties
+import app.chat.ui.ChatContent
+import app.image.CacheKey
+import app.tracking.EventProperties
+import app.triggers.ChatPresenceState
+import app.util.AppLog
+import app.util.ChatUtils
+import app.util.ShowUtils
+import app.util.ViewVisibility
+import com.bumptech.glide.Priority
+import com.garnoro.close.R
+import com.garnoro.close.ui.view.DisabledSwipeViewPager
+import de.hdodenhof.circleimageview.CircleImageView
+
+private class ChatHeaderObserver(private val fragment: ChatFragment) : (ChatContent?) -> Unit {
+  override fun invoke(c: ChatContent?) {
+    with(fragment) {
+      AppLog.lazyLog {
+        info {
+          title("head/new")
+        }
+      }
+      currentShow = c?.show
+      currentUsers = c?.users
+
+      val showName = c?.show?.name
+      if (showName != null) {
+        (findCachedViewById(R.id.chatHeaderShowName) as TextView).text = showName
+      }
+
+      val showUsers = currentUsers
+      val ctx = context
+      if (showUsers != null && ctx != null) {
+        (findCachedViewById(R.id.chatHeaderSubtext) as TextView).text =
+          ChatUtils.formatParticipants(ctx, showUsers)
+      }
+
+      val ctx2 = context
+      if (ctx2 != null) {
+        val chatImage = findCachedViewById(R.id.chatHeaderCoverView) as CircleImageView
+        c?.imageMeta?.let { imgMeta ->
+          p0_2.p1(ctx2)
+            .r(imgMeta.imagePath)
+            .y(CacheKey(imgMeta.updatedAt))
+            .u(Priority.HIGH)
+            .L(chatImage)
+        }
+      }
+
+      val userCount = c?.chatWithState?.chat?.userIds?.size
+      if (userCount != null && userCount <= 1) {
+        ViewVisibility.hide(findCachedViewById(R.id.chatMessageInput) as EditText)
+        ViewVisibility.show(findCachedViewById(R.id.chatMessageInvite) as Button)
+      } else {
+        ViewVisibility.show(findCachedViewById(R.id.chatMessageInput) as EditText)
+        ViewVisibility.hide(findCachedViewById(R.id.chatMessageInvite) as Button)
+      }
+
+      val oldLocalChatState = localChatState
+      localChatState = c?.chatWithState?.localChatState
+      val localChatStateChanged = oldLocalChatState != localChatState
+
+      val oldChat = chat
+      val newChat = c?.chatWithState?.chat
+      if (oldChat != newChat) {
+        chat = newChat
+
+        currentShow?.let { s ->
+          context?.let { ctx ->
+            showBackgroundColor = ShowUtils.getShowBackgroundColor(ctx, s)
+            showTextColor = ShowUtils.getShowTextColor(ctx, s)
+          }
+        }
+        refreshHeader()
+
+        if (!chatStartTracked) {
+          val show = currentShow
+          val currentChat = chat
+          if (show != null && currentChat != null) {
+            val properties = EventProperties(7)
+            AnalyticsProperties.putShow(properties, show)
+            AnalyticsProperties.putChat(properties, currentChat)
+            tracker.track(AnalyticsEvent.CHAT_START, properties)
+            tracker.trackChatView(show, currentChat, "chat")
+          }
+
+          val shouldGoToInfoSpace = arguments?.let { p0_2.R(it, "ARGS_KEY_SHOULD_GO_TO_INFO_SPACE") }
+          val urlPath = chatPath
+          val shouldGoToChatSpace = urlPath?.isChatInfoPath() == true ||
+            (urlPath?.getSegment(2) == "chat" && urlPath.getSegment(4) == "chat")
+          val tabIndex = if (shouldGoToInfoSpace == true || shouldGoToChatSpace) {
+            1
+          } else if (shouldGoToInfoSpace == false) {
+            2
+          } else {
+            val lastTab = localChatState?.lastOpenedTabIndex ?: 0
+            if (lastTab != 0) lastTab else 1
+          }
+          openTab(tabIndex)
+          chatStartTracked = true
+        }
+      }
+
+      if (localChatStateChanged) {
+        viewModel?.updateChatSetting((findCachedViewById(R.id.mainPager) as DisabledSwipeViewPager).currentItem)
+
+        if (hasUnreadInfo()) {
+          val unreadInfo = localChatState?.let {
+            it.notDownloadedChatMessages + it.unreadChatMessages + it.unreadInfoMessages
+          }
+          setTabUnreadCount(1, unreadInfo)
+        } else {
+          setTabUnreadCount(0, localChatState?.unreadInfoMessages)
+        }
+      }
+
+      AppLog.lazyLog {
+        debug {
+          title("head/presence")
+        }
+      }
+      c!!.chatWithState!!.localChatState?.let { state ->
+        when (state.chatPresenceState) {
+          ChatPresenceState.JOINED -> {
+            (findCachedViewById(R.id.addChatMessage) as ConstraintLayout).visibility = View.VISIBLE
+            (findCachedViewById(R.id.removedFromChatMessage) as TextView).visibility = View.GONE
+            chatMessageAdapter.isReadOnly = false
+            infoMessageAdapter.isReadOnly = false
+          }
+          ChatPresenceState.LEFT -> {
+            (findCachedViewById(R.id.addChatMessage) as ConstraintLayout).visibility = View.GONE
+            (findCachedViewById(R.id.removedFromChatMessage) as TextView).visibility = View.VISIBLE
+            chatMessageAdapter.isReadOnly = true
+            infoMessageAdapter.isReadOnly = true
+            pollingThread?.interrupt()
+          }
+          else -> {}
+        }
+        chatMessageAdapter.notifyDataSetChanged()
+        infoMessageAdapter.notifyDataSetChanged()
+      }
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package app.chat;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.garnoro.close.R;
+
+import transition.DefaultTransition;
+import transition.Transitions;
+
+/**
+ * Applies the constraint set for the keyboard state to the message input area and animates the
+ * change.
+ */
+public final class ConstraintUpdateRunnable implements Runnable {
+    public final ChatFragment chatFragment;
+    public final boolean visible;
+
+    public ConstraintUpdateRunnable(ChatFragment chatFragment, boolean visible) {
+        this.visible = visible;
+        this.chatFragment = chatFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        boolean visible = this.visible;
+        ChatFragment chatFragment = this.chatFragment;
+        ChatFragment fragment = chatFragment;
+        int stableId = ChatFragment.STABLE_ID;
+        // visible chooses between the two prepared constraint sets kept on the fragment.
+        androidx.constraintlayout.widget.b_2 constraintSet = visible ? fragment.constraintSetVisible : fragment.constraintSetHidden;
+        ConstraintLayout constraintLayout = (ConstraintLayout) fragment.findCachedView(R.id.addChatMessage);
+        constraintSet.a(constraintLayout);
+        // The layout's own constraint set is cleared after applying, so the applied constraints
+        // are not overwritten by an earlier stored set.
+        constraintLayout.setConstraintSet(null);
+        constraintLayout.requestLayout();
+        DefaultTransition transition = new DefaultTransition();
+        // The delayed transition begins after requestLayout, so the next layout pass is animated.
+        Transitions.beginDelayed((ConstraintLayout) fragment.findCachedView(R.id.addChatMessage), transition);
+    }
+}

@@ -1,0 +1,63 @@
+package app.chat.actions
+
+import android.view.View
+import androidx.lifecycle.p0_2
+import app.chat.ui.ChatMessageContent
+import app.chat.message.ChatMessageDialog
+import app.chat.message.ChatViewModel
+import com.google.android.material.textview.MaterialTextView
+import com.garnoro.close.R
+import com.garnoro.close.ui.chat.detail.view.ShopProductActionBar
+import com.garnoro.close.ui.chat.detail.view.SurveyActionView
+import com.garnoro.close.ui.chat.detail.view.WebPageActionBar
+import util.setGone
+import util.setGoneIfNullOrBlank
+import util.setVisible
+
+/**
+ * Binds web page messages, showing the web action bar and opening the page on click.
+ */
+class WebPageMessageBinder(
+    private val chatMessageDetailFragment: ChatMessageDialog,
+    private val viewModel: ChatViewModel,
+) : ChatMessageBinder {
+
+    override fun bind(view: View, chatMessageContent: ChatMessageContent) {
+        val chatMessage = chatMessageContent.chatMessage
+        p0_2.r(view, chatMessage)
+        view.findViewById<MaterialTextView>(R.id.chatMessageDetailTitle)
+            .setGoneIfNullOrBlank(chatMessage.replyToUuid)
+        view.findViewById<MaterialTextView>(R.id.chatMessageDetailDescription)
+            .setGoneIfNullOrBlank(chatMessage.ownerUuid?.let { p0_2.H(it) })
+        view.findViewById<SurveyActionView>(R.id.chatMessageDetailSurveyActionView).setGone()
+        view.findViewById<ShopProductActionBar>(R.id.chatMessageDetailShopProductActionBar)
+            .setGone()
+        view.findViewById<WebPageActionBar>(R.id.chatMessageDetailWebPageActionBar)
+            .setVisible()
+        view.findViewById<WebPageActionBar>(R.id.chatMessageDetailWebPageActionBar)
+            .setWebButtonState(chatMessage.subject)
+        // Observed with the dialog as lifecycle owner, so it stops when the dialog is destroyed;
+        // every branch is empty, so no state changes the view.
+        viewModel.uiState.observe(chatMessageDetailFragment) { state ->
+            when (state) {
+                ViewState.LOADING -> {
+                }
+
+                ViewState.TOAST -> {
+                }
+
+                ViewState.SHOW -> {
+                }
+
+                ViewState.FINISH -> {
+                }
+            }
+        }
+        view.findViewById<WebPageActionBar>(R.id.chatMessageDetailWebPageActionBar)
+            .setOnButtonClickListener {
+                // Captures the message from this bind, not the view model's current one.
+                viewModel.openWebPage(chatMessage)
+            }
+    }
+
+}

@@ -1,0 +1,161 @@
+package app.chat.message
+
+import android.app.Application
+import android.content.Intent
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MediatorLiveData
+import app.analytics.AnalyticsContext
+import app.chat.ui.ChatMessageContent
+import app.chat.ui.ShopStatus
+import app.chat.message.ProviderLambda
+import app.di.AppComponentImpl
+import failure.PaymentFailure
+import app.model.AnalyticsInfo
+import app.model.Chat
+import app.model.SurveyQuestionOption
+import app.sync.PaymentService
+import app.sync.AnalyticsProvider
+import app.sync.AppUserService
+import app.wiring.CallbackAdapter
+import app.sync.ChatMessageService as ChatMessageSyncService
+import app.sync.PaymentRepository
+import app.sync.ShopProductRepository
+import app.sync.SurveyRepository
+import app.sync.TemplateService
+import app.usecase.ChatMessageService
+import app.util.AppLog
+import com.adyen.checkout.core.PaymentMethodHandler
+import com.adyen.checkout.core.model.PaymentResultCode
+import com.garnoro.close.CloseApplication
+
+/**
+ * Holds the message, chat, payment status and loading state for ChatMessageDialog; dependencies
+ * are wired by hand from the application component in init.
+ */
+class ChatViewModel(application: Application) : AndroidViewModel(application) {
+
+  var analyticsInfo: AnalyticsInfo? = null
+
+  var chat = MediatorLiveData<Chat>()
+
+  val messageBuffer = ProviderLambda(5)
+
+  val messageData = MediatorLiveData<ChatMessageContent>()
+
+  val paymentResult = MediatorLiveData<ShopStatus>()
+
+  val navigationEvent = MediatorLiveData<SurveyQuestionOption>()
+
+  val isLoading = MediatorLiveData<Boolean>()
+
+  lateinit var getChatMessageContentUseCase: ChatMessageService
+  lateinit var chatService: ChatMessageSyncService
+  lateinit var appUserService: AppUserService
+  lateinit var dataSource: CallbackAdapter
+
+  lateinit var paymentService: PaymentService
+
+  val analyticsTracker: AnalyticsProvider
+
+  fun loadChatMessage(chatMessageUuid: String) {
+    // Each call adds another source to messageData; calling it twice for the same LiveData throws
+    // from MediatorLiveData.addSource.
+    messageData.addSource(getChatMessageContentUseCase(chatMessageUuid), ChatMessageObserver(this))
+  }
+
+  /**
+   * Maps the checkout result onto ShopStatus: RECEIVED or AUTHORIZED gives status 4 with no
+   * failure, PENDING gives 5 with PaymentFailure(7), REFUSED 5 with 6, CANCELLED 5 with 4,
+   * anything else 5 with no failure.
+   */
+  fun handlePaymentOk(data: Intent?) {
+    val result = PaymentMethodHandler.Util.getPaymentResult(data)
+
+    AppLog.log("handlePaymentOk paymentResult:" + result)
+
+    // status 4 marks success, 5 failure
+    result?.let {
+      when (it.resultCode) {
+        PaymentResultCode.RECEIVED, PaymentResultCode.AUTHORIZED -> {
+          paymentResult.value = ShopStatus(4, null)
+        }
+        PaymentResultCode.PENDING -> {
+          paymentResult.value = ShopStatus(5, PaymentFailure(7))
+        }
+        PaymentResultCode.REFUSED -> {
+          paymentResult.value = ShopStatus(5, PaymentFailure(6))
+        }
+        PaymentResultCode.CANCELLED -> {
+          paymentResult.value = ShopStatus(5, PaymentFailure(4))
+        }
+        else -> {
+          paymentResult.value = ShopStatus(5, null)
+        }
+      }
+    } ?: let {
+      paymentResult.value = ShopStatus(5, null)
+    }
+  }
+
+  fun handlePaymentCancelled(data: Intent?) {
+    PaymentMethodHandler.Util.getCheckoutException(data)?.let { e ->
+      AppLog.logError("Payment Adyen failed - handlePaymentCancelled", e)
+    } ?: let {
+      AppLog.logError("Payment Adyen failed - handlePaymentCancelled", null)
+    }
+
+    // A cancelled activity result always becomes status 5 with PaymentFailure(4), the same as a
+    // CANCELLED result code, whether or not an exception was present.
+    paymentResult.value = ShopStatus(5, PaymentFailure(4))
+  }
+
+  fun handlePaymentException(data: Intent?) {
+    PaymentMethodHandler.Util.getCheckoutException(data)?.let { e ->
+      AppLog.logError("Payment Adyen failed - handlePaymentException", e)
+    } ?: let {
+      AppLog.logError("Payment Adyen failed - handlePaymentException", null)
+    }
+
+    // An unexpected result code always becomes status 5 with PaymentFailure(5).
+    paymentResult.value = ShopStatus(5, PaymentFailure(5))
+  }
+
+  init {
+    val graph = CloseApplication.appComponent as AppComponentImpl
+
+    getChatMessageContentUseCase = ChatMessageService(
+        graph.chatMessageRepositoryProvider.get(),
+        ShopProductRepository(
+            graph.shopDaoProvider.get(),
+            graph.shopProductApiFacadeProvider.get(),
+            graph.shopProductService()
+        ),
+        SurveyRepository(
+            graph.surveyDaoProvider.get(),
+            graph.surveyApiFacadeProvider.get()
+        )
+    )
+
+    chatService = graph.chatService()
+
+    appUserService = graph.appUserServiceProvider.get()
+
+    dataSource = graph.callbackAdapter()
+
+    paymentService = PaymentService(PaymentRepository(graph.paymentApiFacadeProvider.get()))
+
+    // the instance is not kept
+    TemplateService(
+        graph.applicationProvider.get(),
+        graph.chatService(),
+        graph.chatStorageDaoProvider.get()
+    )
+
+    // The lambda reads chat and analyticsInfo at call time, so events carry whatever chat was
+    // loaded most recently.
+    analyticsTracker = AnalyticsProvider(
+        AnalyticsContext(application),
+        appUserService.appUser,
+        { Pair(chat.value, analyticsInfo) })
+  }
+}

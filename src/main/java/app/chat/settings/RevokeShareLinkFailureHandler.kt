@@ -1,0 +1,18 @@
+package app.chat.settings
+
+import app.util.AppLog
+import com.garnoro.close.utils.LogForCrashlyticsException
+import failure.Failure
+
+class RevokeShareLinkFailureHandler(
+    private val viewModel: ChatUsersViewModel,
+    private val onDone: () -> Unit): (Failure) -> Unit {
+    /**
+     * Logs the failure and reports it, then calls onDone; the cached link is left as it was.
+     */
+    override fun invoke(failure: Failure) {
+        AppLog.logCrashlytics(LogForCrashlyticsException("revokeShareLinkFailure: $failure", null))
+        this.viewModel.onFailure.invoke(failure)
+        this.onDone.invoke()
+    }
+}

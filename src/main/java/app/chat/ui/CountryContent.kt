@@ -1,0 +1,9 @@
+package app.chat.ui
+
+/**
+ * A country code paired with a numeric extension.
+ */
+data class CountryContent(
+    val code: String,
+    val extension: Int
+)

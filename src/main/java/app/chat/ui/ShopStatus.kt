@@ -1,0 +1,10 @@
+package app.chat.ui
+
+import failure.PaymentFailure
+
+/**
+ * A shop status type code with optional payment failure data.
+ */
+class ShopStatus (
+    val shopStatusType: Int, val statusData: PaymentFailure? = null
+)

@@ -1,0 +1,30 @@
+package app.conversations;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import rh.i_2;
+import sms.SmsCodeHelper;
+
+/**
+ * Clears the stored SMS code on any button press of the dialog.
+ */
+public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+    public final HomeSpaceFragment host;
+
+    public ConfirmDialogListener(HomeSpaceFragment homeSpaceFragment) {
+        this.host = homeSpaceFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        HomeSpaceFragment homeSpaceFragment = this.host;
+        int defaultState = HomeSpaceFragment.DEFAULT_STATE;
+        i_2.f("this$0", homeSpaceFragment);
+        Context context = homeSpaceFragment.s();
+        // The fragment may have no context once detached, in which case nothing is cleared.
+        if (context != null) {
+            SmsCodeHelper.clearSmsCode(context);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.conversations;
+
+import android.content.DialogInterface;
+
+import api.ApiCallbacks;
+import app.chat.ui.InvitationContent;
+import app.model.Invitation;
+import app.sync.ChatSyncManager;
+
+import rh.i_2;
+
+/**
+ * Deletes the captured invitation through the chat API, then reloads via the callback; failures go
+ * to the view model's failure callback.
+ */
+public final class DeleteInvitationListener implements DialogInterface.OnClickListener {
+    public final InvitationContent invitationItem;
+    public final HomeSpaceFragment host;
+
+    public DeleteInvitationListener(HomeSpaceFragment homeSpaceFragment, InvitationContent invitationContent) {
+        this.host = homeSpaceFragment;
+        this.invitationItem = invitationContent;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        HomeSpaceFragment homeSpaceFragment = this.host;
+        InvitationContent invitationContent = this.invitationItem;
+        int defaultState = HomeSpaceFragment.DEFAULT_STATE;
+        i_2.f("this$0", homeSpaceFragment);
+        i_2.f("$invitationItem", invitationContent);
+        ConversationListViewModel conversationListViewModel = homeSpaceFragment.viewModel;
+        // With no view model the click does nothing.
+        if (conversationListViewModel != null) {
+            InvitationDeletedCallback reloadRelatedUsersAction = new InvitationDeletedCallback(conversationListViewModel);
+            ChatSyncManager chatSyncManager = conversationListViewModel.chatService;
+            if (chatSyncManager != null) {
+                Invitation invitation = invitationContent.invitation;
+                ApiCallbacks.FailureCallback failureCallback = conversationListViewModel.failureCallback;
+                i_2.f("invitation", invitation);
+                i_2.f("failureCallback", failureCallback);
+                // Only the invitation id is sent; success triggers InvitationDeletedCallback.
+                chatSyncManager.chatApiFacade.deleteInvitation(invitation.id, reloadRelatedUsersAction, failureCallback);
+            } else {
+                i_2.l("chatService");
+                // A missing chat service is reported by name and then always aborts the click with
+                // a NullPointerException.
+                throw null;
+            }
+        }
+    }
+}

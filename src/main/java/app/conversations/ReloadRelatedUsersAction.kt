@@ -1,0 +1,8 @@
+package app.conversations
+
+/**
+ * Adapts loadRelatedUsers to a no-argument callback.
+ */
+class ReloadRelatedUsersAction(private val viewModel: ConversationListViewModel) : Function0<Unit> {
+  override fun invoke() = viewModel.loadRelatedUsers()
+}

@@ -1,0 +1,85 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import app.model.User;
+import helpers.CursorHelper;
+import room.RoomSQLiteQuery;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Query body for observing every user; it is re-run on each `user` table change and owns its
+ * statement.
+ */
+public final class AllUsersListCallable implements Callable<List<User>> {
+  public final UserDaoImpl dao;
+
+  public final RoomSQLiteQuery _statement;
+
+  public AllUsersListCallable(final UserDaoImpl dao, final RoomSQLiteQuery _statement) {
+    this.dao = dao;
+    this._statement = _statement;
+  }
+
+  @Override
+  public List<User> call() throws Exception {
+    String _tmpNickname;
+    String _tmpPhoneNumberCountryCode;
+    String _tmpPhoneNumber;
+    Date _tmpUserProfileImageUpdatedAt;
+    long _tmpId;
+    Long _tmp_1;
+    // Each run opens a fresh cursor over the same statement, which takes no arguments.
+    final Cursor _cursor = CursorHelper.query(dao.__db, _statement, false);
+    try {
+      final int _cursorIndexOfId = CursorHelper.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNickname = CursorHelper.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfPhoneNumberCountryCode = CursorHelper.getColumnIndexOrThrow(_cursor, "phoneNumberCountryCode");
+      final int _cursorIndexOfPhoneNumber = CursorHelper.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfUserProfileImageUpdatedAt = CursorHelper.getColumnIndexOrThrow(_cursor, "userProfileImageUpdatedAt");
+      // An empty table gives an empty list, never null.
+      final List<User> _result = new ArrayList<User>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final User _item;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        if (_cursor.isNull(_cursorIndexOfNickname)) {
+          _tmpNickname = null;
+        } else {
+          _tmpNickname = _cursor.getString(_cursorIndexOfNickname);
+        }
+        if (_cursor.isNull(_cursorIndexOfPhoneNumberCountryCode)) {
+          _tmpPhoneNumberCountryCode = null;
+        } else {
+          _tmpPhoneNumberCountryCode = _cursor.getString(_cursorIndexOfPhoneNumberCountryCode);
+        }
+        if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
+          _tmpPhoneNumber = null;
+        } else {
+          _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
+        }
+        if (_cursor.isNull(_cursorIndexOfUserProfileImageUpdatedAt)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getLong(_cursorIndexOfUserProfileImageUpdatedAt);
+        }
+        // A NULL date column is passed to the converter as null.
+        _tmpUserProfileImageUpdatedAt = dao.__dateConverter.toDate(_tmp_1);
+        _item = new User(_tmpId,_tmpNickname,_tmpPhoneNumberCountryCode,_tmpPhoneNumber,_tmpUserProfileImageUpdatedAt);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // Only the cursor is closed; releasing the statement here would break later re-runs.
+      _cursor.close();
+    }
+  }
+
+  @Override
+  public void finalize() {
+    _statement.release();
+  }
+}

@@ -1,0 +1,257 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.p0_2;
+import app.enums.ConstantMappings;
+import app.model.ImageMeta;
+import app.triggers.ImageKey;
+import c3.DateConverter;
+import k1.e_2;
+import k1.n_2;
+import k1.p_2;
+import x8.CursorHelper;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public final class ImageMetaDao implements QuestionDao {
+    public final n_2 db;
+    public final k1.f insertAdapter;
+    public final e_2 updateAdapter;
+    public final e_2 deleteAdapter;
+    public final p0_2 imageKeyConverter = new p0_2();
+    public final DateConverter dateConverter = new DateConverter();
+
+    public ImageMetaDao(n_2 database) {
+        this.db = database;
+        this.insertAdapter = new k1.f(database) {
+            @Override
+            public final String createQuery() {
+                // OR REPLACE means a row with the same imageKey is overwritten rather than causing
+                // a conflict error.
+                return "INSERT OR REPLACE INTO `image_meta` (`imageKey`,`width`,`height`,`format`,`imagePath`,`updatedAt`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override
+            public final void bind(o1.f statement, Object item) {
+                ImageMeta imageMeta = (ImageMeta) item;
+                // Null keys, formats, paths and timestamps are bound as SQL NULL; width and height
+                // are always bound as numbers.
+                String key = ImageMetaDao.this.imageKeyConverter.k1(imageMeta.imageKey);
+                if (key == null) {
+                    statement.N(1);
+                } else {
+                    statement.l(1, key);
+                }
+                statement.y(2, imageMeta.width);
+                statement.y(3, imageMeta.height);
+                if (imageMeta.format == null) {
+                    statement.N(4);
+                } else {
+                    statement.l(4, imageMeta.format);
+                }
+                if (imageMeta.imagePath == null) {
+                    statement.N(5);
+                } else {
+                    statement.l(5, imageMeta.imagePath);
+                }
+                Long timestamp = dateConverter.toTimestamp(imageMeta.updatedAt);
+                if (timestamp == null) {
+                    statement.N(6);
+                } else {
+                    statement.y(6, timestamp.longValue());
+                }
+            }
+        };
+        this.updateAdapter = new e_2(database) {
+            @Override
+            public final String createQuery() {
+                // The key is bound twice: position 1 sets the new value and position 7 matches the
+                // existing row. Both come from the same imageKey, so the row's key does not
+                // change.
+                return "UPDATE OR ABORT `image_meta` SET `imageKey` = ?,`width` = ?,`height` = ?,`format` = ?,`imagePath` = ?,`updatedAt` = ? WHERE `imageKey` = ?";
+            }
+
+            @Override
+            public final void bind(o1.f statement, Object item) {
+                ImageMeta imageMeta = (ImageMeta) item;
+                String key = ImageMetaDao.this.imageKeyConverter.k1(imageMeta.imageKey);
+                if (key == null) {
+                    statement.N(1);
+                } else {
+                    statement.l(1, key);
+                }
+                statement.y(2, imageMeta.width);
+                statement.y(3, imageMeta.height);
+                if (imageMeta.format == null) {
+                    statement.N(4);
+                } else {
+                    statement.l(4, imageMeta.format);
+                }
+                if (imageMeta.imagePath == null) {
+                    statement.N(5);
+                } else {
+                    statement.l(5, imageMeta.imagePath);
+                }
+                Long timestamp = dateConverter.toTimestamp(imageMeta.updatedAt);
+                if (timestamp == null) {
+                    statement.N(6);
+                } else {
+                    statement.y(6, timestamp.longValue());
+                }
+                // This repeats the conversion used for position 1, so the SET and WHERE values are
+                // always equal.
+                String whereKey = ImageMetaDao.this.imageKeyConverter.k1(imageMeta.imageKey);
+                if (whereKey == null) {
+                    statement.N(7);
+                } else {
+                    statement.l(7, whereKey);
+                }
+            }
+        };
+        this.deleteAdapter = new e_2(database) {
+
+            @Override
+            public final String createQuery() {
+                return "DELETE FROM `image_meta` WHERE `imageKey` = ?";
+            }
+
+            @Override
+            public final void bind(o1.f statement, Object item) {
+                ImageMeta imageMeta = (ImageMeta) item;
+                String key = ImageMetaDao.this.imageKeyConverter.k1(imageMeta.imageKey);
+                if (key == null) {
+                    statement.N(1);
+                } else {
+                    statement.l(1, key);
+                }
+            }
+        };
+    }
+
+    @Override
+    public final ImageMeta insert(final ImageKey imageKey) {
+        // Looks up one image_meta row by key. A null key is bound as NULL, which never matches
+        // under "=", so it returns null.
+        p_2 query = p_2.g(1, "SELECT * FROM image_meta where imageKey = ?");
+        String key = this.imageKeyConverter.k1(imageKey);
+        if (key == null) {
+            query.N(1);
+        } else {
+            query.l(1, key);
+        }
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursor = CursorHelper.query(this.db, query, false);
+        try {
+            int keyIndex = CursorHelper.getColumnIndexOrThrow(cursor, "imageKey");
+            int widthIndex = CursorHelper.getColumnIndexOrThrow(cursor, "width");
+            int heightIndex = CursorHelper.getColumnIndexOrThrow(cursor, "height");
+            int formatIndex = CursorHelper.getColumnIndexOrThrow(cursor, "format");
+            int pathIndex = CursorHelper.getColumnIndexOrThrow(cursor, "imagePath");
+            int updatedAtIndex = CursorHelper.getColumnIndexOrThrow(cursor, "updatedAt");
+            ImageMeta imageMeta = null;
+            // Only the first row is read; with no match the method returns null.
+            if (cursor.moveToFirst()) {
+                String string = cursor.isNull(keyIndex) ? null : cursor.getString(keyIndex);
+                // Columns that are NULL become null fields, except width and height, which read as
+                // 0.
+                imageMeta = new ImageMeta(this.imageKeyConverter.g1(string), cursor.getLong(widthIndex), cursor.getLong(heightIndex), cursor.isNull(formatIndex) ? null : cursor.getString(formatIndex), cursor.isNull(pathIndex) ? null : cursor.getString(pathIndex), this.dateConverter.toDate(cursor.isNull(updatedAtIndex) ? null : Long.valueOf(cursor.getLong(updatedAtIndex))));
+            }
+            return imageMeta;
+        } finally {
+            cursor.close();
+            // The query is released only after the cursor is closed, and also when reading throws.
+            query.i();
+        }
+    }
+
+    @Override
+    public final ArrayList findByIds(List list) {
+        StringBuilder newStringBuilder = ConstantMappings.newStringBuilder("SELECT * FROM image_meta where imageKey in (");
+        int size = list.size();
+        p0_2.m(size, newStringBuilder);
+        newStringBuilder.append(")");
+        p_2 query = p_2.g(size + 0, newStringBuilder.toString());
+        // SQLite bind indexes are 1-based, so the first key goes to position 1. For example, three
+        // keys fill positions 1, 2 and 3.
+        int i = 1;
+        for (ImageKey imageKey : (List<ImageKey>) list) {
+            String key = this.imageKeyConverter.k1(imageKey);
+            if (key == null) {
+                query.N(i);
+            } else {
+                query.l(i, key);
+            }
+            i++;
+        }
+        this.db.assertNotSuspendingTransaction();
+        // The cursor is read inside a transaction so the rows are counted and iterated over one
+        // consistent state.
+        this.db.beginTransaction();
+        try {
+            Cursor cursor = CursorHelper.query(this.db, query, false);
+            try {
+                int keyIndex = CursorHelper.getColumnIndexOrThrow(cursor, "imageKey");
+                int widthIndex = CursorHelper.getColumnIndexOrThrow(cursor, "width");
+                int heightIndex = CursorHelper.getColumnIndexOrThrow(cursor, "height");
+                int formatIndex = CursorHelper.getColumnIndexOrThrow(cursor, "format");
+                int pathIndex = CursorHelper.getColumnIndexOrThrow(cursor, "imagePath");
+                int updatedAtIndex = CursorHelper.getColumnIndexOrThrow(cursor, "updatedAt");
+                // Results follow the cursor's order, not the order of the input list. Keys with no
+                // row are simply absent, and there is no entry per input key.
+                ArrayList arrayList = new ArrayList(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    String string = cursor.isNull(keyIndex) ? null : cursor.getString(keyIndex);
+                    arrayList.add(new ImageMeta(this.imageKeyConverter.g1(string), cursor.getLong(widthIndex), cursor.getLong(heightIndex), cursor.isNull(formatIndex) ? null : cursor.getString(formatIndex), cursor.isNull(pathIndex) ? null : cursor.getString(pathIndex), this.dateConverter.toDate(cursor.isNull(updatedAtIndex) ? null : Long.valueOf(cursor.getLong(updatedAtIndex)))));
+                }
+                // Success is marked only after all rows are converted, so a failed conversion ends
+                // the transaction unmarked.
+                this.db.setTransactionSuccessful();
+                return arrayList;
+            } finally {
+                cursor.close();
+                query.i();
+            }
+        } finally {
+            this.db.endTransaction();
+        }
+    }
+
+    @Override
+    public final void update(ImageMeta imageMeta) {
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
+        try {
+            this.deleteAdapter.handle(imageMeta);
+            this.db.setTransactionSuccessful();
+        } finally {
+            this.db.endTransaction();
+        }
+    }
+
+    @Override
+    public final void delete(ImageMeta imageMeta) {
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
+        try {
+            this.insertAdapter.insert(imageMeta);
+            this.db.setTransactionSuccessful();
+        } finally {
+            this.db.endTransaction();
+        }
+    }
+
+    @Override
+    public final void upsert(ImageMeta imageMeta) {
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
+        try {
+            this.updateAdapter.handle(imageMeta);
+            this.db.setTransactionSuccessful();
+        } finally {
+            this.db.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import db.AppDatabase;
+import db.EntityDeletionOrUpdateAdapter;
+import db.EntityInsertionAdapter;
+import db.SqlQuery;
+import db.UserQuery;
+import app.model.Invitation;
+import util.CursorHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Data access for the invitation table. The statement text and binding live in the three adapter
+ * classes.
+ */
+public final class InvitationDaoImpl implements InvitationDao {
+    public final AppDatabase __db;
+    public final EntityInsertionAdapter __insertionAdapterOfInvitation;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfInvitation;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfInvitation;
+
+    public InvitationDaoImpl(AppDatabase database) {
+        super();
+
+        this.__db = database;
+        this.__insertionAdapterOfInvitation = new InvitationInsertAdapter(database);
+        this.__deletionAdapterOfInvitation = new InvitationDeleteAdapter(database);
+        this.__updateAdapterOfInvitation = new InvitationUpdateAdapter(database);
+    }
+
+    @Override
+    public UserQuery observeAll() {
+        SqlQuery _statement = SqlQuery.acquire(0, "SELECT * FROM invitation");
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"invitation"}, false, new ChatOwner(this, _statement));
+    }
+
+    @Override
+    public void delete(Invitation invitation) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+
+        try {
+            this.__deletionAdapterOfInvitation.handle(invitation);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+
+    }
+
+    @Override
+    public void update(Invitation invitation) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+
+        try {
+            this.__updateAdapterOfInvitation.handle(invitation);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+
+    }
+
+    @Override
+    public void insert(Invitation invitation) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+
+        try {
+            this.__insertionAdapterOfInvitation.insert(invitation);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+
+    }
+
+    @Override
+    public ArrayList getAll() {
+        SqlQuery _statement = SqlQuery.acquire(0, "SELECT * FROM invitation");
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = CursorHelper.query(this.__db, _statement, false);
+        try {
+            int _cursorIndexOfId = CursorHelper.columnIndexOf(_cursor, "id");
+            int _cursorIndexOfChatId = CursorHelper.columnIndexOf(_cursor, "chatId");
+            int _cursorIndexOfShowId = CursorHelper.columnIndexOf(_cursor, "showId");
+            int _cursorIndexOfInvitedByUserId = CursorHelper.columnIndexOf(_cursor, "invitedByUserId");
+            int _cursorIndexOfPurchasedItemCollectionUuid = CursorHelper.columnIndexOf(_cursor, "purchasedItemCollectionUuid");
+            ArrayList _result = new ArrayList(_cursor.getCount());
+
+            while(_cursor.moveToNext()) {
+                // The id fields are read as plain longs. A NULL in these columns would come back
+                // as 0, while only the UUID keeps null.
+                long id = _cursor.getLong(_cursorIndexOfId);
+                long chatId = _cursor.getLong(_cursorIndexOfChatId);
+                long showId = _cursor.getLong(_cursorIndexOfShowId);
+                long invitedByUserId = _cursor.getLong(_cursorIndexOfInvitedByUserId);
+                String purchasedItemCollectionUuid = _cursor.isNull(_cursorIndexOfPurchasedItemCollectionUuid) ? null : _cursor.getString(_cursorIndexOfPurchasedItemCollectionUuid);
+                Invitation item = new Invitation(id, chatId, showId, invitedByUserId, purchasedItemCollectionUuid);
+                _result.add(item);
+            }
+
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+}

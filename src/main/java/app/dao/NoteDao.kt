@@ -1,0 +1,26 @@
+package app.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Update
+import androidx.room.Upsert
+import app.model.PublicImage
+import app.triggers.ImageKey
+
+/**
+ * Access to PublicImage rows.
+ */
+@Dao
+interface NoteDao {
+    /**
+     * The parameter type is ImageKey, not PublicImage, so Room inserts into ImageKey's table.
+     */
+    @Insert fun insert(imageKey: ImageKey?): PublicImage?
+    @Update fun update(publicImage: PublicImage?)
+    @Delete fun delete(publicImage: PublicImage?)
+    /**
+     * Inserts the row, or updates it when its key is already stored.
+     */
+    @Upsert fun upsert(publicImage: PublicImage?)
+}

@@ -1,0 +1,25 @@
+package app.dao;
+
+import app.model.Publisher;
+import room.EntityDeleteOrUpdateAdapter;
+import room.RoomDatabase;
+import sqlite.SupportSQLiteStatement;
+
+/**
+ * Deletes by id alone; the other publisher fields do not affect which row is removed.
+ */
+public final class PublisherDeleteAdapter extends EntityDeleteOrUpdateAdapter<Publisher> {
+  public PublisherDeleteAdapter(final RoomDatabase db) {
+    super(db);
+  }
+
+  @Override
+  public String createQuery() {
+    return "DELETE FROM `publisher` WHERE `id` = ?";
+  }
+
+  @Override
+  public void bind(final SupportSQLiteStatement statement, final Publisher entity) {
+    statement.bindLong(1, entity.id);
+  }
+}

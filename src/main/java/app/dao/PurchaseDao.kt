@@ -1,0 +1,169 @@
+package app.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import app.model.ChatMessagePurchasedItemCollection
+import app.model.PurchasedItem
+import app.model.PurchasedItemCollection
+import app.model.PurchasedItemProperty
+import app.model.full.ChatMessagePurchasedItemCollectionFull
+import app.model.full.PurchasedItemCollectionFull
+import app.model.full.PurchasedItemFull
+import query.UserQuery
+
+/**
+ * Reads and writes a purchase collection together with its items and their properties.
+ */
+@Dao
+abstract class PurchaseDao {
+    /**
+     * The transaction keeps the nested relation reads consistent.
+     */
+    @Transaction
+    @Query("SELECT * FROM PurchasedItemCollection WHERE uuid = :uuid")
+    abstract fun getPurchaseFull(uuid: String?): PurchasedItemCollectionFull?
+
+    @Transaction
+    open fun insertPurchaseFull(purchasedItemCollectionFull: PurchasedItemCollectionFull) {
+        // The collection is updated, not inserted, so it must already be stored.
+        updatePurchase(purchasedItemCollectionFull.purchasedItemCollection)
+
+        // Each item is written through insertPurchaseItemFull.
+        for (purchasedItemFull in purchasedItemCollectionFull.purchasedItems) {
+            insertPurchaseItemFull(purchasedItemFull)
+        }
+    }
+
+    fun insertPurchaseItemFull(purchasedItemFull: PurchasedItemFull) {
+        // The item is updated rather than inserted, so a new item writes nothing, while its
+        // properties are still inserted.
+        updateItem(purchasedItemFull.purchasedItem)
+        for (property in purchasedItemFull.properties) {
+            // Plain insert, so an already stored property uuid aborts the transaction.
+            insertLineItem(property)
+        }
+    }
+
+    // Stored items and their properties are matched by uuid: matches are updated,
+    // new ones inserted, the rest deleted.
+    @Transaction
+    open fun syncPurchaseFull(purchasedItemCollectionFull: PurchasedItemCollectionFull) {
+        // REPLACE on a key conflict deletes the old row first, so foreign key cascades on that row
+        // may fire.
+        replacePurchase(purchasedItemCollectionFull.purchasedItemCollection)
+
+        // Stored items keyed by uuid; if uuids repeat, the last one read wins.
+        val items = findPurchaseItems(purchasedItemCollectionFull.purchasedItemCollection.uuid)
+            .associateBy({ it.purchasedItem.uuid }, { it }).toMutableMap()
+
+        for (purchasedItemFull in purchasedItemCollectionFull.purchasedItems) {
+            val purchasedItem = purchasedItemFull.purchasedItem
+            // Example: stored items {x,y}, given {y,z}: y is replaced and its properties are
+            // synced, z is fully inserted, x is deleted.
+            if (items.containsKey(purchasedItem.uuid)) {
+                // REPLACE deletes and re-inserts the row, so cascading child rows may already be
+                // gone before findLines runs.
+                replaceItem(purchasedItem)
+
+                // Properties of the matched item, keyed by uuid.
+                val properties = findLines(purchasedItemFull.purchasedItem.uuid)
+                    .associateBy({ it.uuid }, { it }).toMutableMap()
+
+                for (property in purchasedItemFull.properties) {
+                    if (properties.containsKey(property.uuid)) {
+                        updateLineItem(property)
+                        properties.remove(property.uuid)
+                    } else {
+                        insertLineItem(property)
+                    }
+                }
+                // Properties that were not among the given ones are deleted.
+                if (properties.isNotEmpty()) {
+                    for (property in properties.values) {
+                        deleteLineItem(property)
+                    }
+                }
+                // Removing the item marks it as kept, so the delete loop below skips it.
+                items.remove(purchasedItem.uuid)
+            } else {
+                insertPurchaseItemFull(purchasedItemFull)
+            }
+        }
+        // Items left in the map were not given and are deleted.
+        if (items.isNotEmpty()) {
+            for (item in items.values) {
+                deleteItem(item.purchasedItem)
+            }
+        }
+    }
+
+    /**
+     * Loads the link row together with its related collection.
+     */
+    @Transaction
+    @Query("SELECT * FROM ChatMessagePurchasedItemCollection WHERE chat_message_uuid = :uuid")
+    abstract fun findFullPurchase(uuid: String?): ChatMessagePurchasedItemCollectionFull?
+
+    @Query("SELECT * FROM PurchasedItemProperty WHERE purchased_item_id = :purchasedItemId ORDER BY uuid")
+    abstract fun findLines(purchasedItemId: String?): ArrayList<PurchasedItemProperty>
+
+    /**
+     * Matched by primary key; a missing row is a no-op.
+     */
+    @Delete
+    abstract fun deleteLineItem(pr: PurchasedItemProperty?)
+
+    @Delete
+    abstract fun deleteItem(it: PurchasedItem?)
+
+    /**
+     * Rows are mapped to PurchasedItemFull, so its relations load along with them.
+     */
+    @Query("SELECT * FROM PurchasedItem WHERE purchased_item_collection_id = :purchasedItemCollectionId")
+    abstract fun findPurchaseItems(purchasedItemCollectionId: String?): ArrayList<PurchasedItemFull>
+
+
+    /**
+     * A silent no-op when the row is absent.
+     */
+    @Update abstract fun updatePurchase(purchasedItemCollection: PurchasedItemCollection?)
+    @Update abstract fun updateLine(chatMessagePurchasedItemCollection: ChatMessagePurchasedItemCollection?)
+    @Update abstract fun updateItem(item: PurchasedItem?)
+    @Update abstract fun updateLineItem(property: PurchasedItemProperty?)
+
+    /**
+     * ABORT on a duplicate key.
+     */
+    @Insert abstract fun insertPurchase(purchasedItemCollection: PurchasedItemCollection?)
+    @Insert abstract fun insertLine(chatMessagePurchasedItemCollection: ChatMessagePurchasedItemCollection?)
+    @Insert abstract fun insertLineItem(property: PurchasedItemProperty?)
+
+    /**
+     * REPLACE removes any conflicting row, then inserts.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE) abstract fun replacePurchase(purchasedItemCollection: PurchasedItemCollection?)
+    @Insert(onConflict = OnConflictStrategy.REPLACE) abstract fun replaceItem(item: PurchasedItem?)
+
+    /**
+     * Observable count; uuids that are not stored add nothing.
+     */
+    @Query("SELECT COUNT(*) FROM ChatMessagePurchasedItemCollection WHERE chat_message_uuid IN (:uuids)")
+    abstract fun countByIds(uuids: ArrayList<String?>?): UserQuery<Int?>?
+
+    @Query("SELECT COUNT(*) FROM ChatMessagePurchasedItemCollection")
+    abstract fun countByUser(userId: String?): UserQuery<Int?>?
+
+    @Query("SELECT * FROM ChatMessagePurchasedItemCollection WHERE chat_message_uuid IN (:uuids)")
+    abstract fun findAllByUser(uuids: String?): ArrayList<ChatMessagePurchasedItemCollection?>?
+
+    @Query("SELECT * FROM ChatMessagePurchasedItemCollection WHERE chat_message_uuid = :uuid AND purchased_item_collection_uuid = :purchasedItemCollectionUuid")
+    abstract fun findLineByKeys(uuid: String?, purchasedItemCollectionUuid: String?): ChatMessagePurchasedItemCollection?
+
+    @Query("SELECT * FROM ChatMessagePurchasedItemCollection WHERE uuid = :uuid")
+    abstract fun findLine(uuid: String?): ChatMessagePurchasedItemCollection?
+}

@@ -1,0 +1,17 @@
+package app.dao;
+
+/**
+ * Marks pending DATETIME messages as hit once their window has opened.
+ */
+public final class UpdateHitDateTimeStatement extends k1.s_2 {
+    public UpdateHitDateTimeStatement(k1.n_2 database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        // hitDateTime is set to the trigger start time, not to the passed date. Both placeholders
+        // take the same instant.
+        return "UPDATE preloaded_chat_message SET hitDateTime = triggerStartDateTime WHERE hitDateTime is NULL AND triggerType = 'DATETIME' AND triggerStartDateTime <= ? AND (triggerEndDateTime >= ? OR triggerEndDateTime is NULL) ";
+    }
+}

@@ -1,0 +1,353 @@
+package app.di;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.garnoro.close.api.CloserApiClient;
+import com.garnoro.close.api.facade.ChatApiFacade;
+import com.garnoro.close.api.facade.ChatMessageApiFacade;
+import com.garnoro.close.api.facade.GeofenceApiFacade;
+import com.garnoro.close.api.facade.ImageApiFacade;
+import com.garnoro.close.api.facade.OnboardingApiFacade;
+import com.garnoro.close.api.facade.PaymentApiFacade;
+import com.garnoro.close.api.facade.PhotoFilterApiFacade;
+import com.garnoro.close.api.facade.PreloadedChatMessageApiFacade;
+import com.garnoro.close.api.facade.PurchasedItemCollectionApiFacade;
+import com.garnoro.close.api.facade.ShopProductApiFacade;
+import com.garnoro.close.api.facade.ShowApiFacade;
+import com.garnoro.close.api.facade.SurveyApiFacade;
+import com.garnoro.close.api.facade.TimetableApiFacade;
+import com.garnoro.close.api.facade.UserApiFacade;
+import com.garnoro.close.persistence.CloseDatabase;
+import com.garnoro.close.sa.api.SmartAccessApiClient;
+
+import app.store.PreferenceStore;
+
+import app.repository.ChatRepositoryProvider;
+
+import app.wiring.DependencyProvider;
+
+import app.session.ChatFacadeProvider;
+import app.session.SessionProvider;
+
+import app.payment.PaymentProvider;
+
+import app.inject.Provider;
+import app.scope.ScopedProvider;
+
+import app.dao.AccountDao;
+import app.dao.AccountStoreDao;
+import app.dao.ChatDao;
+import app.dao.ChatRepositoryDao;
+import app.dao.ReminderDao;
+import app.dao.OrderDao;
+import app.dao.TimetableDao;
+import app.dao.NoteDao;
+import app.dao.TrainingPlanDao;
+import app.dao.MealDao;
+import app.dao.PurchaseDao;
+import app.dao.ProfileDao;
+import app.dao.ScheduleDao;
+import app.dao.ShopDao;
+import app.dao.QuestionDao;
+import app.dao.BadgeDao;
+import app.dao.HabitDao;
+import app.dao.SurveyDao2;
+
+import app.sync.EventTypeService;
+import app.sync.ShowService;
+import app.sync.PreloadedChatMessageScheduler;
+import app.sync.UserService;
+import app.sync.PublisherService;
+import app.sync.GeofenceService;
+import app.sync.FacadeProvider;
+import app.sync.SmartAccessProvider;
+import app.sync.ImageService;
+import app.sync.ChatSyncManager;
+import app.sync.PurchasedItemStore;
+import app.sync.PermissionRequester;
+import app.sync.AnalyticsProvider;
+import app.sync.ChatModuleProvider;
+import app.sync.ChatSocketState;
+import app.sync.ServiceSwitchProvider;
+import app.sync.SocketClientProvider;
+import app.sync.InvitationRepository;
+import app.sync.QueueProcessor;
+import app.sync.PhoneContactsLoader;
+import app.sync.SimpleServiceProvider;
+import app.sync.ChatMessageService;
+import app.sync.OnboardingService;
+
+/**
+ * Builds the dependency graph once in the constructor. The public accessor methods then build
+ * fresh objects from it on each call.
+ */
+public final class AppComponentImpl implements AppComponent {
+    public Provider<Application> application;
+    public Provider<CloseDatabase> database;
+    public Provider<ImageApiFacade> imageApi;
+    public Provider<QuestionDao> userDao;
+    public Provider<AccountStoreDao> accountStore;
+    public Provider<NoteDao> cacheStore;
+    public app.core.CoreProvider imageLoader;
+    public Provider<BadgeDao> settingsRepository;
+    public Provider<ShowApiFacade> showApi;
+    public SessionProvider sessionManager;
+    public Provider<ChatDao> chatDao;
+    public Provider<ChatApiFacade> chatApi;
+    public Provider<ChatRepositoryDao> chatRepository;
+    public Provider<OrderDao> pollDao;
+    public Provider<AccountDao> messageDao;
+    public Provider<PurchaseDao> geofenceDao;
+    public Provider<PurchasedItemCollectionApiFacade> networkState;
+    public AnalyticsProvider syncLoader;
+    public ChatModuleProvider repositoryHub;
+    public Provider<EventTypeService> jsonParser;
+    public Provider<HabitDao> locationStore;
+    public ChatRepositoryProvider eventBus;
+    public Provider<MealDao> sessionTracker;
+    public ServiceSwitchProvider timerFactory;
+    public Provider<TrainingPlanDao> userRepository;
+    public Provider<UserApiFacade> userApi;
+    public Provider<app.sync.CoreService> coreService;
+    public Provider<CloserApiClient> closerApiClient;
+    public Provider<SmartAccessApiClient> smartAccessApiClient;
+    public Provider<PhoneContactsLoader> smartAccessRepository;
+    public Provider<ScheduleDao> geofenceRepository;
+    public Provider<GeofenceApiFacade> geofenceApi;
+    public Provider<PreloadedChatMessageApiFacade> preloadedChatMessageApi;
+    public Provider<ChatMessageApiFacade> chatMessageApi;
+    public Provider<ShopDao> purchasedItemDao;
+    public Provider<ShopProductApiFacade> shopProductApi;
+    public app.repository.ShopProvider deepLinkHandler;
+    public Provider<SurveyDao2> surveyDao;
+    public Provider<SurveyApiFacade> surveyApi;
+    public app.survey.SurveyProvider timetableHelper;
+    public Provider<TimetableDao> timetableDao;
+    public Provider<TimetableApiFacade> timetableApi;
+    public AnalyticsProvider analyticsProvider;
+    public Provider<ProfileDao> showDao;
+    public ServiceSwitchProvider clockSource;
+    public SmartAccessProvider paymentHelper;
+    public Provider<ChatSocketState> chatSocketState;
+    public DependencyProvider notificationSender;
+    public viewmodel.ObjectWrapper permissionChecker;
+    public Provider<app.banner.BannerStore> bannerStore;
+    public Provider<app.analytics.AnalyticsTracker> analyticsTracker;
+    public Provider<ChatMessageService> chatSession;
+    public Provider<PreloadedChatMessageScheduler> contactSync;
+    public Provider<QueueProcessor> geofenceSync;
+    public Provider<PaymentApiFacade> paymentApi;
+    public Provider<OnboardingApiFacade> onboardingApi;
+    public Provider<SharedPreferences> sharedPreferences;
+    public Provider<PreferenceStore> tokenStore;
+    public Provider<app.image.ImageCache> imageCache;
+    public Provider<ReminderDao> surveyStore;
+    public Provider<PhotoFilterApiFacade> photoFilterApi;
+    public final AppModule module;
+
+    /**
+     * The assignment order is load-bearing. Each provider is passed as a field value, so a field
+     * read before its own line would be captured as null. For example, imageLoader needs
+     * application, userDao, cacheStore and imageApi to be assigned first.
+     */
+    public AppComponentImpl(AppModule module) {
+        this.module = module;
+        // Number arguments select which object a shared provider class returns. This one is
+        // ServiceProvider kind 0, and the database below is kind 1 of the same class.
+        this.application = ScopedProvider.of(new ServiceProvider(module, 0));
+        this.database = ScopedProvider.of(new ServiceProvider(module, 1));
+        // Every DAO provider receives this.database, so database must be assigned before any of
+        // them.
+        this.accountStore = ScopedProvider.of(new DaoProvider(module, this.database, 0));
+        this.settingsRepository = ScopedProvider.of(new RepositoryProvider(module, this.database, 4));
+        // The field names do not match the DAO types. userDao holds the QuestionDao
+        // (DatabaseDaoProvider kind 2), and the types, not the names, say what each field holds.
+        this.userDao = ScopedProvider.of(new DatabaseDaoProvider(module, this.database, 2));
+        this.cacheStore = ScopedProvider.of(new RepositoryProvider(module, this.database, 2));
+        this.imageApi = ScopedProvider.of(new ServiceProvider(module, 2));
+        this.imageLoader = new app.core.CoreProvider(this.application, this.userDao, this.cacheStore, this.imageApi, 1);
+        this.showApi = ScopedProvider.of(new ApiFacadeProvider(module, 4));
+        this.sessionManager = new SessionProvider(1, this.settingsRepository, this.imageLoader, this.showApi);
+        this.chatDao = ScopedProvider.of(new RepositoryProvider(module, this.database, 0));
+        this.chatApi = ScopedProvider.of(new ApiFacadeProvider(module, 0));
+        this.chatRepository = ScopedProvider.of(new DaoProvider(module, this.database, 2));
+        // pollDao holds OrderDao through the default branch of DatabaseDaoProvider, here reached
+        // with kind 3.
+        this.pollDao = ScopedProvider.of(new DatabaseDaoProvider(module, this.database, 3));
+        // messageDao is DatabaseServiceProvider kind 0, which is AccountDao.
+        this.messageDao = ScopedProvider.of(new DatabaseServiceProvider(module, this.database, 0));
+        this.geofenceDao = ScopedProvider.of(new RepositoryProvider(module, this.database, 3));
+        this.networkState = ScopedProvider.of(new ApiFacadeProvider(module, 2));
+        // AnalyticsProvider is constructed twice, with kind 0 here and kind 1 for
+        // analyticsProvider below, over different DAO and API pairs.
+        this.syncLoader = new AnalyticsProvider(this.geofenceDao, this.networkState, this.imageLoader, 0);
+        // repositoryHub needs syncLoader and imageLoader, so those two must already be set. It is
+        // in turn passed to eventBus, coreService, paymentHelper, notificationSender and several
+        // view-model providers.
+        this.repositoryHub = new ChatModuleProvider(this.application,
+                this.chatDao,
+                this.chatApi,
+                this.chatRepository,
+                this.pollDao,
+                this.messageDao,
+                this.syncLoader,
+                this.imageLoader);
+        // The AlarmDao provider (DatabaseDaoProvider kind 1) is wrapped inline and is not kept in
+        // a field. Only ListConverter reaches it.
+        this.jsonParser = ScopedProvider.of(
+                new app.convert.ListConverter(ScopedProvider.of(new DatabaseDaoProvider(module, this.database, 1)))
+        );
+        this.locationStore = ScopedProvider.of(new RepositoryProvider(module, this.database, 1));
+        this.eventBus = new ChatRepositoryProvider(this.locationStore, this.repositoryHub, 1);
+        this.sessionTracker = ScopedProvider.of(new DaoProvider(module, this.database, 4));
+        this.timerFactory = new ServiceSwitchProvider(this.sessionTracker, 1);
+        this.userRepository = ScopedProvider.of(new DaoProvider(module, this.database, 6));
+        this.userApi = ScopedProvider.of(new ApiServiceProvider(module, 4));
+        // coreService is built from ten earlier fields and one inline FacadeProvider. Any of those
+        // moved below this line would be passed as null.
+        this.coreService = ScopedProvider.of(new app.sync.UserViewModelProvider(this.application,
+                this.accountStore,
+                this.sessionManager,
+                this.repositoryHub,
+                this.jsonParser,
+                this.eventBus,
+                this.imageLoader,
+                this.timerFactory,
+                new FacadeProvider(this.userRepository, this.imageLoader, this.userApi, 1),
+                this.userApi));
+        this.closerApiClient = ScopedProvider.of(new ApiServiceProvider(module, 0));
+        this.smartAccessApiClient = ScopedProvider.of(new ApiClientProvider(module, 2));
+        // This depends on coreService, so it must stay after the line that assigns it.
+        this.smartAccessRepository = ScopedProvider.of(new PaymentProvider(this.application, this.coreService));
+        this.geofenceRepository = ScopedProvider.of(new DaoProvider(module, this.database, 1));
+        this.geofenceApi = ScopedProvider.of(new ApiServiceProvider(module, 1));
+        this.preloadedChatMessageApi = ScopedProvider.of(new ServiceProvider(module, 4));
+        this.chatMessageApi = ScopedProvider.of(new ApiClientProvider(module, 0));
+        // purchasedItemDao is DatabaseServiceProvider kind 1, which is ShopDao.
+        this.purchasedItemDao = ScopedProvider.of(new DatabaseServiceProvider(module, this.database, 1));
+        this.shopProductApi = ScopedProvider.of(new ApiClientProvider(module, 1));
+        this.deepLinkHandler = new app.repository.ShopProvider(this.purchasedItemDao,
+                this.shopProductApi,
+                this.imageLoader,
+                1);
+        this.surveyDao = ScopedProvider.of(new RepositoryProvider(module, this.database, 5));
+        this.surveyApi = ScopedProvider.of(new ApiFacadeProvider(module, 5));
+        this.timetableHelper = new app.survey.SurveyProvider(this.surveyDao, this.surveyApi);
+        // timetableDao is the default branch of DatabaseServiceProvider, here reached with kind 2.
+        this.timetableDao = ScopedProvider.of(new DatabaseServiceProvider(module, this.database, 2));
+        this.timetableApi = ScopedProvider.of(new ApiClientProvider(module, 3));
+        this.analyticsProvider = new AnalyticsProvider(this.timetableDao, this.timetableApi, this.imageLoader, 1);
+        // showDao holds ProfileDao (DatabaseDaoProvider kind 0) and is the only input to
+        // clockSource.
+        this.showDao = ScopedProvider.of(new DatabaseDaoProvider(module, this.database, 0));
+        this.clockSource = new ServiceSwitchProvider(this.showDao, 0);
+        this.paymentHelper = new SmartAccessProvider(this.coreService,
+                this.repositoryHub,
+                this.clockSource,
+                this.sessionManager,
+                ScopedProvider.of(new ServiceProvider(module, 7)));
+        // Both this line and SimpleServiceProvider in notificationSender use static holder
+        // instances, so these objects are not created per component.
+        this.chatSocketState = ScopedProvider.of(SocketClientProvider.SocketClientHolder.instance);
+        this.notificationSender = new DependencyProvider(this.application,
+                this.repositoryHub,
+                this.clockSource,
+                SimpleServiceProvider.SimpleServiceHolder.instance,
+                1);
+        this.permissionChecker = new viewmodel.ObjectWrapper(this.notificationSender, 7);
+        this.bannerStore = ScopedProvider.of(new ApiFacadeProvider(module, 6));
+        this.analyticsTracker = ScopedProvider.of(new ApiFacadeProvider(module, 3));
+        // chatSession takes seventeen earlier fields. It is the last of those dependencies to be
+        // built, and contactSync and geofenceSync both need it.
+        this.chatSession = ScopedProvider.of(new app.sync.ChatViewModelProvider(this.application,
+                this.messageDao,
+                this.chatMessageApi,
+                this.repositoryHub,
+                this.imageLoader,
+                this.syncLoader,
+                this.deepLinkHandler,
+                this.sessionManager,
+                this.timetableHelper,
+                this.analyticsProvider,
+                this.coreService,
+                this.paymentHelper,
+                this.chatSocketState,
+                this.notificationSender,
+                this.permissionChecker,
+                this.bannerStore,
+                this.analyticsTracker));
+        this.contactSync = ScopedProvider.of(new app.sync.PreloadedChatViewModelProvider(this.pollDao,
+                this.preloadedChatMessageApi,
+                this.chatSession,
+                this.repositoryHub,
+                this.imageLoader,
+                this.timetableHelper));
+        // The DaoProvider kind 5 instance is wrapped inline and not stored, so nothing else in
+        // this class shares it.
+        this.geofenceSync = ScopedProvider.of(new ChatFacadeProvider(ScopedProvider.of(new DaoProvider(module, this.database, 5)),
+                new FacadeProvider(this.geofenceRepository, this.geofenceApi, this.coreService, 0),
+                this.chatSession,
+                this.timetableHelper,
+                this.imageLoader,
+                1));
+        this.paymentApi = ScopedProvider.of(new ApiFacadeProvider(module, 1));
+        this.onboardingApi = ScopedProvider.of(new ServiceProvider(module, 6));
+        this.sharedPreferences = ScopedProvider.of(new ApiServiceProvider(module, 3));
+        this.tokenStore = ScopedProvider.of(new ServiceProvider(module, 3));
+        this.imageCache = ScopedProvider.of(new ServiceProvider(module, 5));
+        this.surveyStore = ScopedProvider.of(new DaoProvider(module, this.database, 3));
+        this.photoFilterApi = ScopedProvider.of(new ApiServiceProvider(module, 2));
+    }
+
+    /**
+     * Each call returns a new manager, and it also builds its own purchasedItemStore and
+     * imageService, which make further new objects.
+     */
+    public final ChatSyncManager chatSyncManager() {
+        // purchasedItemStore() internally calls imageService() again, so one call here makes two
+        // separate ImageService instances.
+        return new ChatSyncManager(this.application.get(), this.chatDao.get(), this.chatApi.get(), this.chatRepository.get(), this.pollDao.get(), this.messageDao.get(), purchasedItemStore(), imageService());
+    }
+
+    public final GeofenceService geofenceService() {
+        return new GeofenceService(this.geofenceRepository.get(), this.geofenceApi.get(), this.coreService.get());
+    }
+
+    public final ImageService imageService() {
+        return new ImageService(this.application.get(), this.userDao.get(), this.cacheStore.get(), this.imageApi.get());
+    }
+
+    /**
+     * chatSyncManager() is called twice here, once directly and once for InvitationRepository, so
+     * the two hold different manager instances. showService() and purchasedItemStore() add more
+     * ImageService instances.
+     */
+    public final OnboardingService onboardingService() {
+        return new OnboardingService(this.onboardingApi.get(), this.coreService.get(), showService(), chatSyncManager(), this.jsonParser.get(), new InvitationRepository(this.locationStore.get(), chatSyncManager()), new PublisherService(this.sessionTracker.get()), purchasedItemStore(), new app.onboarding.OnboardingSettings(this.sharedPreferences.get(), this.tokenStore.get()));
+    }
+
+    public final PermissionRequester permissionRequester() {
+        return new PermissionRequester(this.coreService.get());
+    }
+
+    /**
+     * A new store is returned per call, wrapping a new ImageService each time.
+     */
+    public final PurchasedItemStore purchasedItemStore() {
+        return new PurchasedItemStore(this.geofenceDao.get(), this.networkState.get(), imageService());
+    }
+
+    /**
+     * settingsRepository holds BadgeDao, and this ShowService gets a new ImageService on each
+     * call.
+     */
+    public final ShowService showService() {
+        return new ShowService(this.settingsRepository.get(), imageService(), this.showApi.get());
+    }
+
+    public final UserService userService() {
+        return new UserService(this.userRepository.get(), imageService(), this.userApi.get());
+    }
+
+}

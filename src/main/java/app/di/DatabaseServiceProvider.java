@@ -1,0 +1,66 @@
+package app.di;
+
+import androidx.lifecycle.p0_2;
+
+import com.garnoro.close.persistence.CloseDatabase;
+
+import app.dao.AccountDao;
+import app.dao.ShopDao;
+import app.dao.TimetableDao;
+import app.inject.Provider;
+import app.runtime.Intrinsics;
+
+/** Provides the DAO selected by {@code kind} from the database. */
+public final class DatabaseServiceProvider implements Provider {
+    /**
+     * Selects the DAO: 0 is AccountDao, 1 is ShopDao, and any other value, negative ones included,
+     * falls to TimetableDao.
+     */
+    public final int kind;
+    public final AppModule module;
+    public final Provider databaseProvider;
+
+    public DatabaseServiceProvider(AppModule module, Provider databaseProvider, int kind) {
+        this.kind = kind;
+        this.module = module;
+        this.databaseProvider = databaseProvider;
+    }
+
+    @Override
+    public Object get() {
+        // The database is read from databaseProvider on every call, so each get() returns whatever
+        // that provider hands out at that moment.
+        switch (kind) {
+            case 0: {
+                CloseDatabase database = (CloseDatabase) databaseProvider.get();
+                // The result is unused. The call still throws NullPointerException if module is
+                // null, before the DAO is touched.
+                module.getClass();
+                // A null database fails here, naming the "database" parameter, rather than later
+                // inside accountDao().
+                Intrinsics.checkParameterNotNull("database", database);
+                AccountDao accountDao = database.accountDao();
+                // The DAO goes through p0_2.x before it is returned. Every branch keeps this same
+                // order: fetch, check, read DAO, pass to p0_2.x, return.
+                p0_2.x(accountDao);
+                return accountDao;
+            }
+            case 1: {
+                CloseDatabase database = (CloseDatabase) databaseProvider.get();
+                module.getClass();
+                Intrinsics.checkParameterNotNull("database", database);
+                ShopDao shopDao = database.shopDao();
+                p0_2.x(shopDao);
+                return shopDao;
+            }
+            default: {
+                CloseDatabase database = (CloseDatabase) databaseProvider.get();
+                module.getClass();
+                Intrinsics.checkParameterNotNull("database", database);
+                TimetableDao timetableDao = database.timetableDao();
+                p0_2.x(timetableDao);
+                return timetableDao;
+            }
+        }
+    }
+}

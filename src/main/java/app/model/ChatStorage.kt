@@ -1,0 +1,26 @@
+package app.model
+
+import androidx.activity.h_2
+
+/**
+ * Stored name and value entry for a chat within a show. It does not override equals, so two
+ * instances are equal only when they are the same object.
+ */
+class ChatStorage(val id: Long,
+                  val chatId: Long,
+                  val showId: Long,
+                  var type: Int,
+                  var name: String,
+                  var value: String) {
+
+    /**
+     * id is left out of the text, and type is printed through h_2.H instead of as a raw number.
+     */
+    override fun toString(): String {
+        return "ChatStorage(chatId=$chatId, " +
+                "showId=$showId, " +
+                "type=${h_2.H(type)}, " +
+                "name='$name', " +
+                "value='$value')"
+    }
+}

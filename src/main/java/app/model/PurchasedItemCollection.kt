@@ -1,0 +1,8 @@
+package app.model
+
+/**
+ * Identifies a collection only by its uuid, so two instances with the same uuid are equal.
+ */
+data class PurchasedItemCollection (
+    val uuid: String
+)

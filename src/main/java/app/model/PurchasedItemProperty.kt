@@ -1,0 +1,31 @@
+package app.model
+
+import app.triggers.FieldKey
+
+data class PurchasedItemProperty(val uuid: String, val purchasedItemUuid: String, val groupCode: Int,
+                                 val groupSortOrder: Int, val groupName: String, val keyCode: Int,
+                                 val keySortOrder: Int, val keyName: String, val value: String) : Comparable<PurchasedItemProperty> {
+
+  /**
+   * Orders by KeySelector, then key sort order, then uuid, so ties fall to the uuid.
+   */
+  override fun compareTo(other: PurchasedItemProperty): Int {
+    return compareValuesBy(this, other, KeySelector, KeySortOrderGetter, UuidGetter)
+  }
+
+  /**
+   * Linear scan over FieldKey values; the first match on keyCode wins, and an unmatched code
+   * yields UNSUPPORTED instead of throwing.
+   */
+  fun resolveType(): FieldKey {
+
+    for (key in FieldKey.values()) {
+      if (key.code == this.keyCode) {
+        return key
+      }
+    }
+
+    return FieldKey.UNSUPPORTED
+  }
+
+}

@@ -1,0 +1,36 @@
+package app.onboarding
+
+import app.chat.ui.PurchasedItemContent
+import app.triggers.ImageType
+import com.garnoro.close.R
+import com.garnoro.close.ui.tickets.view.TicketItemView
+
+/**
+ * Observer that renders the purchased item as the privacy ticket.
+ */
+internal class TicketPrivacyObserver(private val fragment: OnboardingFragment) :
+    Function1<PurchasedItemContent?, Unit> {
+    override fun invoke(purchasedItem: PurchasedItemContent?) {
+        // A null purchased item yields null content, which is still passed to the ticket view.
+        val ticketContent =
+            purchasedItem?.run {
+                // Only the ticket artwork image is taken from the image map; owners and hidden
+                // state are left unset.
+                TicketItemContent(
+                    purchasedItemFull = purchasedItemFull,
+                    imageMeta = imageMetaMap[ImageType.TICKET_ARTWORK],
+                    owners = null,
+                    isHidden = null
+                )
+            }
+        // Owner texts are switched off on every update, whatever the content.
+        fragment.requireView().findViewById<TicketItemView>(R.id.privacyTicket)
+            .setShowsNoTicketOwnerText(false)
+        fragment.requireView().findViewById<TicketItemView>(R.id.privacyTicket)
+            .setShowsTicketOwners(false)
+        fragment.requireView().findViewById<TicketItemView>(R.id.privacyTicket)
+            .setContent(ticketContent)
+        fragment.requireView().findViewById<TicketItemView>(R.id.privacyTicket)
+            .setTicketBackgroundPlaceholderResId(R.drawable.placeholder_ticket)
+    }
+}

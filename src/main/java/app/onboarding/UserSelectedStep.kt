@@ -1,0 +1,11 @@
+package app.onboarding
+
+import app.model.User
+
+internal class UserSelectedStep
+constructor(
+    internal val owner: OnboardingViewModel
+) : (User) -> Unit {
+    // Forwards the user to showLive.
+    override operator fun invoke(user: User) { owner.showLive.i(user) }
+}

@@ -1,0 +1,14 @@
+package app.purchase
+
+import androidx.lifecycle.w_2
+import app.chat.ui.PurchasedItemContent
+
+/**
+ * Completion sink for a collector: passes the sorted list of purchased items straight into the
+ * result holder.
+ */
+class PurchasesLoadedCallback(val result: w_2<List<PurchasedItemContent>>) : (List<PurchasedItemContent>) -> Unit {
+    override fun invoke(purchasedItemContent: List<PurchasedItemContent>) {
+        result.i(purchasedItemContent)
+    }
+}

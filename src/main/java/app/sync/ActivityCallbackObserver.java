@@ -1,0 +1,93 @@
+package app.sync;
+
+import app.chat.ChatFragment;
+import app.conversations.HomeSpaceFragment;
+import app.onboarding.OnboardingFragment;
+
+import com.garnoro.close.ui.homespace.MainActivity;
+
+import p9.c_2;
+import p9.g_2;
+import qh.l_2;
+import rh.i_2;
+
+/**
+ * Behaves like CallbackObserver but has a different set of kind cases; every branch still forwards
+ * the value unchanged.
+ */
+public final class ActivityCallbackObserver implements c_2, androidx.lifecycle.Observer {
+
+	public final int kind;
+	public final l_2 callback;
+
+	public ActivityCallbackObserver(l_2 function, int kind) {
+		this.kind = kind;
+		this.callback = function;
+	}
+
+	/**
+	 * Task completion goes to the same callback as LiveData changes.
+	 */
+	@Override
+	public final void k(g_2 task) {
+		l_2 closureSupplier = this.callback;
+		i_2.f("$tmp0", closureSupplier);
+		i_2.f("p0", task);
+		closureSupplier.invoke(task);
+	}
+
+	@Override
+	public final void onChanged(Object obj) {
+		// Kinds 1, 2, 8, 11, 13 and 14 and the default branch all invoke the callback with obj.
+		// Adding a case changes nothing unless its body differs.
+		switch(kind) {
+			case 1: {
+				l_2 closureSupplier = this.callback;
+				int i = ChatFragment.DEFAULT_VALUE;
+				i_2.f("$tmp0", closureSupplier);
+				closureSupplier.invoke(obj);
+				return;
+			}
+			case 2: {
+				l_2 closureSupplier = this.callback;
+				int i = ChatFragment.DEFAULT_VALUE;
+				i_2.f("$tmp0", closureSupplier);
+				closureSupplier.invoke(obj);
+				return;
+			}
+			case 8: {
+				final l_2 closureSupplier = this.callback;
+				int i2 = HomeSpaceFragment.DEFAULT_STATE;
+				i_2.f("$tmp0", closureSupplier);
+				closureSupplier.invoke(obj);
+				return;
+			}
+			case 11: {
+				l_2 closureSupplier = this.callback;
+				int i2 = MainActivity.INITIAL_TAB;
+				i_2.f("$tmp0", closureSupplier);
+				closureSupplier.invoke(obj);
+				return;
+			}
+			case 13: {
+				final l_2 closureSupplier = this.callback;
+				int i2 = OnboardingFragment.DEFAULT_VALUE;
+				i_2.f("$tmp0", closureSupplier);
+				closureSupplier.invoke(obj);
+				return;
+			}
+			case 14: {
+				final l_2 closureSupplier = this.callback;
+				int i2 = OnboardingFragment.DEFAULT_VALUE;
+				i_2.f("$tmp0", closureSupplier);
+				closureSupplier.invoke(obj);
+				return;
+			}
+			default: {
+				l_2 closureSupplier = this.callback;
+				i_2.f("$tmp0", closureSupplier);
+				closureSupplier.invoke(obj);
+			}
+		}
+	}
+}

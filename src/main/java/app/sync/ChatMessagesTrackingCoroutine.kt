@@ -1,0 +1,34 @@
+package app.sync
+
+import app.tracking.EventProperties
+import com.garnoro.close.model.transfer.AllChatMessages
+
+class ChatMessagesTrackingCoroutine(
+        private val chatService: ChatMessageService,
+        private val chatId: Long,
+        private val messages: AllChatMessages,
+        private val trigger: Int,
+        private val fallback: Boolean
+) {
+    suspend fun invokeSuspend() {
+        with(chatService) {
+
+            // Nothing is tracked unless both the chat and its show are found.
+            chatDao.getChat(chatId)?.let { chat ->
+                showService.getShow(chat.showId)?.let { show ->
+                    val totalSize = messages.totalSize
+                    val params = EventProperties(7)
+                    TrackingParams.addShow(params, show)
+                    TrackingParams.addChat(params, chat)
+                    // The trigger is sent by its sync mode name, not its numeric value.
+                    params.putString("trigger", "trigger", trigger.syncModeName)
+                    params.putBoolean("fallback", "fallback", fallback)
+                    // The count comes from messages.totalSize.
+                    params.putInt("numberOfMessages", totalSize, "number_of_messages")
+                    tracker.track(AnalyticsEvent.GET_CHAT_MESSAGES_CALL, params)
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.sync
+
+class DeleteAndUpdateUserAction(private val userService: UserService, private val userId: Long) : () -> Unit {
+    override fun invoke() {
+        val user = this.userService.userDao.findByUserId(userId)
+        if (user != null) {
+            // The local copy is dropped before fetching. If the fetch fails, the user stays
+            // absent.
+            this.userService.userDao.deleteItem(user)
+        }
+
+        this.userService.userApiFacade.getUser(userId,
+            { userFromApi -> this.userService.syncUser(userFromApi) },
+            {})
+    }
+}

@@ -1,0 +1,11 @@
+package app.sync
+
+import failure.Failure
+
+/**
+ * Failure callback that ignores the failure, used where no reaction is needed.
+ */
+object EmptyResultCallback : (failure: Failure) -> Unit {
+    override fun invoke(failure: Failure) {
+    }
+}

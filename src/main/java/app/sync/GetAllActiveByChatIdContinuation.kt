@@ -1,0 +1,32 @@
+package app.sync
+
+import app.model.PhotoFilter
+import app.util.Callback
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class GetAllActiveByChatIdContinuation(
+    private val service: app.sync.PhotoFilterService,
+    private val chatId: Long,
+    private val result: Callback<List<PhotoFilter>>
+) {
+    suspend operator fun invoke() {
+        // The current time is passed so the query can tell which filters are still active at the
+        // moment of the call.
+        val images = this.service.photoFilterDao.getAllActiveByChatId(this.chatId, Date())
+        ResultDelivery(this.result, images).invoke()
+    }
+
+    private class ResultDelivery(
+        private val callback: Callback<List<PhotoFilter>>,
+        private val images: List<PhotoFilter>
+    ) {
+        suspend operator fun invoke() {
+            // The callback always runs on the main thread, after the query has finished.
+            withContext(Dispatchers.Main) {
+                callback(images)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.sync
+
+import app.callback.ClosureSupplier
+import failure.Failure
+import failure.PaymentFailure
+import com.garnoro.close.utils.LogForCrashlyticsException
+import app.util.AppLog
+
+internal class PaymentFailureCallback(private val failureCallback: ClosureSupplier<Failure, Unit>) : ClosureSupplier<Failure, Unit> {
+
+    /**
+     * The underlying failure is logged but replaced with PaymentFailure(2), so callers never see
+     * the original failure.
+     */
+    override fun invoke(failure: Failure) {
+        AppLog.logException(LogForCrashlyticsException("Payment Adyen failed - startPaymentSessionViaCloseApi failure:$failure", null))
+        failureCallback.invoke(PaymentFailure(2))
+    }
+}

@@ -1,0 +1,18 @@
+package app.sync
+
+import app.util.AppLog
+import com.garnoro.close.api.facade.PaymentApiFacade
+import com.garnoro.close.model.transfer.ShopProductForOrder
+import failure.Failure
+
+/**
+ * Thin wrapper that logs, then forwards to PaymentApiFacade.
+ */
+class PaymentService(val paymentApiFacade: PaymentApiFacade) {
+
+    fun addShopProductToOpenOrder(shopProductForOrder: ShopProductForOrder, success: () -> Unit, failure: (Failure?) -> Unit) {
+        // The whole product is logged through its toString.
+        AppLog.log("addShopProductToOpenOrder - shopProductForOrder:${shopProductForOrder}")
+        paymentApiFacade.addShopProductToOpenOrder(shopProductForOrder, success, failure)
+    }
+}

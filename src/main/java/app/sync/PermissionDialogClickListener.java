@@ -1,0 +1,52 @@
+package app.sync;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+import app.chat.settings.ChatSettingsFragment;
+import qh.a_2;
+import rh.i_2;
+
+/**
+ * kind decides how target is cast, so a mismatched target type causes a ClassCastException on
+ * click.
+ */
+public final class PermissionDialogClickListener implements android.content.DialogInterface.OnClickListener {
+
+	public final int kind;
+	// a Fragment for the permission requests, a callback for the confirmation
+	public final Object target;
+
+	public PermissionDialogClickListener(Object target, int kind) {
+		this.kind = kind;
+		this.target = target;
+	}
+
+	/**
+	 * Kind 0 passes 1 with the camera permission and kind 1 passes 3 with fine location, both to
+	 * the fragment. Any other kind treats target as a no-argument callback.
+	 */
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		switch(kind) {
+			case 1: {
+				Fragment fragment = (Fragment) this.target;
+				i_2.f("$fragment", fragment);
+				fragment.b0(3, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
+				return;
+			}
+			default: {
+				a_2 closureHandler = (a_2) this.target;
+				int i2 = ChatSettingsFragment.DEFAULT_VALUE;
+				i_2.f("$removeUserConfirmed", closureHandler);
+				closureHandler.invoke();
+				return;
+			}
+			case 0: {
+				Fragment fragment = (Fragment) this.target;
+				i_2.f("$fragment", fragment);
+				fragment.b0(1, new String[]{"android.permission.CAMERA"});
+			}
+		}
+	}
+}

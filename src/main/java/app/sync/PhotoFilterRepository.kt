@@ -1,0 +1,12 @@
+package app.sync
+
+import com.garnoro.close.api.facade.PhotoFilterApiFacade
+
+/**
+ * Groups the stores a photo filter sync needs: the local dao, the API facade and image handling.
+ */
+class PhotoFilterRepository(
+    val photoFilterDao: ReminderDao,
+    val photoFilterApiFacade: PhotoFilterApiFacade,
+    val queueManager: ImageService
+)

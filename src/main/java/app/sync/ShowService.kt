@@ -1,0 +1,82 @@
+package app.sync
+
+import com.garnoro.close.api.facade.ShowApiFacade
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.model.ImageMeta
+import app.model.PublicImage
+import app.model.Show
+import failure.Failure
+import app.triggers.ImageKey
+import app.triggers.ImageType
+import app.dao.BadgeDao
+
+class ShowService(
+    private val showDao: BadgeDao,
+    private val imageService: ImageService,
+    showApiFacade: ShowApiFacade
+) {
+    fun getShow(id: Long) = showDao.findById(id)
+
+    /**
+     * Clears all stored shows and then inserts the new list on the IO dispatcher, so for a short
+     * time reads may find the table empty. An empty list leaves no shows.
+     */
+    fun updateFullList(newShows: List<Show>) {
+        GlobalScope.launch(Dispatchers.IO) {
+            showDao.deleteAll(showDao.all())
+            showDao.insert(*newShows.toTypedArray())
+        }
+    }
+
+    /**
+     * Wraps the callbacks so each result is tagged with the imageKey of the request, which lets
+     * one callback pair serve several images.
+     */
+    private fun fetchShows(
+        imageKey: ImageKey,
+        imagesToFetch: MutableList<PublicImage>,
+        successCallBack: (ImageKey, ImageMeta?) -> Unit,
+        failureCallback: (ImageKey, Failure) -> Unit
+    ) {
+        val imageSuccess = ShowSuccessCallback(successCallBack, imageKey)
+        val imageFailure = ShowFailureCallback(failureCallback, imageKey)
+        imageService.fetchImages(imageKey, imagesToFetch, imageSuccess, imageFailure)
+    }
+
+    fun loadBackgroundShow(
+        it: Show,
+        successCallBack: (ImageKey, ImageMeta?) -> Unit,
+        failureCallback: (ImageKey, Failure) -> Unit
+    ) {
+        // Uses the show's guests as the images to fetch, keyed as the show background.
+        fetchShows(ImageKey(ImageType.SHOW_BACKGROUND, it.id), it.guests, successCallBack, failureCallback)
+    }
+
+    fun loadCoverShow(
+        show: Show,
+        successCallBack: (ImageKey, ImageMeta?) -> Unit,
+        failureCallback: (ImageKey, Failure) -> Unit
+    ) {
+        // Same images as the background load, but keyed as the cover so results can be told apart.
+        fetchShows(ImageKey(ImageType.SHOW_COVER, show.id), show.guests, successCallBack, failureCallback)
+    }
+
+    class ShowFailureCallback(
+        private val failureCallback: (ImageKey, Failure) -> Unit,
+        private val imageKey: ImageKey) : (Failure) -> Unit {
+        override fun invoke(it: Failure) {
+            failureCallback(imageKey, it)
+        }
+    }
+
+    class ShowSuccessCallback(
+        private val successCallBack: (ImageKey, ImageMeta?) -> Unit,
+        private val imageKey: ImageKey) : (ImageMeta?) -> Unit {
+        override fun invoke(imageMeta: ImageMeta?) {
+            successCallBack(imageKey, imageMeta)
+        }
+    }
+
+}

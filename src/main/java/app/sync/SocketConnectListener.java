@@ -1,0 +1,16 @@
+package app.sync;
+
+import app.util.AppLog;
+
+public final class SocketConnectListener implements sg.a_2.a_3 {
+    public final ChatSocketState socketClient;
+    public SocketConnectListener(final ChatSocketState socketClient) {
+        this.socketClient = socketClient;
+    }
+    @Override
+    public final void call(Object[] args) {
+        // Marks the socket connected before logging; listeners on this state see true.
+        socketClient.connected.i(Boolean.TRUE);
+        AppLog.log("Socket IO is connected");
+    }
+}

@@ -1,0 +1,16 @@
+package app.sync;
+
+import app.util.AppLog;
+
+public final class SocketDisconnectListener implements sg.a_2.a_3 {
+    public final ChatSocketState socketClient;
+    public SocketDisconnectListener(final ChatSocketState socketClient) {
+        this.socketClient = socketClient;
+    }
+    @Override
+    public final void call(Object[] args) {
+        // Publishes false so observers of the connection state see the disconnect.
+        socketClient.connected.i(Boolean.FALSE);
+        AppLog.log("Socket IO is disconnected");
+    }
+}

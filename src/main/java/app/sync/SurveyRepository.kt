@@ -1,0 +1,54 @@
+package app.sync
+
+import app.dao.SurveyDao2
+import app.model.full.SurveyFull
+import com.garnoro.close.api.facade.SurveyApiFacade
+import failure.Failure
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class SurveyRepository(
+    private val surveyDao: SurveyDao2,
+    private val surveyApiFacade: SurveyApiFacade
+) {
+    /**
+     * Submission runs in the background; the result comes back only through cancel or failure.
+     */
+    fun sendSurveyAnswers(
+        chatId: Long,
+        chatMessageUuid: String,
+        cancel: () -> Unit,
+        failure: (Failure) -> Unit
+    ) {
+        GlobalScope.launch(Dispatchers.Default) {
+            SurveyAnswerSubmitTask(this@SurveyRepository, chatMessageUuid,
+                chatId, failure, cancel
+            )
+        }
+    }
+
+    fun fetchSurvey(
+        chatMessageUuid: String,
+        onSuccess: (SurveyFull) -> Unit,
+        failureCallback: (Failure) -> Unit
+    ) {
+        // The survey is stored in the background while onSuccess runs at once, so the stored copy
+        // may not be saved yet when onSuccess runs.
+        surveyApiFacade.getSurvey(chatMessageUuid, { surveyComplete ->
+            GlobalScope.launch(Dispatchers.Default) {
+                SurveyUpsertJob(surveyComplete, this@SurveyRepository)
+            }
+            onSuccess(surveyComplete)
+        }, failureCallback)
+    }
+
+    /**
+     * Returns before the sync finishes; callers cannot wait for it.
+     */
+    fun update(surveyFull: SurveyFull) {
+        GlobalScope.launch(Dispatchers.Default) {
+            surveyDao.syncSurveyFull(surveyFull)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.sync
+
+import app.dao.TrainingPlanDao
+import app.model.ImageMeta
+import app.model.User
+import app.triggers.ImageKey
+import app.triggers.ImageType
+import com.garnoro.close.api.facade.UserApiFacade
+import failure.Failure
+import app.callback.ClosureSupplier
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class UserService
+@Inject
+constructor(
+    private val userDao: TrainingPlanDao,
+    private val imageService: ImageService,
+    private val userApiFacade: UserApiFacade
+) {
+
+    fun syncUser(user: User) {
+        // Fire-and-forget on the IO dispatcher; the caller gets no result or error back.
+        GlobalScope.launch(Dispatchers.IO) {
+            InsertOrUpdateContinuation(this@UserService, user)
+        }
+    }
+
+    fun loadProfileImage(user: User, successCallBack: ClosureSupplier<ImageMeta?, Unit>, failureCallback: ClosureSupplier<Failure, Unit>) {
+        // A null update timestamp means there is no profile image, so null is reported as success
+        // without a fetch.
+        if (user.userProfileImageUpdatedAt != null) {
+            val imageKey = ImageKey(ImageType.USER_PROFILE, user.userId)
+            imageService.fetchLatestImage(imageKey, null, successCallBack, failureCallback)
+        } else {
+            successCallBack.invoke(null)
+        }
+    }
+
+
+    fun getFromDbOrApiById(id: Long, successCallback: ClosureSupplier<User, Unit>, failureCallback: ClosureSupplier<Failure, Unit>) {
+        GlobalScope.launch(Dispatchers.IO) {
+            val userFromDb = userDao.findById(id)
+
+            // Callbacks run on the main thread, whether the user came from the database or the API
+            // call.
+            withContext(Dispatchers.Main) {
+                if (userFromDb == null) {
+                    // The API result is not written to the database here, so repeated lookups of a
+                    // missing id call the API each time.
+                    userApiFacade.getUser(id, { user ->
+                        successCallback.invoke(user)
+                    }, failureCallback)
+                } else {
+                    successCallback.invoke(userFromDb)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.triggers
+
+/**
+ * UNSUPPORTED is the value besides the named widgets.
+ */
+enum class InputWidget {
+    TEXT,
+    SLIDER,
+    BUTTONS,
+    DETAIL_VIEW_SELECTOR,
+    UNSUPPORTED,
+}

@@ -1,0 +1,9 @@
+package app.triggers
+
+/**
+ * There are only two directions: ENTER and EXIT.
+ */
+enum class PassageDirection {
+    ENTER,
+    EXIT,
+}

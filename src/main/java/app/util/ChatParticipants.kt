@@ -1,0 +1,70 @@
+package app.util
+
+import android.content.Context
+import androidx.preference.PreferenceManager
+import app.chat.ui.ChatUser
+import com.garnoro.close.R
+import java.util.Locale
+
+/**
+ * Fewer than two participants yields the generic subtitle instead of a name list.
+ */
+fun joinParticipantNames(context: Context, chatParticipants: List<ChatUser>): String {
+    if (chatParticipants.size < 2) {
+        return context.resources.getString(R.string.chat_title_subtitle)
+    }
+
+    val andString = context.resources.getString(R.string.and)
+    // Type 2 members are left out; type 3 is shown as a lowercase "you".
+    val otherParticipantNames = chatParticipants.filter { it.type != 2 }
+
+    val chatSubtitle = otherParticipantNames.sortedWith(ChatUser.comparator).joinToString(transform = {
+        if (it.type == 3) {
+            context.resources.getString(R.string.you).lowercase(Locale.getDefault())
+        } else {
+            bi.p_2.j2(it.phoneContact?.displayName ?: it.name.fullName, " ")
+        }
+    })
+    val replacement = " $andString "
+    // A negative index returns the list unchanged. Otherwise only the first ", " at or after
+    // commaIndex becomes " and ". For example, "Ann, Bob, you" with commaIndex 8 gives "Ann, Bob
+    // and you".
+    val commaIndex = bi.p_2.U1(chatSubtitle, ", ", 6)
+
+    return if (commaIndex < 0) {
+        chatSubtitle
+    } else {
+        // swap the separator found at commaIndex for the localized "and"
+        val suffix = chatSubtitle.substring(commaIndex)
+        // ", " holds no regex metacharacters, so it matches literally.
+        val newSuffix = Regex(", ").replaceFirst(suffix, replacement)
+        val prefix = chatSubtitle.substring(0, commaIndex)
+
+        prefix + newSuffix
+    }
+}
+
+/**
+ * A null chatId clears only the stored id. A null isInInfoSpace removes the flag. A null context
+ * writes nothing and only logs.
+ */
+fun saveOpenChat(context: Context?, chatId: Long?, isInInfoSpace: Boolean?) {
+    if (context != null) {
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        if (chatId != null) {
+            preferences.edit().let {
+                it.putLong("com.garnoro.close.OPEN_CHAT_ID", chatId)
+                if (isInInfoSpace != null) {
+                    it.putBoolean("com.garnoro.close.OPEN_CHAT_IS_IN_INFO_SPACE", isInInfoSpace)
+                } else {
+                    it.remove("com.garnoro.close.OPEN_CHAT_IS_IN_INFO_SPACE")
+                }
+                it.apply()
+            }
+        } else {
+            preferences.edit().remove("com.garnoro.close.OPEN_CHAT_ID").apply()
+        }
+    } else {
+        logCrash("No context for shared preference save", null)
+    }
+}

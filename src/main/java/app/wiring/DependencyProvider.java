@@ -1,0 +1,65 @@
+package app.wiring;
+
+import android.app.Application;
+
+import app.sync.ChatRepository;
+import app.sync.ChatStorage;
+import app.sync.ChatSyncManager;
+import app.sync.MessageCrypto;
+import factory.ProvisionFactory;
+import guard.SyncGuard;
+import inject.ValueProvider;
+import store.Client;
+
+import java.util.concurrent.Executor;
+
+/**
+ * One provider for two products; the selector decides how the four providers are cast.
+ */
+public final class DependencyProvider implements ProvisionFactory, ValueProvider {
+    public final int switching_field;
+    public final ValueProvider firstProvider;
+    public final ValueProvider secondProvider;
+    public final ValueProvider thirdProvider;
+    public final ValueProvider fourthProvider;
+
+    public DependencyProvider(
+            ValueProvider firstProvider,
+            ValueProvider secondProvider,
+            ValueProvider thirdProvider,
+            ValueProvider fourthProvider,
+            int switching_field) {
+        this.switching_field = switching_field;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
+    }
+
+    // switching_field 0 builds ChatDependencies; any other value builds a ChatRepository.
+    @Override
+    public final Object get() {
+        Object result;
+        switch (switching_field) {
+            case 0:
+                // With selector 0 the providers must yield executor, client, store and guard, in
+                // that order.
+                result = new ChatDependencies(
+                        (Executor) firstProvider.get(),
+                        (Client) secondProvider.get(),
+                        (ItemActionListener) thirdProvider.get(),
+                        (SyncGuard) fourthProvider.get());
+                break;
+            default:
+                // Any other selector expects application, sync manager, storage and crypto in the
+                // same slots.
+                result = new ChatRepository(
+                        (Application) firstProvider.get(),
+                        (ChatSyncManager) secondProvider.get(),
+                        (ChatStorage) thirdProvider.get(),
+                        (MessageCrypto) fourthProvider.get());
+                break;
+        }
+        return result;
+    }
+}

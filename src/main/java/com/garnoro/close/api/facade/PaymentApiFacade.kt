@@ -1,0 +1,131 @@
+package com.garnoro.close.api.facade
+
+import androidx.activity.h_2
+import com.garnoro.close.CloseApplication
+import com.garnoro.close.api.CloserApiClient
+import com.garnoro.close.api.base.BaseApiFacade
+import com.garnoro.close.api.request.AddShopProductToOpenOrderRequestDto
+import com.garnoro.close.api.request.ClearOpenOrderRequestDto
+import com.garnoro.close.api.request.PayOrderOfflineRequestDto
+import com.garnoro.close.api.request.StartPaymentSessionRequestDto
+import com.garnoro.close.model.transfer.ShopProductForOrder
+import com.garnoro.close.model.transfer.StartPaymentSession
+import com.garnoro.close.utils.LogForCrashlyticsException
+import failure.Failure
+import javax.inject.Inject
+import logging.CrashLogger
+
+class PaymentApiFacade : BaseApiFacade() {
+
+    @Inject
+    lateinit var closerApiClient: CloserApiClient
+
+    /**
+     * The client is injected at construction, so the application component must already be built
+     * when this facade is created.
+     */
+    init {
+        CloseApplication.appComponent.inject(this)
+    }
+
+    fun addShopProductToOpenOrder(
+        shopProductForOrder: ShopProductForOrder,
+        successCallback: () -> Unit,
+        failureCallback: (Failure) -> Unit
+    ) {
+        val request = AddShopProductToOpenOrderRequestDto(
+            chatId = shopProductForOrder.chatMessageUuid,
+            shopProductId = shopProductForOrder.shopProductUuid,
+            quantity = shopProductForOrder.quantity
+        )
+        // Whatever the server returns is dropped; success carries no data back to the caller.
+        closerApiClient.addShopProductToOpenOrder(
+            request = request,
+            successCallback = {
+                successCallback()
+            },
+            failureCallback = failureCallback.baseFailureCallback()
+        )
+    }
+
+    fun clearOpenOrder(
+        chatId: Long,
+        successCallback: () -> Unit,
+        failureCallback: (Failure) -> Unit
+    ) {
+        val request = ClearOpenOrderRequestDto(
+            chatId = chatId
+        )
+        closerApiClient.clearOpenOrder(
+            request = request,
+            successCallback = {
+                successCallback()
+            },
+            failureCallback = failureCallback.baseFailureCallback()
+        )
+    }
+
+    fun payOrderOffline(
+        orderId: Long,
+        successCallback: () -> Unit,
+        failureCallback: (Failure) -> Unit
+    ) {
+        val request = PayOrderOfflineRequestDto(
+            orderId = orderId
+        )
+        closerApiClient.payOrderOffline(
+            request = request,
+            successCallback = { response ->
+                response.payOrderOfflineStatus?.let {
+                    // Only the exact string "OK" counts as paid; any other status is logged as an
+                    // exception and reported as a generic payment error.
+                    if (it == "OK") successCallback()
+                    else {
+                        CrashLogger.logException(
+                            LogForCrashlyticsException(
+                                "payOrderOffline with payOrderOfflineStatus not OK responseDto.payOrderOfflineStatus:$it",
+                                null
+                            )
+                        )
+                        failureCallback(Failure.PaymentError.GenericError())
+                    }
+                } ?: run {
+                    h_2.w("Success payOrderOffline with empty payOrderOfflineStatus", null)
+                    failureCallback(Failure.PaymentError.GenericError())
+                }
+            },
+            failureCallback = failureCallback.baseFailureCallback()
+        )
+    }
+
+    fun startPaymentSession(
+        startPaymentSession: StartPaymentSession,
+        successCallback: (String) -> Unit,
+        failureCallback: (Failure) -> Unit
+    ) {
+        val request = StartPaymentSessionRequestDto(
+            chatId = startPaymentSession.chatId,
+            currentValue = startPaymentSession.token,
+            returnUrl = startPaymentSession.returnUrl,
+            toLocale = startPaymentSession.locale
+        )
+        closerApiClient.startPaymentSession(
+            request = request,
+            successCallback = { response ->
+                response.data?.let {
+                    // The response data string is passed through unchanged; a missing value
+                    // becomes an empty response payment error rather than a success.
+                    successCallback(it)
+                } ?: run {
+                    h_2.w("Success startPaymentSession with empty shopProductDto", null)
+                    failureCallback(Failure.PaymentError.EmptyResponse())
+                }
+            },
+            failureCallback = failureCallback.baseFailureCallback()
+        )
+    }
+    
+    companion object {
+        private const val TAG = "PaymentApiFacade"
+    }
+}

@@ -1,0 +1,14 @@
+package com.garnoro.close.api.request
+
+import com.garnoro.close.api.base.BaseApiRequest
+import com.garnoro.close.api.base.RequestContext
+
+/**
+ * Sends the "addGeofenceEvent" operation; the token defaults to null when the caller omits it.
+ */
+class AddGeofenceEventRequest(
+    token: String? = null,
+    val data: AddGeofenceEventRequestDto
+) : BaseApiRequest(
+    requestContext = RequestContext("addGeofenceEvent", token)
+)

@@ -1,0 +1,13 @@
+package com.garnoro.close.api.request
+
+import com.garnoro.close.api.base.BaseApiRequest
+import com.garnoro.close.api.base.RequestContext
+
+/**
+ * Mode string "getActivePhotoFilters" must match the server's expected value exactly, including
+ * case.
+ */
+class GetActivePhotoFiltersRequest(
+    token: String? = null,
+    val data: GetActivePhotoFiltersRequestDto,
+) : BaseApiRequest(requestContext = RequestContext(mode = "getActivePhotoFilters", token))

@@ -1,0 +1,132 @@
+package com.garnoro.close.application.firebase
+
+import android.app.NotificationManager
+import android.content.Context
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.garnoro.close.CloseApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import od.Tracker
+import app.di.AppComponentImpl
+import qc.v_2
+import app.chat.ui.ChatPath
+import app.sync.AppUserService
+import app.sync.ChatSyncManager
+import app.sync.ShowService
+import i1.AppPreferences
+import app.util.AppLog
+import app.util.NotificationHelper
+
+/**
+ * Handles incoming push messages and token refreshes.
+ */
+class CloseFirebaseMessagingService : FirebaseMessagingService() {
+
+    companion object {
+        @Volatile
+        var isRatingReceived: Boolean = false
+    }
+
+    private lateinit var chatRepository: AppUserService
+    private lateinit var notificationRepository: ChatSyncManager
+    private lateinit var chatNotificationService: ShowService
+    private lateinit var settingsService: Tracker
+
+    init {
+        val graph = CloseApplication.graph as AppComponentImpl
+        chatRepository = graph.chatRepository.get()
+        notificationRepository = graph.createChatSyncManager()
+        chatNotificationService = graph.createShowService()
+        settingsService = graph.analyticsTracker.get()
+    }
+
+    override fun d(remoteMessage: v_2) {
+
+        val messageNotification = remoteMessage.r()
+        // Only messages carrying a notification payload are handled; data-only messages are logged
+        // and dropped.
+        if (messageNotification != null) {
+
+            val notificationChatId = remoteMessage.n()["chat_id"]?.toLongOrNull()
+            val notificationIsInfoSpace =
+                remoteMessage.n()["info_space"]?.toBoolean()
+            val notificationUrl = ChatPath.parse(remoteMessage.n()["url"])
+
+            val appPreferences = AppPreferences.getPreferences(this@CloseFirebaseMessagingService)
+            // The preference is read only when present, so null means no chat is open and is kept
+            // distinct from a stored value.
+            val openChatId = if (appPreferences.contains("com.garnoro.close.OPEN_CHAT_ID"))
+                appPreferences.getLong("com.garnoro.close.OPEN_CHAT_ID", -1)
+            else null
+
+            val openChatInInfoSpace =
+                if (appPreferences.contains("com.garnoro.close.OPEN_CHAT_IS_IN_INFO_SPACE"))
+                    appPreferences.getBoolean("com.garnoro.close.OPEN_CHAT_IS_IN_INFO_SPACE", true)
+                else null
+
+            val isRatingNotification = notificationUrl?.getSegment(2) == "rating"
+
+            // A mismatch counts only when both the notification and the open chat specify the
+            // info-space flag.
+            val openChatInfoSpaceMismatch =
+                notificationIsInfoSpace != null && openChatInInfoSpace != null && notificationIsInfoSpace != openChatInInfoSpace
+            // For a rating push, any open chat is enough; for other pushes, the chat ids must
+            // match. A null id never matches.
+            val isCurrentUser = (isRatingNotification == true && null != openChatId)
+                || (isRatingNotification != true && null != notificationChatId && null != openChatId && notificationChatId == openChatId)
+
+            // Rating pushes are always shown; others are shown unless they belong to the open chat
+            // in the same info space.
+            if (isRatingNotification == true || !isCurrentUser || openChatInfoSpaceMismatch) {
+
+                val notificationManager =
+                    getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+                val notification = NotificationHelper.buildPushNotification(
+                    this@CloseFirebaseMessagingService,
+                    remoteMessage.r()?.a,
+                    remoteMessage.r()?.b,
+                    remoteMessage.n()["chat_id"]?.toLong(),
+                    remoteMessage.n()["info_space"]?.toBoolean(),
+                    remoteMessage.n()["url"],
+                    isCurrentUser,
+                    1
+                )
+
+                // Uses the notification's field hash as the id, or 0 when it is null, so pushes
+                // without one replace each other.
+                notificationManager.notify(messageNotification.c?.hashCode() ?: 0, notification)
+
+                // The chat is marked as notified off the main thread, and only when a chat id
+                // parsed.
+                notificationChatId?.let {
+                    GlobalScope.launch(Dispatchers.IO) {
+                        chatNotificationService.markNotified(
+                            this@CloseFirebaseMessagingService,
+                            it
+                        )
+                    }
+                }
+
+            } else {
+               AppLog.log("No need to display notification for notificationChatId:$notificationChatId - openChatId:$openChatId")
+            }
+
+            // Set whenever the open chat matched, whether or not a notification was shown.
+            if (isCurrentUser) {
+                isRatingReceived = true
+            }
+        } else {
+            androidx.activity.h_2.w("remoteMessage received but no notification", null)
+        }
+    }
+
+    override fun e(refreshedToken: String) {
+        // The refreshed token is sent on the IO dispatcher so network work stays off the calling
+        // thread.
+        GlobalScope.launch(Dispatchers.IO) {
+            settingsService.sendToken(this@CloseFirebaseMessagingService, refreshedToken)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.garnoro.close.ui.chat.detail.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.Button
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import app.chat.message.ClickListener
+import app.model.ShopProduct
+import app.model.Show
+import app.util.ShowUtils
+import com.garnoro.close.R
+
+class ShopProductActionBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0), ClickListener {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    private var onBuyClickListener: ((shopProduct: ShopProduct, checkoutAmount: Int) -> Unit)? = null
+
+    init {
+        // The background is set before inflating, so the inflated children draw on top of it.
+        background = ContextCompat.getDrawable(context, R.drawable.action_bar_background)
+        inflate(context, R.layout.item_shop_product_action_bar, this)
+    }
+
+    /**
+     * The price label shows whatever formatTotal returns for listPosition, which is passed through
+     * unchanged.
+     */
+    override fun onAction(shopProduct: ShopProduct, listPosition: Int) {
+        val price = findViewById<TextView>(R.id.shopProductPrice)
+        val total = shopProduct.formatTotal(listPosition)
+        price.text = total
+    }
+
+    /**
+     * Only one listener is held; each call replaces the previous one.
+     */
+    fun setOnBuyClickListener(onBuyClickListener: (shopProduct: ShopProduct, checkoutAmount: Int) -> Unit) {
+        this.onBuyClickListener = onBuyClickListener
+    }
+
+    /**
+     * Only the buy button is coloured from the show; the bar's own background stays the drawable
+     * set in init.
+     */
+    fun setShowBackgroundColor(show: Show) {
+        val button: Button = findViewById(R.id.shopProductBuyButton)
+        ShowUtils.applyButtonColors(button, show)
+    }
+}

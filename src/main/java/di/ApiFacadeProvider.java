@@ -1,0 +1,118 @@
+package di;
+
+import com.garnoro.close.api.facade.ChatApiFacade;
+import com.garnoro.close.api.facade.PaymentApiFacade;
+import com.garnoro.close.api.facade.PurchasedItemCollectionApiFacade;
+import com.garnoro.close.api.facade.ShowApiFacade;
+import com.garnoro.close.api.facade.SurveyApiFacade;
+
+import app.components.SwitchedComponent;
+
+import tracking.Tracker;
+
+import android.util.Log;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// Provides the API facade or service selected by switchId.
+public final class ApiFacadeProvider implements dh.a_2 {
+  public final AppModule module;
+  public final int switchId;
+  public ApiFacadeProvider(AppModule module, int id) {
+    this.switchId = id;
+    this.module = module;
+  }
+  @Override
+  public final Object get() {
+    // Ids 0 to 5 give the chat, payment, purchased-item, remote-config, show and survey facades.
+    // Any other id gives a Tracker.
+    switch (this.switchId) {
+      case 0: {
+        module.getClass();
+        return new ChatApiFacade();
+      }
+      case 1: {
+        module.getClass();
+        return new PaymentApiFacade();
+      }
+      case 2: {
+        module.getClass();
+        return new PurchasedItemCollectionApiFacade();
+      }
+      case 3: {
+          module.getClass();
+          String TAG = "FirebaseRemoteConfig";
+          tc.a_2 remoteFacade = tc.a_2.c();
+          rh.i_2.e("getInstance()",remoteFacade);
+          tc.b_2.a_2 config = new tc.b_2.a_2();
+          config.a = 900L;
+          tc.b_2 settings = new tc.b_2(config);
+          p9.j_2.c(remoteFacade.b, new qc.j_2(remoteFacade,1,settings));
+          // Default values used until remote values are fetched.
+          HashMap hashMap = new HashMap();
+          hashMap.put("displayNewFullScreenTicketAndroid", Boolean.TRUE);
+          hashMap.put("displayOnboardingInviteSkipButtonAndroid", Boolean.FALSE);
+          hashMap.put("allowDeleteChatMembersAndroid", Boolean.FALSE);
+          // Intervals are in milliseconds: 30000 is 30 s, and 10000 is 10 s.
+          hashMap.put("preloadedTimerIntervalMsAndroid", Long.valueOf(30000L));
+          hashMap.put("updateHomeSpaceIntervalMsAndroid", Long.valueOf(10000L));
+          hashMap.put("overrideNewChatMessagesIntervalMsAndroid", Long.valueOf(10000L));
+          hashMap.put("useOverrideNewChatMessagesIntervalAndroid", Boolean.FALSE);
+          hashMap.put("retrieveChatMessagesOnSocketEventAndroid", Boolean.TRUE);
+          hashMap.put("retrieveChatMessagesOnPushNotificationAndroid", Boolean.FALSE);
+          hashMap.put("retrieveChatMessagesWithPollingAndroid", Boolean.FALSE);
+          hashMap.put("retrievePreloadedOnOpenHomeAndChatAndroid", Boolean.TRUE);
+          HashMap hashMap2 = new HashMap();
+          // Every default is stored as a string. For example, Boolean.TRUE becomes "true" and
+          // 30000L becomes "30000".
+          for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof byte[]) {
+              // Byte arrays are decoded with the platform default charset.
+              hashMap2.put((String) entry.getKey(), new String((byte[]) value));
+            } else {
+              hashMap2.put((String) entry.getKey(), value.toString());
+            }
+          }
+          try {
+            Date firstDate = uc.d_2.f;
+            JSONObject metadata = new JSONObject();
+            Date secondDate = uc.d_2.f;
+            JSONArray jsonArray = new JSONArray();
+            JSONObject realtime = new JSONObject();
+            JSONObject defaultsJson = new JSONObject(hashMap2);
+            uc.d_2 defaultsContainer = new uc.d_2(defaultsJson, secondDate, jsonArray, realtime);
+            p9.g_2 task = remoteFacade.e.c(defaultsContainer);
+            task.n(ob.k_2.INSTANCE, new SwitchedComponent(24));
+            // Returns without waiting for the task, so the defaults may not be applied yet when
+            // the caller first reads values.
+            return remoteFacade;
+          } catch (JSONException e) {
+            Log.e(TAG, "The provided defaults map could not be processed.", e);
+            p9.j_2.e(null);
+            return remoteFacade;
+          }
+        }
+      case 4: {
+        module.getClass();
+        return new ShowApiFacade();
+      }
+      case 5: {
+        module.getClass();
+        return new SurveyApiFacade();
+      }
+      default: {
+        // Unlike the other cases, this one needs no getClass() check, because reading
+        // module.application already throws on a null module.
+        return new Tracker(module.application);
+      }
+    }
+  }
+}

@@ -1,0 +1,91 @@
+package di;
+
+import androidx.lifecycle.p0_2;
+
+import com.garnoro.close.persistence.CloseDatabase;
+
+import app.dao.LogDao;
+import app.dao.MealDao;
+import app.dao.ReminderDao;
+import app.dao.ScheduleDao;
+import app.dao.SessionDao;
+import app.dao.SettingsDao;
+import app.dao.TrainingPlanDao;
+
+// Provides the DAO selected by switchId from the shared database.
+public final class PrimaryDaoProvider implements dh.a_2 {
+  public final AppModule module;
+  public final dh.a_2 databaseProvider;
+  public final int switchId;
+  public PrimaryDaoProvider(AppModule module, dh.a_2 databaseProvider, int id) {
+    this.switchId = id;
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+  @Override
+  public final Object get() {
+    // Ids 0 to 5 give the settings, schedule, log, reminder, meal and session DAOs. Any other id,
+    // negative ones included, gives TrainingPlanDao.
+    switch (switchId){
+      case 0: {
+        // The database is requested from databaseProvider on every get(). This provider caches
+        // neither the database nor the DAO.
+        CloseDatabase closeDatabase = (CloseDatabase)this.databaseProvider.get();
+        // Has no effect beyond throwing NullPointerException if module is null.
+        module.getClass();
+        rh.i_2.f("database",closeDatabase);
+        SettingsDao persistenceModule2 = closeDatabase.settingsDao();
+        p0_2.x(persistenceModule2);
+        return persistenceModule2;
+      }
+      case 1: {
+        CloseDatabase closeDatabase2 = (CloseDatabase)this.databaseProvider.get();
+        module.getClass();
+        rh.i_2.f("database",closeDatabase2);
+        ScheduleDao persistenceModule2 = closeDatabase2.scheduleDao();
+        p0_2.x(persistenceModule2);
+        return persistenceModule2;
+      }
+      case 2: {
+        CloseDatabase closeDatabase3 = (CloseDatabase)this.databaseProvider.get();
+        module.getClass();
+        rh.i_2.f("database",closeDatabase3);
+        LogDao persistenceModule2 = closeDatabase3.logDao();
+        p0_2.x(persistenceModule2);
+        return persistenceModule2;
+      }
+      case 3: {
+        CloseDatabase closeDatabase4 = (CloseDatabase)this.databaseProvider.get();
+        module.getClass();
+        rh.i_2.f("database",closeDatabase4);
+        ReminderDao persistenceModule2 = closeDatabase4.reminderDao();
+        p0_2.x(persistenceModule2);
+        return persistenceModule2;
+      }
+      case 4: {
+        CloseDatabase closeDatabase5 = (CloseDatabase)this.databaseProvider.get();
+        module.getClass();
+        rh.i_2.f("database",closeDatabase5);
+        MealDao persistenceModule2 = closeDatabase5.mealDao();
+        p0_2.x(persistenceModule2);
+        return persistenceModule2;
+      }
+      case 5: {
+        CloseDatabase closeDatabase6 = (CloseDatabase)this.databaseProvider.get();
+        module.getClass();
+        rh.i_2.f("database",closeDatabase6);
+        SessionDao persistenceModule2 = closeDatabase6.sessionDao();
+        p0_2.x(persistenceModule2);
+        return persistenceModule2;
+      }
+      default: {
+        CloseDatabase closeDatabase7 = (CloseDatabase)this.databaseProvider.get();
+        module.getClass();
+        rh.i_2.f("database",closeDatabase7);
+        TrainingPlanDao persistenceModule2 = closeDatabase7.trainingPlanDao();
+        p0_2.x(persistenceModule2);
+        return persistenceModule2;
+      }
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package imageviewer
+
+import androidx.viewpager.widget.ViewPager
+
+import app.tickets.TicketItemViewData
+
+class TicketPageChangeListener(
+    private val ticketViewerFragment: TicketViewerFragment,
+    private val ticketItems: List<TicketItemViewData>
+) : ViewPager.k_2() {
+
+    override fun C(position: Int) {
+        with(ticketViewerFragment.viewModel) {
+            // Only positions inside ticketItems are handled; a page index at or past its size is
+            // ignored.
+            if (position < ticketItems.size) {
+                if (chatMessageUuid != null) {
+                    chatId?.toLong()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package settings
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Rect
+import app.util.AppLog
+import app.util.ImageSource
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+
+/**
+ * Crops the picked gallery image to cropRect, rotates it, and writes it to outputFile as JPEG,
+ * then hands back to the fragment.
+ */
+class ProfileImageSaver(
+    private val profileCameraFragment: ProfileCameraFragment,
+    private val imageFile: ImageSource,
+    private val outputFile: File,
+    private val cropRect: Rect,
+    private val rotation: Int
+) : Runnable {
+
+    override fun run() {
+        AppLog.trace { "ProfileImageSaver run" }
+        try {
+            val bitmap = createResultBitmap()
+            var output: FileOutputStream? = null
+            try {
+                output = FileOutputStream(outputFile)
+                // A null bitmap logs and restarts the camera, yet execution continues to
+                // useGalleryImage below.
+                bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, output) ?: run {
+                    val exception = RuntimeException("ImageSaver no resultBitmap")
+                    AppLog.error("ImageSaver no resultBitmap", exception)
+                    profileCameraFragment.restartCamera()
+                }
+                AppLog.trace { "CameraImageSaver bitmap saved to file" }
+                bitmap?.recycle()
+                profileCameraFragment.useGalleryImage()
+            } catch (exception: IOException) {
+                AppLog.error("ImageSaver output IOException", exception)
+                profileCameraFragment.restartCamera()
+            } finally {
+                closeOutput(output)
+            }
+        } catch (error: Throwable) {
+            onReadError(error)
+        }
+    }
+
+    private fun createResultBitmap(): Bitmap? {
+        val imageBitmap = imageFile.openStream().use {
+            BitmapFactory.decodeStream(it)
+        }
+        AppLog.trace { "ProfileImageSaver imageBitmap created" }
+
+        AppLog.trace { "CameraImageSaver resultBitmap start" }
+        // The result takes the crop size: a rect (100, 50, 500, 350) gives a 400 x 300 bitmap.
+        val resultWidth = cropRect.right - cropRect.left
+        val resultHeight = cropRect.bottom - cropRect.top
+        val resultBitmap = Bitmap.createBitmap(resultWidth, resultHeight, imageBitmap.config)
+        val resultCanvas = Canvas(resultBitmap)
+        // Rotation is about the result centre, so a 90 or 270 degree turn of a non-square crop
+        // draws partly outside the bitmap.
+        resultCanvas.rotate(rotation.toFloat(), resultWidth.toFloat() / 2f, resultHeight.toFloat() / 2f)
+        AppLog.trace { "CameraImageSaver resultBitmap with image start" }
+        resultCanvas.drawBitmap(imageBitmap, cropRect, Rect(0, 0, resultWidth, resultHeight), null)
+        AppLog.trace { "CameraImageSaver resultBitmap with image created" }
+        // The full decoded image is freed right away, since only the cropped copy is needed.
+        imageBitmap.recycle()
+        return resultBitmap
+    }
+
+    private fun closeOutput(output: FileOutputStream?) {
+        output?.let {
+            try {
+                it.close()
+            } catch (exception: IOException) {
+                AppLog.error("ImageSaver output close IOException", exception)
+                profileCameraFragment.restartCamera()
+            }
+        }
+    }
+
+    private fun onReadError(error: Throwable) {
+        AppLog.error("ProfileImageSaver read error", error)
+        profileCameraFragment.restartCamera()
+    }
+}

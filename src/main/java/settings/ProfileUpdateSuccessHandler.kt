@@ -1,0 +1,15 @@
+package settings
+
+import app.model.ImageMeta
+
+/**
+ * Clears the loading flag before the image is passed on for caching and display.
+ */
+internal class ProfileUpdateSuccessHandler(
+    private val viewModel: SettingsViewModel
+) : (ImageMeta?) -> Unit {
+    override fun invoke(image: ImageMeta?) {
+        viewModel.isLoading.i(false)
+        viewModel.profileUpdateListener.invoke(image)
+    }
+}

@@ -1,0 +1,46 @@
+package settings;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.p0_2;
+
+import com.garnoro.close.R;
+
+import runtime.Intrinsics;
+
+/**
+ * With action 0 the click toggles nickname edit mode; any other value opens the website URL.
+ */
+public final class SupportClickListener implements View.OnClickListener {
+    public final int action;
+    public final SettingsFragment host;
+
+    public SupportClickListener(SettingsFragment owner, int action) {
+        super();
+        this.action = action;
+        this.host = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (action != 0) {
+            Fragment fragment = this.host;
+            int noRequestCode = SettingsFragment.NO_REQUEST_CODE;
+            Intrinsics.checkNotNullParameter("this$0", fragment);
+            Context ctx = fragment.getContext();
+            // Does nothing while the fragment is detached and has no context.
+            if (ctx != null) {
+                String strZ = fragment.getString(R.string.url_website);
+                Intrinsics.checkNotNullExpressionValue("getString(R.string.url_website)", strZ);
+                p0_2.s(ctx, strZ);
+            }
+        } else {
+            SettingsFragment fragment = this.host;
+            int noRequestCode = SettingsFragment.NO_REQUEST_CODE;
+            Intrinsics.checkNotNullParameter("this$0", fragment);
+            fragment.toggleNameEditMode();
+        }
+    }
+}
