@@ -1,6 +1,6 @@
 package failure
 
-import app.enums.ConstantMappings
+import app.enums.StringFormats
 import app.hashing.IntHashes
 
 /**
@@ -16,7 +16,7 @@ constructor(
             append("Failure ApiError")
             append("(")
             append("apiErrorType=")
-            append(ConstantMappings.apiErrorName(errorType))
+            append(StringFormats.apiErrorName(errorType))
             append(")")
         }
 

@@ -1,6 +1,6 @@
 package failure
 
-import app.enums.StringFormats
+import app.enums.ConstantMappings
 import app.hashing.IntHashes
 
 /**
@@ -17,7 +17,7 @@ constructor(
             append("Failure Other")
             append("(")
             append("paymentFailureType=")
-            append(StringFormats.paymentResultName(paymentFailureType))
+            append(ConstantMappings.paymentErrorToString(paymentFailureType))
             append(")")
         }
 

@@ -4,67 +4,53 @@ import android.util.Base64;
 
 import com.garnoro.close.utils.LogForCrashlyticsException;
 
-import events.ListenerWrapper;
-import events.SecureRandomHolder;
-import events.TaskRunner;
-
-import functional.ExecutorProvider;
-import functional.ObjectHandler;
-
 import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
 
-import listener.ListenerRegistry;
-import listener.ListenerSource;
-
-import support.IntEnums;
-
-import text.BuilderFactory;
-import text.StringConcat;
-
-import util.CrashLog;
+import app.enums.ConstantMappings;
+import app.enums.StringFormats;
+import app.hashing.IntHashes;
+import app.util.AppLog;
 
 /**
  * Holds many unrelated static int-to-name and name-to-int tables, plus small callbacks used where
  * a single-method interface is expected.
  */
-public final class h_2 implements ExecutorProvider, ListenerRegistry.ListenerCallback, ObjectHandler {
+public final class h_2 {
     public h_2() {}
-
-    public h_2(int n, TaskRunner.Params params, boolean z) {}
 
     /**
      * Returns the codes of the eleven-value enum family kept by IntEnums.
      */
     public static int[] _values() {
-        return IntEnums.values(11);
+        return IntHashes.values(11);
     }
 
     /**
-     * Reverse lookup by comparing each code's string from e(); codes come from IntEnums.values(2),
+     * Reverse lookup by comparing each code's string from e(); codes come from IntHashes.values(2),
      * so every one of them must map in e() or e() throws.
      */
     public static int a(String name) throws NoSuchFieldException {
-        for (int value : IntEnums.values(2)) {
+        for (int value : IntHashes.values(2)) {
             if (e(value).equals(name)) {
                 return value;
             }
         }
         // An unknown or null name ends here with a checked exception, not a default code.
-        throw new NoSuchFieldException(StringConcat.join("No such Brightness: ", name));
+        throw new NoSuchFieldException(StringFormats.concatStrings("No such Brightness: ", name));
     }
 
     /**
      * Like a(), but f() maps code 1 to null, so a null name matches that code instead of failing.
      */
     public static int b(String name) throws NoSuchFieldException {
-        for (int value : IntEnums.values(5)) {
+        for (int value : IntHashes.values(5)) {
             String encoded = f(value);
             // Compares by hand because encoded may be null and equals() cannot be called on it.
             if (encoded == null && name == null || encoded != null && encoded.equals(name)) {
                 return value;
             }
         }
-        throw new NoSuchFieldException(StringConcat.join("No such HapticFeedbackType: ", name));
+        throw new NoSuchFieldException(StringFormats.concatStrings("No such HapticFeedbackType: ", name));
     }
 
     /**
@@ -126,7 +112,7 @@ public final class h_2 implements ExecutorProvider, ListenerRegistry.ListenerCal
      * Wraps the message and cause so the crash log records them as one reported exception.
      */
     public static void w(String message, Throwable e) {
-        CrashLog.record(new LogForCrashlyticsException(message, e));
+        AppLog.INSTANCE.logException(new LogForCrashlyticsException(message, e));
     }
 
     /**
@@ -177,16 +163,6 @@ public final class h_2 implements ExecutorProvider, ListenerRegistry.ListenerCal
         return "null";
     }
 
-    @Override
-    public Object get() {
-        // Twelve random bytes encode to exactly 16 Base64 characters with no padding.
-        byte[] array = new byte[12];
-        SecureRandomHolder.random.nextBytes(array);
-        // Flags 10 are NO_WRAP (2) plus URL_SAFE (8), so the result has no line break and uses '-'
-        // and '_' in place of '+' and '/'.
-        return Base64.encodeToString(array, 10);
-    }
-
     public static String E(int status) {
         switch (status) {
             case 1:
@@ -229,14 +205,6 @@ public final class h_2 implements ExecutorProvider, ListenerRegistry.ListenerCal
         if (value == 3) return "FLOAT";
         if (value == 4) return "BOOL";
         return "null";
-    }
-
-    /**
-     * The argument must be a TaskRunner; anything else fails the cast.
-     */
-    @Override
-    public void invoke(Object p1) {
-        ((TaskRunner) p1).run();
     }
 
     /**
@@ -323,14 +291,6 @@ public final class h_2 implements ExecutorProvider, ListenerRegistry.ListenerCal
     }
 
     /**
-     * The argument must be a ListenerSource; each call builds a new wrapper.
-     */
-    @Override
-    public Object apply(Object obj) {
-        return new ListenerWrapper((ListenerSource) obj);
-    }
-
-    /**
      * Identity for 1 to 4; any other value throws instead of passing through.
      */
     public static int h(int space) {
@@ -355,7 +315,7 @@ public final class h_2 implements ExecutorProvider, ListenerRegistry.ListenerCal
         if (index == 3) return "Linked Profile";
         if (index == 4) return "Embedded Profile";
         // Unreachable for codes 1 to 5; for other codes x() throws before the message is built.
-        throw new IllegalStateException(BuilderFactory.create("Unimplemented color space type ").append(x(n)).toString());
+        throw new IllegalStateException(ConstantMappings.newStringBuilder("Unimplemented color space type ").append(x(n)).toString());
     }
 
     /**
@@ -394,7 +354,7 @@ public final class h_2 implements ExecutorProvider, ListenerRegistry.ListenerCal
         if (nativeIntent == 2) return "Picture, Perceptual";
         if (nativeIntent == 3) return "Match, Absolute Colorimetric";
         // For codes above 4 y() throws before this message is built.
-        throw new IllegalStateException(BuilderFactory.create("Unimplemented rendering intent ").append(y(intent)).toString());
+        throw new IllegalStateException(ConstantMappings.newStringBuilder("Unimplemented rendering intent ").append(y(intent)).toString());
     }
 
     /**

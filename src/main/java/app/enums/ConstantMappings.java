@@ -5,16 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.h_2;
-import androidx.fragment.app.FragmentManager;
 
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.garnoro.close.utils.LogForCrashlyticsException;
 
 import app.analytics.AnalyticsEvent;
-import app.analytics.TrackingMappings;
-import app.events.ListenerRegistry;
-import app.events.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,62 +23,11 @@ import app.onboarding.ShareSource;
 import app.onboarding.ShareSourceExtended;
 import app.onboarding.TrackingSource;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppLog;
 
-public final class ConstantMappings implements MediaCodecSelector, ListenerRegistry.Event {
-    public static void logMessage(String infoCode, String errorInfo, String exception) {
-        Logger.log(exception, infoCode + errorInfo);
-    }
-
-    /**
-     * Applies a 1-based view-state code to a view. The codes are 1 to remove it from its parent, 2
-     * for VISIBLE, 3 for GONE and 4 for INVISIBLE, the same numbering as visibilityStateToString.
-     * Code 0 throws, and any other unknown code is ignored.
-     */
-    public static final void applyVisibilityChange(int state, View view) {
-        if (state == 0) {
-            throw null;
-        }
-        switch (state) {
-            case 1:
-                // Removal needs the parent as a ViewGroup. A view that is already detached is left
-                // as it is, without logging.
-                ViewGroup viewGroup = (ViewGroup) view.getParent();
-                if (viewGroup != null) {
-                    // Verbose logging is gated on the FragmentManager logging level, so these
-                    // messages appear only when that logging is enabled.
-                    if (FragmentManager.isLoggingEnabled(2)) {
-                        Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + viewGroup);
-                    }
-                    viewGroup.removeView(view);
-                    return;
-                }
-                return;
-            case 2:
-                if (FragmentManager.isLoggingEnabled(2)) {
-                    Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
-                }
-                // 0, 8 and 4 are the platform values View.VISIBLE, View.GONE and View.INVISIBLE.
-                view.setVisibility(0);
-                return;
-            case 3:
-                if (FragmentManager.isLoggingEnabled(2)) {
-                    Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
-                }
-                view.setVisibility(8);
-                return;
-            case 4:
-                if (FragmentManager.isLoggingEnabled(2)) {
-                    Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
-                }
-                view.setVisibility(4);
-                return;
-            default:
-                return;
-        }
-    }
+public final class ConstantMappings implements MediaCodecSelector {
 
     /**
      * Maps a platform visibility value to this class's state code: VISIBLE (0) becomes 2,
@@ -130,7 +75,7 @@ public final class ConstantMappings implements MediaCodecSelector, ListenerRegis
      * matches nothing throws NoSuchFieldException.
      */
     public static int getClipboardFormatId(String name) throws NoSuchFieldException {
-        for (int format : app.support.IntHashes.values(1)) {
+        for (int format : app.hashing.IntHashes.values(1)) {
             // getClipboardFormatText throws for any code other than 1, so an unexpected code in
             // the list stops the lookup here.
             getClipboardFormatText(format);
@@ -157,7 +102,7 @@ public final class ConstantMappings implements MediaCodecSelector, ListenerRegis
      * throws NoSuchFieldException.
      */
     public static int getSoundTypeId(String name) throws NoSuchFieldException {
-        for (int soundType : app.support.IntHashes.values(2)) {
+        for (int soundType : app.hashing.IntHashes.values(2)) {
             // getSoundTypeName throws for codes other than 1 and 2, so the value list must contain
             // only those codes.
             if (getSoundTypeName(soundType).equals(name)) {
@@ -709,11 +654,11 @@ public final class ConstantMappings implements MediaCodecSelector, ListenerRegis
     }
 
     public static int[] getFirstValues() {
-        return app.support.IntHashes.values(15);
+        return app.hashing.IntHashes.values(15);
     }
 
     public static int[] getSecondValues() {
-        return app.support.IntHashes.values(9);
+        return app.hashing.IntHashes.values(9);
     }
 
     /**
@@ -746,19 +691,13 @@ public final class ConstantMappings implements MediaCodecSelector, ListenerRegis
         return new StringBuilder().append(str);
     }
 
-    public static HashMap newClassMap(Class cls, app.registry.TypeHandler handler) {
-        HashMap hashMap = new HashMap();
-        hashMap.put(cls, handler);
-        return hashMap;
-    }
-
     /**
      * Builds the child name of fqName from str. str must be a valid identifier for
      * Name.identifier. str2 is only passed to the check together with the new child.
      */
     public static FqName childFqName(String str, FqName fqName, String str2) {
         FqName child = fqName.child(Name.identifier(str));
-        Intrinsics.e(str2, child);
+        Intrinsics.checkNotNullExpressionValue(child, str2);
         return child;
     }
 
@@ -776,135 +715,13 @@ public final class ConstantMappings implements MediaCodecSelector, ListenerRegis
     /**
      * Wraps the int in a failure.Other and hands it to the closure.
      */
-    public static void invokeWithInt(int value, app.functions.ClosureSupplier closure) {
+    public static void invokeWithInt(int value, kotlin.jvm.functions.Function1 closure) {
         closure.invoke(new failure.Other(value));
     }
 
     public static void checkNull(Object obj) {
         if (!(obj == null)) {
             throw new ClassCastException();
-        }
-    }
-
-    /**
-     * Picks the analytics event for a tracking step whose event also depends on where a code or
-     * invitation came from. Only steps 3 and 5 (switch cases 2 and 4) and step 15 (case 14) depend
-     * on the source. Every other step returns null here, and so does any context with no matching
-     * event. A trackingType of 0 throws, because 0 is reserved as "no value" by the 1-based
-     * encoding.
-     */
-    public static final AnalyticsEvent resolveOnboardingEvent(int trackingType, TrackingSource trackingContext, int sourceType) {
-        ShareSourceExtended extendedCode = ShareSourceExtended.CODE;
-        ShareSource shareCode = ShareSource.CODE;
-        ShareSource shareInvitedByUser = ShareSource.INVITED_BY_USER;
-        ShareSourceExtended extendedInvitedByUser = ShareSourceExtended.INVITED_BY_USER;
-        Intrinsics.f("trackingContext", trackingContext);
-        AnalyticsEvent analyticsEvent = null;
-        if (trackingType == 0) {
-            throw null;
-        }
-        // The 1-based tracking type is shifted to a 0-based case label. Case 2 is
-        // ADD_SHOW_SEND_CORRECT (3), case 4 is PRIVACY_ACCEPT (5) and case 14 is DONE (15),
-        // matching trackingTypeToString.
-        switch (trackingType - 1) {
-            case 2:
-                // The source is also 1-based: sourceType 0 becomes -1 and so matches none of the
-                // branches below. Any other value is looked up at index sourceType - 1. A value
-                // larger than the table's length throws ArrayIndexOutOfBoundsException.
-                int codeSource = (sourceType == 0 ? -1 : TrackingMappings.SOURCE_MAPPING[sourceType - 1]);
-                // The mapped source decides the branch: 1 selects the link events, 2 the clipboard
-                // events and 3 the discovery event. Any other value, including -1, falls to the
-                // manual-entry events.
-                if (codeSource != 1) {
-                    if (codeSource != 2) {
-                        // Source 3 has an event only for the ShareSource.CODE context. Every other
-                        // context falls through to the null return.
-                        if (codeSource != 3) {
-                            if (trackingContext == extendedCode) {
-                                return AnalyticsEvent.ONBOARDING_CODE_ADD_SHOW_MANUALLY;
-                            }
-                            if (trackingContext == shareCode) {
-                                return AnalyticsEvent.ADD_CHAT_CODE_ADD_SHOW_MANUALLY;
-                            }
-                            if (trackingContext == extendedInvitedByUser) {
-                                return AnalyticsEvent.ONBOARDING_INVITED_BY_USER_CODE_MANUALLY;
-                            }
-                            if (trackingContext == shareInvitedByUser) {
-                                return AnalyticsEvent.ADD_CHAT_INVITED_BY_USER_CODE_MANUALLY;
-                            }
-                        } else if (trackingContext == shareCode) {
-                            return AnalyticsEvent.ADD_CHAT_CODE_ADD_SHOW_FROM_DISCOVERY;
-                        }
-                    } else if (trackingContext == extendedCode) {
-                        return AnalyticsEvent.ONBOARDING_CODE_ADD_SHOW_FROM_CLIPBOARD;
-                    } else {
-                        if (trackingContext == shareCode) {
-                            return AnalyticsEvent.ADD_CHAT_CODE_ADD_SHOW_FROM_CLIPBOARD;
-                        }
-                        if (trackingContext == extendedInvitedByUser) {
-                            return AnalyticsEvent.ONBOARDING_INVITED_BY_USER_CODE_FROM_CB;
-                        }
-                        if (trackingContext == shareInvitedByUser) {
-                            return AnalyticsEvent.ADD_CHAT_INVITED_BY_USER_CODE_FROM_CB;
-                        }
-                    }
-                } else if (trackingContext == extendedCode) {
-                    return AnalyticsEvent.ONBOARDING_CODE_ADD_SHOW_FROM_LINK;
-                } else {
-                    if (trackingContext == shareCode) {
-                        return AnalyticsEvent.ADD_CHAT_CODE_ADD_SHOW_FROM_LINK;
-                    }
-                    if (trackingContext == extendedInvitedByUser) {
-                        return AnalyticsEvent.ONBOARDING_INVITED_BY_USER_CODE_FROM_LNK;
-                    }
-                    if (trackingContext == shareInvitedByUser) {
-                        return AnalyticsEvent.ADD_CHAT_INVITED_BY_USER_CODE_FROM_LNK;
-                    }
-                }
-                // analyticsEvent is never reassigned, so reaching this line always returns null.
-                // That happens when the context matches none of the contexts tested for the chosen
-                // source.
-                return analyticsEvent;
-            case 4:
-                // The same 1-based source lookup as above. Here only sources 1 and 2 are told
-                // apart, and every other value is treated as "by invitation".
-                int inviteSource = (sourceType == 0 ? -1 : TrackingMappings.SOURCE_MAPPING[sourceType - 1]);
-                if (inviteSource != 1) {
-                    if (inviteSource != 2) {
-                        // Only the two INVITED_BY_USER contexts have privacy-accept events that
-                        // depend on the source. Any other context returns null.
-                        if (trackingContext == extendedInvitedByUser) {
-                            return AnalyticsEvent.ONBOARDING_INVITED_BY_USER_BY_INVITATION;
-                        }
-                        if (trackingContext == shareInvitedByUser) {
-                            return AnalyticsEvent.ADD_CHAT_INVITED_BY_USER_BY_INVITATION;
-                        }
-                    } else if (trackingContext == extendedInvitedByUser) {
-                        return AnalyticsEvent.ONBOARDING_INVITED_BY_USER_FROM_CB;
-                    } else {
-                        if (trackingContext == shareInvitedByUser) {
-                            return AnalyticsEvent.ADD_CHAT_INVITED_BY_USER_FROM_CB;
-                        }
-                    }
-                } else if (trackingContext == extendedInvitedByUser) {
-                    return AnalyticsEvent.ONBOARDING_INVITED_BY_USER_FROM_LNK;
-                } else {
-                    if (trackingContext == shareInvitedByUser) {
-                        return AnalyticsEvent.ADD_CHAT_INVITED_BY_USER_FROM_LNK;
-                    }
-                }
-                return analyticsEvent;
-            case 14:
-                // The DONE step depends on the source only for discovery under ShareSource.CODE.
-                // Every other DONE combination returns null here, while resolveTrackingEvent gives
-                // a general DONE event.
-                int doneSource = (sourceType == 0 ? -1 : TrackingMappings.SOURCE_MAPPING[sourceType - 1]);
-                if (doneSource == 3 && trackingContext == shareCode) {
-                    return AnalyticsEvent.ADD_CHAT_CODE_DONE_FROM_DISCOVERY;
-                }
-                return null;
-            default:
-                return null;
         }
     }
 
@@ -925,7 +742,7 @@ public final class ConstantMappings implements MediaCodecSelector, ListenerRegis
         ShareSourceExtended extendedInvitation = ShareSourceExtended.INVITATION;
         // Checks trackingContext before anything else, so a null context fails here instead of
         // falling through to the logging path.
-        Intrinsics.f("trackingContext", trackingContext);
+        Intrinsics.checkNotNullParameter(trackingContext, "trackingContext");
         AnalyticsEvent analyticsEvent = null;
         if (trackingType == 0) {
             throw null;
@@ -1161,7 +978,7 @@ public final class ConstantMappings implements MediaCodecSelector, ListenerRegis
                 throw new NoWhenBranchMatchedException();
         }
         // No event exists for this combination; report it instead of failing
-        AppLog.logException(new LogForCrashlyticsException(newStringBuilder("Invalid tracking type and context. Failed to resolve combination of ")
+        AppLog.INSTANCE.logException(new LogForCrashlyticsException(newStringBuilder("Invalid tracking type and context. Failed to resolve combination of ")
                 .append(trackingTypeToString(trackingType)).append(" and ").append(trackingContext).toString(), null));
         // Always null at this point. Callers have to handle a null event for unsupported
         // combinations.
@@ -1971,27 +1788,11 @@ public final class ConstantMappings implements MediaCodecSelector, ListenerRegis
     public ConstantMappings() {}
 
     /**
-     * This constructor ignores all three arguments, so an instance built this way behaves exactly
-     * like one from the no-argument constructor.
-     */
-    public ConstantMappings(app.tasks.TaskRunner.Context context, com.google.android.exoplayer2.p_2 source, int flags) {}
-
-    /**
      * Passes the query straight to MediaCodecUtil with the same three flags and adds no filtering
      * or ordering. A DecoderQueryException from the lookup reaches the caller unchanged.
      */
     @Override
     public List getDecoderInfos(String str, boolean z, boolean z2) throws MediaCodecUtil.DecoderQueryException {
         return MediaCodecUtil.getDecoderInfos(str, z, z2);
-    }
-
-    /**
-     * Runs when the registry delivers an event. The argument must be an app.tasks.TaskRunner,
-     * because it is cast without a check and anything else throws ClassCastException before
-     * onEvent is reached.
-     */
-    @Override
-    public void invoke(Object obj) {
-        ((app.tasks.TaskRunner) obj).onEvent();
     }
 }

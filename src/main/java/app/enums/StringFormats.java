@@ -1,40 +1,12 @@
 package app.enums;
 
-import contracts.ExecutorProvider;
-import contracts.ObjectHandler;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.garnoro.close.api.CloserApiCallback;
-
-import conversion.ObjectCaster;
-
-import listeners.ListenerRegistry;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags;
-
-import display.Displayable;
-
-import components.FunctionProvider;
-import components.RequestContext2;
-
-import state.StateHolder;
-
-import tasks.TaskRunner;
-
-import closures.ClosureSupplier;
-
-import runtime.Intrinsics;
-
-import callbacks.CallbackRegistry;
-
-public final class StringFormats implements ExecutorProvider, FunctionProvider, ObjectHandler, ListenerRegistry.ListenerCallback {
+public final class StringFormats {
     public StringFormats() {}
 
     /**
@@ -54,26 +26,8 @@ public final class StringFormats implements ExecutorProvider, FunctionProvider, 
         }
     }
 
-    /**
-     * Appends whatever view.y() returns and gives back the whole builder content, including
-     * anything already in it.
-     */
-    public static String appendViewText(RecyclerView view, StringBuilder stringBuilder) {
-        stringBuilder.append(view.y());
-
-        return stringBuilder.toString();
-    }
-
     public static String concatStrings(String str1, String str2) {
         return str1 + str2;
-    }
-
-    /**
-     * Each Displayable is turned into text with String.valueOf, so a null object shows as "null"
-     * and does not throw.
-     */
-    public static String concatFourParts(String str1, Displayable obj, String str2, Displayable obj2) {
-        return str1 + obj + str2 + obj2;
     }
 
     /**
@@ -123,64 +77,6 @@ public final class StringFormats implements ExecutorProvider, FunctionProvider, 
         map.put(k2, v2);
         map.put(k3, v3);
         map.put(k4, v4);
-    }
-
-    // A value of 0 stands for a missing value
-    public static void checkNotNull(String message, int value) {
-        // Only an exact 0 is treated as missing; negative values pass the check.
-        if (value == 0) {
-            NullPointerException e = new NullPointerException(Intrinsics.i(message));
-            // The exception is handed to Intrinsics.j before being thrown, so that step runs even
-            // though the throw always follows.
-            Intrinsics.j(Intrinsics.class.getName(), e);
-            throw e;
-        }
-    }
-
-    public static void registerCloserCallback(ClosureSupplier sendFn, ClosureSupplier receiveFn, CallbackRegistry registry) {
-        // A new callback object wraps the two suppliers on every call. Calling this twice
-        // registers two separate callbacks.
-        registry.register(new CloserApiCallback<>(sendFn, receiveFn));
-    }
-
-    public static boolean getBooleanFlag(Flags.BooleanFlagField field, int id, String label) {
-        // Unboxing the Boolean on return throws NullPointerException if field.get yields null. The
-        // Intrinsics.e call sits before that point.
-        Boolean value = field.get(id);
-        Intrinsics.e(label, value);
-
-        return value;
-    }
-
-    @Override
-    public Object get() {
-        // Each call builds a new StateHolder; nothing is cached or shared between calls.
-        return new StateHolder();
-    }
-
-    @Override
-    public Object create(RequestContext2 context2) {
-        // Ignores the context and returns whatever ExecutorsRegistrar.c currently supplies.
-        return ExecutorsRegistrar.c.get();
-    }
-
-    @Override
-    public void invoke(Object runner) {
-        // The cast throws ClassCastException when the argument is not a TaskRunner. Null passes
-        // the cast and then fails on onEvent.
-        TaskRunner taskRunner = (TaskRunner) runner;
-        taskRunner.onEvent();
-    }
-
-    /**
-     * The arguments are accepted but not stored.
-     */
-    public StringFormats(TaskRunner.TaskOptions options, boolean flag) {}
-
-    @Override
-    public Object apply(Object caster) {
-        // The cast only checks the type; the same object comes back unchanged.
-        return (ObjectCaster) caster;
     }
 
     /**

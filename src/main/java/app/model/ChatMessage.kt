@@ -2,7 +2,6 @@ package app.model
 
 import app.enums.ConstantMappings
 import app.hashing.IntHashes
-import app.sorting.DateConverter
 import app.triggers.ContentType
 import java.util.Date
 
@@ -54,7 +53,7 @@ class ChatMessage(val uuid: String,
      * ties left by the earlier ones.
      */
     override fun compareTo(other: ChatMessage): Int {
-        return DateConverter.sortCanonically(this, other,
+        return compareValuesBy(this, other,
                 { it.sortOrder }, { it.messageTime }, { it.chatId }, { it.uuid })
     }
 
@@ -70,7 +69,7 @@ class ChatMessage(val uuid: String,
                 "toUserId=$toUserId, " +
                 "type=$type, " +
                 "body=$body, " +
-                "origin=${ConstantMappings.getChatOriginName(origin)}, " +
+                "origin=${ConstantMappings.getChatMessageOriginName(origin)}, " +
                 "sortOrder=$sortOrder)"
     }
 

@@ -1,7 +1,6 @@
 package app.model
 
 import app.triggers.ContentType
-import app.triggers.TriggerType
 import java.util.Date
 
 data class PreloadedChatMessage (
@@ -26,7 +25,7 @@ data class PreloadedChatMessage (
     val width: Int,
     val height: Int,
 
-    val origin: Origin,
+    val origin: Int,
     val backgroundColor: String?,
 
     val textColor: String?,
@@ -35,7 +34,7 @@ data class PreloadedChatMessage (
 
     val showPushNotification: Boolean,
 
-    val triggerType: TriggerType,
+    val triggerType: Int,
     val triggerStartDateTime: Date?,
     val triggerEndDateTime: Date?,
 

@@ -20,7 +20,7 @@ data class PurchasedItemProperty(val uuid: String, val purchasedItemUuid: String
   fun resolveType(): FieldKey {
 
     for (key in FieldKey.values()) {
-      if (key.code == this.keyCode) {
+      if (key.code == this.keyCode.toLong()) {
         return key
       }
     }

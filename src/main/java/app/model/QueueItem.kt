@@ -83,6 +83,6 @@ class QueueItem(
     override fun toString(): String {
         // Prints chatIdValue under the chatId label; the type name comes back null for an unmapped
         // type.
-        return "QueueItem(type=${ConstantMappings.getQueueItemTypeNameOrNull(type)}, id=$id, chatId=$chatIdValue, geofenceId=$geofenceId)"
+        return "QueueItem(type=${ConstantMappings.queueItemTypeToString(type)}, id=$id, chatId=$chatIdValue, geofenceId=$geofenceId)"
     }
 }

@@ -1,6 +1,5 @@
 package app.model
 
-import app.sorting.DateConverter
 
 /**
  * A single key and value property of a shop product. Each property belongs to a group and carries
@@ -21,7 +20,7 @@ class ShopProductProperty(val uuid: String,
      * play no part, so properties from different groups interleave by key order alone.
      */
     override fun compareTo(other: ShopProductProperty): Int {
-        return DateConverter.sortCanonically(this, other, ShopProductProperty::keySortOrder, ShopProductProperty::keyCode,
+        return compareValuesBy(this, other, ShopProductProperty::keySortOrder, ShopProductProperty::keyCode,
                 { o -> o.uuid })
     }
 

@@ -45,7 +45,7 @@ class Survey(val chatMessageUuid: String,
                 "recoverButtonText='$recoverButtonText', " +
                 "thankYouMessage='$thankYouMessage', " +
                 "chatMessageUuid=$chatMessageUuid, " +
-                "status=${MediaDrmFactory.surveyStatusNameOrNull(status)})"
+                "status=${MediaDrmFactory.surveyStatusToString(status)})"
     }
 
     /**

@@ -1,15 +1,12 @@
 package app.triggers;
 
-import android.media.UnsupportedSchemeException;
-
 import com.google.android.exoplayer2.drm.DummyExoMediaDrm;
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
+import com.google.android.exoplayer2.util.Log;
 
 import java.util.UUID;
-
-import logging.Logger;
 
 /**
  * Supplies the DRM used by the player; when the platform cannot build one for a scheme, it hands
@@ -33,13 +30,13 @@ public final class MediaDrmFactory implements ExoMediaDrm.Provider {
         // itself is not rethrown.
         UnsupportedDrmException failure;
         try {
-            return new FrameworkMediaDrm(uuid);
-        } catch (UnsupportedSchemeException e) {
-            failure = new UnsupportedDrmException(e);
+            return FrameworkMediaDrm.newInstance(uuid);
+        } catch (UnsupportedDrmException e) {
+            failure = e;
         } catch (Exception e) {
-            failure = new UnsupportedDrmException(e);
+            failure = new UnsupportedDrmException(UnsupportedDrmException.REASON_INSTANTIATION_ERROR, e);
         }
-        Logger.log("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: " + uuid + ".");
+        Log.w("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: " + uuid + ".");
         // Fall back to a DRM that supports no scheme
         return new DummyExoMediaDrm();
     }
