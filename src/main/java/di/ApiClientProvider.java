@@ -6,7 +6,7 @@ import com.garnoro.close.api.facade.TimetableApiFacade;
 import com.garnoro.close.sa.api.SmartAccessApiClient;
 
 // Provides the API client selected by switchId.
-public final class ApiClientProvider implements dh.a_2 {
+public final class ApiClientProvider implements javax.inject.Provider {
   public final AppModule module;
   public final int switchId;
   public ApiClientProvider(AppModule module, int id) {

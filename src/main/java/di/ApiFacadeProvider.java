@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Provides the API facade or service selected by switchId.
-public final class ApiFacadeProvider implements dh.a_2 {
+public final class ApiFacadeProvider implements javax.inject.Provider {
   public final AppModule module;
   public final int switchId;
   public ApiFacadeProvider(AppModule module, int id) {
@@ -50,7 +50,7 @@ public final class ApiFacadeProvider implements dh.a_2 {
           module.getClass();
           String TAG = "FirebaseRemoteConfig";
           tc.a_2 remoteFacade = tc.a_2.c();
-          rh.i_2.e("getInstance()",remoteFacade);
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(remoteFacade, "getInstance()");
           tc.b_2.a_2 config = new tc.b_2.a_2();
           config.a = 900L;
           tc.b_2 settings = new tc.b_2(config);

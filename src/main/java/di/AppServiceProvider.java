@@ -18,7 +18,7 @@ import fd.s_2;
 import java.util.Date;
 
 // Provides the application-wide service selected by switchId.
-public final class AppServiceProvider implements dh.a_2 {
+public final class AppServiceProvider implements javax.inject.Provider {
   public final AppModule module;
   public final int switchId;
   public AppServiceProvider(AppModule module, int id) {
@@ -32,13 +32,13 @@ public final class AppServiceProvider implements dh.a_2 {
     switch (switchId) {
       case 0: {
         Application application = module.application;
-        p0_2.x(application);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         return application;
       }
       case 1: {
         CloseDatabase.Builder builder = CloseDatabase.builder;
         Application application = module.application;
-        rh.i_2.f("context",application);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "context");
         // Lazily create the shared database instance with double-checked locking.
         CloseDatabase closeDatabase = CloseDatabase.instance;
         if (closeDatabase == null) {

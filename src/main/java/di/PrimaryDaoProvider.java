@@ -13,11 +13,11 @@ import app.dao.SettingsDao;
 import app.dao.TrainingPlanDao;
 
 // Provides the DAO selected by switchId from the shared database.
-public final class PrimaryDaoProvider implements dh.a_2 {
+public final class PrimaryDaoProvider implements javax.inject.Provider {
   public final AppModule module;
-  public final dh.a_2 databaseProvider;
+  public final javax.inject.Provider databaseProvider;
   public final int switchId;
-  public PrimaryDaoProvider(AppModule module, dh.a_2 databaseProvider, int id) {
+  public PrimaryDaoProvider(AppModule module, javax.inject.Provider databaseProvider, int id) {
     this.switchId = id;
     this.module = module;
     this.databaseProvider = databaseProvider;
@@ -33,57 +33,57 @@ public final class PrimaryDaoProvider implements dh.a_2 {
         CloseDatabase closeDatabase = (CloseDatabase)this.databaseProvider.get();
         // Has no effect beyond throwing NullPointerException if module is null.
         module.getClass();
-        rh.i_2.f("database",closeDatabase);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closeDatabase, "database");
         SettingsDao persistenceModule2 = closeDatabase.settingsDao();
-        p0_2.x(persistenceModule2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(persistenceModule2);
         return persistenceModule2;
       }
       case 1: {
         CloseDatabase closeDatabase2 = (CloseDatabase)this.databaseProvider.get();
         module.getClass();
-        rh.i_2.f("database",closeDatabase2);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closeDatabase2, "database");
         ScheduleDao persistenceModule2 = closeDatabase2.scheduleDao();
-        p0_2.x(persistenceModule2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(persistenceModule2);
         return persistenceModule2;
       }
       case 2: {
         CloseDatabase closeDatabase3 = (CloseDatabase)this.databaseProvider.get();
         module.getClass();
-        rh.i_2.f("database",closeDatabase3);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closeDatabase3, "database");
         LogDao persistenceModule2 = closeDatabase3.logDao();
-        p0_2.x(persistenceModule2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(persistenceModule2);
         return persistenceModule2;
       }
       case 3: {
         CloseDatabase closeDatabase4 = (CloseDatabase)this.databaseProvider.get();
         module.getClass();
-        rh.i_2.f("database",closeDatabase4);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closeDatabase4, "database");
         ReminderDao persistenceModule2 = closeDatabase4.reminderDao();
-        p0_2.x(persistenceModule2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(persistenceModule2);
         return persistenceModule2;
       }
       case 4: {
         CloseDatabase closeDatabase5 = (CloseDatabase)this.databaseProvider.get();
         module.getClass();
-        rh.i_2.f("database",closeDatabase5);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closeDatabase5, "database");
         MealDao persistenceModule2 = closeDatabase5.mealDao();
-        p0_2.x(persistenceModule2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(persistenceModule2);
         return persistenceModule2;
       }
       case 5: {
         CloseDatabase closeDatabase6 = (CloseDatabase)this.databaseProvider.get();
         module.getClass();
-        rh.i_2.f("database",closeDatabase6);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closeDatabase6, "database");
         SessionDao persistenceModule2 = closeDatabase6.sessionDao();
-        p0_2.x(persistenceModule2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(persistenceModule2);
         return persistenceModule2;
       }
       default: {
         CloseDatabase closeDatabase7 = (CloseDatabase)this.databaseProvider.get();
         module.getClass();
-        rh.i_2.f("database",closeDatabase7);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closeDatabase7, "database");
         TrainingPlanDao persistenceModule2 = closeDatabase7.trainingPlanDao();
-        p0_2.x(persistenceModule2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(persistenceModule2);
         return persistenceModule2;
       }
     }

@@ -12,11 +12,11 @@ import app.dao.PurchaseDao;
 import app.dao.SurveyDao2;
 
 // Provides the DAO selected by switchId from the shared database.
-public final class SecondaryDaoProvider implements dh.a_2 {
+public final class SecondaryDaoProvider implements javax.inject.Provider {
   public final AppModule module;
-  public final dh.a_2 databaseProvider;
+  public final javax.inject.Provider databaseProvider;
   public final int switchId;
-  public SecondaryDaoProvider(AppModule module, dh.a_2 databaseProvider, int id) {
+  public SecondaryDaoProvider(AppModule module, javax.inject.Provider databaseProvider, int id) {
     this.switchId = id;
     this.module = module;
     this.databaseProvider = databaseProvider;
@@ -31,49 +31,49 @@ public final class SecondaryDaoProvider implements dh.a_2 {
         CloseDatabase closeDatabase = (CloseDatabase)this.databaseProvider.get();
         // Serves only as a null check on module.
         module.getClass();
-        rh.i_2.f("database",closeDatabase);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closeDatabase, "database");
         CartDao persistenceModule2 = closeDatabase.cartDao();
-        p0_2.x(persistenceModule2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(persistenceModule2);
         return persistenceModule2;
       }
       case 1: {
         CloseDatabase closeDatabase2 = (CloseDatabase)this.databaseProvider.get();
         module.getClass();
-        rh.i_2.f("database",closeDatabase2);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closeDatabase2, "database");
         HabitDao persistenceModule2 = closeDatabase2.habitDao();
-        p0_2.x(persistenceModule2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(persistenceModule2);
         return persistenceModule2;
       }
       case 2: {
         CloseDatabase closeDatabase3 = (CloseDatabase)this.databaseProvider.get();
         module.getClass();
-        rh.i_2.f("database",closeDatabase3);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closeDatabase3, "database");
         NoteDao persistenceModule2 = closeDatabase3.noteDao();
-        p0_2.x(persistenceModule2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(persistenceModule2);
         return persistenceModule2;
       }
       case 3: {
         CloseDatabase closeDatabase4 = (CloseDatabase)this.databaseProvider.get();
         module.getClass();
-        rh.i_2.f("database",closeDatabase4);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closeDatabase4, "database");
         PurchaseDao persistenceModule2 = closeDatabase4.purchaseDao();
-        p0_2.x(persistenceModule2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(persistenceModule2);
         return persistenceModule2;
       }
       case 4: {
         CloseDatabase closeDatabase4 = (CloseDatabase)this.databaseProvider.get();
         module.getClass();
-        rh.i_2.f("database",closeDatabase4);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closeDatabase4, "database");
         BadgeDao persistenceModule2 = closeDatabase4.badgeDao();
-        p0_2.x(persistenceModule2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(persistenceModule2);
         return persistenceModule2;
       }
       default: {
         CloseDatabase closeDatabase4 = (CloseDatabase)this.databaseProvider.get();
         module.getClass();
-        rh.i_2.f("database",closeDatabase4);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closeDatabase4, "database");
         SurveyDao2 persistenceModule2 = closeDatabase4.surveyDao2();
-        p0_2.x(persistenceModule2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(persistenceModule2);
         return persistenceModule2;
       }
     }

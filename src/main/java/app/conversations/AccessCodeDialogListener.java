@@ -2,7 +2,7 @@ package app.conversations;
 
 import android.content.DialogInterface;
 
-import rh.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the chat for the access code captured when the dialog was built, ignoring the button
@@ -22,9 +22,9 @@ public final class AccessCodeDialogListener implements DialogInterface.OnClickLi
         HomeSpaceFragment homeSpaceFragment = this.host;
         String it = this.accessCode;
         int defaultState = HomeSpaceFragment.DEFAULT_STATE;
-        i_2.f("this$0", homeSpaceFragment);
+        Intrinsics.checkNotNullParameter(homeSpaceFragment, "this$0");
         // Both captured values must be non-null before the chat is opened.
-        i_2.f("$accessCode", it);
+        Intrinsics.checkNotNullParameter(it, "$accessCode");
         homeSpaceFragment.openChatWithAccessCode(it);
     }
 }

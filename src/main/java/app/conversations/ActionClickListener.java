@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garnoro.close.ui.homespace.MainActivity;
 
-import rh.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 selects tab 1; any other value asks MainActivity to show the discovery tab.
@@ -26,13 +26,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 HomeSpaceFragment fragment = this.relay;
                 int i = HomeSpaceFragment.DEFAULT_STATE;
-                i_2.f("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.setSelectedTab(1);
                 return;
             default:
                 HomeSpaceFragment homeSpaceFragment = this.relay;
                 int i2 = HomeSpaceFragment.DEFAULT_STATE;
-                i_2.f("this$0", homeSpaceFragment);
+                Intrinsics.checkNotNullParameter(homeSpaceFragment, "this$0");
                 FragmentActivity activity = homeSpaceFragment.p();
                 MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
                 if (mainActivity != null) {

@@ -3,7 +3,7 @@ package app.conversations;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import rh.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import sms.SmsCodeHelper;
 
 /**
@@ -20,7 +20,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         HomeSpaceFragment homeSpaceFragment = this.host;
         int defaultState = HomeSpaceFragment.DEFAULT_STATE;
-        i_2.f("this$0", homeSpaceFragment);
+        Intrinsics.checkNotNullParameter(homeSpaceFragment, "this$0");
         Context context = homeSpaceFragment.s();
         // The fragment may have no context once detached, in which case nothing is cleared.
         if (context != null) {

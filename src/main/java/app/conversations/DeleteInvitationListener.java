@@ -7,7 +7,7 @@ import app.chat.ui.InvitationContent;
 import app.model.Invitation;
 import app.sync.ChatSyncManager;
 
-import rh.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the captured invitation through the chat API, then reloads via the callback; failures go
@@ -27,8 +27,8 @@ public final class DeleteInvitationListener implements DialogInterface.OnClickLi
         HomeSpaceFragment homeSpaceFragment = this.host;
         InvitationContent invitationContent = this.invitationItem;
         int defaultState = HomeSpaceFragment.DEFAULT_STATE;
-        i_2.f("this$0", homeSpaceFragment);
-        i_2.f("$invitationItem", invitationContent);
+        Intrinsics.checkNotNullParameter(homeSpaceFragment, "this$0");
+        Intrinsics.checkNotNullParameter(invitationContent, "$invitationItem");
         ConversationListViewModel conversationListViewModel = homeSpaceFragment.viewModel;
         // With no view model the click does nothing.
         if (conversationListViewModel != null) {
@@ -37,12 +37,12 @@ public final class DeleteInvitationListener implements DialogInterface.OnClickLi
             if (chatSyncManager != null) {
                 Invitation invitation = invitationContent.invitation;
                 ApiCallbacks.FailureCallback failureCallback = conversationListViewModel.failureCallback;
-                i_2.f("invitation", invitation);
-                i_2.f("failureCallback", failureCallback);
+                Intrinsics.checkNotNullParameter(invitation, "invitation");
+                Intrinsics.checkNotNullParameter(failureCallback, "failureCallback");
                 // Only the invitation id is sent; success triggers InvitationDeletedCallback.
                 chatSyncManager.chatApiFacade.deleteInvitation(invitation.id, reloadRelatedUsersAction, failureCallback);
             } else {
-                i_2.l("chatService");
+                Intrinsics.throwUninitializedPropertyAccessException("chatService");
                 // A missing chat service is reported by name and then always aborts the click with
                 // a NullPointerException.
                 throw null;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.garnoro.close.ui.homespace.MainActivity;
 import com.garnoro.close.ui.settings.SettingsActivity;
 
-import rh.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two buttons; index 0 opens settings and any other value selects tab 2.
@@ -29,7 +29,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 HomeSpaceFragment fragment = this.relay;
                 int i = HomeSpaceFragment.DEFAULT_STATE;
                 // Fails fast if the captured fragment is null.
-                i_2.f("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity activity = fragment.p();
                 // The settings screen is opened only when the host activity is a MainActivity;
                 // otherwise the click does nothing.
@@ -42,7 +42,7 @@ public final class OptionClickListener implements View.OnClickListener {
             default:
                 HomeSpaceFragment homeSpaceFragment = this.relay;
                 int i2 = HomeSpaceFragment.DEFAULT_STATE;
-                i_2.f("this$0", homeSpaceFragment);
+                Intrinsics.checkNotNullParameter(homeSpaceFragment, "this$0");
                 // Every index other than 0 lands here, not just 1.
                 homeSpaceFragment.setSelectedTab(2);
                 return;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.garnoro.close.ui.homespace.MainActivity;
 
-import rh.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the discovery badge in step with the unread-count preference.
@@ -20,9 +20,9 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         MainActivity mainActivity = this.activity;
         int initialTab = MainActivity.INITIAL_TAB;
-        i_2.f("this$0", mainActivity);
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Changes to any other key are ignored.
-        if (i_2.a(str, "com.garnoro.close.UNREAD_DISCOVERY_ITEMS")) {
+        if (Intrinsics.areEqual(str, "com.garnoro.close.UNREAD_DISCOVERY_ITEMS")) {
             // A missing key reads as 0; a null preferences object passes null to the badge update.
             mainActivity.updateDiscoveryBadge(sharedPreferences != null ? Long.valueOf(sharedPreferences.getLong("com.garnoro.close.UNREAD_DISCOVERY_ITEMS", 0L)) : null);
         }

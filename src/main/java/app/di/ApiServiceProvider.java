@@ -7,7 +7,7 @@ import com.garnoro.close.api.facade.GeofenceApiFacade;
 import com.garnoro.close.api.facade.PhotoFilterApiFacade;
 import com.garnoro.close.api.facade.UserApiFacade;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.prefs.AppPreferences;
 import app.runtime.Intrinsics;
 

@@ -32,8 +32,8 @@ import app.session.SessionProvider;
 
 import app.payment.PaymentProvider;
 
-import app.inject.Provider;
-import app.scope.ScopedProvider;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 import app.dao.AccountDao;
 import app.dao.AccountStoreDao;
@@ -155,30 +155,30 @@ public final class AppComponentImpl implements AppComponent {
         this.module = module;
         // Number arguments select which object a shared provider class returns. This one is
         // ServiceProvider kind 0, and the database below is kind 1 of the same class.
-        this.application = ScopedProvider.of(new ServiceProvider(module, 0));
-        this.database = ScopedProvider.of(new ServiceProvider(module, 1));
+        this.application = DoubleCheck.provider(new ServiceProvider(module, 0));
+        this.database = DoubleCheck.provider(new ServiceProvider(module, 1));
         // Every DAO provider receives this.database, so database must be assigned before any of
         // them.
-        this.accountStore = ScopedProvider.of(new DaoProvider(module, this.database, 0));
-        this.settingsRepository = ScopedProvider.of(new RepositoryProvider(module, this.database, 4));
+        this.accountStore = DoubleCheck.provider(new DaoProvider(module, this.database, 0));
+        this.settingsRepository = DoubleCheck.provider(new RepositoryProvider(module, this.database, 4));
         // The field names do not match the DAO types. userDao holds the QuestionDao
         // (DatabaseDaoProvider kind 2), and the types, not the names, say what each field holds.
-        this.userDao = ScopedProvider.of(new DatabaseDaoProvider(module, this.database, 2));
-        this.cacheStore = ScopedProvider.of(new RepositoryProvider(module, this.database, 2));
-        this.imageApi = ScopedProvider.of(new ServiceProvider(module, 2));
+        this.userDao = DoubleCheck.provider(new DatabaseDaoProvider(module, this.database, 2));
+        this.cacheStore = DoubleCheck.provider(new RepositoryProvider(module, this.database, 2));
+        this.imageApi = DoubleCheck.provider(new ServiceProvider(module, 2));
         this.imageLoader = new app.core.CoreProvider(this.application, this.userDao, this.cacheStore, this.imageApi, 1);
-        this.showApi = ScopedProvider.of(new ApiFacadeProvider(module, 4));
+        this.showApi = DoubleCheck.provider(new ApiFacadeProvider(module, 4));
         this.sessionManager = new SessionProvider(1, this.settingsRepository, this.imageLoader, this.showApi);
-        this.chatDao = ScopedProvider.of(new RepositoryProvider(module, this.database, 0));
-        this.chatApi = ScopedProvider.of(new ApiFacadeProvider(module, 0));
-        this.chatRepository = ScopedProvider.of(new DaoProvider(module, this.database, 2));
+        this.chatDao = DoubleCheck.provider(new RepositoryProvider(module, this.database, 0));
+        this.chatApi = DoubleCheck.provider(new ApiFacadeProvider(module, 0));
+        this.chatRepository = DoubleCheck.provider(new DaoProvider(module, this.database, 2));
         // pollDao holds OrderDao through the default branch of DatabaseDaoProvider, here reached
         // with kind 3.
-        this.pollDao = ScopedProvider.of(new DatabaseDaoProvider(module, this.database, 3));
+        this.pollDao = DoubleCheck.provider(new DatabaseDaoProvider(module, this.database, 3));
         // messageDao is DatabaseServiceProvider kind 0, which is AccountDao.
-        this.messageDao = ScopedProvider.of(new DatabaseServiceProvider(module, this.database, 0));
-        this.geofenceDao = ScopedProvider.of(new RepositoryProvider(module, this.database, 3));
-        this.networkState = ScopedProvider.of(new ApiFacadeProvider(module, 2));
+        this.messageDao = DoubleCheck.provider(new DatabaseServiceProvider(module, this.database, 0));
+        this.geofenceDao = DoubleCheck.provider(new RepositoryProvider(module, this.database, 3));
+        this.networkState = DoubleCheck.provider(new ApiFacadeProvider(module, 2));
         // AnalyticsProvider is constructed twice, with kind 0 here and kind 1 for
         // analyticsProvider below, over different DAO and API pairs.
         this.syncLoader = new AnalyticsProvider(this.geofenceDao, this.networkState, this.imageLoader, 0);
@@ -195,18 +195,18 @@ public final class AppComponentImpl implements AppComponent {
                 this.imageLoader);
         // The AlarmDao provider (DatabaseDaoProvider kind 1) is wrapped inline and is not kept in
         // a field. Only ListConverter reaches it.
-        this.jsonParser = ScopedProvider.of(
-                new app.convert.ListConverter(ScopedProvider.of(new DatabaseDaoProvider(module, this.database, 1)))
+        this.jsonParser = DoubleCheck.provider(
+                new app.convert.ListConverter(DoubleCheck.provider(new DatabaseDaoProvider(module, this.database, 1)))
         );
-        this.locationStore = ScopedProvider.of(new RepositoryProvider(module, this.database, 1));
+        this.locationStore = DoubleCheck.provider(new RepositoryProvider(module, this.database, 1));
         this.eventBus = new ChatRepositoryProvider(this.locationStore, this.repositoryHub, 1);
-        this.sessionTracker = ScopedProvider.of(new DaoProvider(module, this.database, 4));
+        this.sessionTracker = DoubleCheck.provider(new DaoProvider(module, this.database, 4));
         this.timerFactory = new ServiceSwitchProvider(this.sessionTracker, 1);
-        this.userRepository = ScopedProvider.of(new DaoProvider(module, this.database, 6));
-        this.userApi = ScopedProvider.of(new ApiServiceProvider(module, 4));
+        this.userRepository = DoubleCheck.provider(new DaoProvider(module, this.database, 6));
+        this.userApi = DoubleCheck.provider(new ApiServiceProvider(module, 4));
         // coreService is built from ten earlier fields and one inline FacadeProvider. Any of those
         // moved below this line would be passed as null.
-        this.coreService = ScopedProvider.of(new app.sync.UserViewModelProvider(this.application,
+        this.coreService = DoubleCheck.provider(new app.sync.UserViewModelProvider(this.application,
                 this.accountStore,
                 this.sessionManager,
                 this.repositoryHub,
@@ -216,51 +216,51 @@ public final class AppComponentImpl implements AppComponent {
                 this.timerFactory,
                 new FacadeProvider(this.userRepository, this.imageLoader, this.userApi, 1),
                 this.userApi));
-        this.closerApiClient = ScopedProvider.of(new ApiServiceProvider(module, 0));
-        this.smartAccessApiClient = ScopedProvider.of(new ApiClientProvider(module, 2));
+        this.closerApiClient = DoubleCheck.provider(new ApiServiceProvider(module, 0));
+        this.smartAccessApiClient = DoubleCheck.provider(new ApiClientProvider(module, 2));
         // This depends on coreService, so it must stay after the line that assigns it.
-        this.smartAccessRepository = ScopedProvider.of(new PaymentProvider(this.application, this.coreService));
-        this.geofenceRepository = ScopedProvider.of(new DaoProvider(module, this.database, 1));
-        this.geofenceApi = ScopedProvider.of(new ApiServiceProvider(module, 1));
-        this.preloadedChatMessageApi = ScopedProvider.of(new ServiceProvider(module, 4));
-        this.chatMessageApi = ScopedProvider.of(new ApiClientProvider(module, 0));
+        this.smartAccessRepository = DoubleCheck.provider(new PaymentProvider(this.application, this.coreService));
+        this.geofenceRepository = DoubleCheck.provider(new DaoProvider(module, this.database, 1));
+        this.geofenceApi = DoubleCheck.provider(new ApiServiceProvider(module, 1));
+        this.preloadedChatMessageApi = DoubleCheck.provider(new ServiceProvider(module, 4));
+        this.chatMessageApi = DoubleCheck.provider(new ApiClientProvider(module, 0));
         // purchasedItemDao is DatabaseServiceProvider kind 1, which is ShopDao.
-        this.purchasedItemDao = ScopedProvider.of(new DatabaseServiceProvider(module, this.database, 1));
-        this.shopProductApi = ScopedProvider.of(new ApiClientProvider(module, 1));
+        this.purchasedItemDao = DoubleCheck.provider(new DatabaseServiceProvider(module, this.database, 1));
+        this.shopProductApi = DoubleCheck.provider(new ApiClientProvider(module, 1));
         this.deepLinkHandler = new app.repository.ShopProvider(this.purchasedItemDao,
                 this.shopProductApi,
                 this.imageLoader,
                 1);
-        this.surveyDao = ScopedProvider.of(new RepositoryProvider(module, this.database, 5));
-        this.surveyApi = ScopedProvider.of(new ApiFacadeProvider(module, 5));
+        this.surveyDao = DoubleCheck.provider(new RepositoryProvider(module, this.database, 5));
+        this.surveyApi = DoubleCheck.provider(new ApiFacadeProvider(module, 5));
         this.timetableHelper = new app.survey.SurveyProvider(this.surveyDao, this.surveyApi);
         // timetableDao is the default branch of DatabaseServiceProvider, here reached with kind 2.
-        this.timetableDao = ScopedProvider.of(new DatabaseServiceProvider(module, this.database, 2));
-        this.timetableApi = ScopedProvider.of(new ApiClientProvider(module, 3));
+        this.timetableDao = DoubleCheck.provider(new DatabaseServiceProvider(module, this.database, 2));
+        this.timetableApi = DoubleCheck.provider(new ApiClientProvider(module, 3));
         this.analyticsProvider = new AnalyticsProvider(this.timetableDao, this.timetableApi, this.imageLoader, 1);
         // showDao holds ProfileDao (DatabaseDaoProvider kind 0) and is the only input to
         // clockSource.
-        this.showDao = ScopedProvider.of(new DatabaseDaoProvider(module, this.database, 0));
+        this.showDao = DoubleCheck.provider(new DatabaseDaoProvider(module, this.database, 0));
         this.clockSource = new ServiceSwitchProvider(this.showDao, 0);
         this.paymentHelper = new SmartAccessProvider(this.coreService,
                 this.repositoryHub,
                 this.clockSource,
                 this.sessionManager,
-                ScopedProvider.of(new ServiceProvider(module, 7)));
+                DoubleCheck.provider(new ServiceProvider(module, 7)));
         // Both this line and SimpleServiceProvider in notificationSender use static holder
         // instances, so these objects are not created per component.
-        this.chatSocketState = ScopedProvider.of(SocketClientProvider.SocketClientHolder.instance);
+        this.chatSocketState = DoubleCheck.provider(SocketClientProvider.SocketClientHolder.instance);
         this.notificationSender = new DependencyProvider(this.application,
                 this.repositoryHub,
                 this.clockSource,
                 SimpleServiceProvider.SimpleServiceHolder.instance,
                 1);
         this.permissionChecker = new viewmodel.ObjectWrapper(this.notificationSender, 7);
-        this.bannerStore = ScopedProvider.of(new ApiFacadeProvider(module, 6));
-        this.analyticsTracker = ScopedProvider.of(new ApiFacadeProvider(module, 3));
+        this.bannerStore = DoubleCheck.provider(new ApiFacadeProvider(module, 6));
+        this.analyticsTracker = DoubleCheck.provider(new ApiFacadeProvider(module, 3));
         // chatSession takes seventeen earlier fields. It is the last of those dependencies to be
         // built, and contactSync and geofenceSync both need it.
-        this.chatSession = ScopedProvider.of(new app.sync.ChatViewModelProvider(this.application,
+        this.chatSession = DoubleCheck.provider(new app.sync.ChatViewModelProvider(this.application,
                 this.messageDao,
                 this.chatMessageApi,
                 this.repositoryHub,
@@ -277,7 +277,7 @@ public final class AppComponentImpl implements AppComponent {
                 this.permissionChecker,
                 this.bannerStore,
                 this.analyticsTracker));
-        this.contactSync = ScopedProvider.of(new app.sync.PreloadedChatViewModelProvider(this.pollDao,
+        this.contactSync = DoubleCheck.provider(new app.sync.PreloadedChatViewModelProvider(this.pollDao,
                 this.preloadedChatMessageApi,
                 this.chatSession,
                 this.repositoryHub,
@@ -285,19 +285,19 @@ public final class AppComponentImpl implements AppComponent {
                 this.timetableHelper));
         // The DaoProvider kind 5 instance is wrapped inline and not stored, so nothing else in
         // this class shares it.
-        this.geofenceSync = ScopedProvider.of(new ChatFacadeProvider(ScopedProvider.of(new DaoProvider(module, this.database, 5)),
+        this.geofenceSync = DoubleCheck.provider(new ChatFacadeProvider(DoubleCheck.provider(new DaoProvider(module, this.database, 5)),
                 new FacadeProvider(this.geofenceRepository, this.geofenceApi, this.coreService, 0),
                 this.chatSession,
                 this.timetableHelper,
                 this.imageLoader,
                 1));
-        this.paymentApi = ScopedProvider.of(new ApiFacadeProvider(module, 1));
-        this.onboardingApi = ScopedProvider.of(new ServiceProvider(module, 6));
-        this.sharedPreferences = ScopedProvider.of(new ApiServiceProvider(module, 3));
-        this.tokenStore = ScopedProvider.of(new ServiceProvider(module, 3));
-        this.imageCache = ScopedProvider.of(new ServiceProvider(module, 5));
-        this.surveyStore = ScopedProvider.of(new DaoProvider(module, this.database, 3));
-        this.photoFilterApi = ScopedProvider.of(new ApiServiceProvider(module, 2));
+        this.paymentApi = DoubleCheck.provider(new ApiFacadeProvider(module, 1));
+        this.onboardingApi = DoubleCheck.provider(new ServiceProvider(module, 6));
+        this.sharedPreferences = DoubleCheck.provider(new ApiServiceProvider(module, 3));
+        this.tokenStore = DoubleCheck.provider(new ServiceProvider(module, 3));
+        this.imageCache = DoubleCheck.provider(new ServiceProvider(module, 5));
+        this.surveyStore = DoubleCheck.provider(new DaoProvider(module, this.database, 3));
+        this.photoFilterApi = DoubleCheck.provider(new ApiServiceProvider(module, 2));
     }
 
     /**

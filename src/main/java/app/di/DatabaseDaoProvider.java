@@ -8,7 +8,7 @@ import app.dao.OrderDao;
 import app.dao.ProfileDao;
 import app.dao.AlarmDao;
 import app.dao.QuestionDao;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.runtime.Intrinsics;
 
 /** Provides the DAO selected by {@code kind} from the database. */
@@ -43,7 +43,7 @@ public final class DatabaseDaoProvider implements Provider {
                 ProfileDao profileDao = database.profileDao();
                 // Each DAO is passed to p0_2.x before return, in the same position in every
                 // branch.
-                p0_2.x(profileDao);
+                dagger.internal.Preconditions.checkNotNullFromProvides(profileDao);
                 return profileDao;
             }
             case 1: {
@@ -51,7 +51,7 @@ public final class DatabaseDaoProvider implements Provider {
                 module.getClass();
                 Intrinsics.checkParameterNotNull("database", database);
                 AlarmDao alarmDao = database.alarmDao();
-                p0_2.x(alarmDao);
+                dagger.internal.Preconditions.checkNotNullFromProvides(alarmDao);
                 return alarmDao;
             }
             case 2: {
@@ -59,7 +59,7 @@ public final class DatabaseDaoProvider implements Provider {
                 module.getClass();
                 Intrinsics.checkParameterNotNull("database", database);
                 QuestionDao questionDao = database.questionDao();
-                p0_2.x(questionDao);
+                dagger.internal.Preconditions.checkNotNullFromProvides(questionDao);
                 return questionDao;
             }
             default: {
@@ -67,7 +67,7 @@ public final class DatabaseDaoProvider implements Provider {
                 module.getClass();
                 Intrinsics.checkParameterNotNull("database", database);
                 OrderDao orderDao = database.orderDao();
-                p0_2.x(orderDao);
+                dagger.internal.Preconditions.checkNotNullFromProvides(orderDao);
                 return orderDao;
             }
         }

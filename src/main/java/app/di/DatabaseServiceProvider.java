@@ -7,7 +7,7 @@ import com.garnoro.close.persistence.CloseDatabase;
 import app.dao.AccountDao;
 import app.dao.ShopDao;
 import app.dao.TimetableDao;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.runtime.Intrinsics;
 
 /** Provides the DAO selected by {@code kind} from the database. */
@@ -42,7 +42,7 @@ public final class DatabaseServiceProvider implements Provider {
                 AccountDao accountDao = database.accountDao();
                 // The DAO goes through p0_2.x before it is returned. Every branch keeps this same
                 // order: fetch, check, read DAO, pass to p0_2.x, return.
-                p0_2.x(accountDao);
+                dagger.internal.Preconditions.checkNotNullFromProvides(accountDao);
                 return accountDao;
             }
             case 1: {
@@ -50,7 +50,7 @@ public final class DatabaseServiceProvider implements Provider {
                 module.getClass();
                 Intrinsics.checkParameterNotNull("database", database);
                 ShopDao shopDao = database.shopDao();
-                p0_2.x(shopDao);
+                dagger.internal.Preconditions.checkNotNullFromProvides(shopDao);
                 return shopDao;
             }
             default: {
@@ -58,7 +58,7 @@ public final class DatabaseServiceProvider implements Provider {
                 module.getClass();
                 Intrinsics.checkParameterNotNull("database", database);
                 TimetableDao timetableDao = database.timetableDao();
-                p0_2.x(timetableDao);
+                dagger.internal.Preconditions.checkNotNullFromProvides(timetableDao);
                 return timetableDao;
             }
         }

@@ -31,7 +31,7 @@ import flutterbridge.BinaryMessageSender;
 import gmsclient.Checks;
 import gmsclient.ServiceClient;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import json.JsonCodec;
 import json.JsonMapper;
@@ -68,7 +68,7 @@ import app.sync.EventTypeService;
  * Wraps one target whose type depends on the constructor used. Each method casts target to the
  * type it needs, so a call that doesn't match the constructor throws ClassCastException.
  */
-public final class ListConverter implements FieldStyler, ClientRequest, Supplier, ValueProvider {
+public final class ListConverter implements FieldStyler, ClientRequest, Supplier, Provider {
 
     public Object target;
 
@@ -100,7 +100,7 @@ public final class ListConverter implements FieldStyler, ClientRequest, Supplier
 
     @Override
     public Object get() {
-        AlarmDao dao = (AlarmDao) ((ValueProvider) target).get();
+        AlarmDao dao = (AlarmDao) ((Provider) target).get();
         return new EventTypeService(dao);
     }
 

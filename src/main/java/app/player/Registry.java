@@ -23,7 +23,7 @@ import java.util.Map;
  * Two untyped slots whose contents depend on the constructor used; each method casts them to its
  * own types, so calling a method meant for another constructor throws ClassCastException.
  */
-public final class Registry implements q8.j_2, f9.b0_2, p9.c_2, dh.a_2 {
+public final class Registry implements q8.j_2, f9.b0_2, p9.c_2, javax.inject.Provider {
     public Object primary;
     public Object secondary;
 
@@ -85,8 +85,8 @@ public final class Registry implements q8.j_2, f9.b0_2, p9.c_2, dh.a_2 {
      * value.
      */
     public final void putLong2(long time, String key, String value) {
-        rh.i_2.f("valueName", key);
-        rh.i_2.f("keyName", value);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "valueName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "keyName");
         ((ArrayList) this.primary).add(key + "-" + time);
         ((Bundle) this.secondary).putLong(value, time);
     }
@@ -116,9 +116,9 @@ public final class Registry implements q8.j_2, f9.b0_2, p9.c_2, dh.a_2 {
     }
 
     public final void putString2(String key, String value, String str) {
-        rh.i_2.f("valueName", key);
-        rh.i_2.f("keyName", value);
-        rh.i_2.f("value", str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "valueName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "keyName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "value");
         ((ArrayList) this.primary).add(key + "-" + str);
         ((Bundle) this.secondary).putString(value, str);
     }
@@ -140,8 +140,8 @@ public final class Registry implements q8.j_2, f9.b0_2, p9.c_2, dh.a_2 {
 
     @Override
     public final Object get() {
-        Application application = (Application) ((dh.a_2) this.primary).get();
-        AppUserService userService = (AppUserService) ((dh.a_2) this.secondary).get();
+        Application application = (Application) ((javax.inject.Provider) this.primary).get();
+        AppUserService userService = (AppUserService) ((javax.inject.Provider) this.secondary).get();
         return new PhoneContactsLoader(application, userService);
     }
 

@@ -9,7 +9,7 @@ import com.garnoro.close.ui.homespace.MainActivity;
 import p9.c_2;
 import p9.g_2;
 import qh.l_2;
-import rh.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Behaves like CallbackObserver but has a different set of kind cases; every branch still forwards
@@ -31,8 +31,8 @@ public final class ActivityCallbackObserver implements c_2, androidx.lifecycle.O
 	@Override
 	public final void k(g_2 task) {
 		l_2 closureSupplier = this.callback;
-		i_2.f("$tmp0", closureSupplier);
-		i_2.f("p0", task);
+		Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
+		Intrinsics.checkNotNullParameter(task, "p0");
 		closureSupplier.invoke(task);
 	}
 
@@ -44,48 +44,48 @@ public final class ActivityCallbackObserver implements c_2, androidx.lifecycle.O
 			case 1: {
 				l_2 closureSupplier = this.callback;
 				int i = ChatFragment.DEFAULT_VALUE;
-				i_2.f("$tmp0", closureSupplier);
+				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			case 2: {
 				l_2 closureSupplier = this.callback;
 				int i = ChatFragment.DEFAULT_VALUE;
-				i_2.f("$tmp0", closureSupplier);
+				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			case 8: {
 				final l_2 closureSupplier = this.callback;
 				int i2 = HomeSpaceFragment.DEFAULT_STATE;
-				i_2.f("$tmp0", closureSupplier);
+				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			case 11: {
 				l_2 closureSupplier = this.callback;
 				int i2 = MainActivity.INITIAL_TAB;
-				i_2.f("$tmp0", closureSupplier);
+				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			case 13: {
 				final l_2 closureSupplier = this.callback;
 				int i2 = OnboardingFragment.DEFAULT_VALUE;
-				i_2.f("$tmp0", closureSupplier);
+				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			case 14: {
 				final l_2 closureSupplier = this.callback;
 				int i2 = OnboardingFragment.DEFAULT_VALUE;
-				i_2.f("$tmp0", closureSupplier);
+				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			default: {
 				l_2 closureSupplier = this.callback;
-				i_2.f("$tmp0", closureSupplier);
+				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 			}
 		}

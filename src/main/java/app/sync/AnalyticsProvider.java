@@ -21,7 +21,7 @@ import app.tracking.CursorHelper;
  * Kinds 0 and 1 hold three providers and act as factories; kind 2 holds a tracker, user and pair
  * supplier and is used only through the track methods.
  */
-public final class AnalyticsProvider implements dh.a_2 {
+public final class AnalyticsProvider implements javax.inject.Provider {
 
     // 0: Purchase Store
     // 1: Timetable Store
@@ -35,7 +35,7 @@ public final class AnalyticsProvider implements dh.a_2 {
     public final Object shareContext;
     public final Object sessionProvider;
 
-    public AnalyticsProvider(dh.a_2 daoProvider, dh.a_2 facadeProvider, dh.a_2 imageServiceProvider, int kind) {
+    public AnalyticsProvider(javax.inject.Provider daoProvider, javax.inject.Provider facadeProvider, javax.inject.Provider imageServiceProvider, int kind) {
         this.kind = kind;
         this.analyticsTracker = daoProvider;
         this.shareContext = facadeProvider;
@@ -56,21 +56,21 @@ public final class AnalyticsProvider implements dh.a_2 {
     @Override public final Object get() {
         switch (this.kind) {
             case 0: {
-                dh.a_2 daoProvider = (dh.a_2) this.analyticsTracker;
+                javax.inject.Provider daoProvider = (javax.inject.Provider) this.analyticsTracker;
                 PurchaseDao purchaseDao = (PurchaseDao) daoProvider.get();
-                dh.a_2 facadeProvider = (dh.a_2) this.shareContext;
+                javax.inject.Provider facadeProvider = (javax.inject.Provider) this.shareContext;
                 PurchasedItemCollectionApiFacade purchasedItemCollectionApiFacade = (PurchasedItemCollectionApiFacade) facadeProvider.get();
-                dh.a_2 storageProvider = (dh.a_2) this.sessionProvider;
+                javax.inject.Provider storageProvider = (javax.inject.Provider) this.sessionProvider;
                 ImageService storageService = (ImageService) storageProvider.get();
                 return new PurchasedItemStore(purchaseDao, purchasedItemCollectionApiFacade, storageService);
             }
             // Every kind except 0, including 2, reaches this branch.
             default: {
-                dh.a_2 daoProvider = (dh.a_2) this.analyticsTracker;
+                javax.inject.Provider daoProvider = (javax.inject.Provider) this.analyticsTracker;
                 TimetableDao timetableDao = (TimetableDao) daoProvider.get();
-                dh.a_2 facadeProvider = (dh.a_2) this.shareContext;
+                javax.inject.Provider facadeProvider = (javax.inject.Provider) this.shareContext;
                 TimetableApiFacade timetableApiFacade = (TimetableApiFacade) facadeProvider.get();
-                dh.a_2 storageProvider = (dh.a_2) this.sessionProvider;
+                javax.inject.Provider storageProvider = (javax.inject.Provider) this.sessionProvider;
                 ImageService storageService = (ImageService) storageProvider.get();
                 return new TimetableRepository(timetableDao, timetableApiFacade, storageService);
             }

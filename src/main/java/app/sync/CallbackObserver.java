@@ -7,7 +7,7 @@ import app.onboarding.OnboardingFragment;
 import p9.c_2;
 import p9.g_2;
 import qh.l_2;
-import rh.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind forwards the received value to the callback unchanged; kind only selects the branch.
@@ -28,8 +28,8 @@ public final class CallbackObserver implements c_2, androidx.lifecycle.Observer 
 	@Override
 	public final void k(g_2 task) {
 		l_2 closureSupplier = this.callback;
-		i_2.f("$tmp0", closureSupplier);
-		i_2.f("p0", task);
+		Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
+		Intrinsics.checkNotNullParameter(task, "p0");
 		closureSupplier.invoke(task);
 	}
 
@@ -41,34 +41,34 @@ public final class CallbackObserver implements c_2, androidx.lifecycle.Observer 
 			case 1: {
 				l_2 closureSupplier = this.callback;
 				int i = ChatFragment.DEFAULT_VALUE;
-				i_2.f("$tmp0", closureSupplier);
+				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			case 2: {
 				l_2 closureSupplier = this.callback;
 				int i = ChatFragment.DEFAULT_VALUE;
-				i_2.f("$tmp0", closureSupplier);
+				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			case 9: {
 				final l_2 closureSupplier = this.callback;
 				int i2 = HomeSpaceFragment.DEFAULT_STATE;
-				i_2.f("$tmp0", closureSupplier);
+				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			case 12: {
 				final l_2 closureSupplier = this.callback;
 				int i2 = OnboardingFragment.DEFAULT_VALUE;
-				i_2.f("$tmp0", closureSupplier);
+				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			default: {
 				l_2 closureSupplier = this.callback;
-				i_2.f("$tmp0", closureSupplier);
+				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 			}
 		}

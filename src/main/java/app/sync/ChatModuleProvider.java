@@ -12,22 +12,22 @@ import app.dao.OrderDao;
 /**
  * Builds a new ChatSyncManager from eight providers on every get().
  */
-public final class ChatModuleProvider implements dh.a_2 {
+public final class ChatModuleProvider implements javax.inject.Provider {
 
     /**
      * Field names do not describe their contents; the generic types show what each provider really
      * supplies, such as CartDao behind userDataProvider.
      */
-    public final dh.a_2<Application> applicationProvider;
-    public final dh.a_2<CartDao> userDataProvider;
-    public final dh.a_2<ChatApiFacade> chatFacadeProvider;
-    public final dh.a_2<LogDao> chatSettingsProvider;
-    public final dh.a_2<OrderDao> chatStateProvider;
-    public final dh.a_2<AccountDao> chatHistoryProvider;
-    public final dh.a_2<PurchasedItemStore> chatListProvider;
-    public final dh.a_2<ImageService> chatStorageProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<CartDao> userDataProvider;
+    public final javax.inject.Provider<ChatApiFacade> chatFacadeProvider;
+    public final javax.inject.Provider<LogDao> chatSettingsProvider;
+    public final javax.inject.Provider<OrderDao> chatStateProvider;
+    public final javax.inject.Provider<AccountDao> chatHistoryProvider;
+    public final javax.inject.Provider<PurchasedItemStore> chatListProvider;
+    public final javax.inject.Provider<ImageService> chatStorageProvider;
 
-    public ChatModuleProvider(dh.a_2<Application> applicationProvider, dh.a_2<CartDao> userDataProvider, dh.a_2<ChatApiFacade> chatFacadeProvider, dh.a_2<LogDao> chatSettingsProvider, dh.a_2<OrderDao> chatStateProvider, dh.a_2<AccountDao> chatHistoryProvider, dh.a_2<PurchasedItemStore> chatListProvider, dh.a_2<ImageService> chatStorageProvider) {
+    public ChatModuleProvider(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<CartDao> userDataProvider, javax.inject.Provider<ChatApiFacade> chatFacadeProvider, javax.inject.Provider<LogDao> chatSettingsProvider, javax.inject.Provider<OrderDao> chatStateProvider, javax.inject.Provider<AccountDao> chatHistoryProvider, javax.inject.Provider<PurchasedItemStore> chatListProvider, javax.inject.Provider<ImageService> chatStorageProvider) {
         this.applicationProvider = applicationProvider;
         this.userDataProvider = userDataProvider;
         this.chatFacadeProvider = chatFacadeProvider;

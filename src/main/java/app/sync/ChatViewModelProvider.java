@@ -7,7 +7,7 @@ import com.garnoro.close.api.facade.ChatMessageApiFacade;
 import analytics.Tracker;
 import app.dao.AccountDao;
 import config.RemoteConfig;
-import dh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new ChatMessageService on every get(); it does not cache instances.

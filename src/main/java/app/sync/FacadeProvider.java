@@ -5,7 +5,7 @@ import com.garnoro.close.api.facade.UserApiFacade;
 
 import app.dao.ScheduleDao;
 import app.dao.TrainingPlanDao;
-import dh.a_2;
+import javax.inject.Provider;
 
 /**
  * Two-way factory whose three providers change meaning depending on kind.

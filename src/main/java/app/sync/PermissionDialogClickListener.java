@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.chat.settings.ChatSettingsFragment;
 import qh.a_2;
-import rh.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind decides how target is cast, so a mismatched target type causes a ClassCastException on
@@ -31,20 +31,20 @@ public final class PermissionDialogClickListener implements android.content.Dial
 		switch(kind) {
 			case 1: {
 				Fragment fragment = (Fragment) this.target;
-				i_2.f("$fragment", fragment);
+				Intrinsics.checkNotNullParameter(fragment, "$fragment");
 				fragment.b0(3, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
 				return;
 			}
 			default: {
 				a_2 closureHandler = (a_2) this.target;
 				int i2 = ChatSettingsFragment.DEFAULT_VALUE;
-				i_2.f("$removeUserConfirmed", closureHandler);
+				Intrinsics.checkNotNullParameter(closureHandler, "$removeUserConfirmed");
 				closureHandler.invoke();
 				return;
 			}
 			case 0: {
 				Fragment fragment = (Fragment) this.target;
-				i_2.f("$fragment", fragment);
+				Intrinsics.checkNotNullParameter(fragment, "$fragment");
 				fragment.b0(1, new String[]{"android.permission.CAMERA"});
 			}
 		}

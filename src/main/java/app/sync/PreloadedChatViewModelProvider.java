@@ -3,7 +3,7 @@ package app.sync;
 import com.garnoro.close.api.facade.PreloadedChatMessageApiFacade;
 
 import app.dao.OrderDao;
-import dh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new PreloadedChatMessageScheduler on each get(), pulling a ChatMessageService from its

@@ -7,14 +7,14 @@ import app.dao.ProfileDao;
  * The same source provider must yield a ProfileDao for kind 0 and a MealDao for any other kind, or
  * the cast fails.
  */
-public final class ServiceSwitchProvider implements dh.a_2 {
+public final class ServiceSwitchProvider implements javax.inject.Provider {
 
     // 0: Chat Storage
     // Otherwise: Publisher
     public final int kind;
-    public final dh.a_2 source;
+    public final javax.inject.Provider source;
 
-    public ServiceSwitchProvider(dh.a_2 source, int kind) {
+    public ServiceSwitchProvider(javax.inject.Provider source, int kind) {
         this.kind = kind;
         this.source = source;
     }
@@ -30,7 +30,7 @@ public final class ServiceSwitchProvider implements dh.a_2 {
                 return new ChatStorage(profileDao);
             }
             default: {
-                dh.a_2 mealDaoProvider = source;
+                javax.inject.Provider mealDaoProvider = source;
                 MealDao mealDao = (MealDao) mealDaoProvider.get();
                 return new PublisherService(mealDao);
             }

@@ -3,7 +3,7 @@ package app.sync;
 /**
  * The shared holder instance hands out a new CryptoUtil on every get().
  */
-public final class SimpleServiceProvider implements dh.a_2 {
+public final class SimpleServiceProvider implements javax.inject.Provider {
 
     public static final class SimpleServiceHolder {
         public static final SimpleServiceProvider instance = new SimpleServiceProvider();

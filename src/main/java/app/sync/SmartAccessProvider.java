@@ -2,20 +2,20 @@ package app.sync;
 
 import com.garnoro.close.sa.api.facade.SmartAccessApiFacade;
 
-public final class SmartAccessProvider implements dh.a_2 {
+public final class SmartAccessProvider implements javax.inject.Provider {
 
     /**
      * Field names do not match their element types; the declared generic types are what each
      * provider actually supplies.
      */
-    public final dh.a_2<AppUserService> sessionProvider;
-    public final dh.a_2<ChatSyncManager> accountProvider;
-    public final dh.a_2<ChatStorage> profileProvider;
-    public final dh.a_2<ShowService> preferencesProvider;
-    public final dh.a_2<CryptoUtil> storageProvider;
-    public final dh.a_2<SmartAccessApiFacade> facadeProvider;
+    public final javax.inject.Provider<AppUserService> sessionProvider;
+    public final javax.inject.Provider<ChatSyncManager> accountProvider;
+    public final javax.inject.Provider<ChatStorage> profileProvider;
+    public final javax.inject.Provider<ShowService> preferencesProvider;
+    public final javax.inject.Provider<CryptoUtil> storageProvider;
+    public final javax.inject.Provider<SmartAccessApiFacade> facadeProvider;
 
-    public SmartAccessProvider(dh.a_2 sessionProvider, dh.a_2 accountProvider, dh.a_2 profileProvider, dh.a_2 preferencesProvider, dh.a_2 facadeProvider) {
+    public SmartAccessProvider(javax.inject.Provider sessionProvider, javax.inject.Provider accountProvider, javax.inject.Provider profileProvider, javax.inject.Provider preferencesProvider, javax.inject.Provider facadeProvider) {
         // The crypto provider is the shared holder instance, not a constructor argument, so
         // callers pass only five providers.
         SimpleServiceProvider cryptoProvider = SimpleServiceProvider.SimpleServiceHolder.instance;

@@ -3,7 +3,7 @@ package app.sync;
 /**
  * Only the holder instance is shared; each get() still returns a new ChatSocketState.
  */
-public final class SocketClientProvider implements dh.a_2 {
+public final class SocketClientProvider implements javax.inject.Provider {
 
     public static final class SocketClientHolder {
         public static final SocketClientProvider instance = new SocketClientProvider();

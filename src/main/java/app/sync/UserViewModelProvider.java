@@ -5,7 +5,7 @@ import android.app.Application;
 import com.garnoro.close.api.facade.UserApiFacade;
 
 import app.dao.SettingsDao;
-import dh.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite the class name, this factory builds a new AppUserService on every get().

@@ -67,7 +67,7 @@ public final class MultiTypeHolder
                 break;
             case 8: {
                 TimeUnit timeUnit = TimeUnit.MINUTES;
-                rh.i_2.f("timeUnit", timeUnit);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
                 data = new ConnectionCache(TaskScheduler.DEFAULT, timeUnit);
                 break;
             }
@@ -76,7 +76,7 @@ public final class MultiTypeHolder
 
     public MultiTypeHolder(TimeUnit timeUnit) {
         this.kind = 8;
-        rh.i_2.f("timeUnit", timeUnit);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
         data = new ConnectionCache(TaskScheduler.DEFAULT, timeUnit);
     }
 

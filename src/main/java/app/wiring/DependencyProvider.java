@@ -8,7 +8,7 @@ import app.sync.ChatSyncManager;
 import app.sync.MessageCrypto;
 import factory.ProvisionFactory;
 import guard.SyncGuard;
-import inject.ValueProvider;
+import javax.inject.Provider;
 import store.Client;
 
 import java.util.concurrent.Executor;
@@ -16,18 +16,18 @@ import java.util.concurrent.Executor;
 /**
  * One provider for two products; the selector decides how the four providers are cast.
  */
-public final class DependencyProvider implements ProvisionFactory, ValueProvider {
+public final class DependencyProvider implements ProvisionFactory, Provider {
     public final int switching_field;
-    public final ValueProvider firstProvider;
-    public final ValueProvider secondProvider;
-    public final ValueProvider thirdProvider;
-    public final ValueProvider fourthProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
 
     public DependencyProvider(
-            ValueProvider firstProvider,
-            ValueProvider secondProvider,
-            ValueProvider thirdProvider,
-            ValueProvider fourthProvider,
+            Provider firstProvider,
+            Provider secondProvider,
+            Provider thirdProvider,
+            Provider fourthProvider,
             int switching_field) {
         this.switching_field = switching_field;
         this.firstProvider = firstProvider;
