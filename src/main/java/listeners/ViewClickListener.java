@@ -43,7 +43,7 @@ import media.CameraUtils;
 
 import qh.Function0;
 
-import rh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Runs one of several click actions, chosen by kind, on the captured target. */
 public final class ViewClickListener implements View.OnClickListener {
@@ -67,8 +67,8 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1:
                 ChatUsersInfoView chatUsersInfoView = (ChatUsersInfoView) this.target;
                 int chatUsersDefaultValue = ChatUsersInfoView.DEFAULT_VALUE;
-                Intrinsics.f("this$0", chatUsersInfoView);
-                Intrinsics.e("v", view);
+                Intrinsics.checkNotNullParameter(chatUsersInfoView, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "v");
                 // The menu anchors to the clicked view, which must not be null.
                 final PopupMenu popupMenu = new PopupMenu(chatUsersInfoView.getContext(), view);
                 popupMenu.setOnMenuItemClickListener(new ShareLinkMenuListener(chatUsersInfoView));
@@ -78,7 +78,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 3:
                 WebViewFragment webViewFragment = (WebViewFragment) this.target;
                 int webViewDefaultValue = WebViewFragment.DEFAULT_VALUE;
-                Intrinsics.f("this$0", webViewFragment);
+                Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
                 // Going back only when history exists; at the first page the click does nothing.
                 if (((WebView) webViewFragment.findCachedView(R.id.webView)).canGoBack()) {
                     ((WebView) webViewFragment.findCachedView(R.id.webView)).goBack();
@@ -88,7 +88,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 SurveyActionView surveyActionView = (SurveyActionView) this.target;
                 int surveyDefaultValue = SurveyActionView.DEFAULT_VALUE;
-                Intrinsics.f("this$0", surveyActionView);
+                Intrinsics.checkNotNullParameter(surveyActionView, "this$0");
                 Function0<Unit> nullaryCallback = surveyActionView.onSubmitListener;
                 if (nullaryCallback != null) {
                     nullaryCallback.invoke();
@@ -98,26 +98,26 @@ public final class ViewClickListener implements View.OnClickListener {
             case 4:
                 HomeSpaceFragment homeSpaceFragment = (HomeSpaceFragment) this.target;
                 int defaultState = HomeSpaceFragment.DEFAULT_STATE;
-                Intrinsics.f("this$0", homeSpaceFragment);
+                Intrinsics.checkNotNullParameter(homeSpaceFragment, "this$0");
                 // Tab index 1 is selected directly; changing tab order changes what this opens.
                 homeSpaceFragment.setSelectedTab(1);
                 return;
             case 5:
                 m_2 alertDialog = (androidx.appcompat.app.b_2) this.target;
-                Intrinsics.f("$alertDialog", alertDialog);
+                Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
                 alertDialog.dismiss();
                 return;
             case 6:
                 ProfileCameraFragment profileCameraFragment = (ProfileCameraFragment) this.target;
                 int defaultMode = ProfileCameraFragment.DEFAULT_MODE;
-                Intrinsics.f("this$0", profileCameraFragment);
+                Intrinsics.checkNotNullParameter(profileCameraFragment, "this$0");
                 ProfileViewModel profileViewModel = profileCameraFragment.viewModel;
                 // A missing view model here is silently ignored, unlike the default case, which
                 // throws.
                 if (profileViewModel != null) {
                     PermissionRequester permissionRequester = profileViewModel.permissionService;
                     if (permissionRequester == null) {
-                        Intrinsics.l("permissionService");
+                        Intrinsics.throwUninitializedPropertyAccessException("permissionService");
                         throw null;
                     } else if (permissionRequester.requestStoragePermission(profileCameraFragment)) {
                         // Request code 1 marks the gallery result for this fragment's result
@@ -134,12 +134,12 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 int noRequestCode = SettingsFragment.NO_REQUEST_CODE;
-                Intrinsics.f("this$0", settingsFragment);
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 SettingsViewModel settingsViewModel = settingsFragment.viewModel;
                 if (settingsViewModel != null) {
                     PermissionRequester permissionRequester2 = settingsViewModel.permissionService;
                     if (permissionRequester2 == null) {
-                        Intrinsics.l("permissionService");
+                        Intrinsics.throwUninitializedPropertyAccessException("permissionService");
                         throw null;
                     } else if (permissionRequester2.requestCameraPermission(settingsFragment)) {
                         // Request code 2 marks the camera activity result.
@@ -152,13 +152,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 } else {
                     // A settings fragment without a view model is treated as an error rather than
                     // ignored.
-                    Intrinsics.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             case 2:
                 ImageViewerFragment imageViewerFragment = (ImageViewerFragment) this.target;
                 int initialPage = ImageViewerFragment.INITIAL_PAGE;
-                Intrinsics.f("this$0", imageViewerFragment);
+                Intrinsics.checkNotNullParameter(imageViewerFragment, "this$0");
                 // The context is fetched twice; the second read is checked again below, since it
                 // may differ.
                 if (imageViewerFragment.ensureStoragePermission() && imageViewerFragment.p() != null) {
@@ -168,7 +168,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         // Only the first entry of the returned array is used; it may be absent,
                         // giving a null file.
                         File[] externalFilesDirs = context.getExternalFilesDirs(Environment.DIRECTORY_PICTURES);
-                        Intrinsics.e("internalPicDirs", externalFilesDirs);
+                        Intrinsics.checkNotNullExpressionValue(externalFilesDirs, "internalPicDirs");
                         File file = (File) n_2.G1(0, externalFilesDirs);
                         String absolutePath;
                         if (file != null) {

@@ -8,7 +8,7 @@ import app.util.AppLog;
 
 import java.io.File;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each image the reader makes ready to a CameraImageSaver, with the owning fragment's file,
@@ -26,15 +26,15 @@ public final class ImageAvailableListener implements ImageReader.OnImageAvailabl
         ProfileCameraFragment controller = this.owner;
         int defaultMode = ProfileCameraFragment.DEFAULT_MODE;
 
-        Intrinsics.checkNotNullParameter("this$0", controller);
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         AppLog.checkFunctionName(ProfileCameraFragment.OnImageAvailableLog.INSTANCE);
         try {
             // An IllegalStateException from the reader, for example when too many images are
             // already acquired, is logged below instead of crashing the callback.
             Image acquireNextImage = imageReader.acquireNextImage();
-            Intrinsics.checkNotNullExpressionValue("image", acquireNextImage);
+            Intrinsics.checkNotNullExpressionValue(acquireNextImage, "image");
             File file = controller.file;
-            Intrinsics.checkNotNullExpressionValue("mFile", file);
+            Intrinsics.checkNotNullExpressionValue(file, "mFile");
             // These values are read when the image arrives, so the saver gets the orientation and
             // size in effect at that moment.
             int orientation = controller.orientation;

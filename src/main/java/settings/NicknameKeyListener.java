@@ -13,7 +13,7 @@ import text.StringUtils;
 import com.garnoro.close.R;
 import com.garnoro.close.utils.EditTextSettings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts only on key-down of Enter (action 0, key code 66) and consumes it; every other key returns
@@ -30,7 +30,7 @@ public final class NicknameKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         SettingsFragment fragment = this.fragment;
         int noRequestCode = SettingsFragment.NO_REQUEST_CODE;
-        Intrinsics.checkNotNullParameter("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Enter key pressed
         if (keyEvent.getAction() == 0 && keyCode == 66) {
             // A name that is blank after trimming does not save; instead it hides the keyboard and
@@ -45,7 +45,7 @@ public final class NicknameKeyListener implements View.OnKeyListener {
                 // The text is trimmed again, so the value saved matches the one that was checked.
                 String nickname = StringUtils.trim(String.valueOf(((EditTextSettings) fragment.findCachedViewById(R.id.settingsAppUserNameEditText))
                         .getText())).toString();
-                Intrinsics.checkNotNullParameter("nickname", nickname);
+                Intrinsics.checkNotNullParameter(nickname, "nickname");
                 // Raises the busy flag before the update; ClearDeleteFlagAction gets the view
                 // model so it can reset the flag afterwards.
                 viewModel.isDeleting.k(Boolean.TRUE);

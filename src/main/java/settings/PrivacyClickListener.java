@@ -9,7 +9,7 @@ import androidx.lifecycle.p0_2;
 
 import com.garnoro.close.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With action 0 the click finishes the hosting activity; any other value opens the privacy URL.
@@ -30,7 +30,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
             case 0: {
                 Fragment fragment = this.host;
                 int noRequestCode = SettingsFragment.NO_REQUEST_CODE;
-                Intrinsics.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Activity activity = fragment.getActivity();
                 // The activity is null while the fragment is detached, so the finish is skipped
                 // then.
@@ -42,11 +42,11 @@ public final class PrivacyClickListener implements View.OnClickListener {
             default: {
                 Fragment fragment = this.host;
                 int noRequestCode = SettingsFragment.NO_REQUEST_CODE;
-                Intrinsics.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context ctx = fragment.getContext();
                 if (ctx != null) {
                     String strZ = fragment.getString(R.string.url_privacy);
-                    Intrinsics.checkNotNullExpressionValue("getString(R.string.url_privacy)", strZ);
+                    Intrinsics.checkNotNullExpressionValue(strZ, "getString(R.string.url_privacy)");
                     p0_2.s(ctx, strZ);
                 }
                 return;

@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import keys.CacheKey;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The action selects the payload: 0 takes an ImageMeta for the profile picture, and any other
@@ -38,20 +38,20 @@ public final class ProfileObserver implements Observer {
             SettingsFragment fragment = this.host;
             String str = (String) obj;
             int noRequestCode = SettingsFragment.NO_REQUEST_CODE;
-            Intrinsics.checkNotNullParameter("this$0", fragment);
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-            Intrinsics.checkNotNullExpressionValue("it", str);
+            Intrinsics.checkNotNullExpressionValue(str, "it");
             ViewVisibility.showMessage(fragment, str);
         } else {
             SettingsFragment fragment = this.host;
             ImageMeta imageMeta = (ImageMeta) obj;
             int noRequestCode = SettingsFragment.NO_REQUEST_CODE;
-            Intrinsics.checkNotNullParameter("this$0", fragment);
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // A null ImageMeta leaves the current image and views as they are.
             if (imageMeta != null) {
                 Context context = fragment.getContext();
                 CircleImageView settingsProfileImageView = (CircleImageView) fragment.findCachedViewById(R.id.settingsProfileImageView);
-                Intrinsics.checkNotNullExpressionValue("settingsProfileImageView", settingsProfileImageView);
+                Intrinsics.checkNotNullExpressionValue(settingsProfileImageView, "settingsProfileImageView");
                 Priority normal = Priority.NORMAL;
                 if (context != null) {
                     p0_2.p1(context)

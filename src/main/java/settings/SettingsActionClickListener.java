@@ -17,7 +17,7 @@ import callbacks.EventCallback;
 import com.garnoro.close.R;
 import com.garnoro.close.ui.settings.ProfileCameraActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The action selects the behaviour: 0 opens the profile camera, 1 opens the about widget, and any
@@ -39,7 +39,7 @@ public final class SettingsActionClickListener implements View.OnClickListener {
             case 0: {
                 SettingsFragment fragment = this.host;
                 int noRequestCode = SettingsFragment.NO_REQUEST_CODE;
-                Intrinsics.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SettingsViewModel viewModel = fragment.viewModel;
                 // Both lateinit fields must be set before a click; if either is missing, an
                 // uninitialized-property exception is thrown.
@@ -64,7 +64,7 @@ public final class SettingsActionClickListener implements View.OnClickListener {
             case 1: {
                 Fragment fragment = this.host;
                 int noRequestCode = SettingsFragment.NO_REQUEST_CODE;
-                Intrinsics.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context ctx = fragment.getContext();
                 // A fragment that is detached has no context, so the click is then ignored.
                 if (ctx != null) {
@@ -75,11 +75,11 @@ public final class SettingsActionClickListener implements View.OnClickListener {
             default: {
                 Fragment fragment = this.host;
                 int noRequestCode = SettingsFragment.NO_REQUEST_CODE;
-                Intrinsics.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context ctx = fragment.getContext();
                 if (ctx != null) {
                     String strZ = fragment.getString(R.string.url_terms);
-                    Intrinsics.checkNotNullExpressionValue("getString(R.string.url_terms)", strZ);
+                    Intrinsics.checkNotNullExpressionValue(strZ, "getString(R.string.url_terms)");
                     p0_2.s(ctx, strZ);
                 }
                 return;

@@ -8,7 +8,7 @@ import androidx.lifecycle.p0_2;
 
 import com.garnoro.close.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * With action 0 the click toggles nickname edit mode; any other value opens the website URL.
@@ -28,18 +28,18 @@ public final class SupportClickListener implements View.OnClickListener {
         if (action != 0) {
             Fragment fragment = this.host;
             int noRequestCode = SettingsFragment.NO_REQUEST_CODE;
-            Intrinsics.checkNotNullParameter("this$0", fragment);
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             Context ctx = fragment.getContext();
             // Does nothing while the fragment is detached and has no context.
             if (ctx != null) {
                 String strZ = fragment.getString(R.string.url_website);
-                Intrinsics.checkNotNullExpressionValue("getString(R.string.url_website)", strZ);
+                Intrinsics.checkNotNullExpressionValue(strZ, "getString(R.string.url_website)");
                 p0_2.s(ctx, strZ);
             }
         } else {
             SettingsFragment fragment = this.host;
             int noRequestCode = SettingsFragment.NO_REQUEST_CODE;
-            Intrinsics.checkNotNullParameter("this$0", fragment);
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.toggleNameEditMode();
         }
     }

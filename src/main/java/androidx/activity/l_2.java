@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.n1_2;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSession;
@@ -92,7 +92,7 @@ public final class l_2 implements Runnable {
                 }
             case 4:
                 ObserverClient observerClient = (ObserverClient) this.X;
-                NullChecks.checkParameter("this$0", observerClient);
+                Intrinsics.checkNotNullParameter(observerClient, "this$0");
                 ChangeTracker tracker = observerClient.tracker;
                 ChangeTracker.Observer observer = observerClient.observer;
                 // An uninitialized observer is an error, not something to skip.
@@ -100,7 +100,7 @@ public final class l_2 implements Runnable {
                     tracker.removeObserver(observer);
                     return;
                 } else {
-                    NullChecks.throwUninitialized("observer");
+                    Intrinsics.throwUninitializedPropertyAccessException("observer");
                     throw null;
                 }
             case 5:
@@ -158,18 +158,18 @@ public final class l_2 implements Runnable {
             case 10:
                 HomeSpaceFragment homeSpaceFragment = (HomeSpaceFragment) this.X;
                 int initialTab = MainActivity.INITIAL_TAB;
-                NullChecks.checkParameter("$homeSpaceFragment", homeSpaceFragment);
+                Intrinsics.checkNotNullParameter(homeSpaceFragment, "$homeSpaceFragment");
                 homeSpaceFragment.handleHomeSpaceAction();
                 return;
             default:
                 OnboardingFragment onboardingFragment = (OnboardingFragment) this.X;
                 int defaultValue = OnboardingFragment.DEFAULT_VALUE;
-                NullChecks.checkParameter("this$0", onboardingFragment);
+                Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
                 Context context = onboardingFragment.s();
                 // Without an attached context the keyboard is not shown.
                 if (context != null) {
                     TextInputEditText textInputEditText = (TextInputEditText) onboardingFragment.findCachedView(R.id.phoneNumberInputField);
-                    NullChecks.checkExpression("phoneNumberInputField", textInputEditText);
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText, "phoneNumberInputField");
                     ImageLoader.showKeyboard(context, textInputEditText);
                     return;
                 }

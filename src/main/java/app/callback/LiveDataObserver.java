@@ -10,7 +10,7 @@ import functions.ClosureSupplier;
 
 import onboarding.OnboardingFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer type serves several call sites; kind picks the branch, and every branch ends by
@@ -28,57 +28,57 @@ public final class LiveDataObserver implements Observer {
                 int i = BaseFragment.initTrigger;
                 // The callback is checked for null only when a value arrives, not in the
                 // constructor.
-                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case (1): {
                 int i = ChatFragment.initTrigger;
-                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case (2): {
                 int i = ChatFragment.initTrigger;
-                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case (3): {
                 // Kinds 3 to 6 and 8 touch no other class before invoking the callback.
-                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case (4): {
-                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case (5): {
-                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case (6): {
-                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case (7): {
                 int i = HomeSpaceFragment.initTrigger;
-                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case (8): {
-                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
             case (9): {
                 int i = OnboardingFragment.initTrigger;
-                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }
@@ -86,7 +86,7 @@ public final class LiveDataObserver implements Observer {
             // kind 9.
             default: {
                 int i = OnboardingFragment.initTrigger;
-                Intrinsics.checkNotNullParameter("$tmp0", callback);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 return;
             }

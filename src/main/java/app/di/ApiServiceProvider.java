@@ -9,7 +9,7 @@ import com.garnoro.close.api.facade.UserApiFacade;
 
 import javax.inject.Provider;
 import app.prefs.AppPreferences;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Provides the API client, facade or preferences selected by {@code kind}. */
 public final class ApiServiceProvider implements Provider {
@@ -46,7 +46,7 @@ public final class ApiServiceProvider implements Provider {
                 SharedPreferences sharedPreferences = AppPreferences.getDefaultSharedPreferences(this.module.application);
                 // A null preferences result fails here, with the call text as the message, instead
                 // of being handed to consumers.
-                Intrinsics.checkExpressionNotNull("getDefaultSharedPreferences(application)", sharedPreferences);
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(application)");
                 return sharedPreferences;
             }
             default:

@@ -9,7 +9,7 @@ import app.dao.ProfileDao;
 import app.dao.AlarmDao;
 import app.dao.QuestionDao;
 import javax.inject.Provider;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Provides the DAO selected by {@code kind} from the database. */
 public final class DatabaseDaoProvider implements Provider {
@@ -39,7 +39,7 @@ public final class DatabaseDaoProvider implements Provider {
                 module.getClass();
                 // This rejects a null database from the provider before any DAO accessor is called
                 // on it.
-                Intrinsics.checkParameterNotNull("database", database);
+                Intrinsics.checkNotNullParameter(database, "database");
                 ProfileDao profileDao = database.profileDao();
                 // Each DAO is passed to p0_2.x before return, in the same position in every
                 // branch.
@@ -49,7 +49,7 @@ public final class DatabaseDaoProvider implements Provider {
             case 1: {
                 CloseDatabase database = (CloseDatabase) databaseProvider.get();
                 module.getClass();
-                Intrinsics.checkParameterNotNull("database", database);
+                Intrinsics.checkNotNullParameter(database, "database");
                 AlarmDao alarmDao = database.alarmDao();
                 dagger.internal.Preconditions.checkNotNullFromProvides(alarmDao);
                 return alarmDao;
@@ -57,7 +57,7 @@ public final class DatabaseDaoProvider implements Provider {
             case 2: {
                 CloseDatabase database = (CloseDatabase) databaseProvider.get();
                 module.getClass();
-                Intrinsics.checkParameterNotNull("database", database);
+                Intrinsics.checkNotNullParameter(database, "database");
                 QuestionDao questionDao = database.questionDao();
                 dagger.internal.Preconditions.checkNotNullFromProvides(questionDao);
                 return questionDao;
@@ -65,7 +65,7 @@ public final class DatabaseDaoProvider implements Provider {
             default: {
                 CloseDatabase database = (CloseDatabase) databaseProvider.get();
                 module.getClass();
-                Intrinsics.checkParameterNotNull("database", database);
+                Intrinsics.checkNotNullParameter(database, "database");
                 OrderDao orderDao = database.orderDao();
                 dagger.internal.Preconditions.checkNotNullFromProvides(orderDao);
                 return orderDao;

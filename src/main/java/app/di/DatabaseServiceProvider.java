@@ -8,7 +8,7 @@ import app.dao.AccountDao;
 import app.dao.ShopDao;
 import app.dao.TimetableDao;
 import javax.inject.Provider;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Provides the DAO selected by {@code kind} from the database. */
 public final class DatabaseServiceProvider implements Provider {
@@ -38,7 +38,7 @@ public final class DatabaseServiceProvider implements Provider {
                 module.getClass();
                 // A null database fails here, naming the "database" parameter, rather than later
                 // inside accountDao().
-                Intrinsics.checkParameterNotNull("database", database);
+                Intrinsics.checkNotNullParameter(database, "database");
                 AccountDao accountDao = database.accountDao();
                 // The DAO goes through p0_2.x before it is returned. Every branch keeps this same
                 // order: fetch, check, read DAO, pass to p0_2.x, return.
@@ -48,7 +48,7 @@ public final class DatabaseServiceProvider implements Provider {
             case 1: {
                 CloseDatabase database = (CloseDatabase) databaseProvider.get();
                 module.getClass();
-                Intrinsics.checkParameterNotNull("database", database);
+                Intrinsics.checkNotNullParameter(database, "database");
                 ShopDao shopDao = database.shopDao();
                 dagger.internal.Preconditions.checkNotNullFromProvides(shopDao);
                 return shopDao;
@@ -56,7 +56,7 @@ public final class DatabaseServiceProvider implements Provider {
             default: {
                 CloseDatabase database = (CloseDatabase) databaseProvider.get();
                 module.getClass();
-                Intrinsics.checkParameterNotNull("database", database);
+                Intrinsics.checkNotNullParameter(database, "database");
                 TimetableDao timetableDao = database.timetableDao();
                 dagger.internal.Preconditions.checkNotNullFromProvides(timetableDao);
                 return timetableDao;

@@ -50,7 +50,7 @@ import app.wiring.CallbackAdapter;
 import app.wiring.FunctionAdapter;
 import channel.CallResult;
 import channel.PlatformChannel;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import collections.IterableSizes;
 import collections.Sorting;
 import crashlytics.CrashlyticsRegistrar;
@@ -235,10 +235,10 @@ public final class ActionRouter
     public final void onMethodCall(ChannelCall call, CallResult result) {
         MainActivity activity = (MainActivity) this.target;
         String method = (String) call.method;
-        if (Checks.areEqual(method, "getAppData")) {
+        if (Intrinsics.areEqual(method, "getAppData")) {
             AppUserService appUserService = activity.appUserService;
             if (appUserService == null) {
-                Checks.throwUninitializedProperty("appUserService");
+                Intrinsics.throwUninitializedPropertyAccessException("appUserService");
                 throw null;
             }
             AppUser appUser = appUserService.appUser;
@@ -252,7 +252,7 @@ public final class ActionRouter
                 map.put("appUserName", appUser.name);
                 result.success(map);
             }
-        } else if (Checks.areEqual(method, "startAddChatByAccessCode")) {
+        } else if (Intrinsics.areEqual(method, "startAddChatByAccessCode")) {
             String accessCode = (String) call.argument("accessCode");
             HomeSpaceFragment homeSpaceFragment = activity.homeSpaceFragment;
             // The destination and the access code are set before handlePendingDestination runs.
@@ -429,7 +429,7 @@ public final class ActionRouter
                             }
                             ChatItem item = (ChatItem) iterator.next();
                             if (item instanceof ChatMessageContent
-                                    && Checks.areEqual(((ChatMessageContent) item).chatMessage.id, messageId)) {
+                                    && Intrinsics.areEqual(((ChatMessageContent) item).chatMessage.id, messageId)) {
                                 break;
                             }
                             existingIndex++;
@@ -437,7 +437,7 @@ public final class ActionRouter
                         if (existingIndex > -1) {
                             // The existing entry is replaced with a copy only when it differs, so
                             // identical updates leave the list untouched.
-                            if (!Checks.areEqual(content, (ChatItem) fragment.items.get(existingIndex))) {
+                            if (!Intrinsics.areEqual(content, (ChatItem) fragment.items.get(existingIndex))) {
                                 fragment.items.set(existingIndex, content.copy());
                             }
                         } else {
@@ -448,7 +448,7 @@ public final class ActionRouter
                             if (content.chatMessage.status == 4) {
                                 int index = 0;
                                 for (ChatItem item : (ArrayList<ChatItem>) fragment.items) {
-                                    if (item instanceof PendingMessageItem && Checks.areEqual(
+                                    if (item instanceof PendingMessageItem && Intrinsics.areEqual(
                                             ((PendingMessageItem) item).pendingMessage.messageId,
                                             content.chatMessage.id)) {
                                         pendingIndex = index;

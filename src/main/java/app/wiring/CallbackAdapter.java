@@ -71,7 +71,7 @@ import messaging.TopicSync;
 import navigation.NavigationBar;
 import playback.PlaybackListener;
 import runnables.IndexedRunnable;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import settings.SettingsFragment;
 import store.MappingAdapter;
 import store.Session;
@@ -147,7 +147,7 @@ public final class CallbackAdapter implements SyncGuard.Section, ListenerGroup.F
                 if (showService == null) {
                     // The helper reports the missing field; the throw only tells the compiler this
                     // path never returns.
-                    Checks.throwUninitialized("showService");
+                    Intrinsics.throwUninitializedPropertyAccessException("showService");
                     throw null;
                 }
                 long showId = chat.showId;
@@ -406,7 +406,7 @@ public final class CallbackAdapter implements SyncGuard.Section, ListenerGroup.F
                         PagerPageSelector pageSelector = new PagerPageSelector(pager);
                         PagingSelector pagingSelector = fragment.pagingSelector;
                         if (pagingSelector == null) {
-                            Checks.throwUninitialized("pagingSelector");
+                            Intrinsics.throwUninitializedPropertyAccessException("pagingSelector");
                             throw null;
                         }
                         pagingSelector.bind(container, items, pageSelector, 0);
@@ -483,7 +483,7 @@ public final class CallbackAdapter implements SyncGuard.Section, ListenerGroup.F
                 Boolean loading = (Boolean) obj;
                 a0 fragmentManager = null;
                 // Only true or false act; a null value changes nothing.
-                if (Checks.areEqual(loading, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(loading, Boolean.TRUE)) {
                     ProgressDialogFragment dialog = new ProgressDialogFragment();
                     androidx.fragment.app.r_2 activity = fragment.p();
                     if (activity != null) {
@@ -494,7 +494,7 @@ public final class CallbackAdapter implements SyncGuard.Section, ListenerGroup.F
                         dialog.p0(fragmentManager, "tag");
                         fragment.progressDialog = dialog;
                     }
-                } else if (Checks.areEqual(loading, Boolean.FALSE)) {
+                } else if (Intrinsics.areEqual(loading, Boolean.FALSE)) {
                     ProgressDialogFragment dialog = fragment.progressDialog;
                     if (dialog != null && dialog.handler != null) {
                         dialog.dismissRequestedAt = System.currentTimeMillis();

@@ -10,7 +10,7 @@ import animation.EasingInterpolator;
 
 import com.garnoro.close.ui.view.BottomNavigationWithBadgeBar;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This fires on every global layout pass, so the badge is re-animated to the anchor whenever
@@ -27,8 +27,8 @@ public final class BadgeLayoutListener implements ViewTreeObserver.OnGlobalLayou
         final View $anchorView = anchorView;
         final BottomNavigationWithBadgeBar this$0 = bar;
         EasingInterpolator interpolator = BottomNavigationWithBadgeBar.BADGE_INTERPOLATOR;
-        Intrinsics.checkNotNullParameter("$badgeTextView", $badgeTextView);
-        Intrinsics.checkNotNullParameter("this$0", this$0);
+        Intrinsics.checkNotNullParameter($badgeTextView, "$badgeTextView");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         final ViewPropertyAnimator animate = $badgeTextView.animate();
         float y = $anchorView.getY();
         final ViewGroup.LayoutParams layoutParams = $badgeTextView.getLayoutParams();
@@ -42,7 +42,7 @@ public final class BadgeLayoutListener implements ViewTreeObserver.OnGlobalLayou
         // Target y is the anchor's y minus the badge's bottom margin. For example, anchor y 600
         // and margin 8 give 592. Layout params without margins count as a margin of 0.
         final ViewPropertyAnimator positioned = animate.y((float)(y - ((marginLayoutParams != null) ? marginLayoutParams.bottomMargin : 0)));
-        Intrinsics.checkNotNullExpressionValue("badgeTextView.animate().\u2026tomMargin(badgeTextView))", positioned);
+        Intrinsics.checkNotNullExpressionValue(positioned, "badgeTextView.animate().\u2026tomMargin(badgeTextView))");
         // Each layout pass starts a short 115 ms move with the bar's shared interpolator.
         positioned.setDuration(115L);
         positioned.setInterpolator(BottomNavigationWithBadgeBar.BADGE_INTERPOLATOR);

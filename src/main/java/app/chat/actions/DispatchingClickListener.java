@@ -28,7 +28,7 @@ import app.model.Show;
 import home.HomeSpaceViewHolder;
 import timetable.CountdownManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -57,8 +57,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 0:
                 WebPageMessageBinder binder = (WebPageMessageBinder) this.target;
                 ChatMessage chatMessage = (ChatMessage) this.payload;
-                Intrinsics.f("this$0", binder);
-                Intrinsics.f("$chatMessage", chatMessage);
+                Intrinsics.checkNotNullParameter(binder, "this$0");
+                Intrinsics.checkNotNullParameter(chatMessage, "$chatMessage");
                 ChatMessageDialog dialog = binder.chatMessageDetailFragment;
                 dialog.getClass();
                 ChatFragment chatFragment = dialog.coordinator;
@@ -74,8 +74,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 1:
                 CountdownManager manager = (CountdownManager) this.target;
                 String str = (String) this.payload;
-                Intrinsics.f("this$0", manager);
-                Intrinsics.f("$chatMessageUuid", str);
+                Intrinsics.checkNotNullParameter(manager, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$chatMessageUuid");
                 Boolean isExpanded = manager.expandedStates.get(str);
                 HashMap<String, Boolean> hashMap = manager.expandedStates;
                 if (isExpanded != null) {
@@ -95,7 +95,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         chatMessageAdapter.notifyItemChanged(bodyCount);
                         return;
                     } else {
-                        Intrinsics.l("chatMessageAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatMessageAdapter");
                         throw null;
                     }
                 }
@@ -106,7 +106,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         chatMessageAdapter2.notifyItemChanged(headerCount);
                         return;
                     } else {
-                        Intrinsics.l("infoMessageAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("infoMessageAdapter");
                         throw null;
                     }
                 }
@@ -117,8 +117,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ChatMessageViewHolder2 groupHolder = (ChatMessageViewHolder2) this.target;
                 ChatMessageContent chatMessageContent = (ChatMessageContent) this.payload;
                 int defaultViewType = ChatMessageViewHolder2.DEFAULT_VIEW_TYPE;
-                Intrinsics.f("this$0", groupHolder);
-                Intrinsics.f("$chatMessageContent", chatMessageContent);
+                Intrinsics.checkNotNullParameter(groupHolder, "this$0");
+                Intrinsics.checkNotNullParameter(chatMessageContent, "$chatMessageContent");
                 ChatMessageGroupContent content = (ChatMessageGroupContent) chatMessageContent;
                 ChatMessage chatMessage2 = content.items.get(1).chatMessage;
                 ChatFragment chatFragment3 = groupHolder.chatFragment;
@@ -130,16 +130,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 LinkTimetableViewHolder linkHolder = (LinkTimetableViewHolder) this.target;
                 ChatMessageContent chatMessageContent2 = (ChatMessageContent) this.payload;
                 int linkType = LinkTimetableViewHolder.TYPE_LINK;
-                Intrinsics.f("this$0", linkHolder);
-                Intrinsics.f("$messageContent", chatMessageContent2);
+                Intrinsics.checkNotNullParameter(linkHolder, "this$0");
+                Intrinsics.checkNotNullParameter(chatMessageContent2, "$messageContent");
                 ((ChatFragment)linkHolder.helper).openUrl(chatMessageContent2.chatMessage);
                 return;
             case 4:
                 WebPageViewHolder webPageHolder = (WebPageViewHolder) this.target;
                 ChatMessage chatMessage3 = (ChatMessage) this.payload;
                 int defaultIndex = WebPageViewHolder.defaultIndex;
-                Intrinsics.f("this$0", webPageHolder);
-                Intrinsics.f("$chatMessage", chatMessage3);
+                Intrinsics.checkNotNullParameter(webPageHolder, "this$0");
+                Intrinsics.checkNotNullParameter(chatMessage3, "$chatMessage");
                 ChatFragment chatFragment5 = webPageHolder.chatFragment;
                 chatFragment5.openUrl(chatMessage3);
                 return;
@@ -148,8 +148,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 HomeSpaceViewHolder homeHolder = (HomeSpaceViewHolder) this.target;
                 ShowContent content2= (ShowContent) this.payload;
                 int homeViewType = HomeSpaceViewHolder.VIEW_TYPE;
-                Intrinsics.f("this$0", homeHolder);
-                Intrinsics.f("$homeSpaceContent", content2);
+                Intrinsics.checkNotNullParameter(homeHolder, "this$0");
+                Intrinsics.checkNotNullParameter(content2, "$homeSpaceContent");
                 HomeSpaceFragment homeSpaceFragment = homeHolder.homeSpaceFragment;
                 homeSpaceFragment.getClass();
                 if (content2 instanceof ChatContent) {
@@ -161,7 +161,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                     // Null or false both count as false here; only an explicit TRUE takes the
                     // info-space route.
-                    Boolean areEqual = Intrinsics.a(bool, Boolean.TRUE);
+                    Boolean areEqual = Intrinsics.areEqual(bool, Boolean.TRUE);
                     long showId = content3.chatWithState.show.id;
                     Show show = content3.show;
                     Bundle bundle = homeSpaceFragment.arguments;
@@ -185,7 +185,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 LoadingButton loadingButton = (LoadingButton) this.target;
                 View.OnClickListener onClickListener = (View.OnClickListener) this.payload;
                 int defaultState = LoadingButton.DEFAULT_STATE;
-                Intrinsics.f("this$0", loadingButton);
+                Intrinsics.checkNotNullParameter(loadingButton, "this$0");
                 // Loading starts even when no listener is passed, so the button stays in its
                 // loading state with nothing else running.
                 loadingButton.startLoading();
