@@ -10,7 +10,7 @@ import android.widget.Toast
 
 import app.callback.BaseFragment
 import app.events.ActionRouter
-import app.preferences.AppPreferences
+import androidx.preference.PreferenceManager
 import app.util.AppLog
 import app.util.ChatParticipants
 import app.wiring.SupplierAdapter
@@ -50,7 +50,7 @@ class VideoViewerFragment : BaseFragment() {
     override fun S() {
         i1_3 = true
         s()?.let { context ->
-            val sharedPreferences = AppPreferences.getDefaultSharedPreferences(context)
+            val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
             val editor = sharedPreferences.edit()
             // Removes both open-chat keys; apply() writes them asynchronously.
             editor.remove("com.garnoro.close.OPEN_CHAT_ID")

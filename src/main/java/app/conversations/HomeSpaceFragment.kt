@@ -31,7 +31,7 @@ import app.model.Show
 import app.notify.NotificationHelper
 import app.onboarding.OnboardingDialog
 import app.onboarding.OnboardingFragment
-import app.prefs.AppPreferences
+import androidx.preference.PreferenceManager
 import app.sync.AccessInfoCallback
 import app.sync.ActivityCallbackObserver
 import app.sync.CallbackObserver
@@ -105,7 +105,7 @@ class HomeSpaceFragment : BaseFragment() {
             viewModel = ViewModelProvider(this).get(HomeSpaceViewModel::class.java)
 
             context?.let { context ->
-                val prefs = AppPreferences.defaultPreferences(context)
+                val prefs = PreferenceManager.getDefaultSharedPreferences(context)
                 prefs.edit()
                     .remove("com.garnoro.close.OPEN_CHAT_ID")
                     .remove("com.garnoro.close.OPEN_CHAT_IS_IN_INFO_SPACE")
@@ -505,7 +505,7 @@ class HomeSpaceFragment : BaseFragment() {
                     onboardingShown = false
 
                     context?.also { context ->
-                        val prefs = AppPreferences.defaultPreferences(context)
+                        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
                         prefs.edit()
                             .remove("com.garnoro.close.DEEPLINK_QUERY")
                             .apply()

@@ -8,7 +8,7 @@ import com.garnoro.close.api.facade.PhotoFilterApiFacade;
 import com.garnoro.close.api.facade.UserApiFacade;
 
 import javax.inject.Provider;
-import app.prefs.AppPreferences;
+import androidx.preference.PreferenceManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Provides the API client, facade or preferences selected by {@code kind}. */
@@ -43,7 +43,7 @@ public final class ApiServiceProvider implements Provider {
                 this.module.getClass();
                 return new PhotoFilterApiFacade();
             case 3: {
-                SharedPreferences sharedPreferences = AppPreferences.getDefaultSharedPreferences(this.module.application);
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.module.application);
                 // A null preferences result fails here, with the call text as the message, instead
                 // of being handed to consumers.
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(application)");

@@ -33,7 +33,7 @@ import app.triggers.ImageType
 import app.enums.CursorHelper
 import app.di.AppComponentImpl
 import app.onboarding.JoinSource.*
-import app.prefs.AppPreferences
+import androidx.preference.PreferenceManager
 import app.tracking.OnboardingEvents
 import app.util.AccessCodeStore
 import java.util.Date
@@ -590,7 +590,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
 
     var failedRequestAttempts = 0
     fun saveFailedRequestAttempts() {
-        val preferences = AppPreferences.get(app)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(app)
         preferences.edit {
             putInt("com.garnoro.close.FAILED_REQUEST_ATTEMPT", failedRequestAttempts)
         }
@@ -612,7 +612,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
             now
         }
 
-        val preferences = AppPreferences.get(app)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(app)
         preferences.edit {
             putLong("com.garnoro.close.FAILED_REQUEST_DEADLINE", endTime.millis)
         }

@@ -2,7 +2,7 @@ package app.onboarding
 
 import app.model.Chat
 import app.util.ChatNavigation
-import app.util.AppPreferences
+import androidx.preference.PreferenceManager
 
 /**
  * Observer for the chat to open after onboarding.
@@ -17,7 +17,7 @@ internal class OpenChatObserver(private val fragment: OnboardingFragment) :
         } else {
             val context = fragment.context
             if (context != null) {
-                val sharedPreferences = AppPreferences.getSharedPreferences(context)
+                val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
                 sharedPreferences.edit {
                     remove("com.garnoro.close.OPEN_CHAT_ID")
                     remove("com.garnoro.close.OPEN_CHAT_IS_IN_INFO_SPACE")

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.AppPreferences
+import androidx.preference.PreferenceManager
 import app.model.AppUser
 import failure.Failure
 import app.dao.SettingsDao
@@ -98,7 +98,7 @@ class AppUserService (
             val newList = it.publishers
             publisherService.updateList(newList)
             eventTypeService.updateList(it.eventTypeTranslations)
-            val sharedPreferences = AppPreferences.getSharedPreferences(application)
+            val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(application)
             sharedPreferences
                 .edit {
                     putLong(

@@ -11,7 +11,7 @@ import androidx.core.content.edit
 import com.garnoro.close.api.facade.ChatApiFacade
 import com.garnoro.close.application.AlarmReceiver
 import com.garnoro.close.utils.LogForCrashlyticsException
-import i1.AppPreferences
+import androidx.preference.PreferenceManager
 import app.model.Chat
 import app.model.LocalChatState
 import app.dao.AccountDao
@@ -116,7 +116,7 @@ class ChatSyncManager(
      * for [chat] and removes the stored query once that succeeded.
      */
     fun sendDeepLinkStorage(chat: Chat) {
-        val preferences = AppPreferences.getSharedPreferences(application)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(application)
         // Absent or empty stored query means nothing is sent and the preference is left untouched.
         val deeplinkQueryString = preferences.getString("com.garnoro.close.DEEPLINK_QUERY", null)
         val map =
@@ -151,7 +151,7 @@ class ChatSyncManager(
                 storageValues = map,
                 successCallback = {
                     val context = application
-                    val preferences = AppPreferences.getSharedPreferences(context)
+                    val preferences = PreferenceManager.getDefaultSharedPreferences(context)
                     preferences.edit {
                         // Removed only on success, so a failed call leaves the query to be sent
                         // again on a later attempt.

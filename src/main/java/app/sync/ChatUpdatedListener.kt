@@ -4,7 +4,7 @@ import android.content.Context
 import io.socket.emitter.Emitter
 import org.json.JSONObject
 import app.util.AppLog
-import app.util.AppPreferences
+import androidx.preference.PreferenceManager
 
 internal class ChatUpdatedListener(
     private val socketState: app.sync.ChatSocketState,
@@ -15,7 +15,7 @@ internal class ChatUpdatedListener(
             val data = args[0] as JSONObject
             // Only an update for the chat stored as open sets the flag, and -1 stands in when no
             // chat is stored as open.
-            if (data.getLong("chat_id") == AppPreferences.getPreferences(
+            if (data.getLong("chat_id") == PreferenceManager.getDefaultSharedPreferences(
                     this.context
                 ).getLong("com.garnoro.close.OPEN_CHAT_ID", -1L)
             ) {

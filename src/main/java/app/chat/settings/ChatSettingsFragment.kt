@@ -24,7 +24,7 @@ import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
 import config.RemoteConfig
 import kotlinx.android.synthetic.main.fragment_group_settings.*
-import preferences.AppPreferences
+import androidx.preference.PreferenceManager
 
 /**
  * Settings screen for a group chat: member list, invite-link actions and their tracking.
@@ -45,7 +45,7 @@ class ChatSettingsFragment : BaseFragment() {
 			if (requestCode == 1) {
 				val context = context
 				if (context != null) {
-					val prefs = AppPreferences.get(context)
+					val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 					val useName = prefs.getString(
 						"com.garnoro.close.LAST_CHOOSER_SELECTED_APP", null)
 

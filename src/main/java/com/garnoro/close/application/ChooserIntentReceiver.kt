@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.edit
-import i1.AppPreferences
+import androidx.preference.PreferenceManager
 import app.util.AppLog
 
 /**
@@ -20,7 +20,7 @@ class ChooserIntentReceiver : BroadcastReceiver() {
         AppLog.log("onReceive selectedAppPackage:$selectedApp")
 
         selectedApp?.let {
-            val preferences = AppPreferences.getPreferences(context)
+            val preferences = PreferenceManager.getDefaultSharedPreferences(context)
             // Each selection overwrites the previously stored one.
             preferences.edit {
                 putString("com.garnoro.close.LAST_CHOOSER_SELECTED_APP", it)

@@ -14,7 +14,7 @@ import app.chat.ui.ChatPath
 import app.sync.AppUserService
 import app.sync.ChatSyncManager
 import app.sync.ShowService
-import i1.AppPreferences
+import androidx.preference.PreferenceManager
 import app.util.AppLog
 import app.util.NotificationHelper
 
@@ -53,7 +53,7 @@ class CloseFirebaseMessagingService : FirebaseMessagingService() {
                 remoteMessage.n()["info_space"]?.toBoolean()
             val notificationUrl = ChatPath.parse(remoteMessage.n()["url"])
 
-            val appPreferences = AppPreferences.getPreferences(this@CloseFirebaseMessagingService)
+            val appPreferences = PreferenceManager.getDefaultSharedPreferences(this@CloseFirebaseMessagingService)
             // The preference is read only when present, so null means no chat is open and is kept
             // distinct from a stored value.
             val openChatId = if (appPreferences.contains("com.garnoro.close.OPEN_CHAT_ID"))

@@ -33,7 +33,7 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import prefs.AppPreferences
+import androidx.preference.PreferenceManager
 import app.sync.AppUserService
 import sync.CryptoUtil
 import app.sync.OnboardingService
@@ -113,7 +113,7 @@ class MainActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        val preferences = AppPreferences.from(this)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(this)
         preferences.registerOnSharedPreferenceChangeListener(preferenceListener)
 
         // check whether there are unread discovery items
@@ -126,7 +126,7 @@ class MainActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        AppPreferences.from(this).unregisterOnSharedPreferenceChangeListener(preferenceListener)
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(preferenceListener)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
