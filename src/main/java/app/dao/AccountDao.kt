@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import app.model.ChatMessage
-import query.UserQuery
+import androidx.lifecycle.LiveData
 
 /**
  * Access to ChatMessage rows by uuid, id or group.
@@ -20,16 +20,16 @@ interface AccountDao {
     fun findByUuid(uuid: String?): ChatMessage?
 
     @Query("SELECT * FROM ChatMessage WHERE uuid = :uuid")
-    fun observeByUuid(uuid: String?): UserQuery<ChatMessage?>?
+    fun observeByUuid(uuid: String?): LiveData<ChatMessage?>?
 
     @Query("SELECT * FROM ChatMessage WHERE id = :id")
-    fun observeById(id: Long): UserQuery<ChatMessage?>?
+    fun observeById(id: Long): LiveData<ChatMessage?>?
 
     @Query("SELECT * FROM ChatMessage WHERE `group_id` = :groupId")
     fun findByGroup(groupId: Long): ArrayList<ChatMessage?>?
 
     @Query("SELECT * FROM ChatMessage WHERE id = :id AND is_incoming_message = :flag LIMIT 1")
-    fun observeByIdAndFlag(id: Long, flag: Boolean): UserQuery<ChatMessage?>?
+    fun observeByIdAndFlag(id: Long, flag: Boolean): LiveData<ChatMessage?>?
 
     @Query("DELETE FROM ChatMessage WHERE uuid = :uuid")
     fun deleteByUuid(uuid: String?): Int

@@ -1,10 +1,13 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.model.User;
-import helpers.CursorHelper;
-import room.RoomSQLiteQuery;
+import app.converters.CursorHelper;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,13 +37,13 @@ public final class AllUsersListCallable implements Callable<List<User>> {
     long _tmpId;
     Long _tmp_1;
     // Each run opens a fresh cursor over the same statement, which takes no arguments.
-    final Cursor _cursor = CursorHelper.query(dao.__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(dao.__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorHelper.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfNickname = CursorHelper.getColumnIndexOrThrow(_cursor, "nickname");
-      final int _cursorIndexOfPhoneNumberCountryCode = CursorHelper.getColumnIndexOrThrow(_cursor, "phoneNumberCountryCode");
-      final int _cursorIndexOfPhoneNumber = CursorHelper.getColumnIndexOrThrow(_cursor, "phoneNumber");
-      final int _cursorIndexOfUserProfileImageUpdatedAt = CursorHelper.getColumnIndexOrThrow(_cursor, "userProfileImageUpdatedAt");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfPhoneNumberCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumberCountryCode");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfUserProfileImageUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "userProfileImageUpdatedAt");
       // An empty table gives an empty list, never null.
       final List<User> _result = new ArrayList<User>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -1,18 +1,21 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import c3.DateConverter;
-import k1.EntityDeletionOrUpdateAdapter;
-import k1.EntityInsertionAdapter;
-import k1.RoomDatabase;
-import k1.RoomSQLiteQuery;
-import k1.UserQuery;
-import o1.SupportSQLiteStatement;
+import app.converters.DateConverter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.AppUser;
-import s2.ListConverter;
+import app.converters.ListConverter;
 import app.triggers.TriState;
-import x8.CursorHelper;
+import app.converters.CursorHelper;
 
 /**
  * Room DAO for the single `app_user` row. Both write adapters bind parameters by position, so the
@@ -23,7 +26,7 @@ public final class AppUserDaoImpl implements SettingsDao {
     public final EntityInsertionAdapter<AppUser> __insertionAdapterOfAppUser;
     public final EntityDeletionOrUpdateAdapter<AppUser> __updateAdapterOfAppUser;
     public final DateConverter dateConverter = new DateConverter();
-    public final ListConverter listConverter = new ListConverter(7);
+    public final ListConverter listConverter = new ListConverter();
     public final CursorHelper permissionConverter = new CursorHelper();
 
     /**
@@ -50,7 +53,7 @@ public final class AppUserDaoImpl implements SettingsDao {
                 }
                 // Dates are stored as the Long from dateToTimestamp. A null timestamp becomes SQL
                 // NULL, so a missing date survives a round trip as null.
-                final Long _tmpDateOfBirth = AppUserDaoImpl.this.dateConverter.dateToTimestamp(entity.getDateOfBirth());
+                final Long _tmpDateOfBirth = AppUserDaoImpl.this.dateConverter.toTimestamp(entity.getDateOfBirth());
                 if (_tmpDateOfBirth == null) {
                     statement.bindNull(4);
                 } else {
@@ -86,25 +89,25 @@ public final class AppUserDaoImpl implements SettingsDao {
                 } else {
                     statement.bindString(10, entity.getFirebaseToken());
                 }
-                final Long _tmpAskedForCameraPermission = AppUserDaoImpl.this.dateConverter.dateToTimestamp(entity.getAskedForCameraPermission());
+                final Long _tmpAskedForCameraPermission = AppUserDaoImpl.this.dateConverter.toTimestamp(entity.getAskedForCameraPermission());
                 if (_tmpAskedForCameraPermission == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindLong(11, _tmpAskedForCameraPermission);
                 }
-                final Long _tmpAskedForContactPermission = AppUserDaoImpl.this.dateConverter.dateToTimestamp(entity.getAskedForContactPermission());
+                final Long _tmpAskedForContactPermission = AppUserDaoImpl.this.dateConverter.toTimestamp(entity.getAskedForContactPermission());
                 if (_tmpAskedForContactPermission == null) {
                     statement.bindNull(12);
                 } else {
                     statement.bindLong(12, _tmpAskedForContactPermission);
                 }
-                final Long _tmpAskedForLocationPermission = AppUserDaoImpl.this.dateConverter.dateToTimestamp(entity.getAskedForLocationPermission());
+                final Long _tmpAskedForLocationPermission = AppUserDaoImpl.this.dateConverter.toTimestamp(entity.getAskedForLocationPermission());
                 if (_tmpAskedForLocationPermission == null) {
                     statement.bindNull(13);
                 } else {
                     statement.bindLong(13, _tmpAskedForLocationPermission);
                 }
-                final Long _tmpAskedForReadExternalStoragePermission = AppUserDaoImpl.this.dateConverter.dateToTimestamp(entity.getAskedForReadExternalStoragePermission());
+                final Long _tmpAskedForReadExternalStoragePermission = AppUserDaoImpl.this.dateConverter.toTimestamp(entity.getAskedForReadExternalStoragePermission());
                 if (_tmpAskedForReadExternalStoragePermission == null) {
                     statement.bindNull(14);
                 } else {
@@ -183,7 +186,7 @@ public final class AppUserDaoImpl implements SettingsDao {
                 } else {
                     statement.bindString(3, entity.getNickname());
                 }
-                final Long _tmpDateOfBirth = AppUserDaoImpl.this.dateConverter.dateToTimestamp(entity.getDateOfBirth());
+                final Long _tmpDateOfBirth = AppUserDaoImpl.this.dateConverter.toTimestamp(entity.getDateOfBirth());
                 if (_tmpDateOfBirth == null) {
                     statement.bindNull(4);
                 } else {
@@ -216,25 +219,25 @@ public final class AppUserDaoImpl implements SettingsDao {
                 } else {
                     statement.bindString(10, entity.getFirebaseToken());
                 }
-                final Long _tmpAskedForCameraPermission = AppUserDaoImpl.this.dateConverter.dateToTimestamp(entity.getAskedForCameraPermission());
+                final Long _tmpAskedForCameraPermission = AppUserDaoImpl.this.dateConverter.toTimestamp(entity.getAskedForCameraPermission());
                 if (_tmpAskedForCameraPermission == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindLong(11, _tmpAskedForCameraPermission);
                 }
-                final Long _tmpAskedForContactPermission = AppUserDaoImpl.this.dateConverter.dateToTimestamp(entity.getAskedForContactPermission());
+                final Long _tmpAskedForContactPermission = AppUserDaoImpl.this.dateConverter.toTimestamp(entity.getAskedForContactPermission());
                 if (_tmpAskedForContactPermission == null) {
                     statement.bindNull(12);
                 } else {
                     statement.bindLong(12, _tmpAskedForContactPermission);
                 }
-                final Long _tmpAskedForLocationPermission = AppUserDaoImpl.this.dateConverter.dateToTimestamp(entity.getAskedForLocationPermission());
+                final Long _tmpAskedForLocationPermission = AppUserDaoImpl.this.dateConverter.toTimestamp(entity.getAskedForLocationPermission());
                 if (_tmpAskedForLocationPermission == null) {
                     statement.bindNull(13);
                 } else {
                     statement.bindLong(13, _tmpAskedForLocationPermission);
                 }
-                final Long _tmpAskedForReadExternalStoragePermission = AppUserDaoImpl.this.dateConverter.dateToTimestamp(entity.getAskedForReadExternalStoragePermission());
+                final Long _tmpAskedForReadExternalStoragePermission = AppUserDaoImpl.this.dateConverter.toTimestamp(entity.getAskedForReadExternalStoragePermission());
                 if (_tmpAskedForReadExternalStoragePermission == null) {
                     statement.bindNull(14);
                 } else {
@@ -339,36 +342,36 @@ public final class AppUserDaoImpl implements SettingsDao {
     public final AppUser get() {
         final String _sql = "SELECT * FROM app_user where internalAppUserId = 0";
         // The query has no bind arguments, so 0 is passed as the argument count.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.__db.assertNotSuspendingTransaction();
         // The final argument false passes no cancellation signal and no cursor-copy request to the
         // helper. The cursor is closed in finally whether or not mapping succeeds.
-        final Cursor _cursor = CursorHelper.queryCursor(this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             // Columns are looked up by name, so the order of SELECT * does not matter here. Only
             // the names must match the entity's columns.
-            final int _cursorIndexOfInternalAppUserId = CursorHelper.getColumnIndex(_cursor, "internalAppUserId");
-            final int _cursorIndexOfUserId = CursorHelper.getColumnIndex(_cursor, "userId");
-            final int _cursorIndexOfNickname = CursorHelper.getColumnIndex(_cursor, "nickname");
-            final int _cursorIndexOfDateOfBirth = CursorHelper.getColumnIndex(_cursor, "dateOfBirth");
-            final int _cursorIndexOfCountryCode = CursorHelper.getColumnIndex(_cursor, "countryCode");
-            final int _cursorIndexOfPhoneNumberCountryCode = CursorHelper.getColumnIndex(_cursor, "phoneNumberCountryCode");
-            final int _cursorIndexOfPhoneNumber = CursorHelper.getColumnIndex(_cursor, "phoneNumber");
-            final int _cursorIndexOfPreferredLanguages = CursorHelper.getColumnIndex(_cursor, "preferredLanguages");
-            final int _cursorIndexOfApiToken = CursorHelper.getColumnIndex(_cursor, "apiToken");
-            final int _cursorIndexOfFirebaseToken = CursorHelper.getColumnIndex(_cursor, "firebaseToken");
-            final int _cursorIndexOfAskedForCameraPermission = CursorHelper.getColumnIndex(_cursor, "askedForCameraPermission");
-            final int _cursorIndexOfAskedForContactPermission = CursorHelper.getColumnIndex(_cursor, "askedForContactPermission");
-            final int _cursorIndexOfAskedForLocationPermission = CursorHelper.getColumnIndex(_cursor, "askedForLocationPermission");
-            final int _cursorIndexOfAskedForReadExternalStoragePermission = CursorHelper.getColumnIndex(_cursor, "askedForReadExternalStoragePermission");
-            final int _cursorIndexOfCanReceivePushNotifications = CursorHelper.getColumnIndex(_cursor, "canReceivePushNotifications");
-            final int _cursorIndexOfCanUseLocationServicesAlways = CursorHelper.getColumnIndex(_cursor, "canUseLocationServicesAlways");
-            final int _cursorIndexOfCanUseLocationServicesWhenInUse = CursorHelper.getColumnIndex(_cursor, "canUseLocationServicesWhenInUse");
-            final int _cursorIndexOfCanAccessContacts = CursorHelper.getColumnIndex(_cursor, "canAccessContacts");
-            final int _cursorIndexOfCanAccessCamera = CursorHelper.getColumnIndex(_cursor, "canAccessCamera");
-            final int _cursorIndexOfCanAccessMedia = CursorHelper.getColumnIndex(_cursor, "canAccessMedia");
-            final int _cursorIndexOfHasLocationServicesEnabled = CursorHelper.getColumnIndex(_cursor, "hasLocationServicesEnabled");
-            final int _cursorIndexOfPublicId = CursorHelper.getColumnIndex(_cursor, "publicId");
+            final int _cursorIndexOfInternalAppUserId = CursorUtil.getColumnIndex(_cursor, "internalAppUserId");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "userId");
+            final int _cursorIndexOfNickname = CursorUtil.getColumnIndex(_cursor, "nickname");
+            final int _cursorIndexOfDateOfBirth = CursorUtil.getColumnIndex(_cursor, "dateOfBirth");
+            final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndex(_cursor, "countryCode");
+            final int _cursorIndexOfPhoneNumberCountryCode = CursorUtil.getColumnIndex(_cursor, "phoneNumberCountryCode");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndex(_cursor, "phoneNumber");
+            final int _cursorIndexOfPreferredLanguages = CursorUtil.getColumnIndex(_cursor, "preferredLanguages");
+            final int _cursorIndexOfApiToken = CursorUtil.getColumnIndex(_cursor, "apiToken");
+            final int _cursorIndexOfFirebaseToken = CursorUtil.getColumnIndex(_cursor, "firebaseToken");
+            final int _cursorIndexOfAskedForCameraPermission = CursorUtil.getColumnIndex(_cursor, "askedForCameraPermission");
+            final int _cursorIndexOfAskedForContactPermission = CursorUtil.getColumnIndex(_cursor, "askedForContactPermission");
+            final int _cursorIndexOfAskedForLocationPermission = CursorUtil.getColumnIndex(_cursor, "askedForLocationPermission");
+            final int _cursorIndexOfAskedForReadExternalStoragePermission = CursorUtil.getColumnIndex(_cursor, "askedForReadExternalStoragePermission");
+            final int _cursorIndexOfCanReceivePushNotifications = CursorUtil.getColumnIndex(_cursor, "canReceivePushNotifications");
+            final int _cursorIndexOfCanUseLocationServicesAlways = CursorUtil.getColumnIndex(_cursor, "canUseLocationServicesAlways");
+            final int _cursorIndexOfCanUseLocationServicesWhenInUse = CursorUtil.getColumnIndex(_cursor, "canUseLocationServicesWhenInUse");
+            final int _cursorIndexOfCanAccessContacts = CursorUtil.getColumnIndex(_cursor, "canAccessContacts");
+            final int _cursorIndexOfCanAccessCamera = CursorUtil.getColumnIndex(_cursor, "canAccessCamera");
+            final int _cursorIndexOfCanAccessMedia = CursorUtil.getColumnIndex(_cursor, "canAccessMedia");
+            final int _cursorIndexOfHasLocationServicesEnabled = CursorUtil.getColumnIndex(_cursor, "hasLocationServicesEnabled");
+            final int _cursorIndexOfPublicId = CursorUtil.getColumnIndex(_cursor, "publicId");
             final AppUser _result;
             // At most one row can match key 0, so only the first row is read.
             if (_cursor.moveToFirst()) {
@@ -401,7 +404,7 @@ public final class AppUserDaoImpl implements SettingsDao {
                 }
                 // The nullable timestamp is passed to fromTimestamp as is, so a NULL column
                 // reaches the converter as null.
-                _result.setDateOfBirth(dateConverter.fromTimestamp(_tmp));
+                _result.setDateOfBirth(dateConverter.toDate(_tmp));
                 final String _tmpCountryCode;
                 if (_cursor.isNull(_cursorIndexOfCountryCode)) {
                     _tmpCountryCode = null;
@@ -452,28 +455,28 @@ public final class AppUserDaoImpl implements SettingsDao {
                 } else {
                     _tmp_2 = _cursor.getLong(_cursorIndexOfAskedForCameraPermission);
                 }
-                _result.setAskedForCameraPermission(dateConverter.fromTimestamp(_tmp_2));
+                _result.setAskedForCameraPermission(dateConverter.toDate(_tmp_2));
                 final Long _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfAskedForContactPermission)) {
                     _tmp_3 = null;
                 } else {
                     _tmp_3 = _cursor.getLong(_cursorIndexOfAskedForContactPermission);
                 }
-                _result.setAskedForContactPermission(dateConverter.fromTimestamp(_tmp_3));
+                _result.setAskedForContactPermission(dateConverter.toDate(_tmp_3));
                 final Long _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfAskedForLocationPermission)) {
                     _tmp_4 = null;
                 } else {
                     _tmp_4 = _cursor.getLong(_cursorIndexOfAskedForLocationPermission);
                 }
-                _result.setAskedForLocationPermission(dateConverter.fromTimestamp(_tmp_4));
+                _result.setAskedForLocationPermission(dateConverter.toDate(_tmp_4));
                 final Long _tmp_5;
                 if (_cursor.isNull(_cursorIndexOfAskedForReadExternalStoragePermission)) {
                     _tmp_5 = null;
                 } else {
                     _tmp_5 = _cursor.getLong(_cursorIndexOfAskedForReadExternalStoragePermission);
                 }
-                _result.setAskedForReadExternalStoragePermission(dateConverter.fromTimestamp(_tmp_5));
+                _result.setAskedForReadExternalStoragePermission(dateConverter.toDate(_tmp_5));
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfCanReceivePushNotifications)) {
                     _tmp_6 = null;
@@ -483,7 +486,7 @@ public final class AppUserDaoImpl implements SettingsDao {
                 // Each permission column is read as a string and mapped back through the same
                 // converter used for writing. Stored strings must stay readable by
                 // stringToTriState.
-                final TriState _tmpCanReceivePushNotifications = permissionConverter.stringToTriState(_tmp_6);
+                final TriState _tmpCanReceivePushNotifications = permissionConverter.toTriState(_tmp_6);
                 _result.setCanReceivePushNotifications(_tmpCanReceivePushNotifications);
                 final String _tmp_7;
                 if (_cursor.isNull(_cursorIndexOfCanUseLocationServicesAlways)) {
@@ -491,7 +494,7 @@ public final class AppUserDaoImpl implements SettingsDao {
                 } else {
                     _tmp_7 = _cursor.getString(_cursorIndexOfCanUseLocationServicesAlways);
                 }
-                final TriState _tmpCanUseLocationServicesAlways = permissionConverter.stringToTriState(_tmp_7);
+                final TriState _tmpCanUseLocationServicesAlways = permissionConverter.toTriState(_tmp_7);
                 _result.setCanUseLocationServicesAlways(_tmpCanUseLocationServicesAlways);
                 final String _tmp_8;
                 if (_cursor.isNull(_cursorIndexOfCanUseLocationServicesWhenInUse)) {
@@ -499,7 +502,7 @@ public final class AppUserDaoImpl implements SettingsDao {
                 } else {
                     _tmp_8 = _cursor.getString(_cursorIndexOfCanUseLocationServicesWhenInUse);
                 }
-                final TriState _tmpCanUseLocationServicesWhenInUse = permissionConverter.stringToTriState(_tmp_8);
+                final TriState _tmpCanUseLocationServicesWhenInUse = permissionConverter.toTriState(_tmp_8);
                 _result.setCanUseLocationServicesWhenInUse(_tmpCanUseLocationServicesWhenInUse);
                 final String _tmp_9;
                 if (_cursor.isNull(_cursorIndexOfCanAccessContacts)) {
@@ -507,7 +510,7 @@ public final class AppUserDaoImpl implements SettingsDao {
                 } else {
                     _tmp_9 = _cursor.getString(_cursorIndexOfCanAccessContacts);
                 }
-                final TriState _tmpCanAccessContacts = permissionConverter.stringToTriState(_tmp_9);
+                final TriState _tmpCanAccessContacts = permissionConverter.toTriState(_tmp_9);
                 _result.setCanAccessContacts(_tmpCanAccessContacts);
                 final String _tmp_10;
                 if (_cursor.isNull(_cursorIndexOfCanAccessCamera)) {
@@ -515,7 +518,7 @@ public final class AppUserDaoImpl implements SettingsDao {
                 } else {
                     _tmp_10 = _cursor.getString(_cursorIndexOfCanAccessCamera);
                 }
-                final TriState _tmpCanAccessCamera = permissionConverter.stringToTriState(_tmp_10);
+                final TriState _tmpCanAccessCamera = permissionConverter.toTriState(_tmp_10);
                 _result.setCanAccessCamera(_tmpCanAccessCamera);
                 final String _tmp_11;
                 if (_cursor.isNull(_cursorIndexOfCanAccessMedia)) {
@@ -523,7 +526,7 @@ public final class AppUserDaoImpl implements SettingsDao {
                 } else {
                     _tmp_11 = _cursor.getString(_cursorIndexOfCanAccessMedia);
                 }
-                final TriState _tmpCanAccessMedia = permissionConverter.stringToTriState(_tmp_11);
+                final TriState _tmpCanAccessMedia = permissionConverter.toTriState(_tmp_11);
                 _result.setCanAccessMedia(_tmpCanAccessMedia);
                 final String _tmp_12;
                 if (_cursor.isNull(_cursorIndexOfHasLocationServicesEnabled)) {
@@ -531,7 +534,7 @@ public final class AppUserDaoImpl implements SettingsDao {
                 } else {
                     _tmp_12 = _cursor.getString(_cursorIndexOfHasLocationServicesEnabled);
                 }
-                final TriState _tmpHasLocationServicesEnabled = permissionConverter.stringToTriState(_tmp_12);
+                final TriState _tmpHasLocationServicesEnabled = permissionConverter.toTriState(_tmp_12);
                 _result.setHasLocationServicesEnabled(_tmpHasLocationServicesEnabled);
                 final String _tmpPublicId;
                 if (_cursor.isNull(_cursorIndexOfPublicId)) {
@@ -553,11 +556,11 @@ public final class AppUserDaoImpl implements SettingsDao {
     }
 
     @Override
-    public final UserQuery observeSettings() {
+    public final LiveData observeSettings() {
         final String _sql = "SELECT * FROM app_user where internalAppUserId = 0";
         // The acquired statement is handed to UserCallable and is not released here. Its release
         // is left to that object.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table list must name every table the query reads, or changes to it would not trigger
         // a refresh. The false argument marks the query as not running inside a transaction.
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"app_user"}, false, new UserCallable(this, _statement));

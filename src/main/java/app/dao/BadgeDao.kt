@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import app.model.Show
-import query.UserQuery
+import androidx.lifecycle.LiveData
 
 /**
  * Access to Show rows.
@@ -17,13 +17,13 @@ interface BadgeDao {
      * Observable; emits null while the row is absent.
      */
     @Query("SELECT * FROM Show WHERE id=:id")
-    fun observeById(id: Long): UserQuery<Show?>?
+    fun observeById(id: Long): LiveData<Show?>?
 
     @Query("SELECT * FROM Show WHERE id=:id")
     fun findById(id: Long): Show?
 
     @Query("SELECT * FROM Show")
-    fun observeAll(): UserQuery<Show?>?
+    fun observeAll(): LiveData<Show?>?
 
     @Query("SELECT * FROM Show")
     fun getAll(): ArrayList<Show?>

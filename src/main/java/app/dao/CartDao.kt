@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import app.model.Chat
-import query.UserQuery
+import androidx.lifecycle.LiveData
 
 @Dao
 interface CartDao {
@@ -20,13 +20,13 @@ interface CartDao {
      * Observable form of findById below; it emits null when the row is absent.
      */
     @Query("SELECT * FROM Chat WHERE id = :id")
-    fun observeById(id: Long): UserQuery<Chat?>?
+    fun observeById(id: Long): LiveData<Chat?>?
 
     @Query("SELECT * FROM Chat WHERE id = :id")
     fun findById(id: Long): Chat?
 
     @Query("SELECT * FROM Chat WHERE user_id = :userId AND is_selected = 1")
-    fun observeByUserId(userId: Long): UserQuery<Chat?>?
+    fun observeByUserId(userId: Long): LiveData<Chat?>?
 
     @Insert fun insert(chat: Chat?): Long
     /**
@@ -41,5 +41,5 @@ interface CartDao {
      * Only selected rows with chat_id equal to 0 are returned.
      */
     @Query("SELECT * FROM Chat WHERE is_selected = 1 AND chat_id = 0")
-    fun observeSelected(): UserQuery<ArrayList<Chat?>?>?
+    fun observeSelected(): LiveData<ArrayList<Chat?>?>?
 }

@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -10,11 +13,10 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converters.LongListConverter;
-import app.mappers.ListConverter;
+import app.converters.ListConverter;
 import app.model.Chat;
 import app.model.full.ChatWithState;
-import app.serialization.ListSerializer;
-import app.util.CursorHelper;
+import app.converters.CursorHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +26,7 @@ import java.util.List;
  * eight columns back into a Chat.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ChatDao implements app.dao.ChatMessageStickySelector {
+public final class ChatDao implements CartDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<Chat> __insertionAdapterOfChat;
@@ -35,7 +37,7 @@ public final class ChatDao implements app.dao.ChatMessageStickySelector {
 
   public final LongListConverter __longListConverter = new LongListConverter();
 
-  public final ListConverter __listConverter = new ListConverter(7);
+  public final ListConverter __listConverter = new ListConverter();
 
   public final CursorHelper __cursorHelper = new CursorHelper();
 
@@ -61,9 +63,9 @@ public final class ChatDao implements app.dao.ChatMessageStickySelector {
         statement.bindLong(4, value.unreadMessages);
         // The three list columns are always bound as strings, never null, so the serializers must
         // return a non-null string even for an empty list.
-        final String _tmp = ((ListSerializer) __longListConverter.serializer).serialize(value.userIds);
+        final String _tmp = __longListConverter.fromList(value.userIds);
         statement.bindString(5, _tmp);
-        final String _tmp_1 = ((ListSerializer) __longListConverter.serializer).serialize(value.invitedUserIds);
+        final String _tmp_1 = __longListConverter.fromList(value.invitedUserIds);
         statement.bindString(6, _tmp_1);
         final String _tmp_2 = __listConverter.fromList(value.invitedPhoneNumbers);
         statement.bindString(7, _tmp_2);
@@ -90,9 +92,9 @@ public final class ChatDao implements app.dao.ChatMessageStickySelector {
         statement.bindLong(2, value.showId);
         statement.bindLong(3, value.adminUserId);
         statement.bindLong(4, value.unreadMessages);
-        final String _tmp = ((ListSerializer) __longListConverter.serializer).serialize(value.userIds);
+        final String _tmp = __longListConverter.fromList(value.userIds);
         statement.bindString(5, _tmp);
-        final String _tmp_1 = ((ListSerializer) __longListConverter.serializer).serialize(value.invitedUserIds);
+        final String _tmp_1 = __longListConverter.fromList(value.invitedUserIds);
         statement.bindString(6, _tmp_1);
         final String _tmp_2 = __listConverter.fromList(value.invitedPhoneNumbers);
         statement.bindString(7, _tmp_2);
@@ -163,18 +165,18 @@ public final class ChatDao implements app.dao.ChatMessageStickySelector {
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     // The false flag leaves the cursor uncancellable.
-    final Cursor _cursor = CursorHelper.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column indexes are looked up by name, so SELECT * keeps working if the table's column
       // order changes.
-      final int _cursorIndexOfId = CursorHelper.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfShowId = CursorHelper.getColumnIndex(_cursor, "showId");
-      final int _cursorIndexOfAdminUserId = CursorHelper.getColumnIndex(_cursor, "adminUserId");
-      final int _cursorIndexOfUnreadMessages = CursorHelper.getColumnIndex(_cursor, "unreadMessages");
-      final int _cursorIndexOfUserIds = CursorHelper.getColumnIndex(_cursor, "userIds");
-      final int _cursorIndexOfInvitedUserIds = CursorHelper.getColumnIndex(_cursor, "invitedUserIds");
-      final int _cursorIndexOfInvitedPhoneNumbers = CursorHelper.getColumnIndex(_cursor, "invitedPhoneNumbers");
-      final int _cursorIndexOfPublicId = CursorHelper.getColumnIndex(_cursor, "publicId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfShowId = CursorUtil.getColumnIndex(_cursor, "showId");
+      final int _cursorIndexOfAdminUserId = CursorUtil.getColumnIndex(_cursor, "adminUserId");
+      final int _cursorIndexOfUnreadMessages = CursorUtil.getColumnIndex(_cursor, "unreadMessages");
+      final int _cursorIndexOfUserIds = CursorUtil.getColumnIndex(_cursor, "userIds");
+      final int _cursorIndexOfInvitedUserIds = CursorUtil.getColumnIndex(_cursor, "invitedUserIds");
+      final int _cursorIndexOfInvitedPhoneNumbers = CursorUtil.getColumnIndex(_cursor, "invitedPhoneNumbers");
+      final int _cursorIndexOfPublicId = CursorUtil.getColumnIndex(_cursor, "publicId");
       final Chat _result;
       // id is the key, so at most one row is expected and only the first is read.
       if (_cursor.moveToFirst()) {
@@ -257,16 +259,16 @@ public final class ChatDao implements app.dao.ChatMessageStickySelector {
     final String _sql = "SELECT * FROM chat";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorHelper.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfShowId = CursorHelper.getColumnIndex(_cursor, "showId");
-      final int _cursorIndexOfAdminUserId = CursorHelper.getColumnIndex(_cursor, "adminUserId");
-      final int _cursorIndexOfUnreadMessages = CursorHelper.getColumnIndex(_cursor, "unreadMessages");
-      final int _cursorIndexOfUserIds = CursorHelper.getColumnIndex(_cursor, "userIds");
-      final int _cursorIndexOfInvitedUserIds = CursorHelper.getColumnIndex(_cursor, "invitedUserIds");
-      final int _cursorIndexOfInvitedPhoneNumbers = CursorHelper.getColumnIndex(_cursor, "invitedPhoneNumbers");
-      final int _cursorIndexOfPublicId = CursorHelper.getColumnIndex(_cursor, "publicId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfShowId = CursorUtil.getColumnIndex(_cursor, "showId");
+      final int _cursorIndexOfAdminUserId = CursorUtil.getColumnIndex(_cursor, "adminUserId");
+      final int _cursorIndexOfUnreadMessages = CursorUtil.getColumnIndex(_cursor, "unreadMessages");
+      final int _cursorIndexOfUserIds = CursorUtil.getColumnIndex(_cursor, "userIds");
+      final int _cursorIndexOfInvitedUserIds = CursorUtil.getColumnIndex(_cursor, "invitedUserIds");
+      final int _cursorIndexOfInvitedPhoneNumbers = CursorUtil.getColumnIndex(_cursor, "invitedPhoneNumbers");
+      final int _cursorIndexOfPublicId = CursorUtil.getColumnIndex(_cursor, "publicId");
       // The list is presized to the row count, so an empty table gives an empty list, never null.
       final ArrayList<Chat> _result = new ArrayList<Chat>(_cursor.getCount());
       while (_cursor.moveToNext()) {

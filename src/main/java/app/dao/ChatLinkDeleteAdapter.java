@@ -1,14 +1,17 @@
 package app.dao;
 
-import k1.n_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomDatabase;
 import app.model.ChatMessageShopProduct;
 
 /**
  * Deletes a link only when both uuids match. A null in either position binds NULL, which matches
  * no row.
  */
-public final class ChatLinkDeleteAdapter extends k1.e_2 {
-    public ChatLinkDeleteAdapter(n_2 db) {
+public final class ChatLinkDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public ChatLinkDeleteAdapter(RoomDatabase db) {
         super(db);
     }
 
@@ -18,14 +21,14 @@ public final class ChatLinkDeleteAdapter extends k1.e_2 {
     }
 
     @Override
-    public final void bind(o1.f s, Object obj) {
+    public final void bind(SupportSQLiteStatement s, Object obj) {
         ChatMessageShopProduct e = (ChatMessageShopProduct) obj;
         String k = e.chatMessageUuid;
-        if (k == null) s.N(1);
-        else s.l(1, k);
+        if (k == null) s.bindNull(1);
+        else s.bindString(1, k);
 
         String v = e.shopProductUuid;
-        if (v == null) s.N(2);
-        else s.l(2, v);
+        if (v == null) s.bindNull(2);
+        else s.bindString(2, v);
     }
 }

@@ -1,14 +1,17 @@
 package app.dao;
 
-import k1.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomDatabase;
 import app.model.ChatMessageShopProduct;
 
 /**
  * Inserts a link with OR REPLACE. Parameter 1 is the chat message uuid and parameter 2 is the
  * product uuid.
  */
-public final class ChatLinkInsertAdapter extends k1.f {
-    public ChatLinkInsertAdapter(n_2 db) {
+public final class ChatLinkInsertAdapter extends EntityInsertionAdapter {
+    public ChatLinkInsertAdapter(RoomDatabase db) {
         super(db);
     }
 
@@ -18,14 +21,14 @@ public final class ChatLinkInsertAdapter extends k1.f {
     }
 
     @Override
-    public final void bind(o1.f s, Object obj) {
+    public final void bind(SupportSQLiteStatement s, Object obj) {
         ChatMessageShopProduct e = (ChatMessageShopProduct) obj;
         String k = e.chatMessageUuid;
-        if (k == null) s.N(1);
-        else s.l(1, k);
+        if (k == null) s.bindNull(1);
+        else s.bindString(1, k);
 
         String v = e.shopProductUuid;
-        if (v == null) s.N(2);
-        else s.l(2, v);
+        if (v == null) s.bindNull(2);
+        else s.bindString(2, v);
     }
 }

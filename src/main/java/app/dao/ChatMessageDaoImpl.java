@@ -1,9 +1,18 @@
 package app.dao;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import app.converter.DateConverter;
-import app.db.CursorHelper;
+import app.converters.DateConverter;
+import app.converters.CursorHelper;
 import app.enums.ConstantMappings;
 import app.model.ChatMessage;
 
@@ -15,13 +24,13 @@ import java.util.Date;
  * ChatMessage by column name, not position.
  */
 public final class ChatMessageDaoImpl implements AccountDao {
-    public final k1.n_2 __db;
+    public final RoomDatabase __db;
 
-    public final k1.f __insertAdapterOfChatMessage;
+    public final EntityInsertionAdapter __insertAdapterOfChatMessage;
 
     public final ChatMessageDeleteAdapter __deleteAdapterOfChatMessage;
 
-    public final k1.e_2 __updateAdapterOfChatMessage;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfChatMessage;
 
     public final ChatMessageDeleteQuery __deleteQuery;
 
@@ -29,11 +38,11 @@ public final class ChatMessageDaoImpl implements AccountDao {
 
     public final CursorHelper typeConverter = new CursorHelper();
 
-    public ChatMessageDaoImpl(k1.n_2 __db) {
+    public ChatMessageDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Insert adapter. Its 23 placeholders must stay in the same order as the bind calls below;
         // a column added here needs a matching bind index.
-        this.__insertAdapterOfChatMessage = new k1.f(__db) {
+        this.__insertAdapterOfChatMessage = new EntityInsertionAdapter(__db) {
             @Override
             public String createQuery() {
                 // OR REPLACE means inserting a ChatMessage whose uuid already exists overwrites
@@ -42,113 +51,113 @@ public final class ChatMessageDaoImpl implements AccountDao {
             }
 
             @Override
-            public void bind(o1.f statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 final ChatMessage entity = (ChatMessage) item;
                 // Reference fields are bound as NULL when null; primitive fields (chatId, user
                 // ids, width, height, sortOrder, localStateFlags) are always bound as numbers.
                 if (entity.uuid == null) {
-                    statement.N(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, entity.uuid);
+                    statement.bindString(1, entity.uuid);
                 }
-                statement.y(2, entity.chatId);
+                statement.bindLong(2, entity.chatId);
                 // Booleans are stored as 1 or 0; readers treat any nonzero value as true.
                 final int value_ = entity.sticky ? 1 : 0;
-                statement.y(3, (long) value_);
-                statement.y(4, entity.fromUserId);
-                statement.y(5, entity.toUserId);
+                statement.bindLong(3, (long) value_);
+                statement.bindLong(4, entity.fromUserId);
+                statement.bindLong(5, entity.toUserId);
                 // Dates go through DateConverter, so a null messageTime is stored as NULL rather
                 // than a number.
-                final Long _tmp = dateConverter.dateToTimestamp(entity.messageTime);
+                final Long _tmp = dateConverter.toTimestamp(entity.messageTime);
                 if (_tmp == null) {
-                    statement.N(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.y(6, _tmp);
+                    statement.bindLong(6, _tmp);
                 }
                 if (entity.type == null) {
-                    statement.N(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l(7, entity.type);
+                    statement.bindString(7, entity.type);
                 }
                 if (entity.body == null) {
-                    statement.N(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.l(8, entity.body);
+                    statement.bindString(8, entity.body);
                 }
                 if (entity.buttonText == null) {
-                    statement.N(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.l(9, entity.buttonText);
+                    statement.bindString(9, entity.buttonText);
                 }
                 if (entity.url == null) {
-                    statement.N(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.l(10, entity.url);
+                    statement.bindString(10, entity.url);
                 }
                 final int _tmp_1 = entity.openUrlInApp ? 1 : 0;
-                statement.y(11, (long) _tmp_1);
-                statement.y(12, (long) entity.width);
-                statement.y(13, (long) entity.height);
+                statement.bindLong(11, (long) _tmp_1);
+                statement.bindLong(12, (long) entity.width);
+                statement.bindLong(13, (long) entity.height);
                 // an origin of 0 is stored as NULL
                 final String _tmp_2;
                 // Origin is written as a name string from ConstantMappings. Reading back uses
                 // CursorHelper.originFromName, so the two mappings must stay inverse for a value
                 // to round-trip.
                 if (entity.origin != 0) {
-                    _tmp_2 = ConstantMappings.nameOf(entity.origin);
+                    _tmp_2 = ConstantMappings.getChatMessageOriginName(entity.origin);
                 } else {
                     _tmp_2 = null;
                 }
                 if (_tmp_2 == null) {
-                    statement.N(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.l(14, _tmp_2);
+                    statement.bindString(14, _tmp_2);
                 }
                 if (entity.backgroundColor == null) {
-                    statement.N(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.l(15, entity.backgroundColor);
+                    statement.bindString(15, entity.backgroundColor);
                 }
                 if (entity.textColor == null) {
-                    statement.N(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.l(16, entity.textColor);
+                    statement.bindString(16, entity.textColor);
                 }
                 if (entity.carousel == null) {
-                    statement.N(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.l(17, entity.carousel);
+                    statement.bindString(17, entity.carousel);
                 }
                 if (entity.carouselSortOrder == null) {
-                    statement.N(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.y(18, entity.carouselSortOrder);
+                    statement.bindLong(18, entity.carouselSortOrder);
                 }
                 if (entity.title == null) {
-                    statement.N(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.l(19, entity.title);
+                    statement.bindString(19, entity.title);
                 }
                 if (entity.description == null) {
-                    statement.N(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.l(20, entity.description);
+                    statement.bindString(20, entity.description);
                 }
-                statement.y(21, entity.sortOrder);
-                final Long _tmp_3 = dateConverter.dateToTimestamp(entity.updatedAt);
+                statement.bindLong(21, entity.sortOrder);
+                final Long _tmp_3 = dateConverter.toTimestamp(entity.updatedAt);
                 if (_tmp_3 == null) {
-                    statement.N(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.y(22, _tmp_3);
+                    statement.bindLong(22, _tmp_3);
                 }
                 // localStateFlags is an int, widened to long for binding.
-                statement.y(23, (long) entity.localStateFlags);
+                statement.bindLong(23, (long) entity.localStateFlags);
             }
         };
         this.__deleteAdapterOfChatMessage = new ChatMessageDeleteAdapter(__db);
         // Update adapter: binds the same 23 columns in the same order as the insert adapter, plus
         // the key as parameter 24.
-        this.__updateAdapterOfChatMessage = new k1.e_2(__db) {
+        this.__updateAdapterOfChatMessage = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
             public String createQuery() {
                 // OR ABORT makes a constraint violation fail the statement; the row is matched by
@@ -158,104 +167,104 @@ public final class ChatMessageDaoImpl implements AccountDao {
             }
 
             @Override
-            public void bind(o1.f statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 final ChatMessage entity = (ChatMessage) item;
                 if (entity.uuid == null) {
-                    statement.N(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, entity.uuid);
+                    statement.bindString(1, entity.uuid);
                 }
-                statement.y(2, entity.chatId);
+                statement.bindLong(2, entity.chatId);
                 final int _tmp = entity.sticky ? 1 : 0;
-                statement.y(3, (long) _tmp);
-                statement.y(4, entity.fromUserId);
-                statement.y(5, entity.toUserId);
-                final Long _tmp_1 = dateConverter.dateToTimestamp(entity.messageTime);
+                statement.bindLong(3, (long) _tmp);
+                statement.bindLong(4, entity.fromUserId);
+                statement.bindLong(5, entity.toUserId);
+                final Long _tmp_1 = dateConverter.toTimestamp(entity.messageTime);
                 if (_tmp_1 == null) {
-                    statement.N(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.y(6, _tmp_1);
+                    statement.bindLong(6, _tmp_1);
                 }
                 if (entity.type == null) {
-                    statement.N(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l(7, entity.type);
+                    statement.bindString(7, entity.type);
                 }
                 if (entity.body == null) {
-                    statement.N(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.l(8, entity.body);
+                    statement.bindString(8, entity.body);
                 }
                 if (entity.buttonText == null) {
-                    statement.N(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.l(9, entity.buttonText);
+                    statement.bindString(9, entity.buttonText);
                 }
                 if (entity.url == null) {
-                    statement.N(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.l(10, entity.url);
+                    statement.bindString(10, entity.url);
                 }
                 final int _tmp_2 = entity.openUrlInApp ? 1 : 0;
-                statement.y(11, (long) _tmp_2);
-                statement.y(12, (long) entity.width);
-                statement.y(13, (long) entity.height);
+                statement.bindLong(11, (long) _tmp_2);
+                statement.bindLong(12, (long) entity.width);
+                statement.bindLong(13, (long) entity.height);
                 // an origin of 0 is stored as NULL
                 final String _tmp_3;
                 if (entity.origin != 0) {
-                    _tmp_3 = ConstantMappings.nameOf(entity.origin);
+                    _tmp_3 = ConstantMappings.getChatMessageOriginName(entity.origin);
                 } else {
                     _tmp_3 = null;
                 }
                 if (_tmp_3 == null) {
-                    statement.N(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.l(14, _tmp_3);
+                    statement.bindString(14, _tmp_3);
                 }
                 if (entity.backgroundColor == null) {
-                    statement.N(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.l(15, entity.backgroundColor);
+                    statement.bindString(15, entity.backgroundColor);
                 }
                 if (entity.textColor == null) {
-                    statement.N(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.l(16, entity.textColor);
+                    statement.bindString(16, entity.textColor);
                 }
                 if (entity.carousel == null) {
-                    statement.N(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.l(17, entity.carousel);
+                    statement.bindString(17, entity.carousel);
                 }
                 if (entity.carouselSortOrder == null) {
-                    statement.N(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.y(18, entity.carouselSortOrder);
+                    statement.bindLong(18, entity.carouselSortOrder);
                 }
                 if (entity.title == null) {
-                    statement.N(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.l(19, entity.title);
+                    statement.bindString(19, entity.title);
                 }
                 if (entity.description == null) {
-                    statement.N(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.l(20, entity.description);
+                    statement.bindString(20, entity.description);
                 }
-                statement.y(21, entity.sortOrder);
-                final Long _tmp_4 = dateConverter.dateToTimestamp(entity.updatedAt);
+                statement.bindLong(21, entity.sortOrder);
+                final Long _tmp_4 = dateConverter.toTimestamp(entity.updatedAt);
                 if (_tmp_4 == null) {
-                    statement.N(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.y(22, _tmp_4);
+                    statement.bindLong(22, _tmp_4);
                 }
-                statement.y(23, (long) entity.localStateFlags);
+                statement.bindLong(23, (long) entity.localStateFlags);
                 // Parameter 24 is the WHERE uuid; it is the entity's current uuid, the same value
                 // bound to parameter 1.
                 if (entity.uuid == null) {
-                    statement.N(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.l(24, entity.uuid);
+                    statement.bindString(24, entity.uuid);
                 }
             }
         };
@@ -323,15 +332,15 @@ public final class ChatMessageDaoImpl implements AccountDao {
         __db.assertNotSuspendingTransaction();
         // The statement is borrowed from the shared query and must be handed back through release
         // in the finally block, even on failure.
-        final o1.f _stmt = __deleteQuery.acquire();
+        final SupportSQLiteStatement _stmt = __deleteQuery.acquire();
         if (uuid == null) {
-            _stmt.N(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.l(1, uuid);
+            _stmt.bindString(1, uuid);
         }
         __db.beginTransaction();
         try {
-            final int _result = _stmt.o();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -349,41 +358,41 @@ public final class ChatMessageDaoImpl implements AccountDao {
     @Override
     public ChatMessage findByUuid(String uuid) {
         final String _sql = "SELECT * FROM chat_message where uuid = ?";
-        final k1.p_2 _statement = k1.p_2.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (uuid == null) {
-            _statement.N(1);
+            _statement.bindNull(1);
         } else {
-            _statement.l(1, uuid);
+            _statement.bindString(1, uuid);
         }
         __db.assertNotSuspendingTransaction();
         // CursorHelper.query is called with false as its last argument.
-        final Cursor _cursor = CursorHelper.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             // Columns are looked up by name, so SELECT * is fine whatever the column order; a
             // missing column throws here.
-            final int _cursorIndexOfUuid = CursorHelper.getColumnIndexOrThrow(_cursor, "uuid");
-            final int _cursorIndexOfChatId = CursorHelper.getColumnIndexOrThrow(_cursor, "chatId");
-            final int _cursorIndexOfSticky = CursorHelper.getColumnIndexOrThrow(_cursor, "sticky");
-            final int _cursorIndexOfFromUserId = CursorHelper.getColumnIndexOrThrow(_cursor, "fromUserId");
-            final int _cursorIndexOfToUserId = CursorHelper.getColumnIndexOrThrow(_cursor, "toUserId");
-            final int _cursorIndexOfMessageTime = CursorHelper.getColumnIndexOrThrow(_cursor, "messageTime");
-            final int _cursorIndexOfType = CursorHelper.getColumnIndexOrThrow(_cursor, "type");
-            final int _cursorIndexOfBody = CursorHelper.getColumnIndexOrThrow(_cursor, "body");
-            final int _cursorIndexOfButtonText = CursorHelper.getColumnIndexOrThrow(_cursor, "buttonText");
-            final int _cursorIndexOfUrl = CursorHelper.getColumnIndexOrThrow(_cursor, "url");
-            final int _cursorIndexOfOpenUrlInApp = CursorHelper.getColumnIndexOrThrow(_cursor, "openUrlInApp");
-            final int _cursorIndexOfWidth = CursorHelper.getColumnIndexOrThrow(_cursor, "width");
-            final int _cursorIndexOfHeight = CursorHelper.getColumnIndexOrThrow(_cursor, "height");
-            final int _cursorIndexOfOrigin = CursorHelper.getColumnIndexOrThrow(_cursor, "origin");
-            final int _cursorIndexOfBackgroundColor = CursorHelper.getColumnIndexOrThrow(_cursor, "backgroundColor");
-            final int _cursorIndexOfTextColor = CursorHelper.getColumnIndexOrThrow(_cursor, "textColor");
-            final int _cursorIndexOfCarousel = CursorHelper.getColumnIndexOrThrow(_cursor, "carousel");
-            final int _cursorIndexOfCarouselSortOrder = CursorHelper.getColumnIndexOrThrow(_cursor, "carouselSortOrder");
-            final int _cursorIndexOfTitle = CursorHelper.getColumnIndexOrThrow(_cursor, "title");
-            final int _cursorIndexOfDescription = CursorHelper.getColumnIndexOrThrow(_cursor, "description");
-            final int _cursorIndexOfSortOrder = CursorHelper.getColumnIndexOrThrow(_cursor, "sortOrder");
-            final int _cursorIndexOfUpdatedAt = CursorHelper.getColumnIndexOrThrow(_cursor, "updatedAt");
-            final int _cursorIndexOfLocalStateFlags = CursorHelper.getColumnIndexOrThrow(_cursor, "localStateFlags");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+            final int _cursorIndexOfSticky = CursorUtil.getColumnIndexOrThrow(_cursor, "sticky");
+            final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+            final int _cursorIndexOfToUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "toUserId");
+            final int _cursorIndexOfMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "messageTime");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+            final int _cursorIndexOfButtonText = CursorUtil.getColumnIndexOrThrow(_cursor, "buttonText");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfOpenUrlInApp = CursorUtil.getColumnIndexOrThrow(_cursor, "openUrlInApp");
+            final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+            final int _cursorIndexOfBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundColor");
+            final int _cursorIndexOfTextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "textColor");
+            final int _cursorIndexOfCarousel = CursorUtil.getColumnIndexOrThrow(_cursor, "carousel");
+            final int _cursorIndexOfCarouselSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "carouselSortOrder");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final int _cursorIndexOfLocalStateFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "localStateFlags");
             final ChatMessage _result;
             // Only the first row is read; uuid is the key the update and delete statements match
             // on.
@@ -410,7 +419,7 @@ public final class ChatMessageDaoImpl implements AccountDao {
                 } else {
                     _tmpMessageTime = _cursor.getLong(_cursorIndexOfMessageTime);
                 }
-                final Date _tmpMessageTime_1 = dateConverter.fromTimestamp(_tmpMessageTime);
+                final Date _tmpMessageTime_1 = dateConverter.toDate(_tmpMessageTime);
                 final String _tmpType;
                 if (_cursor.isNull(_cursorIndexOfType)) {
                     _tmpType = null;
@@ -452,7 +461,7 @@ public final class ChatMessageDaoImpl implements AccountDao {
                 final int _tmpOrigin;
                 // A NULL origin column is passed to originFromName as null; the int it returns is
                 // up to that method.
-                _tmpOrigin = typeConverter.originFromName(_tmp_2);
+                _tmpOrigin = ConstantMappings.chatMessageOriginValueOf(_tmp_2);
                 final String _tmpBackgroundColor;
                 if (_cursor.isNull(_cursorIndexOfBackgroundColor)) {
                     _tmpBackgroundColor = null;
@@ -499,7 +508,7 @@ public final class ChatMessageDaoImpl implements AccountDao {
                 } else {
                     _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
                 }
-                final Date _tmpUpdatedAt_1 = dateConverter.fromTimestamp(_tmpUpdatedAt);
+                final Date _tmpUpdatedAt_1 = dateConverter.toDate(_tmpUpdatedAt);
                 _result.updatedAt = _tmpUpdatedAt_1;
                 _result.localStateFlags = _cursor.getInt(_cursorIndexOfLocalStateFlags);
             } else {
@@ -510,7 +519,7 @@ public final class ChatMessageDaoImpl implements AccountDao {
             // The cursor is closed and the statement freed on every path, including when a column
             // lookup throws.
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
@@ -522,38 +531,38 @@ public final class ChatMessageDaoImpl implements AccountDao {
     @Override
     public ArrayList findByGroup(long id) {
         final String _sql = "SELECT * FROM chat_message WHERE chatId = ? order by sortOrder asc, messageTime asc, uuid asc";
-        final k1.p_2 _statement = k1.p_2.g(1, _sql);
-        _statement.y(1, id);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
         __db.assertNotSuspendingTransaction();
         // The read is wrapped in a transaction so the whole list comes from one consistent
         // snapshot.
         __db.beginTransaction();
         try {
-            final Cursor _cursor = CursorHelper.query(__db, _statement, false);
+            final Cursor _cursor = DBUtil.query(__db, _statement, false);
             try {
-                final int _cursorIndexOfUuid = CursorHelper.getColumnIndexOrThrow(_cursor, "uuid");
-                final int _cursorIndexOfChatId = CursorHelper.getColumnIndexOrThrow(_cursor, "chatId");
-                final int _cursorIndexOfSticky = CursorHelper.getColumnIndexOrThrow(_cursor, "sticky");
-                final int _cursorIndexOfFromUserId = CursorHelper.getColumnIndexOrThrow(_cursor, "fromUserId");
-                final int _cursorIndexOfToUserId = CursorHelper.getColumnIndexOrThrow(_cursor, "toUserId");
-                final int _cursorIndexOfMessageTime = CursorHelper.getColumnIndexOrThrow(_cursor, "messageTime");
-                final int _cursorIndexOfType = CursorHelper.getColumnIndexOrThrow(_cursor, "type");
-                final int _cursorIndexOfBody = CursorHelper.getColumnIndexOrThrow(_cursor, "body");
-                final int _cursorIndexOfButtonText = CursorHelper.getColumnIndexOrThrow(_cursor, "buttonText");
-                final int _cursorIndexOfUrl = CursorHelper.getColumnIndexOrThrow(_cursor, "url");
-                final int _cursorIndexOfOpenUrlInApp = CursorHelper.getColumnIndexOrThrow(_cursor, "openUrlInApp");
-                final int _cursorIndexOfWidth = CursorHelper.getColumnIndexOrThrow(_cursor, "width");
-                final int _cursorIndexOfHeight = CursorHelper.getColumnIndexOrThrow(_cursor, "height");
-                final int _cursorIndexOfOrigin = CursorHelper.getColumnIndexOrThrow(_cursor, "origin");
-                final int _cursorIndexOfBackgroundColor = CursorHelper.getColumnIndexOrThrow(_cursor, "backgroundColor");
-                final int _cursorIndexOfTextColor = CursorHelper.getColumnIndexOrThrow(_cursor, "textColor");
-                final int _cursorIndexOfCarousel = CursorHelper.getColumnIndexOrThrow(_cursor, "carousel");
-                final int _cursorIndexOfCarouselSortOrder = CursorHelper.getColumnIndexOrThrow(_cursor, "carouselSortOrder");
-                final int _cursorIndexOfTitle = CursorHelper.getColumnIndexOrThrow(_cursor, "title");
-                final int _cursorIndexOfDescription = CursorHelper.getColumnIndexOrThrow(_cursor, "description");
-                final int _cursorIndexOfSortOrder = CursorHelper.getColumnIndexOrThrow(_cursor, "sortOrder");
-                final int _cursorIndexOfUpdatedAt = CursorHelper.getColumnIndexOrThrow(_cursor, "updatedAt");
-                final int _cursorIndexOfLocalStateFlags = CursorHelper.getColumnIndexOrThrow(_cursor, "localStateFlags");
+                final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+                final int _cursorIndexOfSticky = CursorUtil.getColumnIndexOrThrow(_cursor, "sticky");
+                final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+                final int _cursorIndexOfToUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "toUserId");
+                final int _cursorIndexOfMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "messageTime");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                final int _cursorIndexOfButtonText = CursorUtil.getColumnIndexOrThrow(_cursor, "buttonText");
+                final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                final int _cursorIndexOfOpenUrlInApp = CursorUtil.getColumnIndexOrThrow(_cursor, "openUrlInApp");
+                final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+                final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+                final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+                final int _cursorIndexOfBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundColor");
+                final int _cursorIndexOfTextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "textColor");
+                final int _cursorIndexOfCarousel = CursorUtil.getColumnIndexOrThrow(_cursor, "carousel");
+                final int _cursorIndexOfCarouselSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "carouselSortOrder");
+                final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+                final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+                final int _cursorIndexOfLocalStateFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "localStateFlags");
                 // The list is sized up front from the cursor's row count.
                 final ArrayList _result = new ArrayList(_cursor.getCount());
                 while (_cursor.moveToNext()) {
@@ -580,7 +589,7 @@ public final class ChatMessageDaoImpl implements AccountDao {
                     } else {
                         _tmpMessageTime = _cursor.getLong(_cursorIndexOfMessageTime);
                     }
-                    final Date _tmpMessageTime_1 = dateConverter.fromTimestamp(_tmpMessageTime);
+                    final Date _tmpMessageTime_1 = dateConverter.toDate(_tmpMessageTime);
                     final String _tmpType;
                     if (_cursor.isNull(_cursorIndexOfType)) {
                         _tmpType = null;
@@ -620,7 +629,7 @@ public final class ChatMessageDaoImpl implements AccountDao {
                         _tmp_2 = _cursor.getString(_cursorIndexOfOrigin);
                     }
                     final int _tmpOrigin;
-                    _tmpOrigin = typeConverter.originFromName(_tmp_2);
+                    _tmpOrigin = ConstantMappings.chatMessageOriginValueOf(_tmp_2);
                     final String _tmpBackgroundColor;
                     if (_cursor.isNull(_cursorIndexOfBackgroundColor)) {
                         _tmpBackgroundColor = null;
@@ -665,7 +674,7 @@ public final class ChatMessageDaoImpl implements AccountDao {
                     } else {
                         _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
                     }
-                    final Date _tmpUpdatedAt_1 = dateConverter.fromTimestamp(_tmpUpdatedAt);
+                    final Date _tmpUpdatedAt_1 = dateConverter.toDate(_tmpUpdatedAt);
                     _item.updatedAt = _tmpUpdatedAt_1;
                     _item.localStateFlags = _cursor.getInt(_cursorIndexOfLocalStateFlags);
                     _result.add(_item);
@@ -674,7 +683,7 @@ public final class ChatMessageDaoImpl implements AccountDao {
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.i();
+                _statement.release();
             }
         } finally {
             // The outer finally ends the transaction after the inner one has closed the cursor.
@@ -687,12 +696,12 @@ public final class ChatMessageDaoImpl implements AccountDao {
      * chat_message is invalidated. The statement is bound once here and reused on every rerun.
      */
     @Override
-    public k1.q_2 observeById(long id) {
+    public LiveData observeById(long id) {
         final String _sql = "SELECT * FROM chat_message WHERE chatId = ? order by sortOrder asc, messageTime asc, uuid asc";
-        final k1.p_2 _statement = k1.p_2.g(1, _sql);
-        _statement.y(1, id);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
         // true is passed here and in observeByIdAndFlag, but false in observeByUuid.
-        return __db.getInvalidationTracker().b(new String[] {
+        return __db.getInvalidationTracker().createLiveData(new String[] {
                 "chat_message" }, true, new ChatMessageListLoader(this, _statement));
     }
 
@@ -700,13 +709,13 @@ public final class ChatMessageDaoImpl implements AccountDao {
      * Observable lookup of one message by uuid.
      */
     @Override
-    public k1.q_2 observeByUuid(String uuid) {
+    public LiveData observeByUuid(String uuid) {
         final String _sql = "SELECT * FROM chat_message where uuid = ?";
-        final k1.p_2 _statement = k1.p_2.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // Unlike the other lookups, a null uuid is not turned into NULL here; it goes straight to
         // l(1, uuid).
-        _statement.l(1, uuid);
-        return __db.getInvalidationTracker().b(new String[] {
+        _statement.bindString(1, uuid);
+        return __db.getInvalidationTracker().createLiveData(new String[] {
                 "chat_message" }, false, new ChatMessageLoader(this, _statement));
     }
 
@@ -715,13 +724,13 @@ public final class ChatMessageDaoImpl implements AccountDao {
      * values 'IMAGE' and 'VIDEO' match, compared exactly, with the same ordering as observeById.
      */
     @Override
-    public k1.q_2 observeByIdAndFlag(long chatId, boolean flag) {
+    public LiveData observeByIdAndFlag(long chatId, boolean flag) {
         final String _sql = "SELECT * FROM chat_message WHERE chatId = ? AND sticky =? AND (type = 'IMAGE' OR type = 'VIDEO') order by sortOrder asc, messageTime asc, uuid asc";
-        final k1.p_2 _statement = k1.p_2.g(2, _sql);
-        _statement.y(1, chatId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, chatId);
         final int _tmp = flag ? 1 : 0;
-        _statement.y(2, (long) _tmp);
-        return __db.getInvalidationTracker().b(new String[] {
+        _statement.bindLong(2, (long) _tmp);
+        return __db.getInvalidationTracker().createLiveData(new String[] {
                 "chat_message" }, true, new ChatMessageListLoaderAlt(this, _statement));
     }
 }

@@ -1,13 +1,17 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.ChatMessage;
 
 /**
  * Delete adapter: removes the row whose uuid equals the entity's uuid. A null uuid is bound as
  * NULL and so matches no row.
  */
-public final class ChatMessageDeleteAdapter extends k1.e_2 {
-    public ChatMessageDeleteAdapter(k1.n_2 database) {
+public final class ChatMessageDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public ChatMessageDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -17,12 +21,12 @@ public final class ChatMessageDeleteAdapter extends k1.e_2 {
     }
 
     @Override
-    public final void bind(o1.f statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         String str = ((ChatMessage) item).uuid;
         if (str == null) {
-            statement.N(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, str);
+            statement.bindString(1, str);
         }
     }
 }

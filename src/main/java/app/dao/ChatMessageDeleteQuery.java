@@ -1,10 +1,13 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Shared statement that deletes by uuid; deleteByUuid acquires it and must release it after use.
  */
-public final class ChatMessageDeleteQuery extends k1.s_2 {
-    public ChatMessageDeleteQuery(k1.n_2 database) {
+public final class ChatMessageDeleteQuery extends SharedSQLiteStatement {
+    public ChatMessageDeleteQuery(RoomDatabase database) {
         super(database);
     }
 

@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.collection.ArrayMap;
@@ -8,7 +11,7 @@ import androidx.room.RoomSQLiteQuery;
 import app.model.ChatMessageTimetable;
 import app.model.full.ChatMessageTimetableFull;
 import app.model.full.TimetableFull;
-import app.util.CursorHelper;
+import app.converters.CursorHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,10 +39,10 @@ public final class ChatMessageGroupsQuery implements Callable<List<ChatMessageTi
     timetableDaoImpl.__db.beginTransaction();
     try {
       // The true flag makes the cursor cancellable.
-      final Cursor _cursor = CursorHelper.query(timetableDaoImpl.__db, _statement, true);
+      final Cursor _cursor = DBUtil.query(timetableDaoImpl.__db, _statement, true);
       try {
-        final int _cursorIndexOfChatMessageUuid = CursorHelper.getColumnIndex(_cursor, "chatMessageUuid");
-        final int _cursorIndexOfTimetableUuid = CursorHelper.getColumnIndex(_cursor, "timetableUuid");
+        final int _cursorIndexOfChatMessageUuid = CursorUtil.getColumnIndex(_cursor, "chatMessageUuid");
+        final int _cursorIndexOfTimetableUuid = CursorUtil.getColumnIndex(_cursor, "timetableUuid");
         final ArrayMap<String, ArrayList<TimetableFull>> _collectionTimetableFullList = new ArrayMap<String, ArrayList<TimetableFull>>();
         // First pass collects each distinct timetable uuid as a map key with an empty list; a uuid
         // repeated across rows gets one entry.

@@ -1,25 +1,29 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.ChatMessagePurchasedItemCollection;
 
 /**
  * Deletes a link only when both keys match; a null key is bound as NULL and so matches nothing.
  */
-public final class ChatMessageLinkDeleter extends k1.e_2 {
+public final class ChatMessageLinkDeleter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final void bind(o1.f statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         ChatMessagePurchasedItemCollection chatMessagePurchasedItemCollection = (ChatMessagePurchasedItemCollection) obj;
         String chatMessageUuid = chatMessagePurchasedItemCollection.chatMessageUuid;
         if (chatMessageUuid == null) {
-            statement.N(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, chatMessageUuid);
+            statement.bindString(1, chatMessageUuid);
         }
         String collectionUuid = chatMessagePurchasedItemCollection.purchasedItemCollectionUuid;
         if (collectionUuid == null) {
-            statement.N(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, collectionUuid);
+            statement.bindString(2, collectionUuid);
         }
     }
 
@@ -28,7 +32,7 @@ public final class ChatMessageLinkDeleter extends k1.e_2 {
         return "DELETE FROM `chat_message_x_purchased_item_collection` WHERE `chatMessageUuid` = ? AND `purchasedItemCollectionUuid` = ?";
     }
 
-    public ChatMessageLinkDeleter(k1.n_2 database) {
+    public ChatMessageLinkDeleter(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,26 +1,30 @@
 package app.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.ChatMessagePurchasedItemCollection;
 
 /**
  * INSERT OR REPLACE for a link row. Parameter 1 is chatMessageUuid and parameter 2 is
  * purchasedItemCollectionUuid, matching the column list.
  */
-public final class ChatMessageLinkInserter extends k1.f {
+public final class ChatMessageLinkInserter extends EntityInsertionAdapter {
     @Override
-    public final void bind(o1.f statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         ChatMessagePurchasedItemCollection chatMessagePurchasedItemCollection = (ChatMessagePurchasedItemCollection) obj;
         String chatMessageUuid = chatMessagePurchasedItemCollection.chatMessageUuid;
         if (chatMessageUuid == null) {
-            statement.N(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, chatMessageUuid);
+            statement.bindString(1, chatMessageUuid);
         }
         String collectionUuid = chatMessagePurchasedItemCollection.purchasedItemCollectionUuid;
         if (collectionUuid == null) {
-            statement.N(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, collectionUuid);
+            statement.bindString(2, collectionUuid);
         }
     }
 
@@ -29,7 +33,7 @@ public final class ChatMessageLinkInserter extends k1.f {
         return "INSERT OR REPLACE INTO `chat_message_x_purchased_item_collection` (`chatMessageUuid`,`purchasedItemCollectionUuid`) VALUES (?,?)";
     }
 
-    public ChatMessageLinkInserter(k1.n_2 database) {
+    public ChatMessageLinkInserter(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,12 +1,17 @@
 package app.dao;
 
+import app.enums.ConstantMappings;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 import androidx.room.RoomSQLiteQuery;
 
 import app.model.ChatMessage;
-import app.util.CursorHelper;
+import app.converters.CursorHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,34 +42,34 @@ public final class ChatMessageListLoaderAlt
     public List<ChatMessage> call() throws Exception {
 
         // Reads all rows inside one transaction so the list matches one snapshot of the table.
-        database.database.beginTransaction();
+        database.__db.beginTransaction();
         try {
-            final Cursor cursor = CursorHelper.query(database.database, statement, false);
+            final Cursor cursor = DBUtil.query(database.__db, statement, false);
 
             try {
-                final int uuidIdxOrdinal = CursorHelper.columnIndex(cursor, "uuid");
-                final int chatIdIdxOrdinal = CursorHelper.columnIndex(cursor, "chatId");
-                final int stickyIdxOrdinal = CursorHelper.columnIndex(cursor, "sticky");
-                final int fromUserIdIdxOrdinal = CursorHelper.columnIndex(cursor, "fromUserId");
-                final int toUserIdIdxOrdinal = CursorHelper.columnIndex(cursor, "toUserId");
-                final int messageTimeIdxOrdinal = CursorHelper.columnIndex(cursor, "messageTime");
-                final int typeIdxOrdinal = CursorHelper.columnIndex(cursor, "type");
-                final int bodyIdxOrdinal = CursorHelper.columnIndex(cursor, "body");
-                final int buttonTextIdxOrdinal = CursorHelper.columnIndex(cursor, "buttonText");
-                final int urlIdxOrdinal = CursorHelper.columnIndex(cursor, "url");
-                final int openUrlInAppIdxOrdinal = CursorHelper.columnIndex(cursor, "openUrlInApp");
-                final int widthIdxOrdinal = CursorHelper.columnIndex(cursor, "width");
-                final int heightIdxOrdinal = CursorHelper.columnIndex(cursor, "height");
-                final int originIdxOrdinal = CursorHelper.columnIndex(cursor, "origin");
-                final int backgroundColorIdxOrdinal = CursorHelper.columnIndex(cursor, "backgroundColor");
-                final int textColorIdxOrdinal = CursorHelper.columnIndex(cursor, "textColor");
-                final int carouselIdxOrdinal = CursorHelper.columnIndex(cursor, "carousel");
-                final int carouselSortOrderIdx = CursorHelper.columnIndex(cursor, "carouselSortOrder");
-                final int titleIdxOrdinal = CursorHelper.columnIndex(cursor, "title");
-                final int descriptionIdxOrdinal = CursorHelper.columnIndex(cursor, "description");
-                final int sortOrderIdxOrdinal = CursorHelper.columnIndex(cursor, "sortOrder");
-                final int updatedAtIdxOrdinal = CursorHelper.columnIndex(cursor, "updatedAt");
-                final int localStateFlagsIdxOrdinal = CursorHelper.columnIndex(cursor, "localStateFlags");
+                final int uuidIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                final int chatIdIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "chatId");
+                final int stickyIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "sticky");
+                final int fromUserIdIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "fromUserId");
+                final int toUserIdIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "toUserId");
+                final int messageTimeIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "messageTime");
+                final int typeIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                final int bodyIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+                final int buttonTextIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "buttonText");
+                final int urlIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                final int openUrlInAppIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "openUrlInApp");
+                final int widthIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                final int heightIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                final int originIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "origin");
+                final int backgroundColorIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "backgroundColor");
+                final int textColorIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "textColor");
+                final int carouselIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "carousel");
+                final int carouselSortOrderIdx = CursorUtil.getColumnIndexOrThrow(cursor, "carouselSortOrder");
+                final int titleIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                final int descriptionIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                final int sortOrderIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
+                final int updatedAtIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                final int localStateFlagsIdxOrdinal = CursorUtil.getColumnIndexOrThrow(cursor, "localStateFlags");
 
                 // An empty result gives an empty list, not null.
                 final List<ChatMessage> _result = new ArrayList<>(cursor.getCount());
@@ -122,7 +127,7 @@ public final class ChatMessageListLoaderAlt
                             null;
 
                     // The origin text, possibly null, is turned into an int by the parser.
-                    final int _tmpOrigin_1 = database.typeConverter.parseOrigin(_tmpOrigin);
+                    final int _tmpOrigin_1 = ConstantMappings.chatMessageOriginValueOf(_tmpOrigin);
 
                     final String _tmpBackgroundColor = !cursor.isNull(backgroundColorIdxOrdinal) ?
                             cursor.getString(backgroundColorIdxOrdinal) :
@@ -174,7 +179,7 @@ public final class ChatMessageListLoaderAlt
                     // These fields are set after construction because the constructor does not
                     // take them.
                     final long _tmpSortOrder = cursor.getLong(sortOrderIdxOrdinal);
-                    _item.setSortOrder(_tmpSortOrder);
+                    _item.sortOrder = _tmpSortOrder;
 
                     final Long _tmpUpdatedAt = !cursor.isNull(updatedAtIdxOrdinal) ?
                             cursor.getLong(updatedAtIdxOrdinal) :
@@ -182,22 +187,22 @@ public final class ChatMessageListLoaderAlt
 
                     final Date _tmpUpdatedAt_1 = database.dateConverter.toDate(_tmpUpdatedAt);
 
-                    _item.setUpdatedAt(_tmpUpdatedAt_1);
+                    _item.updatedAt = _tmpUpdatedAt_1;
 
                     final int _tmpLocalStateFlags = cursor.getInt(localStateFlagsIdxOrdinal);
-                    _item.setLocalStateFlags(_tmpLocalStateFlags);
+                    _item.localStateFlags = _tmpLocalStateFlags;
 
                     _result.add(_item);
                 }
 
                 // Committed only after every row mapped; any failure rolls back in endTransaction.
-                database.database.setTransactionSuccessful();
+                database.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 cursor.close();
             }
         } finally {
-            database.database.endTransaction();
+            database.__db.endTransaction();
         }
     }
 

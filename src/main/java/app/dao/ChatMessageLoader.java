@@ -1,12 +1,17 @@
 package app.dao;
 
+import app.enums.ConstantMappings;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.annotation.Nullable;
 import androidx.room.RoomSQLiteQuery;
 
 import app.model.ChatMessage;
-import app.util.CursorHelper;
+import app.converters.CursorHelper;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -27,31 +32,31 @@ public final class ChatMessageLoader
     public ChatMessage call() throws Exception {
 
         ChatMessage _result = null;
-        final Cursor _cursor = CursorHelper.query(database.database, statement, false);
+        final Cursor _cursor = DBUtil.query(database.__db, statement, false);
         try {
-            final int _cursorIndexOfUuid = CursorHelper.columnIndex(_cursor, "uuid");
-            final int _cursorIndexOfChatId = CursorHelper.columnIndex(_cursor, "chatId");
-            final int _cursorIndexOfSticky = CursorHelper.columnIndex(_cursor, "sticky");
-            final int _cursorIndexOfFromUserId = CursorHelper.columnIndex(_cursor, "fromUserId");
-            final int _cursorIndexOfToUserId = CursorHelper.columnIndex(_cursor, "toUserId");
-            final int _cursorIndexOfMessageTime = CursorHelper.columnIndex(_cursor, "messageTime");
-            final int _cursorIndexOfType = CursorHelper.columnIndex(_cursor, "type");
-            final int _cursorIndexOfBody = CursorHelper.columnIndex(_cursor, "body");
-            final int _cursorIndexOfButtonText = CursorHelper.columnIndex(_cursor, "buttonText");
-            final int _cursorIndexOfUrl = CursorHelper.columnIndex(_cursor, "url");
-            final int _cursorIndexOfOpenUrlInApp = CursorHelper.columnIndex(_cursor, "openUrlInApp");
-            final int _cursorIndexOfWidth = CursorHelper.columnIndex(_cursor, "width");
-            final int _cursorIndexOfHeight = CursorHelper.columnIndex(_cursor, "height");
-            final int _cursorIndexOfOrigin = CursorHelper.columnIndex(_cursor, "origin");
-            final int _cursorIndexOfBackgroundColor = CursorHelper.columnIndex(_cursor, "backgroundColor");
-            final int _cursorIndexOfTextColor = CursorHelper.columnIndex(_cursor, "textColor");
-            final int _cursorIndexOfCarousel = CursorHelper.columnIndex(_cursor, "carousel");
-            final int _cursorIndexOfCarouselSortOrder = CursorHelper.columnIndex(_cursor, "carouselSortOrder");
-            final int _cursorIndexOfTitle = CursorHelper.columnIndex(_cursor, "title");
-            final int _cursorIndexOfDescription = CursorHelper.columnIndex(_cursor, "description");
-            final int _cursorIndexOfSortOrder = CursorHelper.columnIndex(_cursor, "sortOrder");
-            final int _cursorIndexOfUpdatedAt = CursorHelper.columnIndex(_cursor, "updatedAt");
-            final int _cursorIndexOfLocalStateFlags = CursorHelper.columnIndex(_cursor, "localStateFlags");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+            final int _cursorIndexOfSticky = CursorUtil.getColumnIndexOrThrow(_cursor, "sticky");
+            final int _cursorIndexOfFromUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromUserId");
+            final int _cursorIndexOfToUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "toUserId");
+            final int _cursorIndexOfMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "messageTime");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+            final int _cursorIndexOfButtonText = CursorUtil.getColumnIndexOrThrow(_cursor, "buttonText");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfOpenUrlInApp = CursorUtil.getColumnIndexOrThrow(_cursor, "openUrlInApp");
+            final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+            final int _cursorIndexOfBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundColor");
+            final int _cursorIndexOfTextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "textColor");
+            final int _cursorIndexOfCarousel = CursorUtil.getColumnIndexOrThrow(_cursor, "carousel");
+            final int _cursorIndexOfCarouselSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "carouselSortOrder");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final int _cursorIndexOfLocalStateFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "localStateFlags");
             if (_cursor.moveToFirst()) {
                 final String _tmpUuid;
                 if (_cursor.isNull(_cursorIndexOfUuid)) {
@@ -116,7 +121,7 @@ public final class ChatMessageLoader
                     _tmpOrigin = _cursor.getString(_cursorIndexOfOrigin);
                 }
                 final int _tmpOrigin_1;
-                _tmpOrigin_1 = database.typeConverter.parseOrigin(_tmpOrigin);
+                _tmpOrigin_1 = ConstantMappings.chatMessageOriginValueOf(_tmpOrigin);
                 final String _tmpBackgroundColor;
                 if (_cursor.isNull(_cursorIndexOfBackgroundColor)) {
                     _tmpBackgroundColor = null;
@@ -161,7 +166,7 @@ public final class ChatMessageLoader
                 );
                 final long _tmpSortOrder;
                 _tmpSortOrder = _cursor.getLong(_cursorIndexOfSortOrder);
-                _result.setSortOrder(_tmpSortOrder);
+                _result.sortOrder = _tmpSortOrder;
                 final Long _tmpUpdatedAt;
                 if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
                     _tmpUpdatedAt = null;
@@ -170,10 +175,10 @@ public final class ChatMessageLoader
                 }
                 final Date _tmpUpdatedAt_1;
                 _tmpUpdatedAt_1 = database.dateConverter.toDate(_tmpUpdatedAt);
-                _result.setUpdatedAt(_tmpUpdatedAt_1);
+                _result.updatedAt = _tmpUpdatedAt_1;
                 final int _tmpLocalStateFlags;
                 _tmpLocalStateFlags = _cursor.getInt(_cursorIndexOfLocalStateFlags);
-                _result.setLocalStateFlags(_tmpLocalStateFlags);
+                _result.localStateFlags = _tmpLocalStateFlags;
             }
         } finally {
             _cursor.close();

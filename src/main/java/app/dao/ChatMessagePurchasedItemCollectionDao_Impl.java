@@ -1,8 +1,10 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import androidx.activity.EnumConversions;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -10,7 +12,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.ChatStorage;
-import app.util.CursorHelper;
+import app.converters.CursorHelper;
 
 /**
  * DAO implementation for the {@code chat_storage} table.
@@ -50,7 +52,7 @@ public final class ChatMessagePurchasedItemCollectionDao_Impl implements Profile
                 converters.getClass();
                 final int _tmp_1 = chatStorage.type;
                 // 0 stands for a missing type
-                _tmp = _tmp_1 != 0 ? EnumConversions.chatStorageTypeConstantName(_tmp_1) : null;
+                _tmp = _tmp_1 != 0 ? androidx.activity.h_2.z(_tmp_1) : null;
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
@@ -88,7 +90,7 @@ public final class ChatMessagePurchasedItemCollectionDao_Impl implements Profile
                 converters.getClass();
                 final int _tmp_1 = chatStorage.type;
                 // 0 stands for a missing type
-                _tmp = _tmp_1 != 0 ? EnumConversions.chatStorageTypeConstantName(_tmp_1) : null;
+                _tmp = _tmp_1 != 0 ? androidx.activity.h_2.z(_tmp_1) : null;
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
@@ -144,14 +146,14 @@ public final class ChatMessagePurchasedItemCollectionDao_Impl implements Profile
             _statement.bindString(_argIndex, name);
         }
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = CursorHelper.query(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfId = CursorHelper.columnIndex(_cursor, "id");
-            final int _cursorIndexOfChatId = CursorHelper.columnIndex(_cursor, "chatId");
-            final int _cursorIndexOfShowId = CursorHelper.columnIndex(_cursor, "showId");
-            final int _cursorIndexOfType = CursorHelper.columnIndex(_cursor, "type");
-            final int _cursorIndexOfName = CursorHelper.columnIndex(_cursor, "name");
-            final int _cursorIndexOfValue = CursorHelper.columnIndex(_cursor, "value");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+            final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
             final ChatStorage _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpId;
@@ -169,7 +171,7 @@ public final class ChatMessagePurchasedItemCollectionDao_Impl implements Profile
                 }
                 converters.getClass();
                 // A NULL type reads back as 0, mirroring how 0 is written as NULL.
-                _tmpType = _tmp != null ? EnumConversions.chatStorageTypeFromName(_tmp) : 0;
+                _tmpType = _tmp != null ? androidx.activity.h_2.I(_tmp) : 0;
                 final String _tmpName;
                 if (_cursor.isNull(_cursorIndexOfName)) {
                     _tmpName = null;

@@ -1,11 +1,13 @@
 package app.dao;
 
-import app.model.ChatMessageTimetable;
-import k1.e_2;
-import k1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class ChatMessageTimetableDeleteAdapter extends e_2 {
-   public ChatMessageTimetableDeleteAdapter(n_2 database) {
+import app.model.ChatMessageTimetable;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+
+public final class ChatMessageTimetableDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+   public ChatMessageTimetableDeleteAdapter(RoomDatabase database) {
       super(database);
    }
 
@@ -17,18 +19,18 @@ public final class ChatMessageTimetableDeleteAdapter extends e_2 {
    }
 
    @Override
-   public final void bind(o1.f statement, Object o) {
+   public final void bind(SupportSQLiteStatement statement, Object o) {
       ChatMessageTimetable entity = (ChatMessageTimetable) o;
       if (entity.chatMessageUuid == null) {
-         statement.N(1);
+         statement.bindNull(1);
       } else {
-         statement.l(1, entity.chatMessageUuid);
+         statement.bindString(1, entity.chatMessageUuid);
       }
 
       if (entity.timetableUuid == null) {
-         statement.N(2);
+         statement.bindNull(2);
       } else {
-         statement.l(2, entity.timetableUuid);
+         statement.bindString(2, entity.timetableUuid);
       }
 
    }

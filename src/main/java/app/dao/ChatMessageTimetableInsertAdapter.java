@@ -1,11 +1,13 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.ChatMessageTimetable;
-import k1.f;
-import k1.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 public final class ChatMessageTimetableInsertAdapter extends f {
-   public ChatMessageTimetableInsertAdapter(n_2 database) {
+   public ChatMessageTimetableInsertAdapter(RoomDatabase database) {
       super(database);
    }
 
@@ -17,18 +19,18 @@ public final class ChatMessageTimetableInsertAdapter extends f {
    }
 
    @Override
-   public final void bind(o1.f statement, Object o) {
+   public final void bind(SupportSQLiteStatement statement, Object o) {
       ChatMessageTimetable entity = (ChatMessageTimetable) o;
       if (entity.chatMessageUuid == null) {
-         statement.N(1);
+         statement.bindNull(1);
       } else {
-         statement.l(1, entity.chatMessageUuid);
+         statement.bindString(1, entity.chatMessageUuid);
       }
 
       if (entity.timetableUuid == null) {
-         statement.N(2);
+         statement.bindNull(2);
       } else {
-         statement.l(2, entity.timetableUuid);
+         statement.bindString(2, entity.timetableUuid);
       }
 
    }

@@ -1,5 +1,10 @@
 package app.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.model.Survey;
@@ -17,9 +22,9 @@ import java.util.concurrent.Callable;
  */
 public final class ChatMessagesLoader implements Callable<List<SurveyFull>> {
     public final SurveyDao repository;
-    public final k1.p_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ChatMessagesLoader(SurveyDao repository, k1.p_2 query) {
+    public ChatMessagesLoader(SurveyDao repository, RoomSQLiteQuery query) {
         this.repository = repository;
         this.query = query;
     }
@@ -30,41 +35,41 @@ public final class ChatMessagesLoader implements Callable<List<SurveyFull>> {
      */
     @Override
     public void finalize() {
-        query.i();
+        query.release();
     }
 
     @Override
     public List<SurveyFull> call() throws Exception {
-        repository.database.beginTransaction();
+        repository.__db.beginTransaction();
         try {
             // The query is run with the third argument set to true, unlike the single-row DAO
             // lookup that passes false.
-            Cursor cursor = db.CursorHelper.query(repository.database, query, true);
+            Cursor cursor = DBUtil.query(repository.__db, query, true);
             try {
-                final int chatMessageUuidIndex = db.CursorHelper.getColumnIndexOrThrow(cursor, "chatMessageUuid");
-                final int surveyIdIndex = db.CursorHelper.getColumnIndexOrThrow(cursor, "id");
-                final int surveyShowIdIndex = db.CursorHelper.getColumnIndexOrThrow(cursor, "showId");
-                final int surveyHasHeaderImageIndex = db.CursorHelper.getColumnIndexOrThrow(cursor, "hasHeaderImage");
-                final int surveyNameIndex = db.CursorHelper.getColumnIndexOrThrow(cursor, "name");
-                final int surveyBodyIndex = db.CursorHelper.getColumnIndexOrThrow(cursor, "body");
-                final int surveySendButtonTextIndex = db.CursorHelper.getColumnIndexOrThrow(cursor, "sendButtonText");
-                final int surveyCancelButtonTextIndex = db.CursorHelper.getColumnIndexOrThrow(cursor, "cancelButtonText");
-                final int surveyEditButtonTextIndex = db.CursorHelper.getColumnIndexOrThrow(cursor, "editButtonText");
-                final int surveyRecoverButtonTextIndex = db.CursorHelper.getColumnIndexOrThrow(cursor, "recoverButtonText");
-                final int surveyThankYouMessageIndex = db.CursorHelper.getColumnIndexOrThrow(cursor, "thankYouMessage");
-                final int surveyShowSubmitButtonIndex = db.CursorHelper.getColumnIndexOrThrow(cursor, "showSubmitButton");
-                final int surveyCanEditIndex = db.CursorHelper.getColumnIndexOrThrow(cursor, "canEdit");
-                final int surveyStatusIndex = db.CursorHelper.getColumnIndexOrThrow(cursor, "status");
-                final int surveySaveDateIndex = db.CursorHelper.getColumnIndexOrThrow(cursor, "saveDate");
-                final int surveySendDateIndex = db.CursorHelper.getColumnIndexOrThrow(cursor, "sendDate");
-                final s.e_2<ArrayList<SurveyQuestionFull>> surveyQuestionsCollection = new s.e_2<>();
+                final int chatMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatMessageUuid");
+                final int surveyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final int surveyShowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showId");
+                final int surveyHasHeaderImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasHeaderImage");
+                final int surveyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                final int surveyBodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+                final int surveySendButtonTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sendButtonText");
+                final int surveyCancelButtonTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cancelButtonText");
+                final int surveyEditButtonTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "editButtonText");
+                final int surveyRecoverButtonTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recoverButtonText");
+                final int surveyThankYouMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thankYouMessage");
+                final int surveyShowSubmitButtonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showSubmitButton");
+                final int surveyCanEditIndex = CursorUtil.getColumnIndexOrThrow(cursor, "canEdit");
+                final int surveyStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                final int surveySaveDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "saveDate");
+                final int surveySendDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sendDate");
+                final LongSparseArray<ArrayList<SurveyQuestionFull>> surveyQuestionsCollection = new LongSparseArray<>();
                 // The first pass only collects the distinct survey ids as keys with empty lists,
                 // so that questions can be fetched for every survey in one batch.
                 while (cursor.moveToNext()) {
                     final long key = cursor.getLong(surveyIdIndex);
-                    ArrayList<SurveyQuestionFull> tmpQuestions = surveyQuestionsCollection.f(key, null);
+                    ArrayList<SurveyQuestionFull> tmpQuestions = surveyQuestionsCollection.get(key, null);
                     if (tmpQuestions == null) {
-                        surveyQuestionsCollection.i(key, new ArrayList<>());
+                        surveyQuestionsCollection.put(key, new ArrayList<>());
                     }
                 }
                 // Rewinds to before the first row so the second moveToNext loop starts again at
@@ -94,15 +99,15 @@ public final class ChatMessagesLoader implements Callable<List<SurveyFull>> {
                     repository.converters.getClass();
                     // A NULL status is set to 0 instead of being passed to the name lookup.
                     survey.setStatus(cursor.isNull(surveyStatusIndex) ? 0
-                        : MediaDrmFactory.surveyStatusFromName(cursor.getString(surveyStatusIndex)));
+                        : MediaDrmFactory.surveyStatusValueOf(cursor.getString(surveyStatusIndex)));
                     repository.dateConverter.getClass();
                     // The saveDate column becomes openTime and sendDate becomes closeTime; a NULL
                     // timestamp is passed to fromTimestamp as null.
-                    survey.openTime = dates.DateConverter.fromTimestamp(cursor.isNull(surveySaveDateIndex) ? null : cursor.getLong(surveySaveDateIndex));
+                    survey.openTime = DateConverter.toDate(cursor.isNull(surveySaveDateIndex) ? null : cursor.getLong(surveySaveDateIndex));
                     repository.dateConverter.getClass();
-                    survey.closeTime = dates.DateConverter.fromTimestamp(cursor.isNull(surveySendDateIndex) ? null : cursor.getLong(surveySendDateIndex));
+                    survey.closeTime = DateConverter.toDate(cursor.isNull(surveySendDateIndex) ? null : cursor.getLong(surveySendDateIndex));
 
-                    ArrayList<SurveyQuestionFull> questions = surveyQuestionsCollection.f(cursor.getLong(surveyIdIndex), null);
+                    ArrayList<SurveyQuestionFull> questions = surveyQuestionsCollection.get(cursor.getLong(surveyIdIndex), null);
                     // A missing entry gets an empty list so every SurveyFull always has non-null
                     // questions.
                     if (questions == null) questions = new ArrayList<>();
@@ -114,13 +119,13 @@ public final class ChatMessagesLoader implements Callable<List<SurveyFull>> {
 
                 // Marked successful only after both passes complete; any exception leaves the
                 // transaction to be rolled back by endTransaction.
-                repository.database.setTransactionSuccessful();
+                repository.__db.setTransactionSuccessful();
                 return result;
             } finally {
                 cursor.close();
             }
         } finally {
-            repository.database.endTransaction();
+            repository.__db.endTransaction();
         }
     }
 }

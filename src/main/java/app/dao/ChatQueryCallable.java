@@ -1,13 +1,16 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.model.Chat;
 import app.model.LocalChatState;
 import app.model.full.ChatWithState;
 import app.triggers.MembershipChange;
-import helpers.CursorHelper;
-import room.RoomSQLiteQuery;
+import app.converters.CursorHelper;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,26 +31,26 @@ public final class ChatQueryCallable implements Callable<ChatWithState> {
 
   @Override
   public ChatWithState call() throws Exception {
-    final Cursor _cursor = CursorHelper.query(dao.__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(dao.__db, _statement, false);
     try {
       Chat _chat;
-      final int _columnIndexOfId = CursorHelper.getColumnIndexOrThrow(_cursor,"id");
-      final int _columnIndexOfShowId = CursorHelper.getColumnIndexOrThrow(_cursor,"showId");
-      final int _columnIndexOfAdminUserId = CursorHelper.getColumnIndexOrThrow(_cursor,"adminUserId");
-      final int _columnIndexOfUnreadMessages = CursorHelper.getColumnIndexOrThrow(_cursor,"unreadMessages");
-      final int _columnIndexOfUserIds = CursorHelper.getColumnIndexOrThrow(_cursor,"userIds");
-      final int _columnIndexOfInvitedUserIds = CursorHelper.getColumnIndexOrThrow(_cursor,"invitedUserIds");
-      final int _columnIndexOfInvitedPhoneNumbers = CursorHelper.getColumnIndexOrThrow(_cursor,"invitedPhoneNumbers");
-      final int _columnIndexOfPublicId = CursorHelper.getColumnIndexOrThrow(_cursor,"publicId");
+      final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor,"id");
+      final int _columnIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor,"showId");
+      final int _columnIndexOfAdminUserId = CursorUtil.getColumnIndexOrThrow(_cursor,"adminUserId");
+      final int _columnIndexOfUnreadMessages = CursorUtil.getColumnIndexOrThrow(_cursor,"unreadMessages");
+      final int _columnIndexOfUserIds = CursorUtil.getColumnIndexOrThrow(_cursor,"userIds");
+      final int _columnIndexOfInvitedUserIds = CursorUtil.getColumnIndexOrThrow(_cursor,"invitedUserIds");
+      final int _columnIndexOfInvitedPhoneNumbers = CursorUtil.getColumnIndexOrThrow(_cursor,"invitedPhoneNumbers");
+      final int _columnIndexOfPublicId = CursorUtil.getColumnIndexOrThrow(_cursor,"publicId");
       // The state's id comes from the aliased localChatStateId column, because the chat's own id
       // already takes the name "id".
-      final int _columnIndexOfId_1 = CursorHelper.getColumnIndexOrThrow(_cursor,"localChatStateId");
-      final int _columnIndexOfChatId = CursorHelper.getColumnIndexOrThrow(_cursor,"chatId");
-      final int _columnIndexOfNotDownloadedChatMessages = CursorHelper.getColumnIndexOrThrow(_cursor,"notDownloadedChatMessages");
-      final int _columnIndexOfUnreadChatMessages = CursorHelper.getColumnIndexOrThrow(_cursor,"unreadChatMessages");
-      final int _columnIndexOfUnreadInfoMessages = CursorHelper.getColumnIndexOrThrow(_cursor,"unreadInfoMessages");
-      final int _columnIndexOfLastOpenedTabIndex = CursorHelper.getColumnIndexOrThrow(_cursor,"lastOpenedTabIndex");
-      final int _columnIndexOfChatPresenceState = CursorHelper.getColumnIndexOrThrow(_cursor,"chatPresenceState");
+      final int _columnIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor,"localChatStateId");
+      final int _columnIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor,"chatId");
+      final int _columnIndexOfNotDownloadedChatMessages = CursorUtil.getColumnIndexOrThrow(_cursor,"notDownloadedChatMessages");
+      final int _columnIndexOfUnreadChatMessages = CursorUtil.getColumnIndexOrThrow(_cursor,"unreadChatMessages");
+      final int _columnIndexOfUnreadInfoMessages = CursorUtil.getColumnIndexOrThrow(_cursor,"unreadInfoMessages");
+      final int _columnIndexOfLastOpenedTabIndex = CursorUtil.getColumnIndexOrThrow(_cursor,"lastOpenedTabIndex");
+      final int _columnIndexOfChatPresenceState = CursorUtil.getColumnIndexOrThrow(_cursor,"chatPresenceState");
       final ChatWithState _result;
       // Only the first row is used; no row gives a null result.
       if (_cursor.moveToFirst()) {
@@ -114,7 +117,7 @@ public final class ChatQueryCallable implements Callable<ChatWithState> {
           final int _tmpLastOpenedTabIndex;
           // A NULL tab index is unboxed by the helper instead of throwing a NullPointerException
           // from plain unboxing.
-          _tmpLastOpenedTabIndex = CursorHelper.unboxInt(_tmp_3);
+          _tmpLastOpenedTabIndex = CursorHelper.toTabIndex(_tmp_3);
           final MembershipChange _tmpChatPresenceState;
           final String _tmp_4;
           if (_cursor.isNull(_columnIndexOfChatPresenceState)) {

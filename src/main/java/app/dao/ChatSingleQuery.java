@@ -1,11 +1,15 @@
 package app.dao;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
 import app.model.Chat;
-import app.util.CursorHelper;
+import app.converters.CursorHelper;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -27,16 +31,16 @@ public final class ChatSingleQuery implements Callable<Chat> {
 
   @Override
   public Chat call() throws Exception {
-    final Cursor _cursor = CursorHelper.query(chatDao.__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(chatDao.__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorHelper.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfShowId = CursorHelper.getColumnIndex(_cursor, "showId");
-      final int _cursorIndexOfAdminUserId = CursorHelper.getColumnIndex(_cursor, "adminUserId");
-      final int _cursorIndexOfUnreadMessages = CursorHelper.getColumnIndex(_cursor, "unreadMessages");
-      final int _cursorIndexOfUserIds = CursorHelper.getColumnIndex(_cursor, "userIds");
-      final int _cursorIndexOfInvitedUserIds = CursorHelper.getColumnIndex(_cursor, "invitedUserIds");
-      final int _cursorIndexOfInvitedPhoneNumbers = CursorHelper.getColumnIndex(_cursor, "invitedPhoneNumbers");
-      final int _cursorIndexOfPublicId = CursorHelper.getColumnIndex(_cursor, "publicId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfShowId = CursorUtil.getColumnIndex(_cursor, "showId");
+      final int _cursorIndexOfAdminUserId = CursorUtil.getColumnIndex(_cursor, "adminUserId");
+      final int _cursorIndexOfUnreadMessages = CursorUtil.getColumnIndex(_cursor, "unreadMessages");
+      final int _cursorIndexOfUserIds = CursorUtil.getColumnIndex(_cursor, "userIds");
+      final int _cursorIndexOfInvitedUserIds = CursorUtil.getColumnIndex(_cursor, "invitedUserIds");
+      final int _cursorIndexOfInvitedPhoneNumbers = CursorUtil.getColumnIndex(_cursor, "invitedPhoneNumbers");
+      final int _cursorIndexOfPublicId = CursorUtil.getColumnIndex(_cursor, "publicId");
       final Chat _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;

@@ -1,20 +1,29 @@
 package app.dao;
 
+import app.converters.CursorHelper;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.model.LocalChatState;
 import app.triggers.MembershipChange;
 
 public final class ChatStateDaoImpl implements LogDao {
-    public final db.CursorHelper dbUtil = new db.CursorHelper();
+    public final CursorHelper dbUtil = new CursorHelper();
 
-    public final k1.n_2 database;
+    public final RoomDatabase database;
 
-    public final k1.f insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public ChatStateDaoImpl(k1.n_2 database) {
+    public ChatStateDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new k1.f(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `local_chat_state` (" +
@@ -25,32 +34,32 @@ public final class ChatStateDaoImpl implements LogDao {
             }
 
             @Override
-            public void bind(o1.f statement, Object object) {
+            public void bind(SupportSQLiteStatement statement, Object object) {
                 LocalChatState entity = (LocalChatState) object;
-                statement.y(1, entity.localChatStateId);
-                statement.y(2, entity.chatId);
-                statement.y(3, entity.notDownloadedChatMessages);
-                statement.y(4, entity.unreadChatMessages);
-                statement.y(5, entity.unreadInfoMessages);
+                statement.bindLong(1, entity.localChatStateId);
+                statement.bindLong(2, entity.chatId);
+                statement.bindLong(3, entity.notDownloadedChatMessages);
+                statement.bindLong(4, entity.unreadChatMessages);
+                statement.bindLong(5, entity.unreadInfoMessages);
 
                 // The getClass() calls only null-check the converter instance; the conversions
                 // themselves are static.
                 dbUtil.getClass();
                 // 0 stands for "no tab index" and is stored as NULL
                 Integer lastOpenedTabIndex = entity.lastOpenedTabIndex != 0
-                    ? util.IntHashes.toColumnValue(entity.lastOpenedTabIndex) : null;
+                    ? entity.lastOpenedTabIndex : null;
                 // Column 6 gets NULL whenever the entity's tab index is 0; findById passes that
                 // NULL to toTabIndex on the way back.
-                if (lastOpenedTabIndex == null) statement.N(6);
-                else statement.y(6, lastOpenedTabIndex);
+                if (lastOpenedTabIndex == null) statement.bindNull(6);
+                else statement.bindLong(6, lastOpenedTabIndex);
 
                 dbUtil.getClass();
                 // The enum is stored by its toString() name, and findById reads it back with
                 // MembershipChange.valueOf, so renaming a constant makes old rows fail to load.
                 String chatPresenceState = entity.chatPresenceState == null
                     ? null : entity.chatPresenceState.toString();
-                if (chatPresenceState == null) statement.N(7);
-                else statement.l(7, chatPresenceState);
+                if (chatPresenceState == null) statement.bindNull(7);
+                else statement.bindString(7, chatPresenceState);
             }
         };
     }
@@ -61,22 +70,22 @@ public final class ChatStateDaoImpl implements LogDao {
      */
     @Override
     public LocalChatState findById(long id) {
-        k1.p_2 sql = k1.p_2.g(1, "SELECT * FROM local_chat_state WHERE chatId = ?");
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM local_chat_state WHERE chatId = ?", 1);
 
-        sql.y(1, id);
+        sql.bindLong(1, id);
         // Throws if called from inside a suspending transaction, which would block the thread.
         database.assertNotSuspendingTransaction();
 
-        Cursor cursor = db.CursorHelper.query(database, sql, false);
+        Cursor cursor = DBUtil.query(database, sql, false);
         try {
             // Columns are looked up by name, so a missing column throws before any row is read.
-            int localChatStateId = db.CursorHelper.getColumnIndexOrThrow(cursor, "localChatStateId");
-            int chatId = db.CursorHelper.getColumnIndexOrThrow(cursor, "chatId");
-            int notDownloadedChatMessages = db.CursorHelper.getColumnIndexOrThrow(cursor, "notDownloadedChatMessages");
-            int unreadChatMessages = db.CursorHelper.getColumnIndexOrThrow(cursor, "unreadChatMessages");
-            int unreadInfoMessages = db.CursorHelper.getColumnIndexOrThrow(cursor, "unreadInfoMessages");
-            int lastOpenedTabIndex = db.CursorHelper.getColumnIndexOrThrow(cursor, "lastOpenedTabIndex");
-            int chatPresenceState = db.CursorHelper.getColumnIndexOrThrow(cursor, "chatPresenceState");
+            int localChatStateId = CursorUtil.getColumnIndexOrThrow(cursor, "localChatStateId");
+            int chatId = CursorUtil.getColumnIndexOrThrow(cursor, "chatId");
+            int notDownloadedChatMessages = CursorUtil.getColumnIndexOrThrow(cursor, "notDownloadedChatMessages");
+            int unreadChatMessages = CursorUtil.getColumnIndexOrThrow(cursor, "unreadChatMessages");
+            int unreadInfoMessages = CursorUtil.getColumnIndexOrThrow(cursor, "unreadInfoMessages");
+            int lastOpenedTabIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastOpenedTabIndex");
+            int chatPresenceState = CursorUtil.getColumnIndexOrThrow(cursor, "chatPresenceState");
 
             LocalChatState result = null;
             if (cursor.moveToFirst()) {
@@ -85,7 +94,7 @@ public final class ChatStateDaoImpl implements LogDao {
                     cursor.getLong(notDownloadedChatMessages),
                     cursor.getLong(unreadChatMessages),
                     cursor.getLong(unreadInfoMessages),
-                    db.CursorHelper.toTabIndex(cursor.isNull(lastOpenedTabIndex) ? null : cursor.getInt(lastOpenedTabIndex)),
+                    CursorHelper.toTabIndex(cursor.isNull(lastOpenedTabIndex) ? null : cursor.getInt(lastOpenedTabIndex)),
                     cursor.isNull(chatPresenceState) ? null : MembershipChange.valueOf(cursor.getString(chatPresenceState)));
             }
             return result;
@@ -93,7 +102,7 @@ public final class ChatStateDaoImpl implements LogDao {
             cursor.close();
             // Releases the prepared query after the cursor is closed, on both the success and the
             // failure path.
-            sql.i();
+            sql.release();
         }
     }
 

@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -8,7 +11,7 @@ import app.model.Chat;
 import app.model.LocalChatState;
 import app.model.full.ChatWithState;
 import app.triggers.MembershipChange;
-import app.util.CursorHelper;
+import app.converters.CursorHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,25 +34,25 @@ public final class ChatWithStateQuery implements Callable<List<ChatWithState>> {
   // Returns an empty list, never null, when there are no chats.
   @Override
   public List<ChatWithState> call() throws Exception {
-    final Cursor _cursor = CursorHelper.query(chatDao.__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(chatDao.__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorHelper.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfShowId = CursorHelper.getColumnIndex(_cursor, "showId");
-      final int _cursorIndexOfAdminUserId = CursorHelper.getColumnIndex(_cursor, "adminUserId");
-      final int _cursorIndexOfUnreadMessages = CursorHelper.getColumnIndex(_cursor, "unreadMessages");
-      final int _cursorIndexOfUserIds = CursorHelper.getColumnIndex(_cursor, "userIds");
-      final int _cursorIndexOfInvitedUserIds = CursorHelper.getColumnIndex(_cursor, "invitedUserIds");
-      final int _cursorIndexOfInvitedPhoneNumbers = CursorHelper.getColumnIndex(_cursor, "invitedPhoneNumbers");
-      final int _cursorIndexOfPublicId = CursorHelper.getColumnIndex(_cursor, "publicId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfShowId = CursorUtil.getColumnIndex(_cursor, "showId");
+      final int _cursorIndexOfAdminUserId = CursorUtil.getColumnIndex(_cursor, "adminUserId");
+      final int _cursorIndexOfUnreadMessages = CursorUtil.getColumnIndex(_cursor, "unreadMessages");
+      final int _cursorIndexOfUserIds = CursorUtil.getColumnIndex(_cursor, "userIds");
+      final int _cursorIndexOfInvitedUserIds = CursorUtil.getColumnIndex(_cursor, "invitedUserIds");
+      final int _cursorIndexOfInvitedPhoneNumbers = CursorUtil.getColumnIndex(_cursor, "invitedPhoneNumbers");
+      final int _cursorIndexOfPublicId = CursorUtil.getColumnIndex(_cursor, "publicId");
       // Columns are looked up by name in a joined result, so a column name present in both tables
       // would map to only one of them.
-      final int _cursorIndexOfLocalChatStateId = CursorHelper.getColumnIndex(_cursor, "localChatStateId");
-      final int _cursorIndexOfChatId = CursorHelper.getColumnIndex(_cursor, "chatId");
-      final int _cursorIndexOfNotDownloadedChatMessages = CursorHelper.getColumnIndex(_cursor, "notDownloadedChatMessages");
-      final int _cursorIndexOfUnreadChatMessages = CursorHelper.getColumnIndex(_cursor, "unreadChatMessages");
-      final int _cursorIndexOfUnreadInfoMessages = CursorHelper.getColumnIndex(_cursor, "unreadInfoMessages");
-      final int _cursorIndexOfLastOpenedTabIndex = CursorHelper.getColumnIndex(_cursor, "lastOpenedTabIndex");
-      final int _cursorIndexOfChatPresenceState = CursorHelper.getColumnIndex(_cursor, "chatPresenceState");
+      final int _cursorIndexOfLocalChatStateId = CursorUtil.getColumnIndex(_cursor, "localChatStateId");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndex(_cursor, "chatId");
+      final int _cursorIndexOfNotDownloadedChatMessages = CursorUtil.getColumnIndex(_cursor, "notDownloadedChatMessages");
+      final int _cursorIndexOfUnreadChatMessages = CursorUtil.getColumnIndex(_cursor, "unreadChatMessages");
+      final int _cursorIndexOfUnreadInfoMessages = CursorUtil.getColumnIndex(_cursor, "unreadInfoMessages");
+      final int _cursorIndexOfLastOpenedTabIndex = CursorUtil.getColumnIndex(_cursor, "lastOpenedTabIndex");
+      final int _cursorIndexOfChatPresenceState = CursorUtil.getColumnIndex(_cursor, "chatPresenceState");
       final List<ChatWithState> _result = new ArrayList<ChatWithState>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ChatWithState _item;
@@ -117,7 +120,7 @@ public final class ChatWithStateQuery implements Callable<List<ChatWithState>> {
           final int _tmp_3;
           // The nullable tab index is collapsed to an int by the helper before building
           // LocalChatState.
-          _tmp_3 = chatDao.__cursorHelper.toIntValue(_tmpLastOpenedTabIndex);
+          _tmp_3 = CursorHelper.toTabIndex(_tmpLastOpenedTabIndex);
           final String _tmp_4;
           if (_cursor.isNull(_cursorIndexOfChatPresenceState)) {
             _tmp_4 = null;

@@ -1,9 +1,14 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.model.EventTypeTranslation;
-import persistence.CursorHelper;
+import app.converters.CursorHelper;
 
 import java.util.ArrayList;
 
@@ -12,7 +17,7 @@ import java.util.ArrayList;
  * the shared database.
  */
 public final class EventTypeTranslationDao implements AlarmDao {
-    public final k1.n_2 database;
+    public final RoomDatabase database;
 
     public final EventTypeTranslationDeleteAdapter deleteAdapter;
 
@@ -24,7 +29,7 @@ public final class EventTypeTranslationDao implements AlarmDao {
      * All three statement adapters are built on the same database, so their writes share its
      * transactions and invalidation.
      */
-    public EventTypeTranslationDao(k1.n_2 roomDatabase) {
+    public EventTypeTranslationDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertAdapter = new EventTypeTranslationInsertAdapter(roomDatabase);
         this.deleteAdapter = new EventTypeTranslationDeleteAdapter(roomDatabase);
@@ -77,16 +82,16 @@ public final class EventTypeTranslationDao implements AlarmDao {
 
     @Override 
     public ArrayList<EventTypeTranslation> getAll() {
-        k1.p_2 acquire = k1.p_2.g(0, "SELECT * FROM event_type_translation");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM event_type_translation", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor query = CursorHelper.query(this.database, acquire, false);
+        Cursor query = DBUtil.query(this.database, acquire, false);
         try {
             // Column indexes are looked up once by name so the loop does not depend on the table's
             // column order.
-            int columnIndex = CursorHelper.getColumnIndex(query, "eventType");
-            int columnIndex2 = CursorHelper.getColumnIndex(query, "label");
-            int columnIndex3 = CursorHelper.getColumnIndex(query, "translation");
-            int columnIndex4 = CursorHelper.getColumnIndex(query, "id");
+            int columnIndex = CursorUtil.getColumnIndex(query, "eventType");
+            int columnIndex2 = CursorUtil.getColumnIndex(query, "label");
+            int columnIndex3 = CursorUtil.getColumnIndex(query, "translation");
+            int columnIndex4 = CursorUtil.getColumnIndex(query, "id");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 EventTypeTranslation eventTypeTranslation = new EventTypeTranslation(query.isNull(columnIndex) ? null : query.getString(columnIndex), query.isNull(columnIndex2) ? null : query.getString(columnIndex2), query.isNull(columnIndex3) ? null : query.getString(columnIndex3));
@@ -98,7 +103,7 @@ public final class EventTypeTranslationDao implements AlarmDao {
         } finally {
             // The cursor is closed and the query released even when reading a row throws.
             query.close();
-            acquire.i();
+            acquire.release();
         }
     }
 }

@@ -1,38 +1,42 @@
 package app.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.EventTypeTranslation;
 
 /**
  * Binds an EventTypeTranslation to an INSERT; the first three slots take strings, and slot 4 takes
  * lastUsedAt as the id.
  */
-public final class EventTypeTranslationInsertAdapter extends k1.f {
+public final class EventTypeTranslationInsertAdapter extends EntityInsertionAdapter {
 
     @Override 
-    public void bind(o1.f sqlStatement, Object object) {
+    public void bind(SupportSQLiteStatement sqlStatement, Object object) {
         EventTypeTranslation eventTypeTranslation = (EventTypeTranslation) object;
         String str = eventTypeTranslation.eventType;
         // Null fields are bound as SQL NULL rather than as a string.
         if (str == null) {
-            sqlStatement.N(1);
+            sqlStatement.bindNull(1);
         } else {
-            sqlStatement.l(1, str);
+            sqlStatement.bindString(1, str);
         }
         String str2 = eventTypeTranslation.label;
         if (str2 == null) {
-            sqlStatement.N(2);
+            sqlStatement.bindNull(2);
         } else {
-            sqlStatement.l(2, str2);
+            sqlStatement.bindString(2, str2);
         }
         String str3 = eventTypeTranslation.translation;
         if (str3 == null) {
-            sqlStatement.N(3);
+            sqlStatement.bindNull(3);
         } else {
-            sqlStatement.l(3, str3);
+            sqlStatement.bindString(3, str3);
         }
         // lastUsedAt goes into the id slot; the query turns 0 into NULL, so a new object gets an
         // id from the table.
-        sqlStatement.y(4, eventTypeTranslation.lastUsedAt);
+        sqlStatement.bindLong(4, eventTypeTranslation.lastUsedAt);
     }
 
     @Override 
@@ -42,7 +46,7 @@ public final class EventTypeTranslationInsertAdapter extends k1.f {
         return "INSERT OR ABORT INTO `event_type_translation` (`eventType`,`label`,`translation`,`id`) VALUES (?,?,?,nullif(?, 0))";
     }
 
-    public EventTypeTranslationInsertAdapter(k1.n_2 roomDatabase) {
+    public EventTypeTranslationInsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 }

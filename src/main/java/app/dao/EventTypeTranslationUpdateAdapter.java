@@ -1,42 +1,46 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.EventTypeTranslation;
 
 /**
  * Rewrites every column of one row, found by the id held in lastUsedAt.
  */
-public final class EventTypeTranslationUpdateAdapter extends k1.e_2 {
-    public EventTypeTranslationUpdateAdapter(k1.n_2 roomDatabase) {
+public final class EventTypeTranslationUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public EventTypeTranslationUpdateAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override 
-    public void bind(o1.f sqlStatement, Object object) {
+    public void bind(SupportSQLiteStatement sqlStatement, Object object) {
         // Slots 1 to 3 take the strings, with null bound as SQL NULL; slots 4 and 5 both take the
         // id.
         EventTypeTranslation eventTypeTranslation = (EventTypeTranslation) object;
         String str = eventTypeTranslation.eventType;
         if (str == null) {
-            sqlStatement.N(1);
+            sqlStatement.bindNull(1);
         } else {
-            sqlStatement.l(1, str);
+            sqlStatement.bindString(1, str);
         }
         String str2 = eventTypeTranslation.label;
         if (str2 == null) {
-            sqlStatement.N(2);
+            sqlStatement.bindNull(2);
         } else {
-            sqlStatement.l(2, str2);
+            sqlStatement.bindString(2, str2);
         }
         String str3 = eventTypeTranslation.translation;
         if (str3 == null) {
-            sqlStatement.N(3);
+            sqlStatement.bindNull(3);
         } else {
-            sqlStatement.l(3, str3);
+            sqlStatement.bindString(3, str3);
         }
         // The same value is bound as the new id and in the WHERE clause, so this statement never
         // changes a row's id.
-        sqlStatement.y(4, eventTypeTranslation.lastUsedAt);
-        sqlStatement.y(5, eventTypeTranslation.lastUsedAt);
+        sqlStatement.bindLong(4, eventTypeTranslation.lastUsedAt);
+        sqlStatement.bindLong(5, eventTypeTranslation.lastUsedAt);
     }
 
     @Override 

@@ -1,12 +1,22 @@
 package app.dao;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.enums.ConstantMappings;
 import app.model.GeofenceEntity;
 import app.triggers.PassageDirection;
-import converters.DateConverter;
-import persistence.CursorHelper;
+import app.converters.DateConverter;
+import app.converters.CursorHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -20,20 +30,20 @@ public final class GeofenceDao implements ScheduleDao {
 
     public final DateConverter dateConverter = new DateConverter();
 
-    public final k1.n_2 database;
+    public final RoomDatabase database;
 
-    public final k1.f insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public final k1.e_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
     public final GeofenceDeleteAdapter deleteAdapter;
 
     @Override
-    public final k1.q_2 observeById(final long chatId) {
-        final k1.p_2 acquire = k1.p_2.g(1, "SELECT * FROM geofence_entity where chatId = ?");
-        acquire.y(1, chatId);
+    public final LiveData observeById(final long chatId) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM geofence_entity where chatId = ?", 1);
+        acquire.bindLong(1, chatId);
         // The query is handed to the invalidation tracker of the geofence_entity table
-        return this.database.getInvalidationTracker().b(new String[] { "geofence_entity" }, false, new GeofenceQueryCallable(this, acquire));
+        return this.database.getInvalidationTracker().createLiveData(new String[] { "geofence_entity" }, false, new GeofenceQueryCallable(this, acquire));
     }
 
     @Override
@@ -87,7 +97,7 @@ public final class GeofenceDao implements ScheduleDao {
         final int size = list.size();
         // Writes one placeholder per id into the IN list; an empty list gives "in ()", which
         // matches no row.
-        androidx.lifecycle.p0_2.m(size, string);
+        StringUtil.appendPlaceholders(string, size);
         string.append(") AND (startDateTime <= ");
         string.append("?");
         string.append(" OR startDateTime is NULL) AND (endDateTime >= ");
@@ -97,16 +107,16 @@ public final class GeofenceDao implements ScheduleDao {
         // Arguments are the ids followed by the date twice; for 3 ids there are 5 slots, with the
         // date in slots 4 and 5.
         final int n = size + 2;
-        final k1.p_2 acquire = k1.p_2.g(n, string2);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(n, string2);
         int index = 1;
         for (final Long n2 : list) {
             // A null id in the list is bound as NULL, and IN never matches NULL, so it adds no
             // rows.
             if (n2 == null) {
-                acquire.N(index);
+                acquire.bindNull(index);
             }
             else {
-                acquire.y(index, n2);
+                acquire.bindLong(index, n2);
             }
             ++index;
         }
@@ -115,37 +125,37 @@ public final class GeofenceDao implements ScheduleDao {
         // A null date binds NULL to both bounds, so only windows open at both ends match.
         final Long timestamp = this.dateConverter.toTimestamp(date);
         if (timestamp == null) {
-            acquire.N(n3);
+            acquire.bindNull(n3);
         }
         else {
-            acquire.y(n3, timestamp);
+            acquire.bindLong(n3, timestamp);
         }
         final Long timestamp2 = this.dateConverter.toTimestamp(date);
         if (timestamp2 == null) {
-            acquire.N(n);
+            acquire.bindNull(n);
         }
         else {
-            acquire.y(n, timestamp2);
+            acquire.bindLong(n, timestamp2);
         }
         this.database.assertNotSuspendingTransaction();
         // The query runs outside a transaction, and the statement is released in the finally block
         // after the cursor closes.
-        final Cursor query = CursorHelper.query(this.database, acquire, false);
+        final Cursor query = DBUtil.query(this.database, acquire, false);
         try {
-            final int columnIndex = CursorHelper.getColumnIndex(query, "geofenceId");
-            final int columnIndex2 = CursorHelper.getColumnIndex(query, "chatId");
-            final int columnIndex3 = CursorHelper.getColumnIndex(query, "name");
-            final int columnIndex4 = CursorHelper.getColumnIndex(query, "city");
-            final int columnIndex5 = CursorHelper.getColumnIndex(query, "country");
-            final int columnIndex6 = CursorHelper.getColumnIndex(query, "latitude");
-            final int columnIndex7 = CursorHelper.getColumnIndex(query, "longitude");
-            final int columnIndex8 = CursorHelper.getColumnIndex(query, "radius");
-            final int columnIndex9 = CursorHelper.getColumnIndex(query, "type");
-            final int columnIndex10 = CursorHelper.getColumnIndex(query, "showPushNotification");
-            final int columnIndex11 = CursorHelper.getColumnIndex(query, "message");
-            final int columnIndex12 = CursorHelper.getColumnIndex(query, "startDateTime");
-            final int columnIndex13 = CursorHelper.getColumnIndex(query, "endDateTime");
-            final int columnIndex14 = CursorHelper.getColumnIndex(query, "id");
+            final int columnIndex = CursorUtil.getColumnIndex(query, "geofenceId");
+            final int columnIndex2 = CursorUtil.getColumnIndex(query, "chatId");
+            final int columnIndex3 = CursorUtil.getColumnIndex(query, "name");
+            final int columnIndex4 = CursorUtil.getColumnIndex(query, "city");
+            final int columnIndex5 = CursorUtil.getColumnIndex(query, "country");
+            final int columnIndex6 = CursorUtil.getColumnIndex(query, "latitude");
+            final int columnIndex7 = CursorUtil.getColumnIndex(query, "longitude");
+            final int columnIndex8 = CursorUtil.getColumnIndex(query, "radius");
+            final int columnIndex9 = CursorUtil.getColumnIndex(query, "type");
+            final int columnIndex10 = CursorUtil.getColumnIndex(query, "showPushNotification");
+            final int columnIndex11 = CursorUtil.getColumnIndex(query, "message");
+            final int columnIndex12 = CursorUtil.getColumnIndex(query, "startDateTime");
+            final int columnIndex13 = CursorUtil.getColumnIndex(query, "endDateTime");
+            final int columnIndex14 = CursorUtil.getColumnIndex(query, "id");
             final ArrayList list2 = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 // geofenceId, chatId and the coordinates use getLong and getDouble, so a NULL in
@@ -222,30 +232,30 @@ public final class GeofenceDao implements ScheduleDao {
         }
         finally {
             query.close();
-            acquire.i();
+            acquire.release();
         }
     }
 
     @Override
     public final ArrayList<GeofenceEntity> getAll() {
-        final k1.p_2 acquire = k1.p_2.g(0, "SELECT * FROM geofence_entity");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM geofence_entity", 0);
         this.database.assertNotSuspendingTransaction();
-        final Cursor query = CursorHelper.query(this.database, acquire, false);
+        final Cursor query = DBUtil.query(this.database, acquire, false);
         try {
-            final int columnIndex = CursorHelper.getColumnIndex(query, "geofenceId");
-            final int columnIndex2 = CursorHelper.getColumnIndex(query, "chatId");
-            final int columnIndex3 = CursorHelper.getColumnIndex(query, "name");
-            final int columnIndex4 = CursorHelper.getColumnIndex(query, "city");
-            final int columnIndex5 = CursorHelper.getColumnIndex(query, "country");
-            final int columnIndex6 = CursorHelper.getColumnIndex(query, "latitude");
-            final int columnIndex7 = CursorHelper.getColumnIndex(query, "longitude");
-            final int columnIndex8 = CursorHelper.getColumnIndex(query, "radius");
-            final int columnIndex9 = CursorHelper.getColumnIndex(query, "type");
-            final int columnIndex10 = CursorHelper.getColumnIndex(query, "showPushNotification");
-            final int columnIndex11 = CursorHelper.getColumnIndex(query, "message");
-            final int columnIndex12 = CursorHelper.getColumnIndex(query, "startDateTime");
-            final int columnIndex13 = CursorHelper.getColumnIndex(query, "endDateTime");
-            final int columnIndex14 = CursorHelper.getColumnIndex(query, "id");
+            final int columnIndex = CursorUtil.getColumnIndex(query, "geofenceId");
+            final int columnIndex2 = CursorUtil.getColumnIndex(query, "chatId");
+            final int columnIndex3 = CursorUtil.getColumnIndex(query, "name");
+            final int columnIndex4 = CursorUtil.getColumnIndex(query, "city");
+            final int columnIndex5 = CursorUtil.getColumnIndex(query, "country");
+            final int columnIndex6 = CursorUtil.getColumnIndex(query, "latitude");
+            final int columnIndex7 = CursorUtil.getColumnIndex(query, "longitude");
+            final int columnIndex8 = CursorUtil.getColumnIndex(query, "radius");
+            final int columnIndex9 = CursorUtil.getColumnIndex(query, "type");
+            final int columnIndex10 = CursorUtil.getColumnIndex(query, "showPushNotification");
+            final int columnIndex11 = CursorUtil.getColumnIndex(query, "message");
+            final int columnIndex12 = CursorUtil.getColumnIndex(query, "startDateTime");
+            final int columnIndex13 = CursorUtil.getColumnIndex(query, "endDateTime");
+            final int columnIndex14 = CursorUtil.getColumnIndex(query, "id");
             final ArrayList list = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 final long long1 = query.getLong(columnIndex);
@@ -316,7 +326,7 @@ public final class GeofenceDao implements ScheduleDao {
         }
         finally {
             query.close();
-            acquire.i();
+            acquire.release();
         }
     }
 
@@ -324,9 +334,9 @@ public final class GeofenceDao implements ScheduleDao {
      * Builds the insert and update adapters inline so their bind code can use this DAO's
      * dateConverter.
      */
-    public GeofenceDao(final k1.n_2 database) {
+    public GeofenceDao(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new k1.f(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
             public final String createQuery() {
                 // The 14 columns match slots 1 to 14 in bind; nullif(?, 0) lets a localId of 0 get
@@ -335,74 +345,74 @@ public final class GeofenceDao implements ScheduleDao {
             }
 
             @Override
-            public final void bind(final o1.f sqlStatement, final Object object) {
+            public final void bind(final SupportSQLiteStatement sqlStatement, final Object object) {
                 final GeofenceEntity geofenceEntity = (GeofenceEntity) object;
-                sqlStatement.y(1, geofenceEntity.geofenceId);
-                sqlStatement.y(2, geofenceEntity.chatId);
+                sqlStatement.bindLong(1, geofenceEntity.geofenceId);
+                sqlStatement.bindLong(2, geofenceEntity.chatId);
                 final String name = geofenceEntity.name;
                 if (name == null) {
-                    sqlStatement.N(3);
+                    sqlStatement.bindNull(3);
                 }
                 else {
-                    sqlStatement.l(3, name);
+                    sqlStatement.bindString(3, name);
                 }
                 final String city = geofenceEntity.city;
                 if (city == null) {
-                    sqlStatement.N(4);
+                    sqlStatement.bindNull(4);
                 }
                 else {
-                    sqlStatement.l(4, city);
+                    sqlStatement.bindString(4, city);
                 }
                 final String country = geofenceEntity.country;
                 if (country == null) {
-                    sqlStatement.N(5);
+                    sqlStatement.bindNull(5);
                 }
                 else {
-                    sqlStatement.l(5, country);
+                    sqlStatement.bindString(5, country);
                 }
-                sqlStatement.r(6, geofenceEntity.latitude);
-                sqlStatement.r(7, geofenceEntity.longitude);
-                sqlStatement.r(8, geofenceEntity.radius);
+                sqlStatement.bindDouble(6, geofenceEntity.latitude);
+                sqlStatement.bindDouble(7, geofenceEntity.longitude);
+                sqlStatement.bindDouble(8, geofenceEntity.radius);
                 final PassageDirection type = geofenceEntity.type;
                 // The enum is stored by its toString, which reading back relies on when it calls
                 // valueOf.
                 final String typeName = (type != null) ? type.toString() : null;
                 if (typeName == null) {
-                    sqlStatement.N(9);
+                    sqlStatement.bindNull(9);
                 }
                 else {
-                    sqlStatement.l(9, typeName);
+                    sqlStatement.bindString(9, typeName);
                 }
                 // The boolean is stored as 1 or 0.
-                sqlStatement.y(10, geofenceEntity.showPushNotification ? 1L : 0L);
+                sqlStatement.bindLong(10, geofenceEntity.showPushNotification ? 1L : 0L);
                 final String message = geofenceEntity.message;
                 if (message == null) {
-                    sqlStatement.N(11);
+                    sqlStatement.bindNull(11);
                 }
                 else {
-                    sqlStatement.l(11, message);
+                    sqlStatement.bindString(11, message);
                 }
                 // Null dates are bound as SQL NULL, which the date filter treats as an open end of
                 // the window.
                 final Long timestamp = GeofenceDao.this.dateConverter.toTimestamp(geofenceEntity.startDateTime);
                 if (timestamp == null) {
-                    sqlStatement.N(12);
+                    sqlStatement.bindNull(12);
                 }
                 else {
-                    sqlStatement.y(12, timestamp);
+                    sqlStatement.bindLong(12, timestamp);
                 }
                 final Long timestamp2 = GeofenceDao.this.dateConverter.toTimestamp(geofenceEntity.endDateTime);
                 if (timestamp2 == null) {
-                    sqlStatement.N(13);
+                    sqlStatement.bindNull(13);
                 }
                 else {
-                    sqlStatement.y(13, timestamp2);
+                    sqlStatement.bindLong(13, timestamp2);
                 }
-                sqlStatement.y(14, geofenceEntity.localId);
+                sqlStatement.bindLong(14, geofenceEntity.localId);
             }
         };
         this.deleteAdapter = new GeofenceDeleteAdapter(database);
-        this.updateAdapter = new k1.e_2(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             public final String createQuery() {
                 // Slots 1 to 14 set every column, and slot 15 selects the row by id.
@@ -410,67 +420,67 @@ public final class GeofenceDao implements ScheduleDao {
             }
 
             @Override
-            public final void bind(final o1.f sqlStatement, final Object object) {
+            public final void bind(final SupportSQLiteStatement sqlStatement, final Object object) {
                 final GeofenceEntity geofenceEntity = (GeofenceEntity) object;
-                sqlStatement.y(1, geofenceEntity.geofenceId);
-                sqlStatement.y(2, geofenceEntity.chatId);
+                sqlStatement.bindLong(1, geofenceEntity.geofenceId);
+                sqlStatement.bindLong(2, geofenceEntity.chatId);
                 final String name = geofenceEntity.name;
                 if (name == null) {
-                    sqlStatement.N(3);
+                    sqlStatement.bindNull(3);
                 }
                 else {
-                    sqlStatement.l(3, name);
+                    sqlStatement.bindString(3, name);
                 }
                 final String city = geofenceEntity.city;
                 if (city == null) {
-                    sqlStatement.N(4);
+                    sqlStatement.bindNull(4);
                 }
                 else {
-                    sqlStatement.l(4, city);
+                    sqlStatement.bindString(4, city);
                 }
                 final String country = geofenceEntity.country;
                 if (country == null) {
-                    sqlStatement.N(5);
+                    sqlStatement.bindNull(5);
                 }
                 else {
-                    sqlStatement.l(5, country);
+                    sqlStatement.bindString(5, country);
                 }
-                sqlStatement.r(6, geofenceEntity.latitude);
-                sqlStatement.r(7, geofenceEntity.longitude);
-                sqlStatement.r(8, geofenceEntity.radius);
+                sqlStatement.bindDouble(6, geofenceEntity.latitude);
+                sqlStatement.bindDouble(7, geofenceEntity.longitude);
+                sqlStatement.bindDouble(8, geofenceEntity.radius);
                 final PassageDirection type = geofenceEntity.type;
                 final String typeName = (type != null) ? type.toString() : null;
                 if (typeName == null) {
-                    sqlStatement.N(9);
+                    sqlStatement.bindNull(9);
                 }
                 else {
-                    sqlStatement.l(9, typeName);
+                    sqlStatement.bindString(9, typeName);
                 }
-                sqlStatement.y(10, geofenceEntity.showPushNotification ? 1L : 0L);
+                sqlStatement.bindLong(10, geofenceEntity.showPushNotification ? 1L : 0L);
                 final String message = geofenceEntity.message;
                 if (message == null) {
-                    sqlStatement.N(11);
+                    sqlStatement.bindNull(11);
                 }
                 else {
-                    sqlStatement.l(11, message);
+                    sqlStatement.bindString(11, message);
                 }
                 final Long timestamp = GeofenceDao.this.dateConverter.toTimestamp(geofenceEntity.startDateTime);
                 if (timestamp == null) {
-                    sqlStatement.N(12);
+                    sqlStatement.bindNull(12);
                 }
                 else {
-                    sqlStatement.y(12, timestamp);
+                    sqlStatement.bindLong(12, timestamp);
                 }
                 final Long timestamp2 = GeofenceDao.this.dateConverter.toTimestamp(geofenceEntity.endDateTime);
                 if (timestamp2 == null) {
-                    sqlStatement.N(13);
+                    sqlStatement.bindNull(13);
                 }
                 else {
-                    sqlStatement.y(13, timestamp2);
+                    sqlStatement.bindLong(13, timestamp2);
                 }
                 // localId is bound as both the new id and the WHERE key, so the row keeps its id.
-                sqlStatement.y(14, geofenceEntity.localId);
-                sqlStatement.y(15, geofenceEntity.localId);
+                sqlStatement.bindLong(14, geofenceEntity.localId);
+                sqlStatement.bindLong(15, geofenceEntity.localId);
             }
         };
     }

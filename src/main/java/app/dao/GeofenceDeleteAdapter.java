@@ -1,19 +1,23 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.GeofenceEntity;
 
 /**
  * Removes one geofence row by its table id.
  */
-public final class GeofenceDeleteAdapter extends k1.e_2 {
-    public GeofenceDeleteAdapter(k1.n_2 roomDatabase) {
+public final class GeofenceDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public GeofenceDeleteAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override 
-    public void bind(o1.f sqlStatement, Object object) {
+    public void bind(SupportSQLiteStatement sqlStatement, Object object) {
         // Only localId is bound; when it is 0 no stored row matches and nothing is deleted.
-        sqlStatement.y(1, ((GeofenceEntity) object).localId);
+        sqlStatement.bindLong(1, ((GeofenceEntity) object).localId);
     }
 
     @Override 

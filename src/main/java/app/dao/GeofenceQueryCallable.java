@@ -1,10 +1,14 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.model.GeofenceEntity;
 import app.triggers.PassageDirection;
-import persistence.CursorHelper;
+import app.converters.CursorHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +20,13 @@ import java.util.concurrent.Callable;
 public final class GeofenceQueryCallable implements Callable<List<GeofenceEntity>> {
     public final GeofenceDao dao;
 
-    public final k1.p_2 statement;
+    public final RoomSQLiteQuery statement;
 
     /**
      * This object owns the bound query and releases it only when finalized, so each rerun can
      * reuse it.
      */
-    public GeofenceQueryCallable(GeofenceDao geofenceDao, k1.p_2 roomSqlQuery) {
+    public GeofenceQueryCallable(GeofenceDao geofenceDao, RoomSQLiteQuery roomSqlQuery) {
         this.dao = geofenceDao;
         this.statement = roomSqlQuery;
     }
@@ -30,22 +34,22 @@ public final class GeofenceQueryCallable implements Callable<List<GeofenceEntity
     @Override 
     public List<GeofenceEntity> call() throws Exception {
         // Unlike the queue reader, this reads outside a transaction.
-        Cursor query = CursorHelper.query(this.dao.database, this.statement, false);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false);
         try {
-            int columnIndex = CursorHelper.getColumnIndex(query, "geofenceId");
-            int columnIndex2 = CursorHelper.getColumnIndex(query, "chatId");
-            int columnIndex3 = CursorHelper.getColumnIndex(query, "name");
-            int columnIndex4 = CursorHelper.getColumnIndex(query, "city");
-            int columnIndex5 = CursorHelper.getColumnIndex(query, "country");
-            int columnIndex6 = CursorHelper.getColumnIndex(query, "latitude");
-            int columnIndex7 = CursorHelper.getColumnIndex(query, "longitude");
-            int columnIndex8 = CursorHelper.getColumnIndex(query, "radius");
-            int columnIndex9 = CursorHelper.getColumnIndex(query, "type");
-            int columnIndex10 = CursorHelper.getColumnIndex(query, "showPushNotification");
-            int columnIndex11 = CursorHelper.getColumnIndex(query, "message");
-            int columnIndex12 = CursorHelper.getColumnIndex(query, "startDateTime");
-            int columnIndex13 = CursorHelper.getColumnIndex(query, "endDateTime");
-            int columnIndex14 = CursorHelper.getColumnIndex(query, "id");
+            int columnIndex = CursorUtil.getColumnIndex(query, "geofenceId");
+            int columnIndex2 = CursorUtil.getColumnIndex(query, "chatId");
+            int columnIndex3 = CursorUtil.getColumnIndex(query, "name");
+            int columnIndex4 = CursorUtil.getColumnIndex(query, "city");
+            int columnIndex5 = CursorUtil.getColumnIndex(query, "country");
+            int columnIndex6 = CursorUtil.getColumnIndex(query, "latitude");
+            int columnIndex7 = CursorUtil.getColumnIndex(query, "longitude");
+            int columnIndex8 = CursorUtil.getColumnIndex(query, "radius");
+            int columnIndex9 = CursorUtil.getColumnIndex(query, "type");
+            int columnIndex10 = CursorUtil.getColumnIndex(query, "showPushNotification");
+            int columnIndex11 = CursorUtil.getColumnIndex(query, "message");
+            int columnIndex12 = CursorUtil.getColumnIndex(query, "startDateTime");
+            int columnIndex13 = CursorUtil.getColumnIndex(query, "endDateTime");
+            int columnIndex14 = CursorUtil.getColumnIndex(query, "id");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 long j = query.getLong(columnIndex);
@@ -84,6 +88,6 @@ public final class GeofenceQueryCallable implements Callable<List<GeofenceEntity
 
     @Override
     public void finalize() {
-        this.statement.i();
+        this.statement.release();
     }
 }

@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import app.model.Invitation
-import query.UserQuery
+import androidx.lifecycle.LiveData
 
 /**
  * Access to Invitation rows.
@@ -17,7 +17,7 @@ interface HabitDao {
      * Emits again on each table change; getAll reads once.
      */
     @Query("SELECT * FROM Invitation")
-    fun observeAll(): UserQuery<Invitation?>?
+    fun observeAll(): LiveData<Invitation?>?
 
     @Query("SELECT * FROM Invitation")
     fun getAll(): ArrayList<Invitation?>

@@ -1,32 +1,37 @@
 package app.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.p0_2;
 import app.enums.ConstantMappings;
 import app.model.ImageMeta;
 import app.triggers.ImageKey;
-import c3.DateConverter;
-import k1.e_2;
-import k1.n_2;
-import k1.p_2;
-import x8.CursorHelper;
+import app.converters.DateConverter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import app.converters.CursorHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 public final class ImageMetaDao implements QuestionDao {
-    public final n_2 db;
-    public final k1.f insertAdapter;
-    public final e_2 updateAdapter;
-    public final e_2 deleteAdapter;
+    public final RoomDatabase db;
+    public final EntityInsertionAdapter insertAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
+    public final EntityDeletionOrUpdateAdapter deleteAdapter;
     public final p0_2 imageKeyConverter = new p0_2();
     public final DateConverter dateConverter = new DateConverter();
 
-    public ImageMetaDao(n_2 database) {
+    public ImageMetaDao(RoomDatabase database) {
         this.db = database;
-        this.insertAdapter = new k1.f(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
             public final String createQuery() {
                 // OR REPLACE means a row with the same imageKey is overwritten rather than causing
@@ -35,37 +40,37 @@ public final class ImageMetaDao implements QuestionDao {
             }
 
             @Override
-            public final void bind(o1.f statement, Object item) {
+            public final void bind(SupportSQLiteStatement statement, Object item) {
                 ImageMeta imageMeta = (ImageMeta) item;
                 // Null keys, formats, paths and timestamps are bound as SQL NULL; width and height
                 // are always bound as numbers.
                 String key = ImageMetaDao.this.imageKeyConverter.k1(imageMeta.imageKey);
                 if (key == null) {
-                    statement.N(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, key);
+                    statement.bindString(1, key);
                 }
-                statement.y(2, imageMeta.width);
-                statement.y(3, imageMeta.height);
+                statement.bindLong(2, imageMeta.width);
+                statement.bindLong(3, imageMeta.height);
                 if (imageMeta.format == null) {
-                    statement.N(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.l(4, imageMeta.format);
+                    statement.bindString(4, imageMeta.format);
                 }
                 if (imageMeta.imagePath == null) {
-                    statement.N(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.l(5, imageMeta.imagePath);
+                    statement.bindString(5, imageMeta.imagePath);
                 }
                 Long timestamp = dateConverter.toTimestamp(imageMeta.updatedAt);
                 if (timestamp == null) {
-                    statement.N(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.y(6, timestamp.longValue());
+                    statement.bindLong(6, timestamp.longValue());
                 }
             }
         };
-        this.updateAdapter = new e_2(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             public final String createQuery() {
                 // The key is bound twice: position 1 sets the new value and position 7 matches the
@@ -75,43 +80,43 @@ public final class ImageMetaDao implements QuestionDao {
             }
 
             @Override
-            public final void bind(o1.f statement, Object item) {
+            public final void bind(SupportSQLiteStatement statement, Object item) {
                 ImageMeta imageMeta = (ImageMeta) item;
                 String key = ImageMetaDao.this.imageKeyConverter.k1(imageMeta.imageKey);
                 if (key == null) {
-                    statement.N(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, key);
+                    statement.bindString(1, key);
                 }
-                statement.y(2, imageMeta.width);
-                statement.y(3, imageMeta.height);
+                statement.bindLong(2, imageMeta.width);
+                statement.bindLong(3, imageMeta.height);
                 if (imageMeta.format == null) {
-                    statement.N(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.l(4, imageMeta.format);
+                    statement.bindString(4, imageMeta.format);
                 }
                 if (imageMeta.imagePath == null) {
-                    statement.N(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.l(5, imageMeta.imagePath);
+                    statement.bindString(5, imageMeta.imagePath);
                 }
                 Long timestamp = dateConverter.toTimestamp(imageMeta.updatedAt);
                 if (timestamp == null) {
-                    statement.N(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.y(6, timestamp.longValue());
+                    statement.bindLong(6, timestamp.longValue());
                 }
                 // This repeats the conversion used for position 1, so the SET and WHERE values are
                 // always equal.
                 String whereKey = ImageMetaDao.this.imageKeyConverter.k1(imageMeta.imageKey);
                 if (whereKey == null) {
-                    statement.N(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l(7, whereKey);
+                    statement.bindString(7, whereKey);
                 }
             }
         };
-        this.deleteAdapter = new e_2(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
 
             @Override
             public final String createQuery() {
@@ -119,13 +124,13 @@ public final class ImageMetaDao implements QuestionDao {
             }
 
             @Override
-            public final void bind(o1.f statement, Object item) {
+            public final void bind(SupportSQLiteStatement statement, Object item) {
                 ImageMeta imageMeta = (ImageMeta) item;
                 String key = ImageMetaDao.this.imageKeyConverter.k1(imageMeta.imageKey);
                 if (key == null) {
-                    statement.N(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, key);
+                    statement.bindString(1, key);
                 }
             }
         };
@@ -135,22 +140,22 @@ public final class ImageMetaDao implements QuestionDao {
     public final ImageMeta insert(final ImageKey imageKey) {
         // Looks up one image_meta row by key. A null key is bound as NULL, which never matches
         // under "=", so it returns null.
-        p_2 query = p_2.g(1, "SELECT * FROM image_meta where imageKey = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM image_meta where imageKey = ?", 1);
         String key = this.imageKeyConverter.k1(imageKey);
         if (key == null) {
-            query.N(1);
+            query.bindNull(1);
         } else {
-            query.l(1, key);
+            query.bindString(1, key);
         }
         this.db.assertNotSuspendingTransaction();
-        Cursor cursor = CursorHelper.query(this.db, query, false);
+        Cursor cursor = DBUtil.query(this.db, query, false);
         try {
-            int keyIndex = CursorHelper.getColumnIndexOrThrow(cursor, "imageKey");
-            int widthIndex = CursorHelper.getColumnIndexOrThrow(cursor, "width");
-            int heightIndex = CursorHelper.getColumnIndexOrThrow(cursor, "height");
-            int formatIndex = CursorHelper.getColumnIndexOrThrow(cursor, "format");
-            int pathIndex = CursorHelper.getColumnIndexOrThrow(cursor, "imagePath");
-            int updatedAtIndex = CursorHelper.getColumnIndexOrThrow(cursor, "updatedAt");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageKey");
+            int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int formatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "format");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imagePath");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
             ImageMeta imageMeta = null;
             // Only the first row is read; with no match the method returns null.
             if (cursor.moveToFirst()) {
@@ -163,7 +168,7 @@ public final class ImageMetaDao implements QuestionDao {
         } finally {
             cursor.close();
             // The query is released only after the cursor is closed, and also when reading throws.
-            query.i();
+            query.release();
         }
     }
 
@@ -173,16 +178,16 @@ public final class ImageMetaDao implements QuestionDao {
         int size = list.size();
         p0_2.m(size, newStringBuilder);
         newStringBuilder.append(")");
-        p_2 query = p_2.g(size + 0, newStringBuilder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(newStringBuilder.toString(), size + 0);
         // SQLite bind indexes are 1-based, so the first key goes to position 1. For example, three
         // keys fill positions 1, 2 and 3.
         int i = 1;
         for (ImageKey imageKey : (List<ImageKey>) list) {
             String key = this.imageKeyConverter.k1(imageKey);
             if (key == null) {
-                query.N(i);
+                query.bindNull(i);
             } else {
-                query.l(i, key);
+                query.bindString(i, key);
             }
             i++;
         }
@@ -191,14 +196,14 @@ public final class ImageMetaDao implements QuestionDao {
         // consistent state.
         this.db.beginTransaction();
         try {
-            Cursor cursor = CursorHelper.query(this.db, query, false);
+            Cursor cursor = DBUtil.query(this.db, query, false);
             try {
-                int keyIndex = CursorHelper.getColumnIndexOrThrow(cursor, "imageKey");
-                int widthIndex = CursorHelper.getColumnIndexOrThrow(cursor, "width");
-                int heightIndex = CursorHelper.getColumnIndexOrThrow(cursor, "height");
-                int formatIndex = CursorHelper.getColumnIndexOrThrow(cursor, "format");
-                int pathIndex = CursorHelper.getColumnIndexOrThrow(cursor, "imagePath");
-                int updatedAtIndex = CursorHelper.getColumnIndexOrThrow(cursor, "updatedAt");
+                int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageKey");
+                int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                int formatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "format");
+                int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imagePath");
+                int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
                 // Results follow the cursor's order, not the order of the input list. Keys with no
                 // row are simply absent, and there is no entry per input key.
                 ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -212,7 +217,7 @@ public final class ImageMetaDao implements QuestionDao {
                 return arrayList;
             } finally {
                 cursor.close();
-                query.i();
+                query.release();
             }
         } finally {
             this.db.endTransaction();

@@ -1,14 +1,17 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import db.AppDatabase;
-import db.EntityDeletionOrUpdateAdapter;
-import db.EntityInsertionAdapter;
-import db.SqlQuery;
-import db.UserQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 import app.model.Invitation;
-import util.CursorHelper;
+import app.converters.CursorHelper;
 
 import java.util.ArrayList;
 
@@ -16,13 +19,13 @@ import java.util.ArrayList;
  * Data access for the invitation table. The statement text and binding live in the three adapter
  * classes.
  */
-public final class InvitationDaoImpl implements InvitationDao {
-    public final AppDatabase __db;
+public final class InvitationDaoImpl implements HabitDao {
+    public final RoomDatabase __db;
     public final EntityInsertionAdapter __insertionAdapterOfInvitation;
     public final EntityDeletionOrUpdateAdapter __deletionAdapterOfInvitation;
     public final EntityDeletionOrUpdateAdapter __updateAdapterOfInvitation;
 
-    public InvitationDaoImpl(AppDatabase database) {
+    public InvitationDaoImpl(RoomDatabase database) {
         super();
 
         this.__db = database;
@@ -32,8 +35,8 @@ public final class InvitationDaoImpl implements InvitationDao {
     }
 
     @Override
-    public UserQuery observeAll() {
-        SqlQuery _statement = SqlQuery.acquire(0, "SELECT * FROM invitation");
+    public LiveData observeAll() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM invitation", 0);
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"invitation"}, false, new ChatOwner(this, _statement));
     }
 
@@ -81,15 +84,15 @@ public final class InvitationDaoImpl implements InvitationDao {
 
     @Override
     public ArrayList getAll() {
-        SqlQuery _statement = SqlQuery.acquire(0, "SELECT * FROM invitation");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM invitation", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = CursorHelper.query(this.__db, _statement, false);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
-            int _cursorIndexOfId = CursorHelper.columnIndexOf(_cursor, "id");
-            int _cursorIndexOfChatId = CursorHelper.columnIndexOf(_cursor, "chatId");
-            int _cursorIndexOfShowId = CursorHelper.columnIndexOf(_cursor, "showId");
-            int _cursorIndexOfInvitedByUserId = CursorHelper.columnIndexOf(_cursor, "invitedByUserId");
-            int _cursorIndexOfPurchasedItemCollectionUuid = CursorHelper.columnIndexOf(_cursor, "purchasedItemCollectionUuid");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+            int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+            int _cursorIndexOfInvitedByUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "invitedByUserId");
+            int _cursorIndexOfPurchasedItemCollectionUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "purchasedItemCollectionUuid");
             ArrayList _result = new ArrayList(_cursor.getCount());
 
             while(_cursor.moveToNext()) {

@@ -1,15 +1,15 @@
 package app.dao;
 
-import db.AppDatabase;
-import db.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import app.model.Invitation;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Matches only on id. No other field of the passed invitation is read.
  */
 public final class InvitationDeleteAdapter extends EntityDeletionOrUpdateAdapter {
-    public InvitationDeleteAdapter(AppDatabase database) {
+    public InvitationDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -18,12 +18,12 @@ public final class InvitationDeleteAdapter extends EntityDeletionOrUpdateAdapter
         return "DELETE FROM `invitation` WHERE `id` = ?";
     }
 
-    private void bindInvitation(Invitation invitation, SqliteStatement it) {
+    private void bindInvitation(Invitation invitation, SupportSQLiteStatement it) {
         it.bindLong(1, invitation.id);
     }
 
     @Override
-    public void bind(SqliteStatement stmt, Object entity) {
+    public void bind(SupportSQLiteStatement stmt, Object entity) {
         Invitation invitation = (Invitation)entity;
         this.bindInvitation(invitation, stmt);
     }

@@ -1,15 +1,15 @@
 package app.dao;
 
-import db.AppDatabase;
-import db.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 import app.model.Invitation;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserting an invitation whose key already exists replaces the stored row instead of failing.
  */
 public final class InvitationInsertAdapter extends EntityInsertionAdapter {
-    public InvitationInsertAdapter(AppDatabase database) {
+    public InvitationInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -22,7 +22,7 @@ public final class InvitationInsertAdapter extends EntityInsertionAdapter {
      * The placeholder order must match the column list: id, chatId, showId, invitedByUserId, then
      * the UUID, which may be null.
      */
-    private void bindInvitation(Invitation invitation, SqliteStatement it) {
+    private void bindInvitation(Invitation invitation, SupportSQLiteStatement it) {
         it.bindLong(1, invitation.id);
         it.bindLong(2, invitation.chatId);
         it.bindLong(3, invitation.showId);
@@ -36,7 +36,7 @@ public final class InvitationInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public void bind(SqliteStatement stmt, Object entity) {
+    public void bind(SupportSQLiteStatement stmt, Object entity) {
         Invitation invitation = (Invitation)entity;
         this.bindInvitation(invitation, stmt);
     }

@@ -1,16 +1,16 @@
 package app.dao;
 
-import db.AppDatabase;
-import db.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import app.model.Invitation;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * An ABORT conflict raises an error instead of replacing rows. The WHERE placeholder is number 6,
  * after the five SET values.
  */
 public final class InvitationUpdateAdapter extends EntityDeletionOrUpdateAdapter {
-    public InvitationUpdateAdapter(AppDatabase database) {
+    public InvitationUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -19,7 +19,7 @@ public final class InvitationUpdateAdapter extends EntityDeletionOrUpdateAdapter
         return "UPDATE OR ABORT `invitation` SET `id` = ?,`chatId` = ?,`showId` = ?,`invitedByUserId` = ?,`purchasedItemCollectionUuid` = ? WHERE `id` = ?";
     }
 
-    private void bindInvitation(Invitation invitation, SqliteStatement it) {
+    private void bindInvitation(Invitation invitation, SupportSQLiteStatement it) {
         it.bindLong(1, invitation.id);
         it.bindLong(2, invitation.chatId);
         it.bindLong(3, invitation.showId);
@@ -37,7 +37,7 @@ public final class InvitationUpdateAdapter extends EntityDeletionOrUpdateAdapter
     }
 
     @Override
-    public void bind(SqliteStatement stmt, Object entity) {
+    public void bind(SupportSQLiteStatement stmt, Object entity) {
         Invitation invitation = (Invitation)entity;
         this.bindInvitation(invitation, stmt);
     }

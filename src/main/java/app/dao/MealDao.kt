@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import app.model.Publisher
-import query.UserQuery
+import androidx.lifecycle.LiveData
 
 /**
  * Access to Publisher rows.
@@ -17,7 +17,7 @@ interface MealDao {
      * Emits again on each table change; getAll reads once.
      */
     @Query("SELECT * FROM Publisher")
-    fun observeAll(): UserQuery<Publisher?>?
+    fun observeAll(): LiveData<Publisher?>?
 
     @Query("SELECT * FROM Publisher")
     fun getAll(): ArrayList<Publisher?>

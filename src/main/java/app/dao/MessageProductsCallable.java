@@ -1,12 +1,16 @@
 package app.dao;
 
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.model.ChatMessageShopProduct;
 import app.model.full.ChatMessageShopProductFull;
 import app.model.full.ShopProductFull;
-import k1.p_2;
-import x8.CursorHelper;
+import androidx.room.RoomSQLiteQuery;
+import app.converters.CursorHelper;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -17,10 +21,10 @@ import java.util.concurrent.Callable;
  * data.
  */
 public final class MessageProductsCallable implements Callable {
-    public final p_2 query;
+    public final RoomSQLiteQuery query;
     public final ShopProductDaoImpl owner;
 
-    public MessageProductsCallable(ShopProductDaoImpl owner, p_2 query) {
+    public MessageProductsCallable(ShopProductDaoImpl owner, RoomSQLiteQuery query) {
         this.query = query;
         this.owner=owner;
     }
@@ -29,19 +33,19 @@ public final class MessageProductsCallable implements Callable {
     public final void finalize() {
         // The query is released only when this object is collected, not after call(), so the same
         // query stays usable across repeated calls.
-        this.query.i();
+        this.query.release();
     }
 
     @Override
     public final Object call() throws Exception {
         this.owner.database.beginTransaction();
         try {
-            Cursor cursor = CursorHelper.query(this.owner.database, this.query, true);
+            Cursor cursor = DBUtil.query(this.owner.database, this.query, true);
             try {
-                int messageUuidIndex = CursorHelper.getColumnIndexOrThrow(cursor, "chatMessageUuid");
-                int productUuidIndex = CursorHelper.getColumnIndexOrThrow(cursor, "shopProductUuid");
+                int messageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatMessageUuid");
+                int productUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shopProductUuid");
                 // First pass collects the product keys so their relations can be loaded together.
-                s.b_2<String, ArrayList<ShopProductFull>> productsByUuid = new s.b_2<>();
+                ArrayMap<String, ArrayList<ShopProductFull>> productsByUuid = new ArrayMap<>();
                 while (cursor.moveToNext()) {
                     String string = cursor.getString(productUuidIndex);
                     // Only one list is created per distinct key, so rows sharing a product key

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Update
-import androidx.room.Upsert
+import androidx.room.OnConflictStrategy
 import app.model.PublicImage
 import app.triggers.ImageKey
 
@@ -22,5 +22,5 @@ interface NoteDao {
     /**
      * Inserts the row, or updates it when its key is already stored.
      */
-    @Upsert fun upsert(publicImage: PublicImage?)
+    @Insert(onConflict = OnConflictStrategy.REPLACE) fun upsert(publicImage: PublicImage?)
 }

@@ -1,10 +1,18 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import c3.DateConverter;
+import app.converters.DateConverter;
 import app.model.PhotoFilter;
-import x8.CursorHelper;
+import app.converters.CursorHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,35 +24,35 @@ import java.util.Date;
  */
 public final class PhotoFilterDaoImpl implements ReminderDao {
     public final DateConverter dateConverter;
-    public final k1.n_2 database;
-    public final k1.f insertAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
     public final PhotoFilterDeleteAdapter deleteAdapter;
-    public final k1.e_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
     /**
      * Builds the insert and update adapters once per instance, so each call reuses the same SQL
      * text and binding code.
      */
-    public PhotoFilterDaoImpl(k1.n_2 database) {
+    public PhotoFilterDaoImpl(RoomDatabase database) {
         this.dateConverter = new DateConverter();
         this.database = database;
-        this.insertAdapter = new k1.f(database) {
-            @Override // k1.f
-            public void bind(o1.f statement, Object entity) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
+            @Override // EntityInsertionAdapter
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 PhotoFilter photoFilter = (PhotoFilter) entity;
                 // Parameter positions must match the column list in createQuery, in order:
                 // photoFilterId, showId, name, chatId, active, startDateTime, endDateTime, id.
-                statement.y(1, photoFilter.photoFilterId);
-                statement.y(2, photoFilter.showId);
+                statement.bindLong(1, photoFilter.photoFilterId);
+                statement.bindLong(2, photoFilter.showId);
                 String name = photoFilter.name;
                 if (name == null) {
-                    statement.N(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.l(3, name);
+                    statement.bindString(3, name);
                 }
-                statement.y(4, photoFilter.chatId);
+                statement.bindLong(4, photoFilter.chatId);
                 // The boolean is stored as 1 or 0, and reads treat any nonzero value as true.
-                statement.y(5, photoFilter.active ? 1L : 0L);
+                statement.bindLong(5, photoFilter.active ? 1L : 0L);
                 DateConverter dateConverter = PhotoFilterDaoImpl.this.dateConverter;
                 Date date = photoFilter.startDateTime;
 
@@ -55,26 +63,26 @@ public final class PhotoFilterDaoImpl implements ReminderDao {
                 // A null Date gives a null timestamp, which is bound as SQL NULL. The date-range
                 // query treats NULL as an open bound.
                 if (startTimestamp == null) {
-                    statement.N(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.y(6, startTimestamp.longValue());
+                    statement.bindLong(6, startTimestamp.longValue());
                 }
                 DateConverter dateConverter2 = PhotoFilterDaoImpl.this.dateConverter;
                 Date endDate = photoFilter.endDateTime;
                 dateConverter2.getClass();
                 Long endTimestamp = DateConverter.toTimestamp(endDate);
                 if (endTimestamp == null) {
-                    statement.N(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.y(7, endTimestamp.longValue());
+                    statement.bindLong(7, endTimestamp.longValue());
                 }
                 // The key value goes into the last placeholder, which is wrapped in nullif(?, 0).
                 // A lastSyncTime of 0 therefore inserts NULL for `id`, so the database assigns the
                 // key. Any other value is stored as given.
-                statement.y(8, photoFilter.lastSyncTime);
+                statement.bindLong(8, photoFilter.lastSyncTime);
             }
 
-            @Override // k1.f
+            @Override // EntityInsertionAdapter
             public String createQuery() {
                 // INSERT OR ABORT makes a key or constraint conflict fail this statement instead
                 // of replacing the existing row.
@@ -84,47 +92,47 @@ public final class PhotoFilterDaoImpl implements ReminderDao {
         this.deleteAdapter = new PhotoFilterDeleteAdapter(database);
         // Binds nine parameters. The first eight match the SET list and the ninth fills the WHERE
         // clause.
-        this.updateAdapter = new k1.e_2(database) {
-            @Override // k1.e_2
-            public void bind(o1.f statement, Object entity) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
+            @Override // EntityDeletionOrUpdateAdapter
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 PhotoFilter photoFilter = (PhotoFilter) entity;
-                statement.y(1, photoFilter.photoFilterId);
-                statement.y(2, photoFilter.showId);
+                statement.bindLong(1, photoFilter.photoFilterId);
+                statement.bindLong(2, photoFilter.showId);
                 String name = photoFilter.name;
                 if (name == null) {
-                    statement.N(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.l(3, name);
+                    statement.bindString(3, name);
                 }
-                statement.y(4, photoFilter.chatId);
-                statement.y(5, photoFilter.active ? 1L : 0L);
+                statement.bindLong(4, photoFilter.chatId);
+                statement.bindLong(5, photoFilter.active ? 1L : 0L);
                 DateConverter dateConverter = PhotoFilterDaoImpl.this.dateConverter;
                 Date date = photoFilter.startDateTime;
 
                 dateConverter.getClass();
                 Long startTimestamp = DateConverter.toTimestamp(date);
                 if (startTimestamp == null) {
-                    statement.N(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.y(6, startTimestamp.longValue());
+                    statement.bindLong(6, startTimestamp.longValue());
                 }
                 DateConverter dateConverter2 = PhotoFilterDaoImpl.this.dateConverter;
                 Date endDate = photoFilter.endDateTime;
                 dateConverter2.getClass();
                 Long endTimestamp = DateConverter.toTimestamp(endDate);
                 if (endTimestamp == null) {
-                    statement.N(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.y(7, endTimestamp.longValue());
+                    statement.bindLong(7, endTimestamp.longValue());
                 }
                 // Both the new `id` and the WHERE `id` come from lastSyncTime, so an update never
                 // changes a row's key. It only rewrites the row whose key equals that value. If no
                 // row has that key, nothing is changed.
-                statement.y(8, photoFilter.lastSyncTime);
-                statement.y(9, photoFilter.lastSyncTime);
+                statement.bindLong(8, photoFilter.lastSyncTime);
+                statement.bindLong(9, photoFilter.lastSyncTime);
             }
 
-            @Override // k1.e_2
+            @Override // EntityDeletionOrUpdateAdapter
             public String createQuery() {
                 return "UPDATE OR ABORT `photo_filter` SET `photoFilterId` = ?,`showId` = ?,`name` = ?,`chatId` = ?,`active` = ?,`startDateTime` = ?,`endDateTime` = ?,`id` = ? WHERE `id` = ?";
             }
@@ -136,40 +144,40 @@ public final class PhotoFilterDaoImpl implements ReminderDao {
         // The SQL has three placeholders. Both date placeholders take the same instant: start <=
         // date and end >= date. For example, date 1000 matches a row with start 900 and end NULL,
         // but not a row with start 1100.
-        k1.p_2 query = k1.p_2.g(3, "SELECT * FROM photo_filter where chatId = ? AND (startDateTime <= ? OR startDateTime is NULL) AND (endDateTime >= ? OR endDateTime is NULL) ORDER BY startDateTime ASC, photoFilterId ASC");
-        query.y(1, chatId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM photo_filter where chatId = ? AND (startDateTime <= ? OR startDateTime is NULL) AND (endDateTime >= ? OR endDateTime is NULL) ORDER BY startDateTime ASC, photoFilterId ASC", 3);
+        query.bindLong(1, chatId);
         this.dateConverter.getClass();
         Long startBound = DateConverter.toTimestamp(date);
         // A null date binds NULL. Then both comparisons evaluate to NULL, and only rows whose
         // start and end are both NULL match.
         if (startBound == null) {
-            query.N(2);
+            query.bindNull(2);
         } else {
-            query.y(2, startBound.longValue());
+            query.bindLong(2, startBound.longValue());
         }
         DateConverter dateConverter = this.dateConverter;
         Date untilDate = date;
         dateConverter.getClass();
         Long endBound = DateConverter.toTimestamp(untilDate);
         if (endBound == null) {
-            query.N(3);
+            query.bindNull(3);
         } else {
-            query.y(3, endBound.longValue());
+            query.bindLong(3, endBound.longValue());
         }
         // Blocking query. It asserts it is not running inside a suspending transaction.
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = CursorHelper.query(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             // Column indexes are looked up by name, so they do not depend on the column order
             // returned by SELECT *. A missing column throws before any row is read.
-            int photoFilterIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "photoFilterId");
-            int showIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "showId");
-            int nameIndex = CursorHelper.getColumnIndexOrThrow(cursor, "name");
-            int chatIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "chatId");
-            int activeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "active");
-            int startDateTimeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "startDateTime");
-            int endDateTimeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "endDateTime");
-            int idIndex = CursorHelper.getColumnIndexOrThrow(cursor, "id");
+            int photoFilterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photoFilterId");
+            int showIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int chatIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatId");
+            int activeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "active");
+            int startDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startDateTime");
+            int endDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endDateTime");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // The list is presized to the row count. An empty result returns an empty list, never
             // null.
             ArrayList photoFilters = new ArrayList(cursor.getCount());
@@ -197,26 +205,26 @@ public final class PhotoFilterDaoImpl implements ReminderDao {
             return photoFilters;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
     @Override // app.dao.ReminderDao
     public PhotoFilter findById(long photoFilterId) {
         PhotoFilter photoFilter;
-        k1.p_2 query = k1.p_2.g(1, "SELECT * FROM photo_filter where photoFilterId = ?");
-        query.y(1, photoFilterId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM photo_filter where photoFilterId = ?", 1);
+        query.bindLong(1, photoFilterId);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = CursorHelper.query(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int photoFilterIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "photoFilterId");
-            int showIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "showId");
-            int nameIndex = CursorHelper.getColumnIndexOrThrow(cursor, "name");
-            int chatIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "chatId");
-            int activeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "active");
-            int startDateTimeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "startDateTime");
-            int endDateTimeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "endDateTime");
-            int idIndex = CursorHelper.getColumnIndexOrThrow(cursor, "id");
+            int photoFilterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photoFilterId");
+            int showIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int chatIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatId");
+            int activeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "active");
+            int startDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startDateTime");
+            int endDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endDateTime");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             if (cursor.moveToFirst()) {
                 long filterId = cursor.getLong(photoFilterIdIndex);
                 long showId = cursor.getLong(showIdIndex);
@@ -240,7 +248,7 @@ public final class PhotoFilterDaoImpl implements ReminderDao {
             return photoFilter;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 
@@ -282,18 +290,18 @@ public final class PhotoFilterDaoImpl implements ReminderDao {
 
     @Override // app.dao.ReminderDao
     public ArrayList getAll() {
-        k1.p_2 query = k1.p_2.g(0, "SELECT * FROM photo_filter");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM photo_filter", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = CursorHelper.query(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int photoFilterIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "photoFilterId");
-            int showIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "showId");
-            int nameIndex = CursorHelper.getColumnIndexOrThrow(cursor, "name");
-            int chatIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "chatId");
-            int activeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "active");
-            int startDateTimeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "startDateTime");
-            int endDateTimeIndex = CursorHelper.getColumnIndexOrThrow(cursor, "endDateTime");
-            int idIndex = CursorHelper.getColumnIndexOrThrow(cursor, "id");
+            int photoFilterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photoFilterId");
+            int showIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int chatIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatId");
+            int activeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "active");
+            int startDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startDateTime");
+            int endDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endDateTime");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             ArrayList photoFilters = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 long filterId = cursor.getLong(photoFilterIdIndex);
@@ -322,7 +330,7 @@ public final class PhotoFilterDaoImpl implements ReminderDao {
             return photoFilters;
         } finally {
             cursor.close();
-            query.i();
+            query.release();
         }
     }
 }

@@ -1,23 +1,27 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.PreloadedChatMessage;
 
 /**
  * Deletes a single row by uuid. A null uuid binds NULL, which matches no row, so nothing is
  * deleted.
  */
-public final class PreloadedChatMessageDeleteAdapter extends k1.e_2 {
-    public PreloadedChatMessageDeleteAdapter(k1.n_2 database) {
+public final class PreloadedChatMessageDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public PreloadedChatMessageDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final void bind(o1.f statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         String str = ((PreloadedChatMessage) obj).uuid;
         if (str == null) {
-            statement.N(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, str);
+            statement.bindString(1, str);
         }
     }
 

@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -10,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.PublicImage;
 import app.triggers.ImageKey;
-import app.util.CursorHelper;
+import app.converters.CursorHelper;
 
 /**
  * Room DAO for public_image, keyed by the string form of ImageKey.
@@ -168,13 +171,13 @@ public final class PublicImageDao implements NoteDao {
       _statement.bindString(_argIndex, _tmp);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfImageKey = CursorHelper.getColumnIndex(_cursor, "imageKey");
-      final int _cursorIndexOfUrl = CursorHelper.getColumnIndex(_cursor, "url");
-      final int _cursorIndexOfWidth = CursorHelper.getColumnIndex(_cursor, "width");
-      final int _cursorIndexOfHeight = CursorHelper.getColumnIndex(_cursor, "height");
-      final int _cursorIndexOfFormat = CursorHelper.getColumnIndex(_cursor, "format");
+      final int _cursorIndexOfImageKey = CursorUtil.getColumnIndex(_cursor, "imageKey");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndex(_cursor, "url");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndex(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndex(_cursor, "height");
+      final int _cursorIndexOfFormat = CursorUtil.getColumnIndex(_cursor, "format");
       final PublicImage _result;
       if (_cursor.moveToFirst()) {
         final ImageKey _tmpImageKey;

@@ -1,14 +1,17 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.model.Publisher;
-import helpers.CursorHelper;
-import room.EntityDeleteOrUpdateAdapter;
-import room.EntityInsertAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.TrackingLiveData;
+import app.converters.CursorHelper;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 
@@ -16,14 +19,14 @@ import java.util.ArrayList;
  * DAO for the `publisher` table; each write is a single-entity transaction, and all statement text
  * lives in the adapter classes.
  */
-public final class PublisherDaoImpl implements PublisherDao {
+public final class PublisherDaoImpl implements MealDao {
   public final RoomDatabase __db;
 
-  public final EntityInsertAdapter<Publisher> __insertAdapter;
+  public final EntityInsertionAdapter<Publisher> __insertAdapter;
 
-  public final EntityDeleteOrUpdateAdapter<Publisher> __deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<Publisher> __deleteAdapter;
 
-  public final EntityDeleteOrUpdateAdapter<Publisher> __updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<Publisher> __updateAdapter;
 
   public PublisherDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
@@ -33,9 +36,9 @@ public final class PublisherDaoImpl implements PublisherDao {
   }
 
   @Override
-  public TrackingLiveData observeAll() {
+  public LiveData observeAll() {
     final String _sql = "SELECT * FROM publisher";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The observed table name must match the queried table, otherwise changes would not trigger a
     // refresh.
     return __db.getInvalidationTracker().createLiveData(new String[]{"publisher"}, false, new PublisherListCallable(this, _statement));
@@ -81,15 +84,15 @@ public final class PublisherDaoImpl implements PublisherDao {
   @Override
   public ArrayList<Publisher> getAll() {
     final String _sql = "SELECT * FROM publisher";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This is a blocking read and must not run inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _columnIndexOfId = CursorHelper.getColumnIndexOrThrow(_cursor, "id");
-      final int _columnIndexOfUuid = CursorHelper.getColumnIndexOrThrow(_cursor, "uuid");
-      final int _columnIndexOfName = CursorHelper.getColumnIndexOrThrow(_cursor, "name");
-      final int _columnIndexOfPrivacyUrl = CursorHelper.getColumnIndexOrThrow(_cursor, "privacyUrl");
+      final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _columnIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _columnIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _columnIndexOfPrivacyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "privacyUrl");
       // Sized from the row count; an empty table returns an empty list rather than null.
       final ArrayList<Publisher> _result = new ArrayList<Publisher>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -1,14 +1,14 @@
 package app.dao;
 
 import app.model.Publisher;
-import room.EntityDeleteOrUpdateAdapter;
-import room.RoomDatabase;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes by id alone; the other publisher fields do not affect which row is removed.
  */
-public final class PublisherDeleteAdapter extends EntityDeleteOrUpdateAdapter<Publisher> {
+public final class PublisherDeleteAdapter extends EntityDeletionOrUpdateAdapter<Publisher> {
   public PublisherDeleteAdapter(final RoomDatabase db) {
     super(db);
   }

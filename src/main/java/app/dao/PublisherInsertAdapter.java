@@ -1,14 +1,14 @@
 package app.dao;
 
 import app.model.Publisher;
-import room.EntityInsertAdapter;
-import room.RoomDatabase;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a publisher for upsert; the bind order must match the column list in the statement text.
  */
-public final class PublisherInsertAdapter extends EntityInsertAdapter<Publisher> {
+public final class PublisherInsertAdapter extends EntityInsertionAdapter<Publisher> {
   public PublisherInsertAdapter(final RoomDatabase db) {
     super(db);
   }

@@ -1,10 +1,13 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.model.Publisher;
-import helpers.CursorHelper;
-import room.RoomSQLiteQuery;
+import app.converters.CursorHelper;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +33,12 @@ public final class PublisherListCallable implements Callable<List<Publisher>> {
     String _tmpName;
     String _tmpPrivacyUrl;
     long _tmpId;
-    final Cursor _cursor = CursorHelper.query(dao.__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(dao.__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorHelper.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfUuid = CursorHelper.getColumnIndexOrThrow(_cursor, "uuid");
-      final int _cursorIndexOfName = CursorHelper.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfPrivacyUrl = CursorHelper.getColumnIndexOrThrow(_cursor, "privacyUrl");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPrivacyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "privacyUrl");
       // An empty table yields an empty list, never null.
       final List<Publisher> _result = new ArrayList<Publisher>(_cursor.getCount());
       while (_cursor.moveToNext()) {

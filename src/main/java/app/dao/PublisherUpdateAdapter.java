@@ -1,15 +1,15 @@
 package app.dao;
 
 import app.model.Publisher;
-import room.EntityDeleteOrUpdateAdapter;
-import room.RoomDatabase;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Updates the row matched by the entity's id; if no row matches, nothing changes and there is no
  * error.
  */
-public final class PublisherUpdateAdapter extends EntityDeleteOrUpdateAdapter<Publisher> {
+public final class PublisherUpdateAdapter extends EntityDeletionOrUpdateAdapter<Publisher> {
   public PublisherUpdateAdapter(final RoomDatabase db) {
     super(db);
   }

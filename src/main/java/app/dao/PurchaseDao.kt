@@ -14,7 +14,7 @@ import app.model.PurchasedItemProperty
 import app.model.full.ChatMessagePurchasedItemCollectionFull
 import app.model.full.PurchasedItemCollectionFull
 import app.model.full.PurchasedItemFull
-import query.UserQuery
+import androidx.lifecycle.LiveData
 
 /**
  * Reads and writes a purchase collection together with its items and their properties.
@@ -153,10 +153,10 @@ abstract class PurchaseDao {
      * Observable count; uuids that are not stored add nothing.
      */
     @Query("SELECT COUNT(*) FROM ChatMessagePurchasedItemCollection WHERE chat_message_uuid IN (:uuids)")
-    abstract fun countByIds(uuids: ArrayList<String?>?): UserQuery<Int?>?
+    abstract fun countByIds(uuids: ArrayList<String?>?): LiveData<Int?>?
 
     @Query("SELECT COUNT(*) FROM ChatMessagePurchasedItemCollection")
-    abstract fun countByUser(userId: String?): UserQuery<Int?>?
+    abstract fun countByUser(userId: String?): LiveData<Int?>?
 
     @Query("SELECT * FROM ChatMessagePurchasedItemCollection WHERE chat_message_uuid IN (:uuids)")
     abstract fun findAllByUser(uuids: String?): ArrayList<ChatMessagePurchasedItemCollection?>?

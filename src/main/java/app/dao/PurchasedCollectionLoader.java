@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
@@ -10,7 +13,7 @@ import androidx.room.RoomSQLiteQuery;
 import app.model.full.ChatMessagePurchasedItemCollectionFull;
 import app.model.ChatMessagePurchasedItemCollection;
 import app.model.full.PurchasedItemCollectionFull;
-import app.util.CursorHelper;
+import app.converters.CursorHelper;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -40,13 +43,13 @@ public final class PurchasedCollectionLoader
         try {
             // The true flag asks for a query suited to a cursor that is read twice, since the rows
             // are walked once for keys and again for the result.
-            final Cursor cursor = CursorHelper.query(database.database, statement, true);
+            final Cursor cursor = DBUtil.query(database.database, statement, true);
 
             try {
                 final int _cursorIndexOfChatMessageUuid =
-                        CursorHelper.columnIndex(cursor, "chatMessageUuid");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "chatMessageUuid");
                 final int _cursorIndexOfPurchasedItemCollectionUuid =
-                        CursorHelper.columnIndex(cursor, "purchasedItemCollectionUuid");
+                        CursorUtil.getColumnIndexOrThrow(cursor, "purchasedItemCollectionUuid");
                 final ArrayMap<String, ArrayList<PurchasedItemCollectionFull>> _collectionMap =
                         new ArrayMap<>();
 

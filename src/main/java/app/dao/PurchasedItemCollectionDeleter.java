@@ -1,18 +1,22 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.PurchasedItemCollection;
 
 /**
  * Deletes the collection row by uuid; a null uuid is bound as NULL and matches no row.
  */
-public final class PurchasedItemCollectionDeleter extends k1.e_2 {
+public final class PurchasedItemCollectionDeleter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final void bind(o1.f statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         String uuid = ((PurchasedItemCollection) obj).uuid;
         if (uuid == null) {
-            statement.N(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, uuid);
+            statement.bindString(1, uuid);
         }
     }
 
@@ -21,7 +25,7 @@ public final class PurchasedItemCollectionDeleter extends k1.e_2 {
         return "DELETE FROM `purchased_item_collection` WHERE `uuid` = ?";
     }
 
-    public PurchasedItemCollectionDeleter(k1.n_2 database) {
+    public PurchasedItemCollectionDeleter(RoomDatabase database) {
         super(database);
     }
 }

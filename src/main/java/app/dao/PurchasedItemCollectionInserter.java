@@ -1,18 +1,22 @@
 package app.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.PurchasedItemCollection;
 
 /**
  * INSERT OR REPLACE for a collection row that holds only its uuid.
  */
-public final class PurchasedItemCollectionInserter extends k1.f {
+public final class PurchasedItemCollectionInserter extends EntityInsertionAdapter {
     @Override
-    public final void bind(o1.f statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         String uuid = ((PurchasedItemCollection) obj).uuid;
         if (uuid == null) {
-            statement.N(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, uuid);
+            statement.bindString(1, uuid);
         }
     }
 
@@ -21,7 +25,7 @@ public final class PurchasedItemCollectionInserter extends k1.f {
         return "INSERT OR REPLACE INTO `purchased_item_collection` (`uuid`) VALUES (?)";
     }
 
-    public PurchasedItemCollectionInserter(k1.n_2 database) {
+    public PurchasedItemCollectionInserter(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,26 +1,30 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.PurchasedItemCollection;
 
 /**
  * The collection has only its uuid column, so this update rewrites the uuid with the same value.
  * Parameters 1 and 2 are both the entity's uuid.
  */
-public final class PurchasedItemCollectionUpdater extends k1.e_2 {
+public final class PurchasedItemCollectionUpdater extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final void bind(o1.f statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         PurchasedItemCollection purchasedItemCollection = (PurchasedItemCollection) obj;
         String uuid = purchasedItemCollection.uuid;
         if (uuid == null) {
-            statement.N(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, uuid);
+            statement.bindString(1, uuid);
         }
         String whereUuid = purchasedItemCollection.uuid;
         if (whereUuid == null) {
-            statement.N(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, whereUuid);
+            statement.bindString(2, whereUuid);
         }
     }
 
@@ -29,7 +33,7 @@ public final class PurchasedItemCollectionUpdater extends k1.e_2 {
         return "UPDATE OR ABORT `purchased_item_collection` SET `uuid` = ? WHERE `uuid` = ?";
     }
 
-    public PurchasedItemCollectionUpdater(k1.n_2 database) {
+    public PurchasedItemCollectionUpdater(RoomDatabase database) {
         super(database);
     }
 }

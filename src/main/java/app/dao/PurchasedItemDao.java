@@ -1,5 +1,17 @@
 package app.dao;
 
+import java.util.Set;
+
+import app.enums.ConstantMappings;
+
+import androidx.collection.ArrayMap;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
 import android.database.Cursor;
 
 import app.model.ChatMessagePurchasedItemCollection;
@@ -19,7 +31,7 @@ import java.util.Iterator;
  * database.
  */
 public final class PurchasedItemDao extends PurchaseDao {
-    public final k1.n_2 database;
+    public final RoomDatabase database;
     public final PurchasedItemCollectionInserter collectionInserter;
     public final PurchasedItemInserter itemInserter;
     public final PurchasedItemPropertyInserter propertyInserter;
@@ -36,7 +48,7 @@ public final class PurchasedItemDao extends PurchaseDao {
      * All statement helpers are built once here and share this database, so their statements take
      * part in whatever transaction this class opens.
      */
-    public PurchasedItemDao(k1.n_2 database) {
+    public PurchasedItemDao(RoomDatabase database) {
         this.database = database;
         this.collectionInserter = new PurchasedItemCollectionInserter(database);
         this.itemInserter = new PurchasedItemInserter(database);
@@ -110,18 +122,18 @@ public final class PurchasedItemDao extends PurchaseDao {
 
     @Override
     public final ChatMessagePurchasedItemCollectionFull findFullPurchase(String chatMessageUuid) {
-        k1.p_2 query = k1.p_2.g(1, "SELECT * FROM chat_message_x_purchased_item_collection WHERE chatMessageUuid = ?");
-        query.l(1, chatMessageUuid);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_message_x_purchased_item_collection WHERE chatMessageUuid = ?", 1);
+        query.bindString(1, chatMessageUuid);
         this.database.assertNotSuspendingTransaction();
         // The transaction keeps the link rows and the nested collection, item and property lookups
         // consistent with one another.
         this.database.beginTransaction();
         try {
-            Cursor cursor = x8.a_2.b0(this.database, query, true);
+            Cursor cursor = DBUtil.query(this.database, query, true);
             try {
-                int chatMessageUuidIndex = x8.a_2.N(cursor, "chatMessageUuid");
-                int collectionUuidIndex = x8.a_2.N(cursor, "purchasedItemCollectionUuid");
-                s.b_2<String, ArrayList<PurchasedItemCollectionFull>> collectionsByUuid = new s.b_2<>();
+                int chatMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatMessageUuid");
+                int collectionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchasedItemCollectionUuid");
+                ArrayMap<String, ArrayList<PurchasedItemCollectionFull>> collectionsByUuid = new ArrayMap<>();
                 // First pass collects each distinct collection uuid as a key with an empty list,
                 // so nested loading can fill all of them with batched IN queries.
                 while (cursor.moveToNext()) {
@@ -155,7 +167,7 @@ public final class PurchasedItemDao extends PurchaseDao {
                 return result;
             } finally {
                 cursor.close();
-                query.i();
+                query.release();
             }
         } finally {
             this.database.endTransaction();
@@ -163,48 +175,48 @@ public final class PurchasedItemDao extends PurchaseDao {
     }
 
     @Override
-    public final k1.q_2 countByUser(String chatMessageUuid) {
-        k1.p_2 query = k1.p_2.g(1, "SELECT * FROM chat_message_x_purchased_item_collection WHERE chatMessageUuid = ?");
-        query.l(1, chatMessageUuid);
-        return this.database.getInvalidationTracker().b(new String[]{"purchased_item_property", "purchased_item", "purchased_item_collection", "chat_message_x_purchased_item_collection"}, true, new PurchasedCollectionLoader(this, query));
+    public final LiveData countByUser(String chatMessageUuid) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_message_x_purchased_item_collection WHERE chatMessageUuid = ?", 1);
+        query.bindString(1, chatMessageUuid);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"purchased_item_property", "purchased_item", "purchased_item_collection", "chat_message_x_purchased_item_collection"}, true, new PurchasedCollectionLoader(this, query));
     }
 
     @Override
-    public final k1.q_2 countByIds(ArrayList uuids) {
+    public final LiveData countByIds(ArrayList uuids) {
         // Builds one placeholder per uuid; with 3 uuids the clause becomes "in (?,?,?)". Arguments
         // are bound from index 1 in list order, and null entries are bound as SQL NULL.
-        StringBuilder builder = a.c_2.u("SELECT * FROM chat_message_x_purchased_item_collection WHERE chatMessageUuid in (");
+        StringBuilder builder = ConstantMappings.newStringBuilder("SELECT * FROM chat_message_x_purchased_item_collection WHERE chatMessageUuid in (");
         int size = uuids.size();
-        androidx.lifecycle.p0_2.m(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        k1.p_2 query = k1.p_2.g(0 + size, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), 0 + size);
         int argIndex = 1;
         for (String uuid : (ArrayList<String>) uuids) {
             if (uuid == null) {
-                query.N(argIndex);
+                query.bindNull(argIndex);
             } else {
-                query.l(argIndex, uuid);
+                query.bindString(argIndex, uuid);
             }
             argIndex++;
         }
-        return this.database.getInvalidationTracker().b(new String[]{"purchased_item_property", "purchased_item", "purchased_item_collection", "chat_message_x_purchased_item_collection"}, true, new PurchasedCollectionListLoader(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"purchased_item_property", "purchased_item", "purchased_item_collection", "chat_message_x_purchased_item_collection"}, true, new PurchasedCollectionListLoader(this, query));
     }
 
     @Override
     public final PurchasedItemCollectionFull getPurchaseFull(String uuid) {
-        k1.p_2 query = k1.p_2.g(1, "SELECT * FROM purchased_item_collection WHERE uuid = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM purchased_item_collection WHERE uuid = ?", 1);
         if (uuid == null) {
-            query.N(1);
+            query.bindNull(1);
         } else {
-            query.l(1, uuid);
+            query.bindString(1, uuid);
         }
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            Cursor cursor = x8.a_2.b0(this.database, query, true);
+            Cursor cursor = DBUtil.query(this.database, query, true);
             try {
-                int uuidIndex = x8.a_2.N(cursor, "uuid");
-                s.b_2<String, ArrayList<PurchasedItemFull>> itemsByCollection = new s.b_2<>();
+                int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                ArrayMap<String, ArrayList<PurchasedItemFull>> itemsByCollection = new ArrayMap<>();
                 // Registers the collection uuid as a key so that loadPurchasedItems fills its item
                 // list in place.
                 while (cursor.moveToNext()) {
@@ -232,7 +244,7 @@ public final class PurchasedItemDao extends PurchaseDao {
                 return result;
             } finally {
                 cursor.close();
-                query.i();
+                query.release();
             }
         } finally {
             this.database.endTransaction();
@@ -241,26 +253,26 @@ public final class PurchasedItemDao extends PurchaseDao {
 
     @Override
     public final ArrayList findLines(String purchasedItemUuid) {
-        k1.p_2 query = k1.p_2.g(1, "SELECT * FROM purchased_item_property WHERE purchasedItemUuid = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM purchased_item_property WHERE purchasedItemUuid = ?", 1);
         if (purchasedItemUuid == null) {
-            query.N(1);
+            query.bindNull(1);
         } else {
-            query.l(1, purchasedItemUuid);
+            query.bindString(1, purchasedItemUuid);
         }
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            Cursor cursor = x8.a_2.b0(this.database, query, false);
+            Cursor cursor = DBUtil.query(this.database, query, false);
             try {
-                int uuidIndex = x8.a_2.N(cursor, "uuid");
-                int purchasedItemUuidIndex = x8.a_2.N(cursor, "purchasedItemUuid");
-                int groupCodeIndex = x8.a_2.N(cursor, "groupCode");
-                int groupSortOrderIndex = x8.a_2.N(cursor, "groupSortOrder");
-                int groupNameIndex = x8.a_2.N(cursor, "groupName");
-                int keyCodeIndex = x8.a_2.N(cursor, "keyCode");
-                int keySortOrderIndex = x8.a_2.N(cursor, "keySortOrder");
-                int keyNameIndex = x8.a_2.N(cursor, "keyName");
-                int valueIndex = x8.a_2.N(cursor, "value");
+                int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int purchasedItemUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchasedItemUuid");
+                int groupCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groupCode");
+                int groupSortOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groupSortOrder");
+                int groupNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "groupName");
+                int keyCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keyCode");
+                int keySortOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keySortOrder");
+                int keyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "keyName");
+                int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
                 ArrayList list = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     list.add(new PurchasedItemProperty(cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex), cursor.isNull(purchasedItemUuidIndex) ? null : cursor.getString(purchasedItemUuidIndex), cursor.getInt(groupCodeIndex), cursor.getInt(groupSortOrderIndex), cursor.isNull(groupNameIndex) ? null : cursor.getString(groupNameIndex), cursor.getInt(keyCodeIndex), cursor.getInt(keySortOrderIndex), cursor.isNull(keyNameIndex) ? null : cursor.getString(keyNameIndex), cursor.isNull(valueIndex) ? null : cursor.getString(valueIndex)));
@@ -269,7 +281,7 @@ public final class PurchasedItemDao extends PurchaseDao {
                 return list;
             } finally {
                 cursor.close();
-                query.i();
+                query.release();
             }
         } finally {
             this.database.endTransaction();
@@ -278,39 +290,39 @@ public final class PurchasedItemDao extends PurchaseDao {
 
     @Override
     public final ArrayList findPurchaseItems(String purchasedItemCollectionUuid) {
-        k1.p_2 query = k1.p_2.g(1, "SELECT * FROM purchased_item WHERE purchasedItemCollectionUuid = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM purchased_item WHERE purchasedItemCollectionUuid = ?", 1);
         if (purchasedItemCollectionUuid == null) {
-            query.N(1);
+            query.bindNull(1);
         } else {
-            query.l(1, purchasedItemCollectionUuid);
+            query.bindString(1, purchasedItemCollectionUuid);
         }
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            Cursor cursor = x8.a_2.b0(this.database, query, true);
+            Cursor cursor = DBUtil.query(this.database, query, true);
             try {
-                int uuidIndex = x8.a_2.N(cursor, "uuid");
-                int collectionUuidIndex = x8.a_2.N(cursor, "purchasedItemCollectionUuid");
-                int typeCodeIndex = x8.a_2.N(cursor, "typeCode");
-                int templateCodeIndex = x8.a_2.N(cursor, "templateCode");
-                int sortOrderIndex = x8.a_2.N(cursor, "sortOrder");
-                int scanCodeIndex = x8.a_2.N(cursor, "scanCode");
-                int humanReadableCodeIndex = x8.a_2.N(cursor, "humanReadableCode");
-                int numberOfImagesIndex = x8.a_2.N(cursor, "numberOfImages");
-                int numberOfTicketImagesIndex = x8.a_2.N(cursor, "numberOfTicketImages");
-                int nameIndex = x8.a_2.N(cursor, "name");
-                int descriptionIndex = x8.a_2.N(cursor, "description");
-                int currencyIndex = x8.a_2.N(cursor, "currency");
-                int priceIndex = x8.a_2.N(cursor, "price");
-                int taxIndex = x8.a_2.N(cursor, "tax");
-                int priceInclTaxIndex = x8.a_2.N(cursor, "priceInclTax");
-                int infoUrlIndex = x8.a_2.N(cursor, "infoUrl");
-                int infoButtonTextIndex = x8.a_2.N(cursor, "infoButtonText");
-                int buyMoreUrlIndex = x8.a_2.N(cursor, "buyMoreUrl");
-                int buyMoreButtonTextIndex = x8.a_2.N(cursor, "buyMoreButtonText");
-                int receiverIndex = x8.a_2.N(cursor, "receiver");
-                int receiverStateIndex = x8.a_2.N(cursor, "receiverState");
-                s.b_2<String, ArrayList<PurchasedItemProperty>> propertiesByItem = new s.b_2<>();
+                int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int collectionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchasedItemCollectionUuid");
+                int typeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "typeCode");
+                int templateCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "templateCode");
+                int sortOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
+                int scanCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scanCode");
+                int humanReadableCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "humanReadableCode");
+                int numberOfImagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfImages");
+                int numberOfTicketImagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfTicketImages");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int currencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
+                int priceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+                int taxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tax");
+                int priceInclTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "priceInclTax");
+                int infoUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "infoUrl");
+                int infoButtonTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "infoButtonText");
+                int buyMoreUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "buyMoreUrl");
+                int buyMoreButtonTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "buyMoreButtonText");
+                int receiverIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receiver");
+                int receiverStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receiverState");
+                ArrayMap<String, ArrayList<PurchasedItemProperty>> propertiesByItem = new ArrayMap<>();
                 // Gathers item uuids first so all their properties come from batched IN queries
                 // and not one query per item.
                 while (cursor.moveToNext()) {
@@ -337,7 +349,7 @@ public final class PurchasedItemDao extends PurchaseDao {
                 return list;
             } finally {
                 cursor.close();
-                query.i();
+                query.release();
             }
         } finally {
             this.database.endTransaction();
@@ -347,19 +359,19 @@ public final class PurchasedItemDao extends PurchaseDao {
     @Override
     public final ChatMessagePurchasedItemCollection findLine(String chatMessageUuid) {
         ChatMessagePurchasedItemCollection chatMessagePurchasedItemCollection;
-        k1.p_2 query = k1.p_2.g(1, "SELECT * FROM chat_message_x_purchased_item_collection WHERE chatMessageUuid = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_message_x_purchased_item_collection WHERE chatMessageUuid = ?", 1);
         if (chatMessageUuid == null) {
-            query.N(1);
+            query.bindNull(1);
         } else {
-            query.l(1, chatMessageUuid);
+            query.bindString(1, chatMessageUuid);
         }
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            Cursor cursor = x8.a_2.b0(this.database, query, false);
+            Cursor cursor = DBUtil.query(this.database, query, false);
             try {
-                int chatMessageUuidIndex = x8.a_2.N(cursor, "chatMessageUuid");
-                int collectionUuidIndex = x8.a_2.N(cursor, "purchasedItemCollectionUuid");
+                int chatMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatMessageUuid");
+                int collectionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchasedItemCollectionUuid");
                 if (cursor.moveToFirst()) {
                     chatMessagePurchasedItemCollection = new ChatMessagePurchasedItemCollection(cursor.isNull(chatMessageUuidIndex) ? null : cursor.getString(chatMessageUuidIndex), cursor.isNull(collectionUuidIndex) ? null : cursor.getString(collectionUuidIndex));
                 } else {
@@ -369,7 +381,7 @@ public final class PurchasedItemDao extends PurchaseDao {
                 return chatMessagePurchasedItemCollection;
             } finally {
                 cursor.close();
-                query.i();
+                query.release();
             }
         } finally {
             this.database.endTransaction();
@@ -379,24 +391,24 @@ public final class PurchasedItemDao extends PurchaseDao {
     @Override
     public final ChatMessagePurchasedItemCollection findLineByKeys(String chatMessageUuid, String purchasedItemCollectionUuid) {
         ChatMessagePurchasedItemCollection chatMessagePurchasedItemCollection;
-        k1.p_2 query = k1.p_2.g(2, "SELECT * FROM chat_message_x_purchased_item_collection WHERE chatMessageUuid = ? AND purchasedItemCollectionUuid = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_message_x_purchased_item_collection WHERE chatMessageUuid = ? AND purchasedItemCollectionUuid = ?", 2);
         if (chatMessageUuid == null) {
-            query.N(1);
+            query.bindNull(1);
         } else {
-            query.l(1, chatMessageUuid);
+            query.bindString(1, chatMessageUuid);
         }
         if (purchasedItemCollectionUuid == null) {
-            query.N(2);
+            query.bindNull(2);
         } else {
-            query.l(2, purchasedItemCollectionUuid);
+            query.bindString(2, purchasedItemCollectionUuid);
         }
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            Cursor cursor = x8.a_2.b0(this.database, query, false);
+            Cursor cursor = DBUtil.query(this.database, query, false);
             try {
-                int chatMessageUuidIndex = x8.a_2.N(cursor, "chatMessageUuid");
-                int collectionUuidIndex = x8.a_2.N(cursor, "purchasedItemCollectionUuid");
+                int chatMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatMessageUuid");
+                int collectionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchasedItemCollectionUuid");
                 if (cursor.moveToFirst()) {
                     chatMessagePurchasedItemCollection = new ChatMessagePurchasedItemCollection(cursor.isNull(chatMessageUuidIndex) ? null : cursor.getString(chatMessageUuidIndex), cursor.isNull(collectionUuidIndex) ? null : cursor.getString(collectionUuidIndex));
                 } else {
@@ -406,7 +418,7 @@ public final class PurchasedItemDao extends PurchaseDao {
                 return chatMessagePurchasedItemCollection;
             } finally {
                 cursor.close();
-                query.i();
+                query.release();
             }
         } finally {
             this.database.endTransaction();
@@ -415,19 +427,19 @@ public final class PurchasedItemDao extends PurchaseDao {
 
     @Override
     public final ArrayList findAllByUser(String purchasedItemCollectionUuid) {
-        k1.p_2 query = k1.p_2.g(1, "SELECT * FROM chat_message_x_purchased_item_collection WHERE purchasedItemCollectionUuid = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_message_x_purchased_item_collection WHERE purchasedItemCollectionUuid = ?", 1);
         if (purchasedItemCollectionUuid == null) {
-            query.N(1);
+            query.bindNull(1);
         } else {
-            query.l(1, purchasedItemCollectionUuid);
+            query.bindString(1, purchasedItemCollectionUuid);
         }
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            Cursor cursor = x8.a_2.b0(this.database, query, false);
+            Cursor cursor = DBUtil.query(this.database, query, false);
             try {
-                int chatMessageUuidIndex = x8.a_2.N(cursor, "chatMessageUuid");
-                int collectionUuidIndex = x8.a_2.N(cursor, "purchasedItemCollectionUuid");
+                int chatMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatMessageUuid");
+                int collectionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchasedItemCollectionUuid");
                 ArrayList list = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     list.add(new ChatMessagePurchasedItemCollection(cursor.isNull(chatMessageUuidIndex) ? null : cursor.getString(chatMessageUuidIndex), cursor.isNull(collectionUuidIndex) ? null : cursor.getString(collectionUuidIndex)));
@@ -436,7 +448,7 @@ public final class PurchasedItemDao extends PurchaseDao {
                 return list;
             } finally {
                 cursor.close();
-                query.i();
+                query.release();
             }
         } finally {
             this.database.endTransaction();
@@ -562,25 +574,25 @@ public final class PurchasedItemDao extends PurchaseDao {
      * Fills the lists already in the map with the items whose purchasedItemCollectionUuid is a
      * key. Items for unknown keys are skipped. Callers must register keys before calling.
      */
-    public final void loadPurchasedItems(s.b_2<String, ArrayList<PurchasedItemFull>> itemsByCollection) {
-        s.g_2.c_2 keySet = (s.g_2.c_2) itemsByCollection.keySet();
+    public final void loadPurchasedItems(ArrayMap<String, ArrayList<PurchasedItemFull>> itemsByCollection) {
+        Set<String> keySet = itemsByCollection.keySet();
         if (!keySet.isEmpty()) {
             // Splits the keys into batches of 999 to stay within the SQLite bound-parameter limit;
             // 2500 keys run as 999, 999 and 502. Each batch shares its lists with the original
             // map, so the results land in the caller's lists.
-            if (itemsByCollection.Y > 999) {
+            if (itemsByCollection.size() > 999) {
                 // Query in batches of at most 999 keys
-                s.b_2<String, ArrayList<PurchasedItemFull>> batch = new s.b_2<>(999);
-                int count = itemsByCollection.Y;
+                ArrayMap<String, ArrayList<PurchasedItemFull>> batch = new ArrayMap<>(999);
+                int count = itemsByCollection.size();
                 int index = 0;
                 int batchSize = 0;
                 while (index < count) {
-                    batch.put(itemsByCollection.i(index), itemsByCollection.m(index));
+                    batch.put(itemsByCollection.keyAt(index), itemsByCollection.valueAt(index));
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         loadPurchasedItems(batch);
-                        batch = new s.b_2<>(999);
+                        batch = new ArrayMap<>(999);
                         batchSize = 0;
                     }
                 }
@@ -589,33 +601,33 @@ public final class PurchasedItemDao extends PurchaseDao {
                 }
                 return;
             }
-            StringBuilder builder = a.c_2.u("SELECT `uuid`,`purchasedItemCollectionUuid`,`typeCode`,`templateCode`,`sortOrder`,`scanCode`,`humanReadableCode`,`numberOfImages`,`numberOfTicketImages`,`name`,`description`,`currency`,`price`,`tax`,`priceInclTax`,`infoUrl`,`infoButtonText`,`buyMoreUrl`,`buyMoreButtonText`,`receiver`,`receiverState` FROM `purchased_item` WHERE `purchasedItemCollectionUuid` IN (");
+            StringBuilder builder = ConstantMappings.newStringBuilder("SELECT `uuid`,`purchasedItemCollectionUuid`,`typeCode`,`templateCode`,`sortOrder`,`scanCode`,`humanReadableCode`,`numberOfImages`,`numberOfTicketImages`,`name`,`description`,`currency`,`price`,`tax`,`priceInclTax`,`infoUrl`,`infoButtonText`,`buyMoreUrl`,`buyMoreButtonText`,`receiver`,`receiverState` FROM `purchased_item` WHERE `purchasedItemCollectionUuid` IN (");
             int size = keySet.size();
-            androidx.lifecycle.p0_2.m(size, builder);
+            StringUtil.appendPlaceholders(builder, size);
             builder.append(")");
-            k1.p_2 query = k1.p_2.g(size + 0, builder.toString());
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
             Iterator iterator = keySet.iterator();
             int argIndex = 1;
             while (true) {
-                s.g_2.a_2 keyIterator = (s.g_2.a_2) iterator;
+                Iterator<String> keyIterator = iterator;
                 if (!keyIterator.hasNext()) {
                     break;
                 }
                 String key = (String) keyIterator.next();
                 if (key == null) {
-                    query.N(argIndex);
+                    query.bindNull(argIndex);
                 } else {
-                    query.l(argIndex, key);
+                    query.bindString(argIndex, key);
                 }
                 argIndex++;
             }
-            Cursor cursor = x8.a_2.b0(this.database, query, true);
+            Cursor cursor = DBUtil.query(this.database, query, true);
             try {
                 // Returns -1 when the column is absent; then nothing is loaded. Column positions
                 // below follow the SELECT list order, so position 0 is uuid.
-                int collectionUuidIndex = x8.a_2.M(cursor, "purchasedItemCollectionUuid");
+                int collectionUuidIndex = CursorUtil.getColumnIndex(cursor, "purchasedItemCollectionUuid");
                 if (collectionUuidIndex != -1) {
-                    s.b_2<String, ArrayList<PurchasedItemProperty>> propertiesByItem = new s.b_2<>();
+                    ArrayMap<String, ArrayList<PurchasedItemProperty>> propertiesByItem = new ArrayMap<>();
                     while (cursor.moveToNext()) {
                         // Column 0 is the item uuid, used as the key for that item's properties.
                         String key = cursor.getString(0);
@@ -650,22 +662,22 @@ public final class PurchasedItemDao extends PurchaseDao {
      * Fills the lists in the map with the collections whose uuid is a key, each with its items
      * loaded. It uses the same 999-key batching as loadPurchasedItems.
      */
-    public final void loadPurchasedItemCollections(s.b_2<String, ArrayList<PurchasedItemCollectionFull>> collectionsByUuid) {
-        s.g_2.c_2 keySet = (s.g_2.c_2) collectionsByUuid.keySet();
+    public final void loadPurchasedItemCollections(ArrayMap<String, ArrayList<PurchasedItemCollectionFull>> collectionsByUuid) {
+        Set<String> keySet = collectionsByUuid.keySet();
         if (!keySet.isEmpty()) {
-            if (collectionsByUuid.Y > 999) {
+            if (collectionsByUuid.size() > 999) {
                 // Query in batches of at most 999 keys
-                s.b_2<String, ArrayList<PurchasedItemCollectionFull>> batch = new s.b_2<>(999);
-                int count = collectionsByUuid.Y;
+                ArrayMap<String, ArrayList<PurchasedItemCollectionFull>> batch = new ArrayMap<>(999);
+                int count = collectionsByUuid.size();
                 int index = 0;
                 int batchSize = 0;
                 while (index < count) {
-                    batch.put(collectionsByUuid.i(index), collectionsByUuid.m(index));
+                    batch.put(collectionsByUuid.keyAt(index), collectionsByUuid.valueAt(index));
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         loadPurchasedItemCollections(batch);
-                        batch = new s.b_2<>(999);
+                        batch = new ArrayMap<>(999);
                         batchSize = 0;
                     }
                 }
@@ -675,31 +687,31 @@ public final class PurchasedItemDao extends PurchaseDao {
                 return;
             }
             // Only uuid is selected, so position 0 and uuidIndex are the same column.
-            StringBuilder builder = a.c_2.u("SELECT `uuid` FROM `purchased_item_collection` WHERE `uuid` IN (");
+            StringBuilder builder = ConstantMappings.newStringBuilder("SELECT `uuid` FROM `purchased_item_collection` WHERE `uuid` IN (");
             int size = keySet.size();
-            androidx.lifecycle.p0_2.m(size, builder);
+            StringUtil.appendPlaceholders(builder, size);
             builder.append(")");
-            k1.p_2 query = k1.p_2.g(size + 0, builder.toString());
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
             Iterator iterator = keySet.iterator();
             int argIndex = 1;
             while (true) {
-                s.g_2.a_2 keyIterator = (s.g_2.a_2) iterator;
+                Iterator<String> keyIterator = iterator;
                 if (!keyIterator.hasNext()) {
                     break;
                 }
                 String key = (String) keyIterator.next();
                 if (key == null) {
-                    query.N(argIndex);
+                    query.bindNull(argIndex);
                 } else {
-                    query.l(argIndex, key);
+                    query.bindString(argIndex, key);
                 }
                 argIndex++;
             }
-            Cursor cursor = x8.a_2.b0(this.database, query, true);
+            Cursor cursor = DBUtil.query(this.database, query, true);
             try {
-                int uuidIndex = x8.a_2.M(cursor, "uuid");
+                int uuidIndex = CursorUtil.getColumnIndex(cursor, "uuid");
                 if (uuidIndex != -1) {
-                    s.b_2<String, ArrayList<PurchasedItemFull>> itemsByCollection = new s.b_2<>();
+                    ArrayMap<String, ArrayList<PurchasedItemFull>> itemsByCollection = new ArrayMap<>();
                     while (cursor.moveToNext()) {
                         String key = cursor.getString(0);
                         if (itemsByCollection.getOrDefault(key, null) == null) {
@@ -733,22 +745,22 @@ public final class PurchasedItemDao extends PurchaseDao {
      * Appends each property to the list keyed by its purchasedItemUuid. It is the deepest level
      * and starts no further loads. It batches keys 999 at a time.
      */
-    public final void loadPurchasedItemProperties(s.b_2<String, ArrayList<PurchasedItemProperty>> propertiesByItem) {
-        s.g_2.c_2 keySet = (s.g_2.c_2) propertiesByItem.keySet();
+    public final void loadPurchasedItemProperties(ArrayMap<String, ArrayList<PurchasedItemProperty>> propertiesByItem) {
+        Set<String> keySet = propertiesByItem.keySet();
         if (!keySet.isEmpty()) {
-            if (propertiesByItem.Y > 999) {
+            if (propertiesByItem.size() > 999) {
                 // Query in batches of at most 999 keys
-                s.b_2<String, ArrayList<PurchasedItemProperty>> batch = new s.b_2<>(999);
-                int count = propertiesByItem.Y;
+                ArrayMap<String, ArrayList<PurchasedItemProperty>> batch = new ArrayMap<>(999);
+                int count = propertiesByItem.size();
                 int index = 0;
                 int batchSize = 0;
                 while (index < count) {
-                    batch.put(propertiesByItem.i(index), propertiesByItem.m(index));
+                    batch.put(propertiesByItem.keyAt(index), propertiesByItem.valueAt(index));
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         loadPurchasedItemProperties(batch);
-                        batch = new s.b_2<>(999);
+                        batch = new ArrayMap<>(999);
                         batchSize = 0;
                     }
                 }
@@ -757,29 +769,29 @@ public final class PurchasedItemDao extends PurchaseDao {
                 }
                 return;
             }
-            StringBuilder builder = a.c_2.u("SELECT `uuid`,`purchasedItemUuid`,`groupCode`,`groupSortOrder`,`groupName`,`keyCode`,`keySortOrder`,`keyName`,`value` FROM `purchased_item_property` WHERE `purchasedItemUuid` IN (");
+            StringBuilder builder = ConstantMappings.newStringBuilder("SELECT `uuid`,`purchasedItemUuid`,`groupCode`,`groupSortOrder`,`groupName`,`keyCode`,`keySortOrder`,`keyName`,`value` FROM `purchased_item_property` WHERE `purchasedItemUuid` IN (");
             int size = keySet.size();
-            androidx.lifecycle.p0_2.m(size, builder);
+            StringUtil.appendPlaceholders(builder, size);
             builder.append(")");
-            k1.p_2 query = k1.p_2.g(size + 0, builder.toString());
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
             Iterator iterator = keySet.iterator();
             int argIndex = 1;
             while (true) {
-                s.g_2.a_2 keyIterator = (s.g_2.a_2) iterator;
+                Iterator<String> keyIterator = iterator;
                 if (!keyIterator.hasNext()) {
                     break;
                 }
                 String key = (String) keyIterator.next();
                 if (key == null) {
-                    query.N(argIndex);
+                    query.bindNull(argIndex);
                 } else {
-                    query.l(argIndex, key);
+                    query.bindString(argIndex, key);
                 }
                 argIndex++;
             }
-            Cursor cursor = x8.a_2.b0(this.database, query, false);
+            Cursor cursor = DBUtil.query(this.database, query, false);
             try {
-                int purchasedItemUuidIndex = x8.a_2.M(cursor, "purchasedItemUuid");
+                int purchasedItemUuidIndex = CursorUtil.getColumnIndex(cursor, "purchasedItemUuid");
                 if (purchasedItemUuidIndex != -1) {
                     while (cursor.moveToNext()) {
                         ArrayList<PurchasedItemProperty> orDefault = propertiesByItem.getOrDefault(cursor.getString(purchasedItemUuidIndex), null);

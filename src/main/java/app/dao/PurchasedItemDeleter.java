@@ -1,18 +1,22 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.PurchasedItem;
 
 /**
  * Deletes one purchased_item row by uuid; a null uuid matches nothing.
  */
-public final class PurchasedItemDeleter extends k1.e_2 {
+public final class PurchasedItemDeleter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final void bind(o1.f statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         String uuid = ((PurchasedItem) obj).uuid;
         if (uuid == null) {
-            statement.N(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, uuid);
+            statement.bindString(1, uuid);
         }
     }
 
@@ -21,7 +25,7 @@ public final class PurchasedItemDeleter extends k1.e_2 {
         return "DELETE FROM `purchased_item` WHERE `uuid` = ?";
     }
 
-    public PurchasedItemDeleter(k1.n_2 database) {
+    public PurchasedItemDeleter(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,115 +1,119 @@
 package app.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.PurchasedItem;
 
 /**
  * INSERT OR REPLACE for purchased_item. The 21 parameters must follow the column order in
  * createQuery, and null values are bound as SQL NULL.
  */
-public final class PurchasedItemInserter extends k1.f {
+public final class PurchasedItemInserter extends EntityInsertionAdapter {
     @Override
-    public final void bind(o1.f statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         PurchasedItem purchasedItem = (PurchasedItem) obj;
         String uuid = purchasedItem.uuid;
         if (uuid == null) {
-            statement.N(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, uuid);
+            statement.bindString(1, uuid);
         }
         String collectionUuid = purchasedItem.purchasedItemCollectionUuid;
         if (collectionUuid == null) {
-            statement.N(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, collectionUuid);
+            statement.bindString(2, collectionUuid);
         }
-        statement.y(3, purchasedItem.typeCode);
-        statement.y(4, purchasedItem.templateCode);
-        statement.y(5, purchasedItem.sortOrder);
+        statement.bindLong(3, purchasedItem.typeCode);
+        statement.bindLong(4, purchasedItem.templateCode);
+        statement.bindLong(5, purchasedItem.sortOrder);
         String scanCode = purchasedItem.scanCode;
         if (scanCode == null) {
-            statement.N(6);
+            statement.bindNull(6);
         } else {
-            statement.l(6, scanCode);
+            statement.bindString(6, scanCode);
         }
         String humanReadableCode = purchasedItem.humanReadableCode;
         if (humanReadableCode == null) {
-            statement.N(7);
+            statement.bindNull(7);
         } else {
-            statement.l(7, humanReadableCode);
+            statement.bindString(7, humanReadableCode);
         }
-        statement.y(8, purchasedItem.numberOfImages);
-        statement.y(9, purchasedItem.numberOfTicketImages);
+        statement.bindLong(8, purchasedItem.numberOfImages);
+        statement.bindLong(9, purchasedItem.numberOfTicketImages);
         String name = purchasedItem.name;
         if (name == null) {
-            statement.N(10);
+            statement.bindNull(10);
         } else {
-            statement.l(10, name);
+            statement.bindString(10, name);
         }
         String description = purchasedItem.description;
         if (description == null) {
-            statement.N(11);
+            statement.bindNull(11);
         } else {
-            statement.l(11, description);
+            statement.bindString(11, description);
         }
         String currency = purchasedItem.currency;
         if (currency == null) {
-            statement.N(12);
+            statement.bindNull(12);
         } else {
-            statement.l(12, currency);
+            statement.bindString(12, currency);
         }
         Integer price = purchasedItem.price;
         if (price == null) {
-            statement.N(13);
+            statement.bindNull(13);
         } else {
-            statement.y(13, price.intValue());
+            statement.bindLong(13, price.intValue());
         }
         Integer tax = purchasedItem.tax;
         if (tax == null) {
-            statement.N(14);
+            statement.bindNull(14);
         } else {
-            statement.y(14, tax.intValue());
+            statement.bindLong(14, tax.intValue());
         }
         Integer priceInclTax = purchasedItem.priceInclTax;
         if (priceInclTax == null) {
-            statement.N(15);
+            statement.bindNull(15);
         } else {
-            statement.y(15, priceInclTax.intValue());
+            statement.bindLong(15, priceInclTax.intValue());
         }
         String infoUrl = purchasedItem.infoUrl;
         if (infoUrl == null) {
-            statement.N(16);
+            statement.bindNull(16);
         } else {
-            statement.l(16, infoUrl);
+            statement.bindString(16, infoUrl);
         }
         String infoButtonText = purchasedItem.infoButtonText;
         if (infoButtonText == null) {
-            statement.N(17);
+            statement.bindNull(17);
         } else {
-            statement.l(17, infoButtonText);
+            statement.bindString(17, infoButtonText);
         }
         String buyMoreUrl = purchasedItem.buyMoreUrl;
         if (buyMoreUrl == null) {
-            statement.N(18);
+            statement.bindNull(18);
         } else {
-            statement.l(18, buyMoreUrl);
+            statement.bindString(18, buyMoreUrl);
         }
         String buyMoreButtonText = purchasedItem.buyMoreButtonText;
         if (buyMoreButtonText == null) {
-            statement.N(19);
+            statement.bindNull(19);
         } else {
-            statement.l(19, buyMoreButtonText);
+            statement.bindString(19, buyMoreButtonText);
         }
         String receiver = purchasedItem.receiver;
         if (receiver == null) {
-            statement.N(20);
+            statement.bindNull(20);
         } else {
-            statement.l(20, receiver);
+            statement.bindString(20, receiver);
         }
         String receiverState = purchasedItem.receiverState;
         if (receiverState == null) {
-            statement.N(21);
+            statement.bindNull(21);
         } else {
-            statement.l(21, receiverState);
+            statement.bindString(21, receiverState);
         }
     }
 
@@ -118,7 +122,7 @@ public final class PurchasedItemInserter extends k1.f {
         return "INSERT OR REPLACE INTO `purchased_item` (`uuid`,`purchasedItemCollectionUuid`,`typeCode`,`templateCode`,`sortOrder`,`scanCode`,`humanReadableCode`,`numberOfImages`,`numberOfTicketImages`,`name`,`description`,`currency`,`price`,`tax`,`priceInclTax`,`infoUrl`,`infoButtonText`,`buyMoreUrl`,`buyMoreButtonText`,`receiver`,`receiverState`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    public PurchasedItemInserter(k1.n_2 database) {
+    public PurchasedItemInserter(RoomDatabase database) {
         super(database);
     }
 }

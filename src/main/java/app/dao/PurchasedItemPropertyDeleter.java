@@ -1,18 +1,22 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.PurchasedItemProperty;
 
 /**
  * Deletes one property row by uuid; a null uuid is bound as NULL and matches no row.
  */
-public final class PurchasedItemPropertyDeleter extends k1.e_2 {
+public final class PurchasedItemPropertyDeleter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final void bind(o1.f statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         String uuid = ((PurchasedItemProperty) obj).uuid;
         if (uuid == null) {
-            statement.N(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, uuid);
+            statement.bindString(1, uuid);
         }
     }
 
@@ -21,7 +25,7 @@ public final class PurchasedItemPropertyDeleter extends k1.e_2 {
         return "DELETE FROM `purchased_item_property` WHERE `uuid` = ?";
     }
 
-    public PurchasedItemPropertyDeleter(k1.n_2 database) {
+    public PurchasedItemPropertyDeleter(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,48 +1,52 @@
 package app.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.PurchasedItemProperty;
 
 /**
  * INSERT OR REPLACE for purchased_item_property. The 9 parameters follow the column list order,
  * and null strings are bound as SQL NULL.
  */
-public final class PurchasedItemPropertyInserter extends k1.f {
+public final class PurchasedItemPropertyInserter extends EntityInsertionAdapter {
     @Override
-    public final void bind(o1.f statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         PurchasedItemProperty purchasedItemProperty = (PurchasedItemProperty) obj;
         String uuid = purchasedItemProperty.uuid;
         if (uuid == null) {
-            statement.N(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, uuid);
+            statement.bindString(1, uuid);
         }
         String purchasedItemUuid = purchasedItemProperty.purchasedItemUuid;
         if (purchasedItemUuid == null) {
-            statement.N(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, purchasedItemUuid);
+            statement.bindString(2, purchasedItemUuid);
         }
-        statement.y(3, purchasedItemProperty.groupCode);
-        statement.y(4, purchasedItemProperty.groupSortOrder);
+        statement.bindLong(3, purchasedItemProperty.groupCode);
+        statement.bindLong(4, purchasedItemProperty.groupSortOrder);
         String groupName = purchasedItemProperty.groupName;
         if (groupName == null) {
-            statement.N(5);
+            statement.bindNull(5);
         } else {
-            statement.l(5, groupName);
+            statement.bindString(5, groupName);
         }
-        statement.y(6, purchasedItemProperty.keyCode);
-        statement.y(7, purchasedItemProperty.keySortOrder);
+        statement.bindLong(6, purchasedItemProperty.keyCode);
+        statement.bindLong(7, purchasedItemProperty.keySortOrder);
         String keyName = purchasedItemProperty.keyName;
         if (keyName == null) {
-            statement.N(8);
+            statement.bindNull(8);
         } else {
-            statement.l(8, keyName);
+            statement.bindString(8, keyName);
         }
         String value = purchasedItemProperty.value;
         if (value == null) {
-            statement.N(9);
+            statement.bindNull(9);
         } else {
-            statement.l(9, value);
+            statement.bindString(9, value);
         }
     }
 
@@ -51,7 +55,7 @@ public final class PurchasedItemPropertyInserter extends k1.f {
         return "INSERT OR REPLACE INTO `purchased_item_property` (`uuid`,`purchasedItemUuid`,`groupCode`,`groupSortOrder`,`groupName`,`keyCode`,`keySortOrder`,`keyName`,`value`) VALUES (?,?,?,?,?,?,?,?,?)";
     }
 
-    public PurchasedItemPropertyInserter(k1.n_2 database) {
+    public PurchasedItemPropertyInserter(RoomDatabase database) {
         super(database);
     }
 }

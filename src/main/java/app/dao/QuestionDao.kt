@@ -5,7 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
-import androidx.room.Upsert
+import androidx.room.OnConflictStrategy
 import app.model.ImageMeta
 import app.triggers.ImageKey
 
@@ -26,5 +26,5 @@ interface QuestionDao {
     /**
      * Inserts the row, or updates it when its key is already stored.
      */
-    @Upsert fun upsert(imageMeta: ImageMeta?)
+    @Insert(onConflict = OnConflictStrategy.REPLACE) fun upsert(imageMeta: ImageMeta?)
 }

@@ -7,7 +7,7 @@ import androidx.room.Query
 import androidx.room.Update
 import app.model.GeofenceEntity
 import java.util.Date
-import query.UserQuery
+import androidx.lifecycle.LiveData
 
 /**
  * Access to GeofenceEntity rows.
@@ -30,5 +30,5 @@ interface ScheduleDao {
      * Emits null while the row is absent.
      */
     @Query("SELECT * FROM GeofenceEntity WHERE id=:id")
-    fun observeById(id: Long): UserQuery<GeofenceEntity?>?
+    fun observeById(id: Long): LiveData<GeofenceEntity?>?
 }

@@ -9,28 +9,28 @@ import androidx.room.Update
 import app.model.QueueItem
 import java.util.Date
 import java.util.UUID
-import query.UserQuery
+import androidx.lifecycle.LiveData
 
 /**
- * Access to QueueItem rows.
+ * Access to queue_item rows.
  */
 @Dao
 abstract class SessionDao {
-    @Query("SELECT * FROM QueueItem WHERE id = :id")
+    @Query("SELECT * FROM queue_item WHERE id = :id")
     abstract fun findById(id: Long): QueueItem?
 
-    @Query("SELECT * FROM QueueItem WHERE uuid = :uuid")
-    abstract fun findByUuid(uuid: String?): ArrayList<QueueItem?>?
+    @Query("SELECT * FROM queue_item WHERE pickUpToken = :pickUpToken ORDER BY id")
+    abstract fun findByPickUpToken(pickUpToken: String?): ArrayList<QueueItem?>?
 
 
-    @Query("SELECT * FROM QueueItem WHERE id = :id")
-    abstract fun observeById(id: Long): UserQuery<QueueItem?>?
+    @Query("SELECT * FROM queue_item WHERE id = :id")
+    abstract fun observeById(id: Long): LiveData<QueueItem?>?
 
-    @Query("SELECT * FROM QueueItem WHERE user_id = :userId")
-    abstract fun observeByUserId(userId: Long): UserQuery<QueueItem?>?
+    @Query("SELECT * FROM queue_item WHERE userId = :userId")
+    abstract fun observeByUserId(userId: Long): LiveData<QueueItem?>?
 
-    @Query("INSERT OR REPLACE INTO QueueItem(uuid, created_at) VALUES (:uuid, :date)")
-    abstract fun insertWithDate(uuid: String?, date: Date?): Int
+    @Query("UPDATE queue_item SET pickUpToken = :pickUpToken, status = 'PROCESSING' WHERE status = 'READY' AND executeAt <= :date")
+    abstract fun pickUp(pickUpToken: String?, date: Date?): Int
 
     /**
      * Returns the rowid; a duplicate key throws.
@@ -40,13 +40,13 @@ abstract class SessionDao {
     /**
      * Inclusive of start.
      */
-    @Query("SELECT COUNT(id) FROM QueueItem WHERE created_at >= :start")
+    @Query("SELECT COUNT(id) FROM queue_item WHERE createdAt >= :start")
     abstract fun countSince(start: Date?): Int
 
     /**
      * COUNT(id) skips rows whose id is NULL.
      */
-    @Query("SELECT COUNT(id) FROM QueueItem")
+    @Query("SELECT COUNT(id) FROM queue_item")
     abstract fun countAll(): Int
 
     /**
@@ -56,14 +56,14 @@ abstract class SessionDao {
     @Update abstract fun update(queueItem: QueueItem?): Int
 
 
-    // Inserts a row under a fresh random uuid and returns the rows stored under it.
+    // Picks up the READY rows that are due under a fresh random token and returns them.
     @Transaction
     open fun createWithUuid(): MutableList<QueueItem?>? {
-        // A random version-4 uuid, so a collision with a stored row is very unlikely.
+        // A random version-4 uuid, so a collision with a stored token is very unlikely.
         val uuid = UUID.randomUUID().toString()
-        // Created with the current time; a conflict on uuid would replace the old row.
-        insertWithDate(uuid, Date())
-        // Read inside the same transaction, so the new row is visible here.
-        return findByUuid(uuid)
+        // Due now; picked-up rows leave READY, so a second pick-up does not take them again.
+        pickUp(uuid, Date())
+        // Read inside the same transaction, so the marked rows are visible here.
+        return findByPickUpToken(uuid)
     }
 }

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import app.model.AppUser
-import query.UserQuery
+import androidx.lifecycle.LiveData
 
 @Dao
 interface SettingsDao {
@@ -14,7 +14,7 @@ interface SettingsDao {
      * row it reads when several exist.
      */
     @Query("SELECT * FROM AppUser LIMIT 1")
-    fun observeSettings(): UserQuery<AppUser?>
+    fun observeSettings(): LiveData<AppUser?>
 
     @Query("SELECT * FROM AppUser")
     fun get(): AppUser?

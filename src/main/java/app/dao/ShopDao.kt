@@ -10,7 +10,7 @@ import app.model.ChatMessageShopProduct
 import app.model.ShopProduct
 import app.model.ShopProductProperty
 import app.model.full.ShopProductFull
-import query.UserQuery
+import androidx.lifecycle.LiveData
 
 /**
  * Reads and writes a shop product together with its properties.
@@ -114,5 +114,5 @@ abstract class ShopDao {
      * Observable count of matching rows.
      */
     @Query("SELECT count(*) FROM ShopProductProperty WHERE chat_message_uuid IN(:ids)")
-    abstract fun countByIds(ids: List<String?>?): UserQuery<Int?>?
+    abstract fun countByIds(ids: List<String?>?): LiveData<Int?>?
 }

@@ -1,20 +1,24 @@
 package app.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.p0_2;
-import converter.ListConverter;
-import k1.e_2;
-import k1.n_2;
-import k1.p_2;
-import k1.q_2;
+import app.converters.ListConverter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 import app.model.ChatMessageShopProduct;
 import app.model.ShopProduct;
 import app.model.ShopProductProperty;
 import app.model.full.ShopProductFull;
-import s.b_2;
+import androidx.collection.ArrayMap;
 import app.enums.ConstantMappings;
-import x8.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +33,10 @@ public final class ShopProductDaoImpl extends ShopDao {
      * Encodes the paymentOptions list into one text column and decodes it on read. The same
      * instance serves both directions, so the encoding stays symmetric.
      */
-    public final ListConverter paymentOptionsConverter = new ListConverter(7);
-    public final n_2 database;
+    public final ListConverter paymentOptionsConverter = new ListConverter();
+    public final RoomDatabase database;
 
-    public final k1.f insertProductAdapter;
+    public final EntityInsertionAdapter insertProductAdapter;
     public final ShopProductPropertyInsertAdapter insertPropertyAdapter;
     public final ChatLinkInsertAdapter insertChatLinkAdapter;
 
@@ -40,60 +44,60 @@ public final class ShopProductDaoImpl extends ShopDao {
     public final ShopProductPropertyDeleteAdapter deletePropertyAdapter;
     public final ChatLinkDeleteAdapter deleteChatLinkAdapter;
 
-    public final e_2 updateProductAdapter;
+    public final EntityDeletionOrUpdateAdapter updateProductAdapter;
     public final ShopProductPropertyUpdateAdapter updatePropertyAdapter;
 
-    public ShopProductDaoImpl(n_2 database) {
+    public ShopProductDaoImpl(RoomDatabase database) {
         this.database = database;
         // Binds the 15 columns in the same order as the column list in createQuery. Nullable
         // strings and Integers bind SQL NULL, while primitive fields always bind a number.
-        this.insertProductAdapter = new k1.f(database) {
+        this.insertProductAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final void bind(o1.f statement, Object obj) {
+            public final void bind(SupportSQLiteStatement statement, Object obj) {
                 ShopProduct entity = (ShopProduct) obj;
                 String uuid = entity.uuid;
-                if (uuid == null) statement.N(1);
-                else statement.l(1, uuid);
+                if (uuid == null) statement.bindNull(1);
+                else statement.bindString(1, uuid);
 
-                statement.y(2, entity.typeCode);
-                statement.y(3, entity.templateCode);
-                statement.y(4, entity.numberOfImages);
+                statement.bindLong(2, entity.typeCode);
+                statement.bindLong(3, entity.templateCode);
+                statement.bindLong(4, entity.numberOfImages);
 
                 String name = entity.name;
-                if (name == null) statement.N(5);
-                else statement.l(5, name);
+                if (name == null) statement.bindNull(5);
+                else statement.bindString(5, name);
 
                 String description = entity.description;
-                if (description == null) statement.N(6);
-                else statement.l(6, description);
+                if (description == null) statement.bindNull(6);
+                else statement.bindString(6, description);
 
-                statement.y(7, entity.minimumQuantity);
-                statement.y(8, entity.maximumQuantity);
-                statement.y(9, entity.startQuantity);
+                statement.bindLong(7, entity.minimumQuantity);
+                statement.bindLong(8, entity.maximumQuantity);
+                statement.bindLong(9, entity.startQuantity);
 
                 String buyButtonText = entity.buyButtonText;
-                if (buyButtonText == null) statement.N(10);
-                else statement.l(10, buyButtonText);
+                if (buyButtonText == null) statement.bindNull(10);
+                else statement.bindString(10, buyButtonText);
 
                 String currency = entity.currency;
-                if (currency == null) statement.N(11);
-                else statement.l(11, currency);
+                if (currency == null) statement.bindNull(11);
+                else statement.bindString(11, currency);
 
                 Integer price = entity.price;
-                if (price == null) statement.N(12);
-                else statement.y(12, price);
+                if (price == null) statement.bindNull(12);
+                else statement.bindLong(12, price);
 
                 Integer tax = entity.tax;
-                if (tax == null) statement.N(13);
-                else statement.y(13, tax);
+                if (tax == null) statement.bindNull(13);
+                else statement.bindLong(13, tax);
 
                 Integer priceInclTax = entity.priceInclTax;
-                if (priceInclTax == null) statement.N(14);
-                else statement.y(14, priceInclTax);
+                if (priceInclTax == null) statement.bindNull(14);
+                else statement.bindLong(14, priceInclTax);
 
                 // Bound without a null check, so fromList must return a non-null string for every
                 // list the entity may hold, including null or empty.
-                statement.l(15, paymentOptionsConverter.fromList(entity.paymentOptions));
+                statement.bindString(15, paymentOptionsConverter.fromList(entity.paymentOptions));
             }
 
             @Override
@@ -109,57 +113,57 @@ public final class ShopProductDaoImpl extends ShopDao {
         this.deletePropertyAdapter = new ShopProductPropertyDeleteAdapter(database);
         this.deleteChatLinkAdapter = new ChatLinkDeleteAdapter(database);
         // Binds 16 parameters: the 15 SET values, then the uuid again for the WHERE clause.
-        this.updateProductAdapter = new e_2(database) {
+        this.updateProductAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public final void bind(o1.f statement, Object obj) {
+            public final void bind(SupportSQLiteStatement statement, Object obj) {
                 ShopProduct entity = (ShopProduct) obj;
                 String uuid = entity.uuid;
-                if (uuid == null) statement.N(1);
-                else statement.l(1, uuid);
+                if (uuid == null) statement.bindNull(1);
+                else statement.bindString(1, uuid);
 
-                statement.y(2, entity.typeCode);
-                statement.y(3, entity.templateCode);
-                statement.y(4, entity.numberOfImages);
+                statement.bindLong(2, entity.typeCode);
+                statement.bindLong(3, entity.templateCode);
+                statement.bindLong(4, entity.numberOfImages);
 
                 String name = entity.name;
-                if (name == null) statement.N(5);
-                else statement.l(5, name);
+                if (name == null) statement.bindNull(5);
+                else statement.bindString(5, name);
 
                 String description = entity.description;
-                if (description == null) statement.N(6);
-                else statement.l(6, description);
+                if (description == null) statement.bindNull(6);
+                else statement.bindString(6, description);
 
-                statement.y(7, entity.minimumQuantity);
-                statement.y(8, entity.maximumQuantity);
-                statement.y(9, entity.startQuantity);
+                statement.bindLong(7, entity.minimumQuantity);
+                statement.bindLong(8, entity.maximumQuantity);
+                statement.bindLong(9, entity.startQuantity);
 
                 String buyButtonText = entity.buyButtonText;
-                if (buyButtonText == null) statement.N(10);
-                else statement.l(10, buyButtonText);
+                if (buyButtonText == null) statement.bindNull(10);
+                else statement.bindString(10, buyButtonText);
 
                 String currency = entity.currency;
-                if (currency == null) statement.N(11);
-                else statement.l(11, currency);
+                if (currency == null) statement.bindNull(11);
+                else statement.bindString(11, currency);
 
                 Integer price = entity.price;
-                if (price == null) statement.N(12);
-                else statement.y(12, price);
+                if (price == null) statement.bindNull(12);
+                else statement.bindLong(12, price);
 
                 Integer tax = entity.tax;
-                if (tax == null) statement.N(13);
-                else statement.y(13, tax);
+                if (tax == null) statement.bindNull(13);
+                else statement.bindLong(13, tax);
 
                 Integer priceInclTax = entity.priceInclTax;
-                if (priceInclTax == null) statement.N(14);
-                else statement.y(14, priceInclTax);
+                if (priceInclTax == null) statement.bindNull(14);
+                else statement.bindLong(14, priceInclTax);
 
-                statement.l(15, paymentOptionsConverter.fromList(entity.paymentOptions));
+                statement.bindString(15, paymentOptionsConverter.fromList(entity.paymentOptions));
 
                 // The entity's own uuid selects the row. Because uuid is also written in SET, the
                 // key is rewritten to the same value.
                 String where = entity.uuid;
-                if (where == null) statement.N(16);
-                else statement.l(16, where);
+                if (where == null) statement.bindNull(16);
+                else statement.bindString(16, where);
             }
 
             @Override
@@ -216,17 +220,17 @@ public final class ShopProductDaoImpl extends ShopDao {
     @Override
     public final ChatMessageShopProduct findProduct(final String chatMessageUuid) {
         final String sql = "SELECT * FROM chat_message_x_shop_product WHERE chatMessageUuid = ?";
-        final p_2 requestQuery = p_2.g(1, sql);
-        requestQuery.l(1, chatMessageUuid);
+        final RoomSQLiteQuery requestQuery = RoomSQLiteQuery.acquire(sql, 1);
+        requestQuery.bindString(1, chatMessageUuid);
 
         database.assertNotSuspendingTransaction();
         ChatMessageShopProduct listResult = null;
 
-        Cursor cursor = a_2.b0(database, requestQuery, false);
+        Cursor cursor = DBUtil.query(database, requestQuery, false);
         try {
             final int chatMessageUuidColumn;
-            chatMessageUuidColumn = a_2.N(cursor, "chatMessageUuid");
-            final int shopProductUuidColumn = a_2.N(cursor, "shopProductUuid");
+            chatMessageUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "chatMessageUuid");
+            final int shopProductUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shopProductUuid");
 
             // Only the first row is read. Any further links for the same message are ignored.
             if (cursor.moveToFirst()) {
@@ -245,7 +249,7 @@ public final class ShopProductDaoImpl extends ShopDao {
             }
         } finally {
             cursor.close();
-            requestQuery.i();
+            requestQuery.release();
         }
         return listResult;
     }
@@ -253,20 +257,20 @@ public final class ShopProductDaoImpl extends ShopDao {
     @Override
     public final ChatMessageShopProduct findProductByKeys(final String chatMessageUuid, final String shopProductUuid) {
         final String sql = "SELECT * FROM chat_message_x_shop_product WHERE chatMessageUuid = ? AND shopProductUuid = ?";
-        final p_2 requestQuery = p_2.g(2, sql);
-        if (chatMessageUuid == null) requestQuery.N(1);
-        else requestQuery.l(1, chatMessageUuid);
-        if (shopProductUuid == null) requestQuery.N(2);
-        else requestQuery.l(2, shopProductUuid);
+        final RoomSQLiteQuery requestQuery = RoomSQLiteQuery.acquire(sql, 2);
+        if (chatMessageUuid == null) requestQuery.bindNull(1);
+        else requestQuery.bindString(1, chatMessageUuid);
+        if (shopProductUuid == null) requestQuery.bindNull(2);
+        else requestQuery.bindString(2, shopProductUuid);
 
         database.assertNotSuspendingTransaction();
         ChatMessageShopProduct listResult = null;
 
-        Cursor cursor = a_2.b0(database, requestQuery, false);
+        Cursor cursor = DBUtil.query(database, requestQuery, false);
         try {
             final int chatMessageUuidColumn;
-            chatMessageUuidColumn = a_2.N(cursor, "chatMessageUuid");
-            final int shopProductUuidColumn = a_2.N(cursor, "shopProductUuid");
+            chatMessageUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "chatMessageUuid");
+            final int shopProductUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shopProductUuid");
 
             if (cursor.moveToFirst()) {
                 String id = null;
@@ -284,13 +288,13 @@ public final class ShopProductDaoImpl extends ShopDao {
             }
         } finally {
             cursor.close();
-            requestQuery.i();
+            requestQuery.release();
         }
         return listResult;
     }
 
     @Override
-    public final q_2 countByIds(final List<String> messageUuids) {
+    public final LiveData countByIds(final List<String> messageUuids) {
         StringBuilder builderSql = ConstantMappings.newStringBuilder("SELECT * FROM  chat_message_x_shop_product  WHERE chatMessageUuid in (");
         final int itemCount = messageUuids.size();
         // Appends one "?" placeholder per uuid. For example, 3 uuids give "in (?,?,?)". An empty
@@ -298,12 +302,12 @@ public final class ShopProductDaoImpl extends ShopDao {
         p0_2.m(itemCount, builderSql);
         builderSql.append(")");
         final String entireQuery = builderSql.toString();
-        final p_2 requestQuery = p_2.g(0 + itemCount, entireQuery);
+        final RoomSQLiteQuery requestQuery = RoomSQLiteQuery.acquire(entireQuery, 0 + itemCount);
         int index = 1;
         // Placeholders are 1-based and follow the list's iteration order.
         for (String uuid : messageUuids) {
-            if (uuid == null) requestQuery.N(index);
-            else requestQuery.l(index, uuid);
+            if (uuid == null) requestQuery.bindNull(index);
+            else requestQuery.bindString(index, uuid);
             index++;
         }
         // The statement is handed to the callable, so it is not released here.
@@ -315,17 +319,17 @@ public final class ShopProductDaoImpl extends ShopDao {
     @Override
     public final ArrayList<ChatMessageShopProduct> findItems(final String shopProductUuid) {
         final String sql = "SELECT * FROM chat_message_x_shop_product WHERE shopProductUuid = ?";
-        final p_2 statement = p_2.g(1, sql);
-        if (shopProductUuid == null) statement.N(1);
-        else statement.l(1, shopProductUuid);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
+        if (shopProductUuid == null) statement.bindNull(1);
+        else statement.bindString(1, shopProductUuid);
 
         database.assertNotSuspendingTransaction();
         ArrayList<ChatMessageShopProduct> listResult = null;
 
-        final Cursor cursor = a_2.b0(database, statement, false);
+        final Cursor cursor = DBUtil.query(database, statement, false);
         try {
-            final int chatMessageUuidColumn = a_2.N(cursor, "chatMessageUuid");
-            final int shopProductUuidColumn = a_2.N(cursor, "shopProductUuid");
+            final int chatMessageUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "chatMessageUuid");
+            final int shopProductUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shopProductUuid");
 
             listResult = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -347,7 +351,7 @@ public final class ShopProductDaoImpl extends ShopDao {
             }
         } finally {
             cursor.close();
-            statement.i();
+            statement.release();
         }
         return listResult;
     }
@@ -355,30 +359,30 @@ public final class ShopProductDaoImpl extends ShopDao {
     @Override
     public final ShopProduct findShop(final String uuid) {
         final String sql = "SELECT * FROM shop_product WHERE uuid = ?";
-        final p_2 statement = p_2.g(1, sql);
-        if (uuid == null) statement.N(1);
-        else statement.l(1, uuid);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
+        if (uuid == null) statement.bindNull(1);
+        else statement.bindString(1, uuid);
 
         database.assertNotSuspendingTransaction();
         ShopProduct listResult = null;
 
-        Cursor cursor = a_2.b0(database, statement, false);
+        Cursor cursor = DBUtil.query(database, statement, false);
         try {
-            final int uuidColumn = a_2.N(cursor, "uuid");
-            final int typeCodeColumn = a_2.N(cursor, "typeCode");
-            final int templateCodeColumn = a_2.N(cursor, "templateCode");
-            final int numberOfImagesColumn = a_2.N(cursor, "numberOfImages");
-            final int nameColumn = a_2.N(cursor, "name");
-            final int descriptionColumn = a_2.N(cursor, "description");
-            final int minimumQuantityColumn = a_2.N(cursor, "minimumQuantity");
-            final int maximumQuantityColumn = a_2.N(cursor, "maximumQuantity");
-            final int startQuantityColumn = a_2.N(cursor, "startQuantity");
-            final int buyButtonTextColumn = a_2.N(cursor, "buyButtonText");
-            final int currencyColumn = a_2.N(cursor, "currency");
-            final int priceColumn = a_2.N(cursor, "price");
-            final int taxColumn = a_2.N(cursor, "tax");
-            final int priceInclTaxColumn = a_2.N(cursor, "priceInclTax");
-            final int paymentOptionsColumn = a_2.N(cursor, "paymentOptions");
+            final int uuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            final int typeCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "typeCode");
+            final int templateCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "templateCode");
+            final int numberOfImagesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfImages");
+            final int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int minimumQuantityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "minimumQuantity");
+            final int maximumQuantityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "maximumQuantity");
+            final int startQuantityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "startQuantity");
+            final int buyButtonTextColumn = CursorUtil.getColumnIndexOrThrow(cursor, "buyButtonText");
+            final int currencyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
+            final int priceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            final int taxColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tax");
+            final int priceInclTaxColumn = CursorUtil.getColumnIndexOrThrow(cursor, "priceInclTax");
+            final int paymentOptionsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "paymentOptions");
 
             if (cursor.moveToFirst()) {
                 final ShopProduct builder;
@@ -477,7 +481,7 @@ public final class ShopProductDaoImpl extends ShopDao {
             }
         } finally {
             cursor.close();
-            statement.i();
+            statement.release();
         }
         return listResult;
     }
@@ -485,34 +489,34 @@ public final class ShopProductDaoImpl extends ShopDao {
     @Override
     public final ShopProductFull getShopProductFull(final String shopProductUuid) {
         final String sql = "SELECT * FROM shop_product WHERE uuid = ?";
-        final p_2 requestQuery = p_2.g(1, sql);
-        if (shopProductUuid == null) requestQuery.N(1);
-        else requestQuery.l(1, shopProductUuid);
+        final RoomSQLiteQuery requestQuery = RoomSQLiteQuery.acquire(sql, 1);
+        if (shopProductUuid == null) requestQuery.bindNull(1);
+        else requestQuery.bindString(1, shopProductUuid);
 
         database.assertNotSuspendingTransaction();
         ShopProductFull listResult = null;
 
         database.beginTransaction();
         try {
-            Cursor cursor = a_2.b0(database, requestQuery, true);
+            Cursor cursor = DBUtil.query(database, requestQuery, true);
             try {
-                final int uuidColumn = a_2.N(cursor, "uuid");
-                final int typeCodeColumn = a_2.N(cursor, "typeCode");
-                final int templateCodeColumn = a_2.N(cursor, "templateCode");
-                final int numberOfImagesColumn = a_2.N(cursor, "numberOfImages");
-                final int nameColumn = a_2.N(cursor, "name");
-                final int descriptionColumn = a_2.N(cursor, "description");
-                final int minimumQuantityColumn = a_2.N(cursor, "minimumQuantity");
-                final int maximumQuantityColumn = a_2.N(cursor, "maximumQuantity");
-                final int startQuantityColumn = a_2.N(cursor, "startQuantity");
-                final int buyButtonTextColumn = a_2.N(cursor, "buyButtonText");
-                final int currencyColumn = a_2.N(cursor, "currency");
-                final int priceColumn = a_2.N(cursor, "price");
-                final int taxColumn = a_2.N(cursor, "tax");
-                final int priceInclTaxColumn = a_2.N(cursor, "priceInclTax");
-                final int paymentOptionsColumn = a_2.N(cursor, "paymentOptions");
+                final int uuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                final int typeCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "typeCode");
+                final int templateCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "templateCode");
+                final int numberOfImagesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfImages");
+                final int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                final int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                final int minimumQuantityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "minimumQuantity");
+                final int maximumQuantityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "maximumQuantity");
+                final int startQuantityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "startQuantity");
+                final int buyButtonTextColumn = CursorUtil.getColumnIndexOrThrow(cursor, "buyButtonText");
+                final int currencyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
+                final int priceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+                final int taxColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tax");
+                final int priceInclTaxColumn = CursorUtil.getColumnIndexOrThrow(cursor, "priceInclTax");
+                final int paymentOptionsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "paymentOptions");
 
-                final b_2<String, ArrayList<ShopProductProperty>> tmpMap = new b_2<>();
+                final ArrayMap<String, ArrayList<ShopProductProperty>> tmpMap = new ArrayMap<>();
                 // The first pass collects product uuids as keys for the batch property lookup.
                 while (cursor.moveToNext()) {
                     final String tmpKey;
@@ -631,7 +635,7 @@ public final class ShopProductDaoImpl extends ShopDao {
                 database.setTransactionSuccessful();
             } finally {
                 cursor.close();
-                requestQuery.i();
+                requestQuery.release();
             }
         } finally {
             database.endTransaction();
@@ -642,26 +646,26 @@ public final class ShopProductDaoImpl extends ShopDao {
     @Override
     public final ArrayList<ShopProductProperty> findProducts(final String shopProductUuid) {
         final String sql = "SELECT * FROM shop_product_property WHERE shopProductUuid = ?";
-        final p_2 requestQuery = p_2.g(1, sql);
-        if (shopProductUuid == null) requestQuery.N(1);
-        else requestQuery.l(1, shopProductUuid);
+        final RoomSQLiteQuery requestQuery = RoomSQLiteQuery.acquire(sql, 1);
+        if (shopProductUuid == null) requestQuery.bindNull(1);
+        else requestQuery.bindString(1, shopProductUuid);
 
         database.assertNotSuspendingTransaction();
         ArrayList<ShopProductProperty> listResult = null;
 
         database.beginTransaction();
         try {
-            Cursor cursor = a_2.b0(database, requestQuery, false);
+            Cursor cursor = DBUtil.query(database, requestQuery, false);
             try {
-                final int uuidColumn = a_2.N(cursor, "uuid");
-                final int shopProductUuidColumn = a_2.N(cursor, "shopProductUuid");
-                final int groupCodeColumn = a_2.N(cursor, "groupCode");
-                final int groupSortOrderColumn = a_2.N(cursor, "groupSortOrder");
-                final int groupNameColumn = a_2.N(cursor, "groupName");
-                final int keyCodeColumn = a_2.N(cursor, "keyCode");
-                final int keySortOrderColumn = a_2.N(cursor, "keySortOrder");
-                final int keyNameColumn = a_2.N(cursor, "keyName");
-                final int valueColumn = a_2.N(cursor, "value");
+                final int uuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                final int shopProductUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shopProductUuid");
+                final int groupCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "groupCode");
+                final int groupSortOrderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "groupSortOrder");
+                final int groupNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "groupName");
+                final int keyCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "keyCode");
+                final int keySortOrderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "keySortOrder");
+                final int keyNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "keyName");
+                final int valueColumn = CursorUtil.getColumnIndexOrThrow(cursor, "value");
 
                 final ArrayList<ShopProductProperty> tmpList = new ArrayList<ShopProductProperty>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -728,7 +732,7 @@ public final class ShopProductDaoImpl extends ShopDao {
                 database.setTransactionSuccessful();
             } finally {
                 cursor.close();
-                requestQuery.i();
+                requestQuery.release();
             }
         } finally {
             database.endTransaction();
@@ -826,7 +830,7 @@ public final class ShopProductDaoImpl extends ShopDao {
      * Fills each product-uuid key's list with ShopProductFull items, properties included. Keys
      * with no stored product keep their list unchanged.
      */
-    public final void fetchProductRelations(final b_2<String, ArrayList<ShopProductFull>> map) {
+    public final void fetchProductRelations(final ArrayMap<String, ArrayList<ShopProductFull>> map) {
         {
             final Set<String> _keySet = map.keySet();
             if (_keySet.isEmpty()) {
@@ -834,12 +838,12 @@ public final class ShopProductDaoImpl extends ShopDao {
             }
         }
         // SQLite accepts at most 999 bound parameters per statement, so larger key sets are queried in chunks.
-        if (map.Y > 999) {
-            b_2<String, ArrayList<ShopProductFull>> _tmpInnerMap =
-                    new b_2<>(999);
+        if (map.size() > 999) {
+            ArrayMap<String, ArrayList<ShopProductFull>> _tmpInnerMap =
+                    new ArrayMap<>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = map.Y;
+            final int _limit = map.size();
             // Copies entries in batches of 999 and recurses on each. For example, 2100 keys run as
             // 999, 999 and 102.
             while (_mapIndex < _limit) {
@@ -848,7 +852,7 @@ public final class ShopProductDaoImpl extends ShopDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     fetchProductRelations(_tmpInnerMap);
-                    _tmpInnerMap = new b_2<>(999);
+                    _tmpInnerMap = new ArrayMap<>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -863,19 +867,19 @@ public final class ShopProductDaoImpl extends ShopDao {
         _stringBuilder.append(")");
         final int _argCount = 0 + _inputSize;
         final String _sql = _stringBuilder.toString();
-        final p_2 _stmt = p_2.g(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : map.keySet()) {
             if (_item == null) {
-                _stmt.N(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.l(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = a_2.b0(database, _stmt, true);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true);
         try {
-            final int _itemKeyIndex = a_2.M(_cursor, "uuid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "uuid");
             // If the uuid column is missing from the result, nothing is filled.
             if (_itemKeyIndex == -1) {
                 return;
@@ -897,7 +901,7 @@ public final class ShopProductDaoImpl extends ShopDao {
             final int _cursorIndexOfTax = 12;
             final int _cursorIndexOfPriceInclTax = 13;
             final int _cursorIndexOfPaymentOptions = 14;
-            final b_2<String, ArrayList<ShopProductProperty>> tmpMap = new b_2<>();
+            final ArrayMap<String, ArrayList<ShopProductProperty>> tmpMap = new ArrayMap<>();
             while (_cursor.moveToNext()) {
                 final String _tmpKey;
                 _tmpKey = _cursor.getString(_cursorIndexOfUuid);
@@ -1007,7 +1011,7 @@ public final class ShopProductDaoImpl extends ShopDao {
      * Appends to each key's list the properties whose shopProductUuid equals that key. Existing
      * list contents are kept, and keys with no properties are left as they are.
      */
-    public final void fetchPropertiesInto(final b_2<String, ArrayList<ShopProductProperty>> map) {
+    public final void fetchPropertiesInto(final ArrayMap<String, ArrayList<ShopProductProperty>> map) {
         {
             final Set<String> _keySet = map.keySet();
             if (_keySet.isEmpty()) {
@@ -1015,12 +1019,12 @@ public final class ShopProductDaoImpl extends ShopDao {
             }
         }
         // SQLite accepts at most 999 bound parameters per statement, so larger key sets are queried in chunks.
-        if (map.Y > 999) {
-            b_2<String, ArrayList<ShopProductProperty>> _tmpInnerMap =
-                    new b_2<>(999);
+        if (map.size() > 999) {
+            ArrayMap<String, ArrayList<ShopProductProperty>> _tmpInnerMap =
+                    new ArrayMap<>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = map.Y;
+            final int _limit = map.size();
             // Recurses on batches of at most 999 keys, keeping every statement within the
             // bound-parameter limit.
             while (_mapIndex < _limit) {
@@ -1029,7 +1033,7 @@ public final class ShopProductDaoImpl extends ShopDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     fetchPropertiesInto(_tmpInnerMap);
-                    _tmpInnerMap = new b_2<>(999);
+                    _tmpInnerMap = new ArrayMap<>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -1044,19 +1048,19 @@ public final class ShopProductDaoImpl extends ShopDao {
         _stringBuilder.append(")");
         final int _argCount = 0 + _inputSize;
         final String _sql = _stringBuilder.toString();
-        final p_2 _stmt = p_2.g(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : map.keySet()) {
             if (_item == null) {
-                _stmt.N(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.l(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = a_2.b0(database, _stmt, false);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false);
         try {
-            final int _itemKeyIndex = a_2.M(_cursor, "shopProductUuid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "shopProductUuid");
             if (_itemKeyIndex == -1) {
                 return;
             }

@@ -1,22 +1,25 @@
 package app.dao;
 
-import k1.n_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomDatabase;
 import app.model.ShopProduct;
 
 /**
  * Deletes a product by uuid. A null uuid binds NULL, which matches no row.
  */
-public final class ShopProductDeleteAdapter extends k1.e_2 {
-    public ShopProductDeleteAdapter(n_2 db) {
+public final class ShopProductDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public ShopProductDeleteAdapter(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final void bind(o1.f statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         ShopProduct e = (ShopProduct) obj;
         String k = e.uuid;
-        if(k == null)statement.N(1);
-        else statement.l(1, k);
+        if(k == null)statement.bindNull(1);
+        else statement.bindString(1, k);
     }
 
     @Override

@@ -1,11 +1,14 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import converter.DateConverter;
-import db.SqlQuery;
+import app.converters.DateConverter;
+import androidx.room.RoomSQLiteQuery;
 import app.model.Show;
-import util.CursorHelper;
+import app.converters.CursorHelper;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -16,9 +19,9 @@ import java.util.concurrent.Callable;
  */
 public final class ShowByIdCallable implements Callable<Show> {
     public final ShowDaoImpl dao;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public ShowByIdCallable(ShowDaoImpl dao, SqlQuery query) {
+    public ShowByIdCallable(ShowDaoImpl dao, RoomSQLiteQuery query) {
         super();
         this.dao = dao;
         this.query = query;
@@ -31,26 +34,26 @@ public final class ShowByIdCallable implements Callable<Show> {
         boolean inviteFriends = true;
         // There is no thread assertion here, unlike the DAO's direct reads. This call is made by
         // the observer machinery, not by callers.
-        Cursor _cursor = CursorHelper.query(this.dao.__db, query, false);
+        Cursor _cursor = DBUtil.query(this.dao.__db, query, false);
         try {
-            int _cursorIndexOfId = CursorHelper.columnIndexOf(_cursor, "id");
-            int _cursorIndexOfPublisherId = CursorHelper.columnIndexOf(_cursor, "publisherId");
-            int _cursorIndexOfName = CursorHelper.columnIndexOf(_cursor, "name");
-            int _cursorIndexOfEventType = CursorHelper.columnIndexOf(_cursor, "eventType");
-            int _cursorIndexOfChatNickname = CursorHelper.columnIndexOf(_cursor, "chatNickname");
-            int _cursorIndexOfStartDateTime = CursorHelper.columnIndexOf(_cursor, "startDateTime");
-            int _cursorIndexOfEndDateTime = CursorHelper.columnIndexOf(_cursor, "endDateTime");
-            int _cursorIndexOfDisplayStartDateTime = CursorHelper.columnIndexOf(_cursor, "displayStartDateTime");
-            int _cursorIndexOfTimeZoneId = CursorHelper.columnIndexOf(_cursor, "timeZone");
-            int _cursorIndexOfVenue = CursorHelper.columnIndexOf(_cursor, "venue");
-            int _cursorIndexOfOptInText = CursorHelper.columnIndexOf(_cursor, "optInText");
-            int _cursorIndexOfOptOutText = CursorHelper.columnIndexOf(_cursor, "optOutText");
-            int _cursorIndexOfUseServerSms = CursorHelper.columnIndexOf(_cursor, "useServerSms");
-            int _cursorIndexOfSmsInvitationMessage = CursorHelper.columnIndexOf(_cursor, "smsInvitationMessage");
-            int _cursorIndexOfChatMessageBackgroundColor = CursorHelper.columnIndexOf(_cursor, "chatMessageBackgroundColor");
-            int _cursorIndexOfChatMessageTextColor = CursorHelper.columnIndexOf(_cursor, "chatMessageTextColor");
-            int _cursorIndexOfInviteFriendsEnabled = CursorHelper.columnIndexOf(_cursor, "inviteFriendsEnabled");
-            int _cursorIndexOfPublicId = CursorHelper.columnIndexOf(_cursor, "publicId");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfPublisherId = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherId");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+            int _cursorIndexOfChatNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "chatNickname");
+            int _cursorIndexOfStartDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateTime");
+            int _cursorIndexOfEndDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateTime");
+            int _cursorIndexOfDisplayStartDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "displayStartDateTime");
+            int _cursorIndexOfTimeZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZone");
+            int _cursorIndexOfVenue = CursorUtil.getColumnIndexOrThrow(_cursor, "venue");
+            int _cursorIndexOfOptInText = CursorUtil.getColumnIndexOrThrow(_cursor, "optInText");
+            int _cursorIndexOfOptOutText = CursorUtil.getColumnIndexOrThrow(_cursor, "optOutText");
+            int _cursorIndexOfUseServerSms = CursorUtil.getColumnIndexOrThrow(_cursor, "useServerSms");
+            int _cursorIndexOfSmsInvitationMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "smsInvitationMessage");
+            int _cursorIndexOfChatMessageBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageBackgroundColor");
+            int _cursorIndexOfChatMessageTextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageTextColor");
+            int _cursorIndexOfInviteFriendsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteFriendsEnabled");
+            int _cursorIndexOfPublicId = CursorUtil.getColumnIndexOrThrow(_cursor, "publicId");
 
             Show _result;
             if(_cursor.moveToFirst()) {

@@ -1,16 +1,19 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import converter.DateConverter;
-import db.AppDatabase;
-import db.EntityDeletionOrUpdateAdapter;
-import db.EntityInsertionAdapter;
-import db.SqlQuery;
-import db.UserQuery;
+import app.converters.DateConverter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 import app.model.Show;
-import sqlite.SqliteStatement;
-import util.CursorHelper;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.converters.CursorHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -19,8 +22,8 @@ import java.util.Date;
  * Data access for the show table. Every read, insert and update here must agree on one column list
  * and its order, and binding and reading are written out separately in each place.
  */
-public final class ShowDaoImpl implements ShowDao {
-    public final AppDatabase __db;
+public final class ShowDaoImpl implements BadgeDao {
+    public final RoomDatabase __db;
     /**
      * Built once and reused for every insert, so the SQL text is prepared a single time per DAO
      * instance.
@@ -34,7 +37,7 @@ public final class ShowDaoImpl implements ShowDao {
      */
     public final DateConverter __dateConverter = new DateConverter();
 
-    public ShowDaoImpl(AppDatabase database) {
+    public ShowDaoImpl(RoomDatabase database) {
         super();
 
         this.__db = database;
@@ -49,7 +52,7 @@ public final class ShowDaoImpl implements ShowDao {
             // Placeholder numbers here must match the column order in the INSERT text: 1 is id, 6
             // and 7 are the two dates, 18 is publicId. Adding a column means adding both a name
             // and a "?" to the query and a bind here.
-            private void bindShow(Show show, SqliteStatement stmt) {
+            private void bindShow(Show show, SupportSQLiteStatement stmt) {
                 stmt.bindLong(1, show.id);
                 stmt.bindLong(2, show.publisherId);
                 String value = show.name;
@@ -155,7 +158,7 @@ public final class ShowDaoImpl implements ShowDao {
             }
 
             @Override
-            public void bind(SqliteStatement stmt, Object entity) {
+            public void bind(SupportSQLiteStatement stmt, Object entity) {
                 Show show = (Show)entity;
                 this.bindShow(show, stmt);
             }
@@ -171,7 +174,7 @@ public final class ShowDaoImpl implements ShowDao {
 
             // Binds 18 SET values in the same order as the insert, then the key for the WHERE
             // clause as placeholder 19.
-            private void bindShow(Show show, SqliteStatement stmt) {
+            private void bindShow(Show show, SupportSQLiteStatement stmt) {
                 stmt.bindLong(1, show.id);
                 stmt.bindLong(2, show.publisherId);
                 String value = show.name;
@@ -277,7 +280,7 @@ public final class ShowDaoImpl implements ShowDao {
             }
 
             @Override
-            public void bind(SqliteStatement stmt, Object entity) {
+            public void bind(SupportSQLiteStatement stmt, Object entity) {
                 Show show = (Show)entity;
                 this.bindShow(show, stmt);
             }
@@ -289,8 +292,8 @@ public final class ShowDaoImpl implements ShowDao {
      * handed to the callable, which then owns it and releases it.
      */
     @Override
-    public UserQuery observeAll() {
-        SqlQuery _statement = SqlQuery.acquire(0, "SELECT * FROM show");
+    public LiveData observeAll() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM show", 0);
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"show"}, false, new ShowListCallable(this, _statement));
     }
 
@@ -299,33 +302,33 @@ public final class ShowDaoImpl implements ShowDao {
         // This starts true and is only cleared by a stored 0, so any non-zero value reads as
         // enabled.
         boolean inviteFriends = true;
-        SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM show where id = ?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM show where id = ?", 1);
         _statement.bindLong(1, id);
         // A blocking read is not allowed inside a suspending transaction, so this call fails fast
         // in that case instead of risking a deadlock.
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = CursorHelper.query(this.__db, _statement, false);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             // Column indexes are looked up by name rather than position, so the read does not
             // depend on the table's column order for SELECT *.
-            int _cursorIndexOfId = CursorHelper.columnIndexOf(_cursor, "id");
-            int _cursorIndexOfPublisherId = CursorHelper.columnIndexOf(_cursor, "publisherId");
-            int _cursorIndexOfName = CursorHelper.columnIndexOf(_cursor, "name");
-            int _cursorIndexOfEventType = CursorHelper.columnIndexOf(_cursor, "eventType");
-            int _cursorIndexOfChatNickname = CursorHelper.columnIndexOf(_cursor, "chatNickname");
-            int _cursorIndexOfStartDateTime = CursorHelper.columnIndexOf(_cursor, "startDateTime");
-            int _cursorIndexOfEndDateTime = CursorHelper.columnIndexOf(_cursor, "endDateTime");
-            int _cursorIndexOfDisplayStartDateTime = CursorHelper.columnIndexOf(_cursor, "displayStartDateTime");
-            int _cursorIndexOfTimeZoneId = CursorHelper.columnIndexOf(_cursor, "timeZone");
-            int _cursorIndexOfVenue = CursorHelper.columnIndexOf(_cursor, "venue");
-            int _cursorIndexOfOptInText = CursorHelper.columnIndexOf(_cursor, "optInText");
-            int _cursorIndexOfOptOutText = CursorHelper.columnIndexOf(_cursor, "optOutText");
-            int _cursorIndexOfUseServerSms = CursorHelper.columnIndexOf(_cursor, "useServerSms");
-            int _cursorIndexOfSmsInvitationMessage = CursorHelper.columnIndexOf(_cursor, "smsInvitationMessage");
-            int _cursorIndexOfChatMessageBackgroundColor = CursorHelper.columnIndexOf(_cursor, "chatMessageBackgroundColor");
-            int _cursorIndexOfChatMessageTextColor = CursorHelper.columnIndexOf(_cursor, "chatMessageTextColor");
-            int _cursorIndexOfInviteFriendsEnabled = CursorHelper.columnIndexOf(_cursor, "inviteFriendsEnabled");
-            int _cursorIndexOfPublicId = CursorHelper.columnIndexOf(_cursor, "publicId");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfPublisherId = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherId");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+            int _cursorIndexOfChatNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "chatNickname");
+            int _cursorIndexOfStartDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateTime");
+            int _cursorIndexOfEndDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateTime");
+            int _cursorIndexOfDisplayStartDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "displayStartDateTime");
+            int _cursorIndexOfTimeZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZone");
+            int _cursorIndexOfVenue = CursorUtil.getColumnIndexOrThrow(_cursor, "venue");
+            int _cursorIndexOfOptInText = CursorUtil.getColumnIndexOrThrow(_cursor, "optInText");
+            int _cursorIndexOfOptOutText = CursorUtil.getColumnIndexOrThrow(_cursor, "optOutText");
+            int _cursorIndexOfUseServerSms = CursorUtil.getColumnIndexOrThrow(_cursor, "useServerSms");
+            int _cursorIndexOfSmsInvitationMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "smsInvitationMessage");
+            int _cursorIndexOfChatMessageBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageBackgroundColor");
+            int _cursorIndexOfChatMessageTextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageTextColor");
+            int _cursorIndexOfInviteFriendsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteFriendsEnabled");
+            int _cursorIndexOfPublicId = CursorUtil.getColumnIndexOrThrow(_cursor, "publicId");
             // This starts false and is only set by a non-zero value. The result is the same as a
             // simple non-zero test.
             boolean useServerSms1 = false;
@@ -378,8 +381,8 @@ public final class ShowDaoImpl implements ShowDao {
     }
 
     @Override
-    public UserQuery observeById(long id) {
-        SqlQuery _statement = SqlQuery.acquire(1, "SELECT * FROM show where id = ?");
+    public LiveData observeById(long id) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM show where id = ?", 1);
         _statement.bindLong(1, id);
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"show"}, false, new ShowByIdCallable(this, _statement));
     }
@@ -428,28 +431,28 @@ public final class ShowDaoImpl implements ShowDao {
 
     @Override
     public ArrayList getAll() {
-        SqlQuery _statement = SqlQuery.acquire(0, "SELECT * FROM show");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM show", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = CursorHelper.query(this.__db, _statement, false);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
-            int _cursorIndexOfId = CursorHelper.columnIndexOf(_cursor, "id");
-            int _cursorIndexOfPublisherId = CursorHelper.columnIndexOf(_cursor, "publisherId");
-            int _cursorIndexOfName = CursorHelper.columnIndexOf(_cursor, "name");
-            int _cursorIndexOfEventType = CursorHelper.columnIndexOf(_cursor, "eventType");
-            int _cursorIndexOfChatNickname = CursorHelper.columnIndexOf(_cursor, "chatNickname");
-            int _cursorIndexOfStartDateTime = CursorHelper.columnIndexOf(_cursor, "startDateTime");
-            int _cursorIndexOfEndDateTime = CursorHelper.columnIndexOf(_cursor, "endDateTime");
-            int _cursorIndexOfDisplayStartDateTime = CursorHelper.columnIndexOf(_cursor, "displayStartDateTime");
-            int _cursorIndexOfTimeZoneId = CursorHelper.columnIndexOf(_cursor, "timeZone");
-            int _cursorIndexOfVenue = CursorHelper.columnIndexOf(_cursor, "venue");
-            int _cursorIndexOfOptInText = CursorHelper.columnIndexOf(_cursor, "optInText");
-            int _cursorIndexOfOptOutText = CursorHelper.columnIndexOf(_cursor, "optOutText");
-            int _cursorIndexOfUseServerSms = CursorHelper.columnIndexOf(_cursor, "useServerSms");
-            int _cursorIndexOfSmsInvitationMessage = CursorHelper.columnIndexOf(_cursor, "smsInvitationMessage");
-            int _cursorIndexOfChatMessageBackgroundColor = CursorHelper.columnIndexOf(_cursor, "chatMessageBackgroundColor");
-            int _cursorIndexOfChatMessageTextColor = CursorHelper.columnIndexOf(_cursor, "chatMessageTextColor");
-            int _cursorIndexOfInviteFriendsEnabled = CursorHelper.columnIndexOf(_cursor, "inviteFriendsEnabled");
-            int _cursorIndexOfPublicId = CursorHelper.columnIndexOf(_cursor, "publicId");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfPublisherId = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherId");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+            int _cursorIndexOfChatNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "chatNickname");
+            int _cursorIndexOfStartDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateTime");
+            int _cursorIndexOfEndDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateTime");
+            int _cursorIndexOfDisplayStartDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "displayStartDateTime");
+            int _cursorIndexOfTimeZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZone");
+            int _cursorIndexOfVenue = CursorUtil.getColumnIndexOrThrow(_cursor, "venue");
+            int _cursorIndexOfOptInText = CursorUtil.getColumnIndexOrThrow(_cursor, "optInText");
+            int _cursorIndexOfOptOutText = CursorUtil.getColumnIndexOrThrow(_cursor, "optOutText");
+            int _cursorIndexOfUseServerSms = CursorUtil.getColumnIndexOrThrow(_cursor, "useServerSms");
+            int _cursorIndexOfSmsInvitationMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "smsInvitationMessage");
+            int _cursorIndexOfChatMessageBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageBackgroundColor");
+            int _cursorIndexOfChatMessageTextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageTextColor");
+            int _cursorIndexOfInviteFriendsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteFriendsEnabled");
+            int _cursorIndexOfPublicId = CursorUtil.getColumnIndexOrThrow(_cursor, "publicId");
             // The list is pre-sized to the row count so it does not have to grow while rows are
             // added.
             ArrayList _result = new ArrayList(_cursor.getCount());

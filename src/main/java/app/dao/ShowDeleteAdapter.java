@@ -1,15 +1,15 @@
 package app.dao;
 
-import db.AppDatabase;
-import db.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import app.model.Show;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes by primary key only, so the other fields of the show passed in do not matter.
  */
 public final class ShowDeleteAdapter extends EntityDeletionOrUpdateAdapter {
-    public ShowDeleteAdapter(AppDatabase database) {
+    public ShowDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -18,12 +18,12 @@ public final class ShowDeleteAdapter extends EntityDeletionOrUpdateAdapter {
         return "DELETE FROM `show` WHERE `id` = ?";
     }
 
-    private void bindShow(Show show, SqliteStatement stmt) {
+    private void bindShow(Show show, SupportSQLiteStatement stmt) {
         stmt.bindLong(1, show.id);
     }
 
     @Override
-    public void bind(SqliteStatement stmt, Object entity) {
+    public void bind(SupportSQLiteStatement stmt, Object entity) {
         Show show = (Show)entity;
         this.bindShow(show, stmt);
     }

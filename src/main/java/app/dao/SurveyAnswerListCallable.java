@@ -1,9 +1,13 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.model.SurveyAnswer;
-import x8.CursorHelper;
+import app.converters.CursorHelper;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -14,27 +18,27 @@ import java.util.concurrent.Callable;
  */
 public final class SurveyAnswerListCallable implements Callable {
     public final SurveyDao surveyDao;
-    public final k1.p_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public SurveyAnswerListCallable(SurveyDao surveyDao, k1.p_2 statement) {
+    public SurveyAnswerListCallable(SurveyDao surveyDao, RoomSQLiteQuery statement) {
         this.surveyDao = surveyDao;
         this.statement = statement;
     }
 
     @Override
     public final void finalize() {
-        this.statement.i();
+        this.statement.release();
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor cursor = CursorHelper.query(this.surveyDao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.surveyDao.__db, this.statement, false);
         try {
-            int idIndex = CursorHelper.getColumnIndexOrThrow(cursor, "id");
-            int surveyQuestionIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "surveyQuestionId");
-            int chatIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "chatId");
-            int valueIntIndex = CursorHelper.getColumnIndexOrThrow(cursor, "valueInt");
-            int valueStringIndex = CursorHelper.getColumnIndexOrThrow(cursor, "valueString");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int surveyQuestionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "surveyQuestionId");
+            int chatIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatId");
+            int valueIntIndex = CursorUtil.getColumnIndexOrThrow(cursor, "valueInt");
+            int valueStringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "valueString");
             ArrayList answers = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(idIndex);

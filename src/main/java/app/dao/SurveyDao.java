@@ -1,5 +1,12 @@
 package app.dao;
 
+import app.triggers.MediaDrmFactory;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
 import android.database.Cursor;
 
 import androidx.collection.LongSparseArray;
@@ -10,7 +17,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converters.DateConverter;
-import app.db.CursorHelper;
+import app.converters.CursorHelper;
 import app.enums.ConstantMappings;
 import app.model.Survey;
 import app.model.SurveyAnswer;
@@ -18,7 +25,6 @@ import app.model.SurveyQuestion;
 import app.model.SurveyQuestionOption;
 import app.model.full.SurveyFull;
 import app.model.full.SurveyQuestionFull;
-import app.status.SurveyStatusUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -118,7 +124,7 @@ public final class SurveyDao extends SurveyDao2 {
                 stmt.bindLong(13, _tmp_2);
                 // a status of 0 is stored as NULL
                 final String _tmp_3;
-                _tmp_3 = value.status != 0 ? SurveyStatusUtil.toName(value.status) : null;
+                _tmp_3 = value.status != 0 ? MediaDrmFactory.surveyStatusName(value.status) : null;
                 if (_tmp_3 == null) {
                     stmt.bindNull(14);
                 } else {
@@ -127,14 +133,14 @@ public final class SurveyDao extends SurveyDao2 {
                 // A null openTime is stored as NULL in saveDate; closeTime is handled the same way
                 // in sendDate.
                 final Long _tmp_4;
-                _tmp_4 = DateConverter.convertToDatabaseValue(value.openTime);
+                _tmp_4 = DateConverter.toTimestamp(value.openTime);
                 if (_tmp_4 == null) {
                     stmt.bindNull(15);
                 } else {
                     stmt.bindLong(15, _tmp_4);
                 }
                 final Long _tmp_5;
-                _tmp_5 = DateConverter.convertToDatabaseValue(value.closeTime);
+                _tmp_5 = DateConverter.toTimestamp(value.closeTime);
                 if (_tmp_5 == null) {
                     stmt.bindNull(16);
                 } else {
@@ -215,21 +221,21 @@ public final class SurveyDao extends SurveyDao2 {
                 stmt.bindLong(13, _tmp_2);
                 // a status of 0 is stored as NULL
                 final String _tmp_3;
-                _tmp_3 = value.status != 0 ? SurveyStatusUtil.toName(value.status) : null;
+                _tmp_3 = value.status != 0 ? MediaDrmFactory.surveyStatusName(value.status) : null;
                 if (_tmp_3 == null) {
                     stmt.bindNull(14);
                 } else {
                     stmt.bindString(14, _tmp_3);
                 }
                 final Long _tmp_4;
-                _tmp_4 = DateConverter.convertToDatabaseValue(value.openTime);
+                _tmp_4 = DateConverter.toTimestamp(value.openTime);
                 if (_tmp_4 == null) {
                     stmt.bindNull(15);
                 } else {
                     stmt.bindLong(15, _tmp_4);
                 }
                 final Long _tmp_5;
-                _tmp_5 = DateConverter.convertToDatabaseValue(value.closeTime);
+                _tmp_5 = DateConverter.toTimestamp(value.closeTime);
                 if (_tmp_5 == null) {
                     stmt.bindNull(16);
                 } else {
@@ -303,13 +309,13 @@ public final class SurveyDao extends SurveyDao2 {
      * result refreshes when any of the three survey tables changes.
      */
     @Override
-    public k1.q_2 observeByIds(List<String> guids) {
+    public LiveData observeByIds(List<String> guids) {
         final StringBuilder _sb = ConstantMappings.newStringBuilder("SELECT * FROM survey WHERE chatMessageUuid in (");
         final int _inputSize = guids.size();
-        androidx.lifecycle.p0_2.m(_inputSize, _sb);
+        StringUtil.appendPlaceholders(_sb, _inputSize);
         _sb.append(")");
         final String _sql = _sb.toString();
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.g(_inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
         // Placeholders are numbered from 1 in list order, and a null guid binds NULL, which
         // matches no row.
@@ -335,30 +341,30 @@ public final class SurveyDao extends SurveyDao2 {
     @Override
     public ArrayList<SurveyFull> findAnswers(long id) {
         final String _sql = "SELECT * FROM survey WHERE id = ?";
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.g(1, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            final Cursor _cursor = CursorHelper.query(__db, _stmt, true);
+            final Cursor _cursor = DBUtil.query(__db, _stmt, true);
             try {
-                final int _cursorIndexOfChatMessageUuid = CursorHelper.columnIndexOf(_cursor, "chatMessageUuid");
-                final int _cursorIndexOfId = CursorHelper.columnIndexOf(_cursor, "id");
-                final int _cursorIndexOfShowId = CursorHelper.columnIndexOf(_cursor, "showId");
-                final int _cursorIndexOfPublished = CursorHelper.columnIndexOf(_cursor, "hasHeaderImage");
-                final int _cursorIndexOfName = CursorHelper.columnIndexOf(_cursor, "name");
-                final int _cursorIndexOfBody = CursorHelper.columnIndexOf(_cursor, "body");
-                final int _cursorIndexOfSendButtonText = CursorHelper.columnIndexOf(_cursor, "sendButtonText");
-                final int _cursorIndexOfCancelButtonText = CursorHelper.columnIndexOf(_cursor, "cancelButtonText");
-                final int _cursorIndexOfEditButtonText = CursorHelper.columnIndexOf(_cursor, "editButtonText");
-                final int _cursorIndexOfRecoverButtonText = CursorHelper.columnIndexOf(_cursor, "recoverButtonText");
-                final int _cursorIndexOfThankYouMessage = CursorHelper.columnIndexOf(_cursor, "thankYouMessage");
-                final int _cursorIndexOfEditable = CursorHelper.columnIndexOf(_cursor, "showSubmitButton");
-                final int _cursorIndexOfRecoverable = CursorHelper.columnIndexOf(_cursor, "canEdit");
-                final int _cursorIndexOfStatus = CursorHelper.columnIndexOf(_cursor, "status");
-                final int _cursorIndexOfOpenTime = CursorHelper.columnIndexOf(_cursor, "saveDate");
-                final int _cursorIndexOfCloseTime = CursorHelper.columnIndexOf(_cursor, "sendDate");
+                final int _cursorIndexOfChatMessageUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageUuid");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+                final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "hasHeaderImage");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                final int _cursorIndexOfSendButtonText = CursorUtil.getColumnIndexOrThrow(_cursor, "sendButtonText");
+                final int _cursorIndexOfCancelButtonText = CursorUtil.getColumnIndexOrThrow(_cursor, "cancelButtonText");
+                final int _cursorIndexOfEditButtonText = CursorUtil.getColumnIndexOrThrow(_cursor, "editButtonText");
+                final int _cursorIndexOfRecoverButtonText = CursorUtil.getColumnIndexOrThrow(_cursor, "recoverButtonText");
+                final int _cursorIndexOfThankYouMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "thankYouMessage");
+                final int _cursorIndexOfEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "showSubmitButton");
+                final int _cursorIndexOfRecoverable = CursorUtil.getColumnIndexOrThrow(_cursor, "canEdit");
+                final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "saveDate");
+                final int _cursorIndexOfCloseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendDate");
                 // First pass: one empty question list per distinct survey id. Duplicate ids share
                 // a single list.
                 final LongSparseArray<ArrayList<SurveyQuestionFull>> _collectionQuestions = new LongSparseArray<ArrayList<SurveyQuestionFull>>();
@@ -452,7 +458,7 @@ public final class SurveyDao extends SurveyDao2 {
                         _tmp_3 = _cursor.getString(_cursorIndexOfStatus);
                     }
                     // a NULL status is read back as 0
-                    _item.setStatus(_tmp_3 != null ? SurveyStatusUtil.fromName(_tmp_3) : 0);
+                    _item.setStatus(_tmp_3 != null ? MediaDrmFactory.surveyStatusValueOf(_tmp_3) : 0);
                     final Date _tmpOpenTime;
                     final Long _tmp_4;
                     if (_cursor.isNull(_cursorIndexOfOpenTime)) {
@@ -460,7 +466,7 @@ public final class SurveyDao extends SurveyDao2 {
                     } else {
                         _tmp_4 = _cursor.getLong(_cursorIndexOfOpenTime);
                     }
-                    _tmpOpenTime = DateConverter.convertToEntityProperty(_tmp_4);
+                    _tmpOpenTime = DateConverter.toDate(_tmp_4);
                     _item.openTime = _tmpOpenTime;
                     final Date _tmpCloseTime;
                     final Long _tmp_5;
@@ -469,7 +475,7 @@ public final class SurveyDao extends SurveyDao2 {
                     } else {
                         _tmp_5 = _cursor.getLong(_cursorIndexOfCloseTime);
                     }
-                    _tmpCloseTime = DateConverter.convertToEntityProperty(_tmp_5);
+                    _tmpCloseTime = DateConverter.toDate(_tmp_5);
                     _item.closeTime = _tmpCloseTime;
                     final ArrayList<SurveyQuestionFull> _tmpQuestionsCollection_1 = _collectionQuestions.get(_cursor.getLong(_cursorIndexOfId), null);
                     // Falls back to an empty list, so questions is never null.
@@ -498,7 +504,7 @@ public final class SurveyDao extends SurveyDao2 {
     @Override
     public SurveyFull findSurvey(String uuid) {
         final String _sql = "SELECT * FROM survey WHERE chatMessageUuid = ?";
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.g(1, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (uuid == null) {
             _stmt.bindNull(_argIndex);
@@ -508,24 +514,24 @@ public final class SurveyDao extends SurveyDao2 {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            final Cursor _cursor = CursorHelper.query(__db, _stmt, true);
+            final Cursor _cursor = DBUtil.query(__db, _stmt, true);
             try {
-                final int _cursorIndexOfChatMessageUuid = CursorHelper.columnIndexOf(_cursor, "chatMessageUuid");
-                final int _cursorIndexOfId = CursorHelper.columnIndexOf(_cursor, "id");
-                final int _cursorIndexOfShowId = CursorHelper.columnIndexOf(_cursor, "showId");
-                final int _cursorIndexOfPublished = CursorHelper.columnIndexOf(_cursor, "hasHeaderImage");
-                final int _cursorIndexOfName = CursorHelper.columnIndexOf(_cursor, "name");
-                final int _cursorIndexOfBody = CursorHelper.columnIndexOf(_cursor, "body");
-                final int _cursorIndexOfSendButtonText = CursorHelper.columnIndexOf(_cursor, "sendButtonText");
-                final int _cursorIndexOfCancelButtonText = CursorHelper.columnIndexOf(_cursor, "cancelButtonText");
-                final int _cursorIndexOfEditButtonText = CursorHelper.columnIndexOf(_cursor, "editButtonText");
-                final int _cursorIndexOfRecoverButtonText = CursorHelper.columnIndexOf(_cursor, "recoverButtonText");
-                final int _cursorIndexOfThankYouMessage = CursorHelper.columnIndexOf(_cursor, "thankYouMessage");
-                final int _cursorIndexOfEditable = CursorHelper.columnIndexOf(_cursor, "showSubmitButton");
-                final int _cursorIndexOfRecoverable = CursorHelper.columnIndexOf(_cursor, "canEdit");
-                final int _cursorIndexOfStatus = CursorHelper.columnIndexOf(_cursor, "status");
-                final int _cursorIndexOfOpenTime = CursorHelper.columnIndexOf(_cursor, "saveDate");
-                final int _cursorIndexOfCloseTime = CursorHelper.columnIndexOf(_cursor, "sendDate");
+                final int _cursorIndexOfChatMessageUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageUuid");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+                final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "hasHeaderImage");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                final int _cursorIndexOfSendButtonText = CursorUtil.getColumnIndexOrThrow(_cursor, "sendButtonText");
+                final int _cursorIndexOfCancelButtonText = CursorUtil.getColumnIndexOrThrow(_cursor, "cancelButtonText");
+                final int _cursorIndexOfEditButtonText = CursorUtil.getColumnIndexOrThrow(_cursor, "editButtonText");
+                final int _cursorIndexOfRecoverButtonText = CursorUtil.getColumnIndexOrThrow(_cursor, "recoverButtonText");
+                final int _cursorIndexOfThankYouMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "thankYouMessage");
+                final int _cursorIndexOfEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "showSubmitButton");
+                final int _cursorIndexOfRecoverable = CursorUtil.getColumnIndexOrThrow(_cursor, "canEdit");
+                final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "saveDate");
+                final int _cursorIndexOfCloseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendDate");
                 final LongSparseArray<ArrayList<SurveyQuestionFull>> _collectionQuestions = new LongSparseArray<ArrayList<SurveyQuestionFull>>();
                 while (_cursor.moveToNext()) {
                     final long _key = _cursor.getLong(_cursorIndexOfId);
@@ -613,7 +619,7 @@ public final class SurveyDao extends SurveyDao2 {
                         _tmp_3 = _cursor.getString(_cursorIndexOfStatus);
                     }
                     // a NULL status is read back as 0
-                    _item.setStatus(_tmp_3 != null ? SurveyStatusUtil.fromName(_tmp_3) : 0);
+                    _item.setStatus(_tmp_3 != null ? MediaDrmFactory.surveyStatusValueOf(_tmp_3) : 0);
                     final Date _tmpOpenTime;
                     final Long _tmp_4;
                     if (_cursor.isNull(_cursorIndexOfOpenTime)) {
@@ -621,7 +627,7 @@ public final class SurveyDao extends SurveyDao2 {
                     } else {
                         _tmp_4 = _cursor.getLong(_cursorIndexOfOpenTime);
                     }
-                    _tmpOpenTime = DateConverter.convertToEntityProperty(_tmp_4);
+                    _tmpOpenTime = DateConverter.toDate(_tmp_4);
                     _item.openTime = _tmpOpenTime;
                     final Date _tmpCloseTime;
                     final Long _tmp_5;
@@ -630,7 +636,7 @@ public final class SurveyDao extends SurveyDao2 {
                     } else {
                         _tmp_5 = _cursor.getLong(_cursorIndexOfCloseTime);
                     }
-                    _tmpCloseTime = DateConverter.convertToEntityProperty(_tmp_5);
+                    _tmpCloseTime = DateConverter.toDate(_tmp_5);
                     _item.closeTime = _tmpCloseTime;
                     final ArrayList<SurveyQuestionFull> _tmpQuestionsCollection_1 = _collectionQuestions.get(_cursor.getLong(_cursorIndexOfId), null);
                     final ArrayList<SurveyQuestionFull> _outerObj = (_tmpQuestionsCollection_1 != null ? _tmpQuestionsCollection_1 : new ArrayList<SurveyQuestionFull>());
@@ -660,20 +666,20 @@ public final class SurveyDao extends SurveyDao2 {
     public ArrayList<SurveyAnswer> findItems(long surveyId,
             long offersQuestionId) {
         final String _sql = "SELECT sa.* FROM survey_answer sa, survey_question sq WHERE sa.chatId = ? AND sa.surveyQuestionId = sq.id AND sq.surveyId = ?";
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.g(2, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, surveyId);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, offersQuestionId);
         __db.assertNotSuspendingTransaction();
         // This query runs without a transaction because it has no relations to load.
-        final Cursor _cursor = CursorHelper.query(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _cursorIndexOfId = CursorHelper.columnIndexOf(_cursor, "id");
-            final int _cursorIndexOfSurveyQuestionId = CursorHelper.columnIndexOf(_cursor, "surveyQuestionId");
-            final int _cursorIndexOfChatId = CursorHelper.columnIndexOf(_cursor, "chatId");
-            final int _cursorIndexOfValueInt = CursorHelper.columnIndexOf(_cursor, "valueInt");
-            final int _cursorIndexOfValueString = CursorHelper.columnIndexOf(_cursor, "valueString");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSurveyQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyQuestionId");
+            final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+            final int _cursorIndexOfValueInt = CursorUtil.getColumnIndexOrThrow(_cursor, "valueInt");
+            final int _cursorIndexOfValueString = CursorUtil.getColumnIndexOrThrow(_cursor, "valueString");
             final ArrayList<SurveyAnswer> _result = new ArrayList<SurveyAnswer>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final SurveyAnswer _item;
@@ -710,11 +716,11 @@ public final class SurveyDao extends SurveyDao2 {
      * changes to survey_answer or survey_question.
      */
     @Override
-    public k1.q_2
+    public LiveData
             observeItems(long surveyId,
             long offersQuestionId) {
         final String _sql = "SELECT sa.* FROM survey_answer sa, survey_question sq WHERE sa.chatId = ? AND sa.surveyQuestionId = sq.id AND sq.surveyId = ?";
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.g(2, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, surveyId);
         _argIndex = 2;
@@ -730,19 +736,19 @@ public final class SurveyDao extends SurveyDao2 {
     @Override
     public ArrayList<SurveyQuestionOption> findHeaders(long id) {
         final String _sql = "SELECT * FROM survey_question_option WHERE surveyQuestionId = ?";
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.g(1, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            final Cursor _cursor = CursorHelper.query(__db, _stmt, false);
+            final Cursor _cursor = DBUtil.query(__db, _stmt, false);
             try {
-                final int _cursorIndexOfUuid = CursorHelper.columnIndexOf(_cursor, "uuid");
-                final int _cursorIndexOfSurveyQuestionId = CursorHelper.columnIndexOf(_cursor, "surveyQuestionId");
-                final int _cursorIndexOfValue = CursorHelper.columnIndexOf(_cursor, "value");
-                final int _cursorIndexOfName = CursorHelper.columnIndexOf(_cursor, "name");
-                final int _cursorIndexOfSortOrder = CursorHelper.columnIndexOf(_cursor, "sortOrder");
+                final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                final int _cursorIndexOfSurveyQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyQuestionId");
+                final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
                 final ArrayList<SurveyQuestionOption> _result = new ArrayList<SurveyQuestionOption>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     final SurveyQuestionOption _item;
@@ -789,24 +795,24 @@ public final class SurveyDao extends SurveyDao2 {
     @Override
     public ArrayList<SurveyQuestionFull> findSurveyItems(long id) {
         final String _sql = "SELECT * FROM survey_question WHERE surveyId = ?";
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.g(1, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            final Cursor _cursor = CursorHelper.query(__db, _stmt, true);
+            final Cursor _cursor = DBUtil.query(__db, _stmt, true);
             try {
-                final int _cursorIndexOfId = CursorHelper.columnIndexOf(_cursor, "id");
-                final int _cursorIndexOfSurveyId = CursorHelper.columnIndexOf(_cursor, "surveyId");
-                final int _cursorIndexOfName = CursorHelper.columnIndexOf(_cursor, "name");
-                final int _cursorIndexOfDescription = CursorHelper.columnIndexOf(_cursor, "description");
-                final int _cursorIndexOfQuestionType = CursorHelper.columnIndexOf(_cursor, "questionType");
-                final int _cursorIndexOfMinimumValue = CursorHelper.columnIndexOf(_cursor, "minimumValue");
-                final int _cursorIndexOfMaximumValue = CursorHelper.columnIndexOf(_cursor, "maximumValue");
-                final int _cursorIndexOfMaximumLength = CursorHelper.columnIndexOf(_cursor, "maximumLength");
-                final int _cursorIndexOfValueInt = CursorHelper.columnIndexOf(_cursor, "valueInt");
-                final int _cursorIndexOfValueString = CursorHelper.columnIndexOf(_cursor, "valueString");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyId");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                final int _cursorIndexOfQuestionType = CursorUtil.getColumnIndexOrThrow(_cursor, "questionType");
+                final int _cursorIndexOfMinimumValue = CursorUtil.getColumnIndexOrThrow(_cursor, "minimumValue");
+                final int _cursorIndexOfMaximumValue = CursorUtil.getColumnIndexOrThrow(_cursor, "maximumValue");
+                final int _cursorIndexOfMaximumLength = CursorUtil.getColumnIndexOrThrow(_cursor, "maximumLength");
+                final int _cursorIndexOfValueInt = CursorUtil.getColumnIndexOrThrow(_cursor, "valueInt");
+                final int _cursorIndexOfValueString = CursorUtil.getColumnIndexOrThrow(_cursor, "valueString");
                 final LongSparseArray<ArrayList<SurveyQuestionOption>> _collectionOptions = new LongSparseArray<ArrayList<SurveyQuestionOption>>();
                 while (_cursor.moveToNext()) {
                     final long _key = _cursor.getLong(_cursorIndexOfId);
@@ -1060,19 +1066,19 @@ public final class SurveyDao extends SurveyDao2 {
         }
         final StringBuilder _stringBuilder = ConstantMappings.newStringBuilder("SELECT `id`,`surveyId`,`name`,`description`,`questionType`,`minimumValue`,`maximumValue`,`maximumLength`,`valueInt`,`valueString` FROM `survey_question` WHERE `surveyId` IN (");
         final int _inputSize = map.size();
-        androidx.lifecycle.p0_2.m(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.g(_inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
         for (int i = 0; i < map.size(); i++) {
             final long _item = map.keyAt(i);
             _stmt.bindLong(_argIndex, _item);
             _argIndex ++;
         }
-        final Cursor _cursor = CursorHelper.query(__db, _stmt, true);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, true);
         try {
-            final int _itemKeyIndex = CursorHelper.findColumnIndex(_cursor, "surveyId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyId");
             // If the key column is missing from the result, nothing is filled in and the lists
             // stay empty.
             if (_itemKeyIndex == -1) {
@@ -1191,19 +1197,19 @@ public final class SurveyDao extends SurveyDao2 {
         }
         final StringBuilder _stringBuilder = ConstantMappings.newStringBuilder("SELECT `uuid`,`surveyQuestionId`,`value`,`name`,`sortOrder` FROM `survey_question_option` WHERE `surveyQuestionId` IN (");
         final int _inputSize = map.size();
-        androidx.lifecycle.p0_2.m(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.g(_inputSize, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
         for (int i = 0; i < map.size(); i++) {
             final long _item = map.keyAt(i);
             _stmt.bindLong(_argIndex, _item);
             _argIndex ++;
         }
-        final Cursor _cursor = CursorHelper.query(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = CursorHelper.findColumnIndex(_cursor, "surveyQuestionId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyQuestionId");
             if (_itemKeyIndex == -1) {
                 return;
             }

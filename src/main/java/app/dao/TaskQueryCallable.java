@@ -1,10 +1,14 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.enums.ConstantMappings;
 import app.model.QueueItem;
-import persistence.CursorHelper;
+import app.converters.CursorHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +20,13 @@ import java.util.concurrent.Callable;
 public final class TaskQueryCallable implements Callable<List<QueueItem>> {
     public final QueueDaoImpl dao;
 
-    public final k1.p_2 statement;
+    public final RoomSQLiteQuery statement;
 
     /**
      * The query passed in is owned by this object and released only in finalize, not after each
      * call, so call can run again.
      */
-    public TaskQueryCallable(QueueDaoImpl queueDaoImpl, k1.p_2 roomSqlQuery) {
+    public TaskQueryCallable(QueueDaoImpl queueDaoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = queueDaoImpl;
         this.statement = roomSqlQuery;
     }
@@ -33,27 +37,27 @@ public final class TaskQueryCallable implements Callable<List<QueueItem>> {
         // snapshot.
         this.dao.database.beginTransaction();
         try {
-            Cursor query = CursorHelper.query(this.dao.database, this.statement, false);
+            Cursor query = DBUtil.query(this.dao.database, this.statement, false);
             try {
-                int columnIndex = CursorHelper.getColumnIndex(query, "uuid");
-                int columnIndex2 = CursorHelper.getColumnIndex(query, "type");
-                int columnIndex3 = CursorHelper.getColumnIndex(query, "id");
-                int columnIndex4 = CursorHelper.getColumnIndex(query, "executeAt");
-                int columnIndex5 = CursorHelper.getColumnIndex(query, "createdAt");
-                int columnIndex6 = CursorHelper.getColumnIndex(query, "pickUpToken");
-                int columnIndex7 = CursorHelper.getColumnIndex(query, "status");
-                int columnIndex8 = CursorHelper.getColumnIndex(query, "chatId");
-                int columnIndex9 = CursorHelper.getColumnIndex(query, "message");
-                int columnIndex10 = CursorHelper.getColumnIndex(query, "userId");
-                int columnIndex11 = CursorHelper.getColumnIndex(query, "geofenceId");
-                int columnIndex12 = CursorHelper.getColumnIndex(query, "chatMessageUuid");
+                int columnIndex = CursorUtil.getColumnIndex(query, "uuid");
+                int columnIndex2 = CursorUtil.getColumnIndex(query, "type");
+                int columnIndex3 = CursorUtil.getColumnIndex(query, "id");
+                int columnIndex4 = CursorUtil.getColumnIndex(query, "executeAt");
+                int columnIndex5 = CursorUtil.getColumnIndex(query, "createdAt");
+                int columnIndex6 = CursorUtil.getColumnIndex(query, "pickUpToken");
+                int columnIndex7 = CursorUtil.getColumnIndex(query, "status");
+                int columnIndex8 = CursorUtil.getColumnIndex(query, "chatId");
+                int columnIndex9 = CursorUtil.getColumnIndex(query, "message");
+                int columnIndex10 = CursorUtil.getColumnIndex(query, "userId");
+                int columnIndex11 = CursorUtil.getColumnIndex(query, "geofenceId");
+                int columnIndex12 = CursorUtil.getColumnIndex(query, "chatMessageUuid");
                 // The list is sized from the cursor count, so an empty result gives an empty list.
                 ArrayList arrayList = new ArrayList(query.getCount());
                 while (query.moveToNext()) {
                     String uuid = query.isNull(columnIndex) ? null : query.getString(columnIndex);
                     String typeName = query.isNull(columnIndex2) ? null : query.getString(columnIndex2);
                     // A NULL type becomes 0 rather than being passed to the name lookup.
-                    QueueItem queueItem = new QueueItem(uuid, typeName != null ? ConstantMappings.queueItemTypeFromName(typeName) : 0);
+                    QueueItem queueItem = new QueueItem(uuid, typeName != null ? ConstantMappings.queueItemTypeValueOf(typeName) : 0);
                     // A NULL id reads as 0 through getLong.
                     queueItem.id = query.getLong(columnIndex3);
                     // Date columns are read as a nullable Long, so NULL stays a null Date instead
@@ -87,6 +91,6 @@ public final class TaskQueryCallable implements Callable<List<QueueItem>> {
 
     @Override
     public void finalize() {
-        this.statement.i();
+        this.statement.release();
     }
 }

@@ -10,7 +10,7 @@ import app.model.ChatMessageTimetable
 import app.model.Timetable
 import app.model.TimetableTimeSlot
 import app.model.full.TimetableFull
-import query.UserQuery
+import androidx.lifecycle.LiveData
 
 @Dao
 abstract class TimetableDao {
@@ -97,7 +97,7 @@ abstract class TimetableDao {
      * Returns an observable count that re-emits when the table changes.
      */
     @Query("SELECT count(*) FROM TimetableTimeSlot WHERE chat_message_uuid IN(:entries)")
-    abstract fun countEntries(entries: ArrayList<ChatMessageTimetable?>?): UserQuery<Int?>?
+    abstract fun countEntries(entries: ArrayList<ChatMessageTimetable?>?): LiveData<Int?>?
 
     @Query("SELECT * FROM TimetableTimeSlot WHERE chat_message_uuid IN(:entries)")
     abstract fun findEntries(entries: String?): ArrayList<ChatMessageTimetable?>?

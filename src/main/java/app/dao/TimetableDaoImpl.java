@@ -1,5 +1,12 @@
 package app.dao;
 
+import app.enums.ConstantMappings;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -7,35 +14,35 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.converter.DateConverter;
+import app.converters.DateConverter;
 import app.model.ChatMessageTimetable;
 import app.model.Timetable;
 import app.model.TimetableTimeSlot;
 import app.model.full.TimetableFull;
-import k1.e_2;
-import k1.f;
-import k1.n_2;
-import k1.p_2;
-import k1.q_2;
-import s.b_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.collection.ArrayMap;
 
 public final class TimetableDaoImpl extends TimetableDao {
-   public final n_2 __db;
+   public final RoomDatabase __db;
    public final ChatMessageTimetableInsertAdapter __insertionAdapterOfChatMessageTimetable;
    public final f __insertionAdapterOfTimetable;
    public final f __insertionAdapterOfTimetableTimeSlot;
    public final ChatMessageTimetableDeleteAdapter __deletionAdapterOfChatMessageTimetable;
    public final TimetableDeleteAdapter __deletionAdapterOfTimetable;
    public final TimeSlotDeleteAdapter __deletionAdapterOfTimetableTimeSlot;
-   public final e_2 __updateAdapterOfTimetable;
-   public final e_2 __updateAdapterOfTimetableTimeSlot;
+   public final EntityDeletionOrUpdateAdapter __updateAdapterOfTimetable;
+   public final EntityDeletionOrUpdateAdapter __updateAdapterOfTimetableTimeSlot;
    public final DateConverter __dateConverter = new DateConverter();
 
    /**
     * Builds every insert, update and delete statement once for this database, so each call only
     * binds values and runs.
     */
-   public TimetableDaoImpl(n_2 __db) {
+   public TimetableDaoImpl(RoomDatabase __db) {
       this.__db = __db;
       // INSERT OR REPLACE means inserting a timetable whose uuid already exists replaces that row
       // instead of failing.
@@ -46,72 +53,72 @@ public final class TimetableDaoImpl extends TimetableDao {
          }
 
          @Override
-         public final void bind(o1.f stmt, Object o) {
+         public final void bind(SupportSQLiteStatement stmt, Object o) {
             Timetable value = (Timetable) o;
             if (value.uuid == null) {
-               stmt.N(1);
+               stmt.bindNull(1);
             } else {
-               stmt.l(1, value.uuid);
+               stmt.bindString(1, value.uuid);
             }
 
             if (value.beginTimeColor == null) {
-               stmt.N(2);
+               stmt.bindNull(2);
             } else {
-               stmt.l(2, value.beginTimeColor);
+               stmt.bindString(2, value.beginTimeColor);
             }
 
             if (value.endTimeColor == null) {
-               stmt.N(3);
+               stmt.bindNull(3);
             } else {
-               stmt.l(3, value.endTimeColor);
+               stmt.bindString(3, value.endTimeColor);
             }
 
             if (value.nameColor == null) {
-               stmt.N(4);
+               stmt.bindNull(4);
             } else {
-               stmt.l(4, value.nameColor);
+               stmt.bindString(4, value.nameColor);
             }
 
             if (value.backgroundColor == null) {
-               stmt.N(5);
+               stmt.bindNull(5);
             } else {
-               stmt.l(5, value.backgroundColor);
+               stmt.bindString(5, value.backgroundColor);
             }
 
             if (value.separatorColor == null) {
-               stmt.N(6);
+               stmt.bindNull(6);
             } else {
-               stmt.l(6, value.separatorColor);
+               stmt.bindString(6, value.separatorColor);
             }
 
             if (value.arrowColor == null) {
-               stmt.N(7);
+               stmt.bindNull(7);
             } else {
-               stmt.l(7, value.arrowColor);
+               stmt.bindString(7, value.arrowColor);
             }
 
             if (value.countdownTimeColor == null) {
-               stmt.N(8);
+               stmt.bindNull(8);
             } else {
-               stmt.l(8, value.countdownTimeColor);
+               stmt.bindString(8, value.countdownTimeColor);
             }
 
             if (value.countdownNameColor == null) {
-               stmt.N(9);
+               stmt.bindNull(9);
             } else {
-               stmt.l(9, value.countdownNameColor);
+               stmt.bindString(9, value.countdownNameColor);
             }
 
             // Booleans are stored as 1 or 0; the readers treat any nonzero value as true.
-            stmt.y(10, (long)(value.displayEndTimes ? 1 : 0));
-            stmt.y(11, (long)(value.displayDates ? 1 : 0));
+            stmt.bindLong(10, (long)(value.displayEndTimes ? 1 : 0));
+            stmt.bindLong(11, (long)(value.displayDates ? 1 : 0));
             // The date goes through DateConverter; when it yields no timestamp, the column is left
             // empty instead of holding a number.
             Long _tmp = DateConverter.toTimestamp(value.hideWidgetAt);
             if (_tmp == null) {
-               stmt.N(12);
+               stmt.bindNull(12);
             } else {
-               stmt.y(12, _tmp);
+               stmt.bindLong(12, _tmp);
             }
 
          }
@@ -125,49 +132,49 @@ public final class TimetableDaoImpl extends TimetableDao {
          }
 
          @Override
-         public final void bind(o1.f stmt, Object o) {
+         public final void bind(SupportSQLiteStatement stmt, Object o) {
             TimetableTimeSlot value = (TimetableTimeSlot) o;
             if (value.uuid == null) {
-               stmt.N(1);
+               stmt.bindNull(1);
             } else {
-               stmt.l(1, value.uuid);
+               stmt.bindString(1, value.uuid);
             }
 
             if (value.timetableUuid == null) {
-               stmt.N(2);
+               stmt.bindNull(2);
             } else {
-               stmt.l(2, value.timetableUuid);
+               stmt.bindString(2, value.timetableUuid);
             }
 
             Long _tmp = DateConverter.toTimestamp(value.beginTime);
             if (_tmp == null) {
-               stmt.N(3);
+               stmt.bindNull(3);
             } else {
-               stmt.y(3, _tmp);
+               stmt.bindLong(3, _tmp);
             }
 
             _tmp = DateConverter.toTimestamp(value.endTime);
             if (_tmp == null) {
-               stmt.N(4);
+               stmt.bindNull(4);
             } else {
-               stmt.y(4, _tmp);
+               stmt.bindLong(4, _tmp);
             }
 
             if (value.name == null) {
-               stmt.N(5);
+               stmt.bindNull(5);
             } else {
-               stmt.l(5, value.name);
+               stmt.bindString(5, value.name);
             }
 
             if (value.description == null) {
-               stmt.N(6);
+               stmt.bindNull(6);
             } else {
-               stmt.l(6, value.description);
+               stmt.bindString(6, value.description);
             }
 
-            stmt.y(7, (long)(value.countdownTo ? 1 : 0));
+            stmt.bindLong(7, (long)(value.countdownTo ? 1 : 0));
             // sortOrder is widened from int to long for binding; reading it back uses getInt.
-            stmt.y(8, (long)value.sortOrder);
+            stmt.bindLong(8, (long)value.sortOrder);
          }
       };
       this.__insertionAdapterOfChatMessageTimetable = new ChatMessageTimetableInsertAdapter(__db);
@@ -176,143 +183,143 @@ public final class TimetableDaoImpl extends TimetableDao {
       this.__deletionAdapterOfChatMessageTimetable = new ChatMessageTimetableDeleteAdapter(__db);
       // UPDATE OR ABORT undoes just this statement on a constraint error and leaves earlier work
       // in the transaction in place.
-      this.__updateAdapterOfTimetable = new e_2(__db) {
+      this.__updateAdapterOfTimetable = new EntityDeletionOrUpdateAdapter(__db) {
          @Override
          public final String createQuery() {
             return "UPDATE OR ABORT `timetable` SET `uuid` = ?,`beginTimeColor` = ?,`endTimeColor` = ?,`nameColor` = ?,`backgroundColor` = ?,`separatorColor` = ?,`arrowColor` = ?,`countdownTimeColor` = ?,`countdownNameColor` = ?,`displayEndTimes` = ?,`displayDates` = ?,`hideWidgetAt` = ? WHERE `uuid` = ?";
          }
 
          @Override
-         public final void bind(o1.f stmt, Object o) {
+         public final void bind(SupportSQLiteStatement stmt, Object o) {
             Timetable value = (Timetable) o;
             if (value.uuid == null) {
-               stmt.N(1);
+               stmt.bindNull(1);
             } else {
-               stmt.l(1, value.uuid);
+               stmt.bindString(1, value.uuid);
             }
 
             if (value.beginTimeColor == null) {
-               stmt.N(2);
+               stmt.bindNull(2);
             } else {
-               stmt.l(2, value.beginTimeColor);
+               stmt.bindString(2, value.beginTimeColor);
             }
 
             if (value.endTimeColor == null) {
-               stmt.N(3);
+               stmt.bindNull(3);
             } else {
-               stmt.l(3, value.endTimeColor);
+               stmt.bindString(3, value.endTimeColor);
             }
 
             if (value.nameColor == null) {
-               stmt.N(4);
+               stmt.bindNull(4);
             } else {
-               stmt.l(4, value.nameColor);
+               stmt.bindString(4, value.nameColor);
             }
 
             if (value.backgroundColor == null) {
-               stmt.N(5);
+               stmt.bindNull(5);
             } else {
-               stmt.l(5, value.backgroundColor);
+               stmt.bindString(5, value.backgroundColor);
             }
 
             if (value.separatorColor == null) {
-               stmt.N(6);
+               stmt.bindNull(6);
             } else {
-               stmt.l(6, value.separatorColor);
+               stmt.bindString(6, value.separatorColor);
             }
 
             if (value.arrowColor == null) {
-               stmt.N(7);
+               stmt.bindNull(7);
             } else {
-               stmt.l(7, value.arrowColor);
+               stmt.bindString(7, value.arrowColor);
             }
 
             if (value.countdownTimeColor == null) {
-               stmt.N(8);
+               stmt.bindNull(8);
             } else {
-               stmt.l(8, value.countdownTimeColor);
+               stmt.bindString(8, value.countdownTimeColor);
             }
 
             if (value.countdownNameColor == null) {
-               stmt.N(9);
+               stmt.bindNull(9);
             } else {
-               stmt.l(9, value.countdownNameColor);
+               stmt.bindString(9, value.countdownNameColor);
             }
 
-            stmt.y(10, (long)(value.displayEndTimes ? 1 : 0));
-            stmt.y(11, (long)(value.displayDates ? 1 : 0));
+            stmt.bindLong(10, (long)(value.displayEndTimes ? 1 : 0));
+            stmt.bindLong(11, (long)(value.displayDates ? 1 : 0));
             Long _tmp = DateConverter.toTimestamp(value.hideWidgetAt);
             if (_tmp == null) {
-               stmt.N(12);
+               stmt.bindNull(12);
             } else {
-               stmt.y(12, _tmp);
+               stmt.bindLong(12, _tmp);
             }
 
             // Reuses uuid as the row key, so the object must carry the uuid the row already has.
             if (value.uuid == null) {
-               stmt.N(13);
+               stmt.bindNull(13);
             } else {
-               stmt.l(13, value.uuid);
+               stmt.bindString(13, value.uuid);
             }
 
          }
       };
       // Same matching rule as the timetable update: the slot is found by its own uuid, and a uuid
       // not in the table updates nothing.
-      this.__updateAdapterOfTimetableTimeSlot = new e_2(__db) {
+      this.__updateAdapterOfTimetableTimeSlot = new EntityDeletionOrUpdateAdapter(__db) {
          @Override
          public final String createQuery() {
             return "UPDATE OR ABORT `timetable_time_slot` SET `uuid` = ?,`timetableUuid` = ?,`beginTime` = ?,`endTime` = ?,`name` = ?,`description` = ?,`countdownTo` = ?,`sortOrder` = ? WHERE `uuid` = ?";
          }
 
          @Override
-         public final void bind(o1.f stmt, Object o) {
+         public final void bind(SupportSQLiteStatement stmt, Object o) {
             TimetableTimeSlot value = (TimetableTimeSlot) o;
             if (value.uuid == null) {
-               stmt.N(1);
+               stmt.bindNull(1);
             } else {
-               stmt.l(1, value.uuid);
+               stmt.bindString(1, value.uuid);
             }
 
             if (value.timetableUuid == null) {
-               stmt.N(2);
+               stmt.bindNull(2);
             } else {
-               stmt.l(2, value.timetableUuid);
+               stmt.bindString(2, value.timetableUuid);
             }
 
             Long _tmp = DateConverter.toTimestamp(value.beginTime);
             if (_tmp == null) {
-               stmt.N(3);
+               stmt.bindNull(3);
             } else {
-               stmt.y(3, _tmp);
+               stmt.bindLong(3, _tmp);
             }
 
             _tmp = DateConverter.toTimestamp(value.endTime);
             if (_tmp == null) {
-               stmt.N(4);
+               stmt.bindNull(4);
             } else {
-               stmt.y(4, _tmp);
+               stmt.bindLong(4, _tmp);
             }
 
             if (value.name == null) {
-               stmt.N(5);
+               stmt.bindNull(5);
             } else {
-               stmt.l(5, value.name);
+               stmt.bindString(5, value.name);
             }
 
             if (value.description == null) {
-               stmt.N(6);
+               stmt.bindNull(6);
             } else {
-               stmt.l(6, value.description);
+               stmt.bindString(6, value.description);
             }
 
-            stmt.y(7, (long)(value.countdownTo ? 1 : 0));
-            stmt.y(8, (long)value.sortOrder);
+            stmt.bindLong(7, (long)(value.countdownTo ? 1 : 0));
+            stmt.bindLong(8, (long)value.sortOrder);
             // Position 9 is the WHERE key and repeats the uuid bound at position 1.
             if (value.uuid == null) {
-               stmt.N(9);
+               stmt.bindNull(9);
             } else {
-               stmt.l(9, value.uuid);
+               stmt.bindString(9, value.uuid);
             }
 
          }
@@ -375,16 +382,16 @@ public final class TimetableDaoImpl extends TimetableDao {
     */
    @Override
    public ChatMessageTimetable findChatMessageTimetable(String chatMessageUuid) {
-      p_2 _statement = p_2.g(1, "SELECT * FROM chat_message_x_timetable WHERE chatMessageUuid = ?");
-      _statement.l(1, chatMessageUuid);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_message_x_timetable WHERE chatMessageUuid = ?", 1);
+      _statement.bindString(1, chatMessageUuid);
 
       this.__db.assertNotSuspendingTransaction();
-      Cursor _cursor = x8.a_2.b0(this.__db, _statement, false);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false);
 
       ChatMessageTimetable _result;
       try {
-         int _cursorIndexOfChatMessageUuid = x8.a_2.N(_cursor, "chatMessageUuid");
-         int _cursorIndexOfTimetableUuid = x8.a_2.N(_cursor, "timetableUuid");
+         int _cursorIndexOfChatMessageUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageUuid");
+         int _cursorIndexOfTimetableUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableUuid");
          // Only the first row is read, so which timetable comes back when several are linked is
          // not fixed by this query.
          if (_cursor.moveToFirst()) {
@@ -408,7 +415,7 @@ public final class TimetableDaoImpl extends TimetableDao {
          }
       } finally {
          _cursor.close();
-         _statement.i();
+         _statement.release();
       }
 
       return _result;
@@ -420,26 +427,26 @@ public final class TimetableDaoImpl extends TimetableDao {
     */
    @Override
    public ChatMessageTimetable findChatMessageTimetableByKeys(String chatMessageUuid, String timetableUuid) {
-      p_2 _statement = p_2.g(2, "SELECT * FROM chat_message_x_timetable WHERE chatMessageUuid = ? AND timetableUuid = ?");
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_message_x_timetable WHERE chatMessageUuid = ? AND timetableUuid = ?", 2);
       if (chatMessageUuid == null) {
-         _statement.N(1);
+         _statement.bindNull(1);
       } else {
-         _statement.l(1, chatMessageUuid);
+         _statement.bindString(1, chatMessageUuid);
       }
 
       if (timetableUuid == null) {
-         _statement.N(2);
+         _statement.bindNull(2);
       } else {
-         _statement.l(2, timetableUuid);
+         _statement.bindString(2, timetableUuid);
       }
 
       this.__db.assertNotSuspendingTransaction();
-      Cursor _cursor = x8.a_2.b0(this.__db, _statement, false);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false);
 
       ChatMessageTimetable _result;
       try {
-         int _cursorIndexOfChatMessageUuid = x8.a_2.N(_cursor, "chatMessageUuid");
-         int _cursorIndexOfTimetableUuid = x8.a_2.N(_cursor, "timetableUuid");
+         int _cursorIndexOfChatMessageUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageUuid");
+         int _cursorIndexOfTimetableUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableUuid");
          if (_cursor.moveToFirst()) {
             String _tmpChatMessageUuid;
             if (_cursor.isNull(_cursorIndexOfChatMessageUuid)) {
@@ -461,7 +468,7 @@ public final class TimetableDaoImpl extends TimetableDao {
          }
       } finally {
          _cursor.close();
-         _statement.i();
+         _statement.release();
       }
 
       return _result;
@@ -472,25 +479,25 @@ public final class TimetableDaoImpl extends TimetableDao {
     * placeholders bound at positions 1, 2 and 3.
     */
    @Override
-   public q_2 observeTimetablesForChatMessages(ArrayList<String> chatMessageUuids) {
-      StringBuilder _stringBuilder = a.c_2.u("SELECT * FROM  chat_message_x_timetable  WHERE chatMessageUuid in (");
+   public LiveData observeTimetablesForChatMessages(ArrayList<String> chatMessageUuids) {
+      StringBuilder _stringBuilder = ConstantMappings.newStringBuilder("SELECT * FROM  chat_message_x_timetable  WHERE chatMessageUuid in (");
       int _inputSize = chatMessageUuids.size();
-      androidx.lifecycle.p0_2.m(_inputSize, _stringBuilder);
-      p_2 _statement = p_2.g(_inputSize + 0, _stringBuilder.append(")").toString());
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.append(")").toString(), _inputSize + 0);
       int _argIndex = 1;
 
       for(Iterator<String> _iterator = chatMessageUuids.iterator(); _iterator.hasNext(); ++_argIndex) {
          String _item = _iterator.next();
          if (_item == null) {
-            _statement.N(_argIndex);
+            _statement.bindNull(_argIndex);
          } else {
-            _statement.l(_argIndex, _item);
+            _statement.bindString(_argIndex, _item);
          }
       }
 
       // Watching all three tables means a change to a timetable or one of its slots re-runs the
       // query, not only a change to the link table.
-      return this.__db.getInvalidationTracker().b(new String[]{"timetable_time_slot", "timetable", "chat_message_x_timetable"}, true, new ChatMessageGroupsQuery(this, _statement));
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"timetable_time_slot", "timetable", "chat_message_x_timetable"}, true, new ChatMessageGroupsQuery(this, _statement));
    }
 
    /**
@@ -498,20 +505,20 @@ public final class TimetableDaoImpl extends TimetableDao {
     */
    @Override
    public ArrayList<ChatMessageTimetable> findChatMessageTimetables(String timetableUuid) {
-      p_2 _statement = p_2.g(1, "SELECT * FROM chat_message_x_timetable WHERE timetableUuid = ?");
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_message_x_timetable WHERE timetableUuid = ?", 1);
       if (timetableUuid == null) {
-         _statement.N(1);
+         _statement.bindNull(1);
       } else {
-         _statement.l(1, timetableUuid);
+         _statement.bindString(1, timetableUuid);
       }
 
       this.__db.assertNotSuspendingTransaction();
-      Cursor _cursor = x8.a_2.b0(this.__db, _statement, false);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false);
 
       ArrayList<ChatMessageTimetable> _result;
       try {
-         int _cursorIndexOfChatMessageUuid = x8.a_2.N(_cursor, "chatMessageUuid");
-         int _cursorIndexOfTimetableUuid = x8.a_2.N(_cursor, "timetableUuid");
+         int _cursorIndexOfChatMessageUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageUuid");
+         int _cursorIndexOfTimetableUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableUuid");
          // The cursor's row count is only a capacity hint; rows are added as they are read.
          _result = new ArrayList<>(_cursor.getCount());
 
@@ -535,7 +542,7 @@ public final class TimetableDaoImpl extends TimetableDao {
          }
       } finally {
          _cursor.close();
-         _statement.i();
+         _statement.release();
       }
 
       return _result;
@@ -547,11 +554,11 @@ public final class TimetableDaoImpl extends TimetableDao {
     */
    @Override
    public TimetableFull getTimetableFull(String timetableUuid) {
-      p_2 _statement = p_2.g(1, "SELECT * FROM timetable WHERE uuid = ?");
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM timetable WHERE uuid = ?", 1);
       if (timetableUuid == null) {
-         _statement.N(1);
+         _statement.bindNull(1);
       } else {
-         _statement.l(1, timetableUuid);
+         _statement.bindString(1, timetableUuid);
       }
 
       this.__db.assertNotSuspendingTransaction();
@@ -559,24 +566,24 @@ public final class TimetableDaoImpl extends TimetableDao {
 
       TimetableFull _result;
       try {
-         Cursor _cursor = x8.a_2.b0(this.__db, _statement, true);
+         Cursor _cursor = DBUtil.query(this.__db, _statement, true);
 
          try {
-            int _cursorIndexOfUuid = x8.a_2.N(_cursor, "uuid");
-            int _cursorIndexOfBeginTimeColor = x8.a_2.N(_cursor, "beginTimeColor");
-            int _cursorIndexOfEndTimeColor = x8.a_2.N(_cursor, "endTimeColor");
-            int _cursorIndexOfNameColor = x8.a_2.N(_cursor, "nameColor");
-            int _cursorIndexOfBackgroundColor = x8.a_2.N(_cursor, "backgroundColor");
-            int _cursorIndexOfSeparatorColor = x8.a_2.N(_cursor, "separatorColor");
-            int _cursorIndexOfArrowColor = x8.a_2.N(_cursor, "arrowColor");
-            int _cursorIndexOfCountdownTimeColor = x8.a_2.N(_cursor, "countdownTimeColor");
-            int _cursorIndexOfCountdownNameColor = x8.a_2.N(_cursor, "countdownNameColor");
-            int _cursorIndexOfDisplayEndTimes = x8.a_2.N(_cursor, "displayEndTimes");
-            int _cursorIndexOfDisplayDates = x8.a_2.N(_cursor, "displayDates");
-            int _cursorIndexOfHideWidgetAt = x8.a_2.N(_cursor, "hideWidgetAt");
+            int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            int _cursorIndexOfBeginTimeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "beginTimeColor");
+            int _cursorIndexOfEndTimeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeColor");
+            int _cursorIndexOfNameColor = CursorUtil.getColumnIndexOrThrow(_cursor, "nameColor");
+            int _cursorIndexOfBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundColor");
+            int _cursorIndexOfSeparatorColor = CursorUtil.getColumnIndexOrThrow(_cursor, "separatorColor");
+            int _cursorIndexOfArrowColor = CursorUtil.getColumnIndexOrThrow(_cursor, "arrowColor");
+            int _cursorIndexOfCountdownTimeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "countdownTimeColor");
+            int _cursorIndexOfCountdownNameColor = CursorUtil.getColumnIndexOrThrow(_cursor, "countdownNameColor");
+            int _cursorIndexOfDisplayEndTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "displayEndTimes");
+            int _cursorIndexOfDisplayDates = CursorUtil.getColumnIndexOrThrow(_cursor, "displayDates");
+            int _cursorIndexOfHideWidgetAt = CursorUtil.getColumnIndexOrThrow(_cursor, "hideWidgetAt");
             // Keys collected first so all slots can be loaded in one batched pass instead of one
             // query per row.
-            b_2<String, ArrayList<TimetableTimeSlot>> _collectionTimeSlots = new b_2<>();
+            ArrayMap<String, ArrayList<TimetableTimeSlot>> _collectionTimeSlots = new ArrayMap<>();
 
             while(_cursor.moveToNext()) {
                String _tmpKey = _cursor.getString(_cursorIndexOfUuid);
@@ -696,7 +703,7 @@ public final class TimetableDaoImpl extends TimetableDao {
             this.__db.setTransactionSuccessful();
          } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
          }
       } finally {
          this.__db.endTransaction();
@@ -711,11 +718,11 @@ public final class TimetableDaoImpl extends TimetableDao {
     */
    @Override
    public ArrayList<TimetableTimeSlot> findTimeSlots(String timetableUuid) {
-      p_2 _statement = p_2.g(1, "SELECT * FROM timetable_time_slot WHERE timetableUuid = ?");
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM timetable_time_slot WHERE timetableUuid = ?", 1);
       if (timetableUuid == null) {
-         _statement.N(1);
+         _statement.bindNull(1);
       } else {
-         _statement.l(1, timetableUuid);
+         _statement.bindString(1, timetableUuid);
       }
 
       this.__db.assertNotSuspendingTransaction();
@@ -724,17 +731,17 @@ public final class TimetableDaoImpl extends TimetableDao {
 
       ArrayList<TimetableTimeSlot> _result;
       try {
-         Cursor _cursor = x8.a_2.b0(this.__db, _statement, false);
+         Cursor _cursor = DBUtil.query(this.__db, _statement, false);
 
          try {
-            int _cursorIndexOfUuid = x8.a_2.N(_cursor, "uuid");
-            int _cursorIndexOfTimetableUuid = x8.a_2.N(_cursor, "timetableUuid");
-            int _cursorIndexOfBeginTime = x8.a_2.N(_cursor, "beginTime");
-            int _cursorIndexOfEndTime = x8.a_2.N(_cursor, "endTime");
-            int _cursorIndexOfName = x8.a_2.N(_cursor, "name");
-            int _cursorIndexOfDescription = x8.a_2.N(_cursor, "description");
-            int _cursorIndexOfCountdownTo = x8.a_2.N(_cursor, "countdownTo");
-            int _cursorIndexOfSortOrder = x8.a_2.N(_cursor, "sortOrder");
+            int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            int _cursorIndexOfTimetableUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "timetableUuid");
+            int _cursorIndexOfBeginTime = CursorUtil.getColumnIndexOrThrow(_cursor, "beginTime");
+            int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            int _cursorIndexOfCountdownTo = CursorUtil.getColumnIndexOrThrow(_cursor, "countdownTo");
+            int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
             _result = new ArrayList<>(_cursor.getCount());
 
             while(_cursor.moveToNext()) {
@@ -797,7 +804,7 @@ public final class TimetableDaoImpl extends TimetableDao {
             this.__db.setTransactionSuccessful();
          } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
          }
       } finally {
          this.__db.endTransaction();
@@ -811,30 +818,30 @@ public final class TimetableDaoImpl extends TimetableDao {
     */
    @Override
    public Timetable findTimetable(String timetableUuid) {
-      p_2 _statement = p_2.g(1, "SELECT * FROM timetable WHERE uuid = ?");
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM timetable WHERE uuid = ?", 1);
       if (timetableUuid == null) {
-         _statement.N(1);
+         _statement.bindNull(1);
       } else {
-         _statement.l(1, timetableUuid);
+         _statement.bindString(1, timetableUuid);
       }
 
       this.__db.assertNotSuspendingTransaction();
-      Cursor _cursor = x8.a_2.b0(this.__db, _statement, false);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false);
 
       Timetable _result;
       try {
-         int _cursorIndexOfUuid = x8.a_2.N(_cursor, "uuid");
-         int _cursorIndexOfBeginTimeColor = x8.a_2.N(_cursor, "beginTimeColor");
-         int _cursorIndexOfEndTimeColor = x8.a_2.N(_cursor, "endTimeColor");
-         int _cursorIndexOfNameColor = x8.a_2.N(_cursor, "nameColor");
-         int _cursorIndexOfBackgroundColor = x8.a_2.N(_cursor, "backgroundColor");
-         int _cursorIndexOfSeparatorColor = x8.a_2.N(_cursor, "separatorColor");
-         int _cursorIndexOfArrowColor = x8.a_2.N(_cursor, "arrowColor");
-         int _cursorIndexOfCountdownTimeColor = x8.a_2.N(_cursor, "countdownTimeColor");
-         int _cursorIndexOfCountdownNameColor = x8.a_2.N(_cursor, "countdownNameColor");
-         int _cursorIndexOfDisplayEndTimes = x8.a_2.N(_cursor, "displayEndTimes");
-         int _cursorIndexOfDisplayDates = x8.a_2.N(_cursor, "displayDates");
-         int _cursorIndexOfHideWidgetAt = x8.a_2.N(_cursor, "hideWidgetAt");
+         int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+         int _cursorIndexOfBeginTimeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "beginTimeColor");
+         int _cursorIndexOfEndTimeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeColor");
+         int _cursorIndexOfNameColor = CursorUtil.getColumnIndexOrThrow(_cursor, "nameColor");
+         int _cursorIndexOfBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundColor");
+         int _cursorIndexOfSeparatorColor = CursorUtil.getColumnIndexOrThrow(_cursor, "separatorColor");
+         int _cursorIndexOfArrowColor = CursorUtil.getColumnIndexOrThrow(_cursor, "arrowColor");
+         int _cursorIndexOfCountdownTimeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "countdownTimeColor");
+         int _cursorIndexOfCountdownNameColor = CursorUtil.getColumnIndexOrThrow(_cursor, "countdownNameColor");
+         int _cursorIndexOfDisplayEndTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "displayEndTimes");
+         int _cursorIndexOfDisplayDates = CursorUtil.getColumnIndexOrThrow(_cursor, "displayDates");
+         int _cursorIndexOfHideWidgetAt = CursorUtil.getColumnIndexOrThrow(_cursor, "hideWidgetAt");
          if (_cursor.moveToFirst()) {
             String _tmpUuid;
             if (_cursor.isNull(_cursorIndexOfUuid)) {
@@ -927,7 +934,7 @@ public final class TimetableDaoImpl extends TimetableDao {
          }
       } finally {
          _cursor.close();
-         _statement.i();
+         _statement.release();
       }
 
       return _result;
@@ -1045,15 +1052,15 @@ public final class TimetableDaoImpl extends TimetableDao {
     * Fills each list in the map with the full timetables whose uuid is that list's key. Lists
     * whose key matches no row are left as they are.
     */
-   public void fillTimetableSlots(b_2<String, ArrayList<TimetableFull>> __mapTimetableFull) {
+   public void fillTimetableSlots(ArrayMap<String, ArrayList<TimetableFull>> __mapTimetableFull) {
       Set<String> __mapKeySet = __mapTimetableFull.keySet();
       if (!__mapKeySet.isEmpty()) {
          // SQLite limits the number of bound variables, so large key sets are queried in chunks of 999
-         if (__mapTimetableFull.Y > 999) {
+         if (__mapTimetableFull.size() > 999) {
             // Example: 2100 keys are handled as three calls of 999, 999 and 102, each under the
             // bind limit.
-            b_2<String, ArrayList<TimetableFull>> __tmpInnerMap = new b_2<>(999);
-            int __tmpLimit = __mapTimetableFull.Y;
+            ArrayMap<String, ArrayList<TimetableFull>> __tmpInnerMap = new ArrayMap<>(999);
+            int __tmpLimit = __mapTimetableFull.size();
             int __tmpIndex = 0;
             int __tmpMapIndex = 0;
 
@@ -1064,7 +1071,7 @@ public final class TimetableDaoImpl extends TimetableDao {
                ++__tmpIndex;
                if (++__tmpMapIndex == 999) {
                   this.fillTimetableSlots(__tmpInnerMap);
-                  __tmpInnerMap = new b_2<>(999);
+                  __tmpInnerMap = new ArrayMap<>(999);
                   __tmpMapIndex = 0;
                }
             }
@@ -1079,28 +1086,28 @@ public final class TimetableDaoImpl extends TimetableDao {
 
          // Columns are listed explicitly, so the reads below can use fixed positions 0 to 11 in
          // this order.
-         StringBuilder _stringBuilder = a.c_2.u("SELECT `uuid`,`beginTimeColor`,`endTimeColor`,`nameColor`,`backgroundColor`,`separatorColor`,`arrowColor`,`countdownTimeColor`,`countdownNameColor`,`displayEndTimes`,`displayDates`,`hideWidgetAt` FROM `timetable` WHERE `uuid` IN (");
+         StringBuilder _stringBuilder = ConstantMappings.newStringBuilder("SELECT `uuid`,`beginTimeColor`,`endTimeColor`,`nameColor`,`backgroundColor`,`separatorColor`,`arrowColor`,`countdownTimeColor`,`countdownNameColor`,`displayEndTimes`,`displayDates`,`hideWidgetAt` FROM `timetable` WHERE `uuid` IN (");
          int _inputSize = __mapKeySet.size();
-         androidx.lifecycle.p0_2.m(_inputSize, _stringBuilder);
-         p_2 _stmt = p_2.g(_inputSize + 0, _stringBuilder.append(")").toString());
+         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+         RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.append(")").toString(), _inputSize + 0);
          int _argIndex = 1;
 
          for(Iterator<String> _iterator = __mapKeySet.iterator(); _iterator.hasNext(); ++_argIndex) {
             String _item = _iterator.next();
             if (_item == null) {
-               _stmt.N(_argIndex);
+               _stmt.bindNull(_argIndex);
             } else {
-               _stmt.l(_argIndex, _item);
+               _stmt.bindString(_argIndex, _item);
             }
          }
 
-         Cursor _cursor = x8.a_2.b0(this.__db, _stmt, true);
+         Cursor _cursor = DBUtil.query(this.__db, _stmt, true);
 
          try {
             // When the uuid column is absent, nothing is filled and the lists stay as given.
-            int _itemKeyIndex = x8.a_2.M(_cursor, "uuid");
+            int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "uuid");
             if (_itemKeyIndex != -1) {
-               b_2<String, ArrayList<TimetableTimeSlot>> _collectionTimeSlots_1 = new b_2<>();
+               ArrayMap<String, ArrayList<TimetableTimeSlot>> _collectionTimeSlots_1 = new ArrayMap<>();
 
                while(_cursor.moveToNext()) {
                   // Position 0 is uuid because of the explicit column list above.
@@ -1231,13 +1238,13 @@ public final class TimetableDaoImpl extends TimetableDao {
     * Appends each slot to the list stored under its timetableUuid. Keys with no slots keep their
     * lists unchanged.
     */
-   public void fillTimeSlots(b_2<String, ArrayList<TimetableTimeSlot>> __mapTimetableSlot) {
+   public void fillTimeSlots(ArrayMap<String, ArrayList<TimetableTimeSlot>> __mapTimetableSlot) {
       Set<String> __mapKeySet = __mapTimetableSlot.keySet();
       if (!__mapKeySet.isEmpty()) {
          // SQLite limits the number of bound variables, so large key sets are queried in chunks of 999
-         if (__mapTimetableSlot.Y > 999) {
-            b_2<String, ArrayList<TimetableTimeSlot>> __tmpInnerMap = new b_2<>(999);
-            int __tmpLimit = __mapTimetableSlot.Y;
+         if (__mapTimetableSlot.size() > 999) {
+            ArrayMap<String, ArrayList<TimetableTimeSlot>> __tmpInnerMap = new ArrayMap<>(999);
+            int __tmpLimit = __mapTimetableSlot.size();
             int __tmpIndex = 0;
             int __tmpMapIndex = 0;
 
@@ -1247,7 +1254,7 @@ public final class TimetableDaoImpl extends TimetableDao {
                ++__tmpIndex;
                if (++__tmpMapIndex == 999) {
                   this.fillTimeSlots(__tmpInnerMap);
-                  __tmpInnerMap = new b_2<>(999);
+                  __tmpInnerMap = new ArrayMap<>(999);
                   __tmpMapIndex = 0;
                }
             }
@@ -1260,27 +1267,27 @@ public final class TimetableDaoImpl extends TimetableDao {
          }
 
          // The explicit column list fixes positions 0 to 7 used when reading each row below.
-         StringBuilder _stringBuilder = a.c_2.u("SELECT `uuid`,`timetableUuid`,`beginTime`,`endTime`,`name`,`description`,`countdownTo`,`sortOrder` FROM `timetable_time_slot` WHERE `timetableUuid` IN (");
+         StringBuilder _stringBuilder = ConstantMappings.newStringBuilder("SELECT `uuid`,`timetableUuid`,`beginTime`,`endTime`,`name`,`description`,`countdownTo`,`sortOrder` FROM `timetable_time_slot` WHERE `timetableUuid` IN (");
          int _inputSize = __mapKeySet.size();
-         androidx.lifecycle.p0_2.m(_inputSize, _stringBuilder);
-         p_2 _stmt = p_2.g(_inputSize + 0, _stringBuilder.append(")").toString());
+         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+         RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.append(")").toString(), _inputSize + 0);
          int _argIndex = 1;
 
          for(Iterator<String> _iterator = __mapKeySet.iterator(); _iterator.hasNext(); ++_argIndex) {
             String _item = _iterator.next();
             if (_item == null) {
-               _stmt.N(_argIndex);
+               _stmt.bindNull(_argIndex);
             } else {
-               _stmt.l(_argIndex, _item);
+               _stmt.bindString(_argIndex, _item);
             }
          }
 
-         Cursor _cursor = x8.a_2.b0(this.__db, _stmt, false);
+         Cursor _cursor = DBUtil.query(this.__db, _stmt, false);
 
          try {
             // If timetableUuid is missing from the result, no slot can be matched and nothing is
             // added.
-            int _itemKeyIndex = x8.a_2.M(_cursor, "timetableUuid");
+            int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "timetableUuid");
             if (_itemKeyIndex != -1) {
                // No ORDER BY, so slots are appended in database order, not by sortOrder.
                while(_cursor.moveToNext()) {

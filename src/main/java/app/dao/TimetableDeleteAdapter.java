@@ -1,11 +1,13 @@
 package app.dao;
 
-import app.model.Timetable;
-import k1.e_2;
-import k1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class TimetableDeleteAdapter extends e_2 {
-   public TimetableDeleteAdapter(n_2 database) {
+import app.model.Timetable;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+
+public final class TimetableDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+   public TimetableDeleteAdapter(RoomDatabase database) {
       super(database);
    }
 
@@ -16,12 +18,12 @@ public final class TimetableDeleteAdapter extends e_2 {
    }
 
    @Override
-   public final void bind(o1.f statement, Object o) {
+   public final void bind(SupportSQLiteStatement statement, Object o) {
       Timetable entity = (Timetable) o;
       if (entity.uuid == null) {
-         statement.N(1);
+         statement.bindNull(1);
       } else {
-         statement.l(1, entity.uuid);
+         statement.bindString(1, entity.uuid);
       }
 
    }

@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import app.model.User
-import query.UserQuery
+import androidx.lifecycle.LiveData
 
 /**
  * Access to User rows; the table name is backquoted in the queries.
@@ -17,7 +17,7 @@ interface TrainingPlanDao {
      * Observable over every row, typed as a single User.
      */
     @get:Query("SELECT * FROM `User`")
-    val all: UserQuery<User?>?
+    val all: LiveData<User?>?
 
     @Insert fun insert(user: User?)
     @Delete fun delete(user: User?)
@@ -29,5 +29,5 @@ interface TrainingPlanDao {
     fun findById(id: Long): User?
 
     @Query("SELECT COUNT(id) FROM `User` WHERE id IN (:ids)")
-    fun countByIds(ids: List<Long?>?): UserQuery<Int?>?
+    fun countByIds(ids: List<Long?>?): LiveData<Int?>?
 }

@@ -1,10 +1,13 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Marks pending DATETIME messages as hit once their window has opened.
  */
-public final class UpdateHitDateTimeStatement extends k1.s_2 {
-    public UpdateHitDateTimeStatement(k1.n_2 database) {
+public final class UpdateHitDateTimeStatement extends SharedSQLiteStatement {
+    public UpdateHitDateTimeStatement(RoomDatabase database) {
         super(database);
     }
 

@@ -1,17 +1,21 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
 import android.database.Cursor;
 
 import app.enums.ConstantMappings;
 import app.model.User;
-import converters.DateConverter;
-import helpers.CursorHelper;
-import room.EntityDeleteOrUpdateAdapter;
-import room.EntityInsertAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.TrackingLiveData;
-import sqlite.SupportSQLiteStatement;
+import app.converters.DateConverter;
+import app.converters.CursorHelper;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Date;
 import java.util.List;
@@ -20,20 +24,20 @@ import java.util.List;
  * Room-style DAO for the `user` table; each write runs in its own transaction and each one-shot
  * read releases its query in a finally block.
  */
-public final class UserDaoImpl implements UserDao {
+public final class UserDaoImpl implements TrainingPlanDao {
   public final RoomDatabase __db;
 
-  public final EntityInsertAdapter<User> __insertAdapter;
+  public final EntityInsertionAdapter<User> __insertAdapter;
 
   public final UserDeleteAdapter __deleteAdapter;
 
-  public final EntityDeleteOrUpdateAdapter<User> __updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<User> __updateAdapter;
 
   public final DateConverter __dateConverter = new DateConverter();
 
   public UserDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapter = new EntityInsertAdapter<User>(__db) {
+    this.__insertAdapter = new EntityInsertionAdapter<User>(__db) {
       @Override
       public String createQuery() {
         // REPLACE means inserting a user whose id already exists deletes the old row and writes
@@ -62,7 +66,7 @@ public final class UserDaoImpl implements UserDao {
         }
         // The date is stored as a nullable long, so a null date becomes SQL NULL rather than a
         // number.
-        final Long _tmp = __dateConverter.fromDate(entity.userProfileImageUpdatedAt);
+        final Long _tmp = __dateConverter.toTimestamp(entity.userProfileImageUpdatedAt);
         if (_tmp == null) {
           statement.bindNull(5);
         } else {
@@ -71,7 +75,7 @@ public final class UserDaoImpl implements UserDao {
       }
     };
     this.__deleteAdapter = new UserDeleteAdapter(__db);
-    this.__updateAdapter = new EntityDeleteOrUpdateAdapter<User>(__db) {
+    this.__updateAdapter = new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT makes a constraint violation fail the statement; the id appears both as a SET
@@ -97,7 +101,7 @@ public final class UserDaoImpl implements UserDao {
         } else {
           statement.bindString(4, entity.phoneNumber);
         }
-        final Long _tmp = __dateConverter.fromDate(entity.userProfileImageUpdatedAt);
+        final Long _tmp = __dateConverter.toTimestamp(entity.userProfileImageUpdatedAt);
         if (_tmp == null) {
           statement.bindNull(5);
         } else {
@@ -110,9 +114,9 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public TrackingLiveData observeAll() {
+  public LiveData observeAll() {
     final String _sql = "SELECT * FROM user";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData re-runs its callable whenever the `user` table is invalidated; the callable's
     // finalizer releases the statement, so it must not be released here.
     return __db.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new AllUsersListCallable(this, _statement));
@@ -121,18 +125,18 @@ public final class UserDaoImpl implements UserDao {
   @Override
   public User findById(final long id) {
     final String _sql = "SELECT * FROM user where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     // Blocking reads must not run inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorHelper.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _columnIndexOfId = CursorHelper.getColumnIndexOrThrow(_cursor, "id");
-      final int _columnIndexOfNickname = CursorHelper.getColumnIndexOrThrow(_cursor, "nickname");
-      final int _columnIndexOfPhoneNumberCountryCode = CursorHelper.getColumnIndexOrThrow(_cursor, "phoneNumberCountryCode");
-      final int _columnIndexOfPhoneNumber = CursorHelper.getColumnIndexOrThrow(_cursor, "phoneNumber");
-      final int _columnIndexOfUserProfileImageUpdatedAt = CursorHelper.getColumnIndexOrThrow(_cursor, "userProfileImageUpdatedAt");
+      final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _columnIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _columnIndexOfPhoneNumberCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumberCountryCode");
+      final int _columnIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _columnIndexOfUserProfileImageUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "userProfileImageUpdatedAt");
       final User _result;
       // Only the first row is read; a missing id yields null instead of throwing.
       if (_cursor.moveToFirst()) {
@@ -217,17 +221,17 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public TrackingLiveData observeByIds(final List<Long> ids) {
+  public LiveData observeByIds(final List<Long> ids) {
     // The IN list has one placeholder per id; an empty list gives "in ()", which matches no rows.
     final StringBuilder _stringBuilder = ConstantMappings.newStringBuilder("SELECT * FROM user where id in (");
     final int _inputSize = ids.size();
-    androidx.lifecycle.p0_2.m(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the number of placeholders, for example 3 ids give 3 bind
     // slots.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : ids) {
       // Null ids are bound as SQL NULL, which an IN comparison never matches.

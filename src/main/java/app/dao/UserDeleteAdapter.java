@@ -1,14 +1,14 @@
 package app.dao;
 
 import app.model.User;
-import room.EntityDeleteOrUpdateAdapter;
-import room.RoomDatabase;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes a user row by id only; the other fields of the entity are ignored.
  */
-public final class UserDeleteAdapter extends EntityDeleteOrUpdateAdapter<User> {
+public final class UserDeleteAdapter extends EntityDeletionOrUpdateAdapter<User> {
   public UserDeleteAdapter(final RoomDatabase db) {
     super(db);
   }

@@ -27,30 +27,30 @@ class AppUser(val internalAppUserId: Byte) {
     return true
   }
 
-  var serverId: Long? = null
-  var email: String? = null
-  var createdDate: Date? = null
+  var userId: Long? = null
+  var nickname: String? = null
+  var dateOfBirth: Date? = null
+  var countryCode: String? = null
+  var phoneNumberCountryCode: String? = null
   var phoneNumber: String? = null
-  var firstName: String? = null
-  var lastName: String? = null
-  var roles: MutableList<String>? = null
-  var locale: String? = null
-  var timezone: String? = null
-  var lastLoginDate: Date? = null
-  var birthDate: Date? = null
-  var updatedDate: Date? = null
-  var deletedDate: Date? = null
+  var preferredLanguages: List<String>? = null
+  var apiToken: String? = null
+  var firebaseToken: String? = null
+  var askedForCameraPermission: Date? = null
+  var askedForContactPermission: Date? = null
+  var askedForLocationPermission: Date? = null
+  var askedForReadExternalStoragePermission: Date? = null
 
   /**
    * Statuses start as UNKNOWN rather than a yes or no until they are set.
    */
-  var verificationStatus: TriState = TriState.UNKNOWN
-  var paymentStatus: TriState = TriState.UNKNOWN
-  var consentStatus: TriState = TriState.UNKNOWN
-  var pushStatus: TriState = TriState.UNKNOWN
-  var emailStatus: TriState = TriState.UNKNOWN
-  var phoneStatus: TriState = TriState.UNKNOWN
-  var kycStatus: TriState = TriState.UNKNOWN
+  var canReceivePushNotifications: TriState = TriState.UNKNOWN
+  var canUseLocationServicesAlways: TriState = TriState.UNKNOWN
+  var canUseLocationServicesWhenInUse: TriState = TriState.UNKNOWN
+  var canAccessContacts: TriState = TriState.UNKNOWN
+  var canAccessCamera: TriState = TriState.UNKNOWN
+  var canAccessMedia: TriState = TriState.UNKNOWN
+  var hasLocationServicesEnabled: TriState = TriState.UNKNOWN
 
-  var avatarUrl: String? = null
+  var publicId: String? = null
 }

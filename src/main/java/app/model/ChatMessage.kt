@@ -6,40 +6,40 @@ import app.triggers.ContentType
 import java.util.Date
 
 /**
- * Chat message model. Equality and hashing cover only the constructor fields, so localId,
- * displayName, attachments, sortOrder and createdAt can change without changing which messages
+ * Chat message model. Equality and hashing cover only the constructor fields, so localStateFlags,
+ * displayName, attachments, sortOrder and updatedAt can change without changing which messages
  * count as equal.
  */
-class ChatMessage(val uuid: String,
-                  val chatId: Long,
-                  val sticky: Boolean,
-                  val fromUserId: Long,
-                  val toUserId: Long,
-                  val messageTime: Date,
-                  val type: String,
-                  var body: String?,
-                  var subject: String?,
-                  val caption: String?,
-                  var read: Boolean,
-                  val mediaType: Int,
-                  val mediaState: Int,
-                  val origin: Int,
-                  val attachmentUuid: String?,
-                  val attachmentUrl: String?,
-                  val attachmentName: String?,
-                  val replyToId: Long?,
-                  var replyToUuid: String?,
-                  var ownerUuid: String?) : Comparable<ChatMessage> {
+class ChatMessage(@JvmField val uuid: String,
+                  @JvmField val chatId: Long,
+                  @JvmField val sticky: Boolean,
+                  @JvmField val fromUserId: Long,
+                  @JvmField val toUserId: Long,
+                  @JvmField val messageTime: Date,
+                  @JvmField val type: String,
+                  @JvmField var body: String?,
+                  @JvmField var buttonText: String?,
+                  @JvmField val url: String?,
+                  @JvmField var openUrlInApp: Boolean,
+                  @JvmField val width: Int,
+                  @JvmField val height: Int,
+                  @JvmField val origin: Int,
+                  @JvmField val backgroundColor: String?,
+                  @JvmField val textColor: String?,
+                  @JvmField val carousel: String?,
+                  @JvmField val carouselSortOrder: Long?,
+                  @JvmField var title: String?,
+                  @JvmField var description: String?) : Comparable<ChatMessage> {
 
-    var localId = 0
+    @JvmField var localStateFlags = 0
     var displayName: String? = null
     var attachments: MutableList<PublicImage?>? = null
     /**
      * Defaults to the creation time in milliseconds. It is the first sort key, so two messages
      * sort by creation order until this is set.
      */
-    var sortOrder = Date().time
-    var createdAt: Date = Date()
+    @JvmField var sortOrder = Date().time
+    @JvmField var updatedAt: Date = Date()
 
     /**
      * Looks up the ContentType constant whose name exactly matches type, case included. Unknown or
@@ -74,8 +74,8 @@ class ChatMessage(val uuid: String,
     }
 
     /**
-     * Every constructor field takes part, including the mutable body, subject, read, replyToUuid
-     * and ownerUuid. Changing any of them changes equality.
+     * Every constructor field takes part, including the mutable body, buttonText, openUrlInApp, title
+     * and description. Changing any of them changes equality.
      */
     override fun equals(other: Any?): Boolean {
         return other is ChatMessage &&
@@ -87,18 +87,18 @@ class ChatMessage(val uuid: String,
                         messageTime == other.messageTime &&
                         type == other.type &&
                         body == other.body &&
-                        subject == other.subject &&
-                        caption == other.caption &&
-                        read == other.read &&
-                        mediaType == other.mediaType &&
-                        mediaState == other.mediaState &&
+                        buttonText == other.buttonText &&
+                        url == other.url &&
+                        openUrlInApp == other.openUrlInApp &&
+                        width == other.width &&
+                        height == other.height &&
                         origin == other.origin &&
-                        attachmentUuid == other.attachmentUuid &&
-                        attachmentUrl == other.attachmentUrl &&
-                        attachmentName == other.attachmentName &&
-                        replyToId == other.replyToId &&
-                        replyToUuid == other.replyToUuid &&
-                        ownerUuid == other.ownerUuid
+                        backgroundColor == other.backgroundColor &&
+                        textColor == other.textColor &&
+                        carousel == other.carousel &&
+                        carouselSortOrder == other.carouselSortOrder &&
+                        title == other.title &&
+                        description == other.description
                         )
     }
 
@@ -116,20 +116,20 @@ class ChatMessage(val uuid: String,
         result = 31 * result + type.hashCode()
         // hashCode on a nullable value yields 0 for null, so absent text hashes consistently.
         result = 31 * result + body.hashCode()
-        result = 31 * result + subject.hashCode()
-        result = 31 * result + caption.hashCode()
-        result = 31 * result + (if (read) 1 else 0)
-        result = 31 * result + mediaType
-        result = 31 * result + mediaState
-        // origin is hashed through IntHashes, while mediaType and mediaState are added as raw
+        result = 31 * result + buttonText.hashCode()
+        result = 31 * result + url.hashCode()
+        result = 31 * result + (if (openUrlInApp) 1 else 0)
+        result = 31 * result + width
+        result = 31 * result + height
+        // origin is hashed through IntHashes, while width and height are added as raw
         // ints.
         result = 31 * result + IntHashes.hashOf(origin)
-        result = 31 * result + attachmentUuid.hashCode()
-        result = 31 * result + attachmentUrl.hashCode()
-        result = 31 * result + attachmentName.hashCode()
-        result = 31 * result + replyToId.hashCode()
-        result = 31 * result + replyToUuid.hashCode()
-        result = 31 * result + ownerUuid.hashCode()
+        result = 31 * result + backgroundColor.hashCode()
+        result = 31 * result + textColor.hashCode()
+        result = 31 * result + carousel.hashCode()
+        result = 31 * result + carouselSortOrder.hashCode()
+        result = 31 * result + title.hashCode()
+        result = 31 * result + description.hashCode()
         return result
     }
 }

@@ -3,8 +3,8 @@ package app.model
 /**
  * Link between a chat message and a shop product, identified by the pair of uuids.
  */
-class ChatMessageShopProduct(val chatMessageUuid: String,
-                             val shopProductUuid: String) {
+class ChatMessageShopProduct(@JvmField val chatMessageUuid: String,
+                             @JvmField val shopProductUuid: String) {
 
     override fun toString(): String {
         return "ChatMessageShopProduct(chatMessageUuid=$chatMessageUuid, shopProductUuid=$shopProductUuid)"

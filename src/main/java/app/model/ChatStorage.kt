@@ -6,12 +6,12 @@ import androidx.activity.h_2
  * Stored name and value entry for a chat within a show. It does not override equals, so two
  * instances are equal only when they are the same object.
  */
-class ChatStorage(val id: Long,
-                  val chatId: Long,
-                  val showId: Long,
-                  var type: Int,
-                  var name: String,
-                  var value: String) {
+class ChatStorage(@JvmField val id: Long,
+                  @JvmField val chatId: Long,
+                  @JvmField val showId: Long,
+                  @JvmField var type: Int,
+                  @JvmField var name: String,
+                  @JvmField var value: String) {
 
     /**
      * id is left out of the text, and type is printed through h_2.H instead of as a raw number.

@@ -1,8 +1,8 @@
 package app.model
 
-data class EventTypeTranslation(val eventType: String, val label: String, val translation: String) {
+data class EventTypeTranslation(@JvmField val eventType: String, @JvmField val label: String, @JvmField val translation: String) {
   /**
    * Declared outside the constructor, so equals, hashCode and copy ignore it.
    */
-  var lastUsedAt: Long = 0
+  @JvmField var lastUsedAt: Long = 0
 }

@@ -4,22 +4,22 @@ import app.triggers.PassageDirection
 import java.util.Date
 
 data class GeofenceEntity (
-  val geofenceId: Long,
-  val chatId: Long,
-  val name: String,
-  val city: String,
-  val country: String,
-  val latitude: Double,
-  val longitude: Double,
-  val radius: Double,
-  val type: PassageDirection,
-  val showPushNotification: Boolean,
-  val message: String?,
-  val startDateTime: Date?,
-  val endDateTime: Date?
+  @JvmField val geofenceId: Long,
+  @JvmField val chatId: Long,
+  @JvmField val name: String,
+  @JvmField val city: String,
+  @JvmField val country: String,
+  @JvmField val latitude: Double,
+  @JvmField val longitude: Double,
+  @JvmField val radius: Double,
+  @JvmField val type: PassageDirection,
+  @JvmField val showPushNotification: Boolean,
+  @JvmField val message: String?,
+  @JvmField val startDateTime: Date?,
+  @JvmField val endDateTime: Date?
 ) {
   /**
    * Body property, so excluded from equals and copy; copies reset it to 0.
    */
-  var localId: Long = 0
+  @JvmField var localId: Long = 0
 }

@@ -6,4 +6,4 @@ import java.util.Date
 /**
  * Width and height are Long values; updatedAt records when this image entry last changed.
  */
-data class ImageMeta(val imageKey: ImageKey, val width: Long, val height: Long, val format: String, val imagePath: String, val updatedAt: Date)
+data class ImageMeta(@JvmField val imageKey: ImageKey, @JvmField val width: Long, @JvmField val height: Long, @JvmField val format: String, @JvmField val imagePath: String, @JvmField val updatedAt: Date)

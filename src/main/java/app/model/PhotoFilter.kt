@@ -6,19 +6,19 @@ import java.util.Date
  * Start and end are nullable, so either bound may be left unset.
  */
 data class PhotoFilter(
-    val photoFilterId: Long,
-    val showId: Long,
-    val name: String,
+    @JvmField val photoFilterId: Long,
+    @JvmField val showId: Long,
+    @JvmField val name: String,
 
-    val chatId: Long,
-    val active: Boolean,
+    @JvmField val chatId: Long,
+    @JvmField val active: Boolean,
 
-    val startDateTime: Date?,
-    val endDateTime: Date?,
+    @JvmField val startDateTime: Date?,
+    @JvmField val endDateTime: Date?,
 ) {
     /**
      * Read before assignment throws UninitializedPropertyAccessException.
      */
     lateinit var images: List<PublicImage>
-    var lastSyncTime = 0L
+    @JvmField var lastSyncTime = 0L
 }

@@ -4,52 +4,52 @@ import app.triggers.ContentType
 import java.util.Date
 
 data class PreloadedChatMessage (
-    val uuid: String,
-    val chatId: Long,
+    @JvmField val uuid: String,
+    @JvmField val chatId: Long,
 
-    val sticky: Boolean,
+    @JvmField val sticky: Boolean,
 
-    val fromUserId: Long,
-    val toUserId: Long,
+    @JvmField val fromUserId: Long,
+    @JvmField val toUserId: Long,
 
-    val messageTime: Date,
+    @JvmField val messageTime: Date,
 
     // name of a ContentType constant, see getTypeEnum()
-    val type: String,
-    val body: String?,
+    @JvmField val type: String,
+    @JvmField val body: String?,
 
-    val buttonText: String?,
-    val url: String?,
-    val openUrlInApp: Boolean,
+    @JvmField val buttonText: String?,
+    @JvmField val url: String?,
+    @JvmField val openUrlInApp: Boolean,
 
-    val width: Int,
-    val height: Int,
+    @JvmField val width: Int,
+    @JvmField val height: Int,
 
-    val origin: Int,
-    val backgroundColor: String?,
+    @JvmField val origin: Int,
+    @JvmField val backgroundColor: String?,
 
-    val textColor: String?,
+    @JvmField val textColor: String?,
 
-    val infoSpaceSortOrder: Long?,
+    @JvmField val infoSpaceSortOrder: Long?,
 
-    val showPushNotification: Boolean,
+    @JvmField val showPushNotification: Boolean,
 
-    val triggerType: Int,
-    val triggerStartDateTime: Date?,
-    val triggerEndDateTime: Date?,
+    @JvmField val triggerType: Int,
+    @JvmField val triggerStartDateTime: Date?,
+    @JvmField val triggerEndDateTime: Date?,
 
-    val triggerGeofenceId: Long?,
+    @JvmField val triggerGeofenceId: Long?,
 
-    val carousel: String?,
-    val carouselSortOrder: Long?,
+    @JvmField val carousel: String?,
+    @JvmField val carouselSortOrder: Long?,
 
-    val title: String?,
-    val description: String?
+    @JvmField val title: String?,
+    @JvmField val description: String?
 ) {
     /**
      * Not a constructor parameter, so equals, hashCode and copy ignore it.
      */
-    var lastUpdatedAt: Date? = null
+    @JvmField var lastUpdatedAt: Date? = null
 
     /**
      * Not part of equality; reading it before assignment throws

@@ -4,9 +4,9 @@ package app.model
  * Only privacyUrl is optional; id, uuid and name are always set.
  */
 data class Publisher (
-    val id: Long,
-    val uuid: String,
-    val name: String,
+    @JvmField val id: Long,
+    @JvmField val uuid: String,
+    @JvmField val name: String,
 
-    val privacyUrl: String?,
+    @JvmField val privacyUrl: String?,
 )

@@ -4,36 +4,36 @@ package app.model
  * Equality covers all constructor fields, but ordering uses only sortOrder and uuid, so compareTo
  * can return 0 for unequal items.
  */
-data class PurchasedItem(val uuid: String,
+data class PurchasedItem(@JvmField val uuid: String,
 
-                         val purchasedItemCollectionUuid: String,
+                         @JvmField val purchasedItemCollectionUuid: String,
 
-                         val typeCode: Long,
-                         val templateCode: Long,
-                         val sortOrder: Long,
+                         @JvmField val typeCode: Long,
+                         @JvmField val templateCode: Long,
+                         @JvmField val sortOrder: Long,
 
-                         val scanCode: String?,
-                         val humanReadableCode: String?,
+                         @JvmField val scanCode: String?,
+                         @JvmField val humanReadableCode: String?,
 
-                         val numberOfImages: Int,
-                         val numberOfTicketImages: Int,
+                         @JvmField val numberOfImages: Int,
+                         @JvmField val numberOfTicketImages: Int,
 
-                         val name: String?,
-                         val description: String?,
+                         @JvmField val name: String?,
+                         @JvmField val description: String?,
 
-                         val currency: String?,
-                         val price: Int?,
-                         val tax: Int?,
-                         val priceInclTax: Int?,
+                         @JvmField val currency: String?,
+                         @JvmField val price: Int?,
+                         @JvmField val tax: Int?,
+                         @JvmField val priceInclTax: Int?,
 
-                         val infoUrl: String?,
-                         val infoButtonText: String?,
+                         @JvmField val infoUrl: String?,
+                         @JvmField val infoButtonText: String?,
 
-                         val buyMoreUrl: String?,
-                         val buyMoreButtonText: String?,
+                         @JvmField val buyMoreUrl: String?,
+                         @JvmField val buyMoreButtonText: String?,
 
-                         var receiver: String?,
-                         var receiverState: String
+                         @JvmField var receiver: String?,
+                         @JvmField var receiverState: String
 ) : Comparable<PurchasedItem> {
     /**
      * Outside the constructor, so images never affect equals, hashCode or copy.

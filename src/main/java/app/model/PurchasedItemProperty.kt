@@ -2,9 +2,9 @@ package app.model
 
 import app.triggers.FieldKey
 
-data class PurchasedItemProperty(val uuid: String, val purchasedItemUuid: String, val groupCode: Int,
-                                 val groupSortOrder: Int, val groupName: String, val keyCode: Int,
-                                 val keySortOrder: Int, val keyName: String, val value: String) : Comparable<PurchasedItemProperty> {
+data class PurchasedItemProperty(@JvmField val uuid: String, @JvmField val purchasedItemUuid: String, @JvmField val groupCode: Int,
+                                 @JvmField val groupSortOrder: Int, @JvmField val groupName: String, @JvmField val keyCode: Int,
+                                 @JvmField val keySortOrder: Int, @JvmField val keyName: String, @JvmField val value: String) : Comparable<PurchasedItemProperty> {
 
   /**
    * Orders by KeySelector, then key sort order, then uuid, so ties fall to the uuid.

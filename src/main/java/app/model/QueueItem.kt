@@ -12,27 +12,29 @@ class QueueItem(
         val type: Int
 ) {
 
-    var id: Long = 0L
+    @JvmField var id: Long = 0L
 
     /**
      * Both dates default to the moment of construction, so items built at different times compare
      * unequal.
      */
-    var createdDate: Date = Date()
-    var updatedDate: Date = Date()
-    var name: String? = null
+    @JvmField var executeAt: Date = Date()
+    @JvmField var createdAt: Date = Date()
+    @JvmField var name: String? = null
     /**
      * New items start at priority 2.
      */
     var priority: Int = 2
-    var chatId: Long? = null
-    var geofenceId: Long? = null
+    @JvmField var chatId: Long? = null
+    @JvmField var geofenceId: Long? = null
 
-    var chatIdValue: Long? = null
+    @JvmField var chatIdValue: Long? = null
 
-    var note: String? = null
+    @JvmField var note: String? = null
 
     var extra: String? = null
+
+    @JvmField var label: String? = null
 
     /**
      * Secondary constructor for items tied to a chat; it sets chatIdValue, not chatId.
@@ -49,14 +51,15 @@ class QueueItem(
         if (uuid != other.uuid) return false
         if (type != other.type) return false
         if (id != other.id) return false
-        if (createdDate != other.createdDate) return false
-        if (updatedDate != other.updatedDate) return false
+        if (executeAt != other.executeAt) return false
+        if (createdAt != other.createdAt) return false
         if (name != other.name) return false
         if (priority != other.priority) return false
         if (chatIdValue != other.chatIdValue) return false
         if (note != other.note) return false
         if (chatId != other.chatId) return false
         if (geofenceId != other.geofenceId) return false
+        if (label != other.label) return false
 
         return true
     }
@@ -69,14 +72,15 @@ class QueueItem(
         var result = uuid.hashCode()
         result = 31 * result + type.hashCode()
         result = 31 * result + id.hashCode()
-        result = 31 * result + createdDate.hashCode()
-        result = 31 * result + updatedDate.hashCode()
+        result = 31 * result + executeAt.hashCode()
+        result = 31 * result + createdAt.hashCode()
         result = 31 * result + (name?.hashCode() ?: 0)
         result = 31 * result + priority.hashCode()
         result = 31 * result + (chatIdValue?.hashCode() ?: 0)
         result = 31 * result + (note?.hashCode() ?: 0)
         result = 31 * result + (chatId?.hashCode() ?: 0)
         result = 31 * result + (geofenceId?.hashCode() ?: 0)
+        result = 31 * result + (label?.hashCode() ?: 0)
         return result
     }
 

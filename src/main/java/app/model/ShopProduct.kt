@@ -2,10 +2,10 @@ package app.model
 
 import app.util.PriceFormatter
 
-data class ShopProduct(val uuid: String, val typeCode: Long, val templateCode: Long, val numberOfImages:
-Int, val name: String?, val description: String?, val minimumQuantity: Int, val maximumQuantity: Int, val
-                       startQuantity: Int, val buyButtonText: String?, val currency: String?, val price: Int?,
-                       val tax: Int?, val priceInclTax: Int?, val paymentOptions: List<String>) {
+data class ShopProduct(@JvmField val uuid: String, @JvmField val typeCode: Long, @JvmField val templateCode: Long, @JvmField val numberOfImages:
+Int, @JvmField val name: String?, @JvmField val description: String?, @JvmField val minimumQuantity: Int, @JvmField val maximumQuantity: Int, @JvmField val
+                       startQuantity: Int, @JvmField val buyButtonText: String?, @JvmField val currency: String?, @JvmField val price: Int?,
+                       @JvmField val tax: Int?, @JvmField val priceInclTax: Int?, @JvmField val paymentOptions: List<String>) {
 
   /**
    * Returns null when quantity or the tax-inclusive price is missing, or the price is zero or

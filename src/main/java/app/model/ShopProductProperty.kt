@@ -5,15 +5,15 @@ package app.model
  * A single key and value property of a shop product. Each property belongs to a group and carries
  * its own sort order.
  */
-class ShopProductProperty(val uuid: String,
-                          val shopProductUuid: String,
-                          val groupCode: Int,
-                          val groupSortOrder: Int,
-                          val groupName: String,
-                          val keyCode: Int,
-                          val keySortOrder: Int,
-                          val keyName: String,
-                          val value: String) : Comparable<ShopProductProperty> {
+class ShopProductProperty(@JvmField val uuid: String,
+                          @JvmField val shopProductUuid: String,
+                          @JvmField val groupCode: Int,
+                          @JvmField val groupSortOrder: Int,
+                          @JvmField val groupName: String,
+                          @JvmField val keyCode: Int,
+                          @JvmField val keySortOrder: Int,
+                          @JvmField val keyName: String,
+                          @JvmField val value: String) : Comparable<ShopProductProperty> {
 
     /**
      * Orders by keySortOrder, then keyCode, with uuid as the final tie-break. The group fields

@@ -7,24 +7,24 @@ import java.util.TimeZone
  * Show or event model. Equality covers every constructor field, but guests and the derived zone
  * and displayDateTime are left out.
  */
-class Show(val id: Long,
-           val publisherId: Long,
-           val name: String,
-           val eventType: String,
-           val chatNickname: String,
-           val startDateTime: Date,
-           val endDateTime: Date,
-           val displayStartDateTime: Boolean,
+class Show(@JvmField val id: Long,
+           @JvmField val publisherId: Long,
+           @JvmField val name: String,
+           @JvmField val eventType: String,
+           @JvmField val chatNickname: String,
+           @JvmField val startDateTime: Date,
+           @JvmField val endDateTime: Date,
+           @JvmField val displayStartDateTime: Boolean,
            val timeZone: String,
-           val venue: String,
-           val optInText: String,
-           val optOutText: String,
-           val useServerSms: Boolean,
-           val smsInvitationMessage: String,
-           val chatMessageBackgroundColor: String,
-           val chatMessageTextColor: String,
-           val inviteFriendsEnabled: Boolean,
-           val publicId: String) {
+           @JvmField val venue: String,
+           @JvmField val optInText: String,
+           @JvmField val optOutText: String,
+           @JvmField val useServerSms: Boolean,
+           @JvmField val smsInvitationMessage: String,
+           @JvmField val chatMessageBackgroundColor: String,
+           @JvmField val chatMessageTextColor: String,
+           @JvmField val inviteFriendsEnabled: Boolean,
+           @JvmField val publicId: String) {
 
     /**
      * Filled in after construction, and null until then. Equality and hashing ignore it.

@@ -4,11 +4,11 @@ package app.model
  * Answer to one survey question in one chat. It holds a number in valueInt, text in valueString,
  * or neither.
  */
-class SurveyAnswer(val id: Long,
-                   val surveyQuestionId: Long,
-                   val chatId: Long,
-                   var valueInt: Int?,
-                   var valueString: String?) {
+class SurveyAnswer(@JvmField val id: Long,
+                   @JvmField val surveyQuestionId: Long,
+                   @JvmField val chatId: Long,
+                   @JvmField var valueInt: Int?,
+                   @JvmField var valueString: String?) {
 
     /**
      * Starts an unanswered entry with id 0 and both values null.

@@ -1,6 +1,6 @@
 package app.model
 
-data class SurveyQuestionOption(val uuid: String, val surveyQuestionId: Long, val value: String, val name: String, val sortOrder: Int) : Comparable<SurveyQuestionOption> {
+data class SurveyQuestionOption(@JvmField val uuid: String, @JvmField val surveyQuestionId: Long, @JvmField val value: String, @JvmField val name: String, @JvmField val sortOrder: Int) : Comparable<SurveyQuestionOption> {
   /**
    * Orders by sortOrder, then uuid, so equal sort orders still get a stable, deterministic order.
    */

@@ -6,16 +6,16 @@ import java.util.Date
  * Colors are kept as raw strings; a null hideWidgetAt sets no hide time.
  */
 data class Timetable (
-  val uuid: String,
-  val beginTimeColor: String,
-  val endTimeColor: String,
-  val nameColor: String,
-  val backgroundColor: String,
-  val separatorColor: String,
-  val arrowColor: String,
-  val countdownTimeColor: String,
-  val countdownNameColor: String,
-  val displayEndTimes: Boolean,
-  val displayDates: Boolean,
-  val hideWidgetAt: Date?
+  @JvmField val uuid: String,
+  @JvmField val beginTimeColor: String,
+  @JvmField val endTimeColor: String,
+  @JvmField val nameColor: String,
+  @JvmField val backgroundColor: String,
+  @JvmField val separatorColor: String,
+  @JvmField val arrowColor: String,
+  @JvmField val countdownTimeColor: String,
+  @JvmField val countdownNameColor: String,
+  @JvmField val displayEndTimes: Boolean,
+  @JvmField val displayDates: Boolean,
+  @JvmField val hideWidgetAt: Date?
 )

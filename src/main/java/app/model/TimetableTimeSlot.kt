@@ -6,15 +6,15 @@ import java.util.Date
  * Slot times use java.util.Date, so it is mutable and has millisecond precision.
  */
 data class TimetableTimeSlot(
-    val uuid: String,
-    val timetableUuid: String,
+    @JvmField val uuid: String,
+    @JvmField val timetableUuid: String,
 
-    val beginTime: Date,
-    val endTime: Date,
+    @JvmField val beginTime: Date,
+    @JvmField val endTime: Date,
 
-    val name: String,
-    val description: String?,
+    @JvmField val name: String,
+    @JvmField val description: String?,
 
-    val countdownTo: Boolean,
-    val sortOrder: Int,
+    @JvmField val countdownTo: Boolean,
+    @JvmField val sortOrder: Int,
 )

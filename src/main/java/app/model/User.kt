@@ -7,10 +7,10 @@ import java.util.Date
  */
 data class User(
     val id: Long,
-    val nickname: String,
+    @JvmField val nickname: String,
 
-    val phoneNumberCountryCode: String?,
-    val phoneNumber: String?,
+    @JvmField val phoneNumberCountryCode: String?,
+    @JvmField val phoneNumber: String?,
 
-    val userProfileImageUpdatedAt: Date?,
+    @JvmField val userProfileImageUpdatedAt: Date?,
 )

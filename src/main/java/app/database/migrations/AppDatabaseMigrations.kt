@@ -3,7 +3,6 @@ package app.database.migrations
 import android.text.TextUtils
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import bi.q_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.sql.SQLException
@@ -601,12 +600,12 @@ object AppDatabaseMigrations {
                     val oldImageKey = cursor.getString(columnIndex)
                     // TICKET: keys become TICKET_ARTWORK. PURCHASED_ITEM keys ending in :0 become
                     // PURCHASED_ITEM_PROOF and those ending in :1 become PURCHASED_ITEM_ARTWORK.
-                    // In each case the result is passed through q_2.m2. All other keys stay the
+                    // In each case the result is trimmed. All other keys stay the
                     // same.
                     val newImageKey = when {
-                        oldImageKey.startsWith("TICKET:")                                 -> q_2.m2(oldImageKey.replace("TICKET", "TICKET_ARTWORK"))
-                        oldImageKey.startsWith("PURCHASED_ITEM:") && oldImageKey.endsWith(":0") -> q_2.m2(oldImageKey.replace("PURCHASED_ITEM", "PURCHASED_ITEM_PROOF"))
-                        oldImageKey.startsWith("PURCHASED_ITEM:") && oldImageKey.endsWith(":1") -> q_2.m2(oldImageKey.replace("PURCHASED_ITEM", "PURCHASED_ITEM_ARTWORK"))
+                        oldImageKey.startsWith("TICKET:")                                 -> oldImageKey.replace("TICKET", "TICKET_ARTWORK").trim()
+                        oldImageKey.startsWith("PURCHASED_ITEM:") && oldImageKey.endsWith(":0") -> oldImageKey.replace("PURCHASED_ITEM", "PURCHASED_ITEM_PROOF").trim()
+                        oldImageKey.startsWith("PURCHASED_ITEM:") && oldImageKey.endsWith(":1") -> oldImageKey.replace("PURCHASED_ITEM", "PURCHASED_ITEM_ARTWORK").trim()
                         else                                                             -> oldImageKey
                     }
                     // Only changed keys are written. Old and new key are bound as parameters, and

@@ -11,7 +11,7 @@ class TimetableFull {
 
     lateinit var timetable: Timetable
 
-    var timeSlots: List<TimetableTimeSlot> = ArrayList()
+    @JvmField var timeSlots: List<TimetableTimeSlot> = ArrayList()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

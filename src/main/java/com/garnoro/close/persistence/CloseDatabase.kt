@@ -2,7 +2,9 @@ package com.garnoro.close.persistence
 
 import android.app.Application
 
-import androidx.lifecycle.p0_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
 
 import app.dao.AccountDao
 import app.dao.AlarmDao
@@ -15,6 +17,7 @@ import app.dao.NoteDao
 import app.dao.OrderDao
 import app.dao.ProfileDao
 import app.dao.PurchaseDao
+import app.dao.QueueDao
 import app.dao.QuestionDao
 import app.dao.ReminderDao
 import app.dao.ScheduleDao
@@ -26,12 +29,10 @@ import app.dao.TimetableDao
 import app.dao.TrainingPlanDao
 import app.database.migrations.AppDatabaseMigrations
 
-import k1.n_2
-
 /**
  * Database with one abstract accessor per DAO; the implementing subclass supplies each one.
  */
-abstract class CloseDatabase : n_2() {
+abstract class CloseDatabase : RoomDatabase() {
     abstract fun settingsDao(): SettingsDao
     abstract fun cartDao(): CartDao
     abstract fun accountDao(): AccountDao
@@ -46,10 +47,11 @@ abstract class CloseDatabase : n_2() {
     abstract fun noteDao(): NoteDao
     abstract fun mealDao(): MealDao
     abstract fun purchaseDao(): PurchaseDao
-    abstract fun sessionDao(): SessionDao
+    open fun sessionDao(): SessionDao = queueDao()
+    abstract fun queueDao(): QueueDao
     abstract fun shopDao(): ShopDao
     abstract fun badgeDao(): BadgeDao
-    abstract fun surveyDao(): SurveyDao2
+    abstract fun surveyDao2(): SurveyDao2
     abstract fun timetableDao(): TimetableDao
     abstract fun trainingPlanDao(): TrainingPlanDao
 
@@ -67,7 +69,7 @@ abstract class CloseDatabase : n_2() {
          * and registers every schema migration from version 1 to 53.
          */
         fun create(application: Application): CloseDatabase {
-            val builder = x8.a_2.J(
+            val builder = Room.databaseBuilder(
                 application.applicationContext,
                 CloseDatabase::class.java,
                 "Close.db"
@@ -75,8 +77,8 @@ abstract class CloseDatabase : n_2() {
             // Each step moves the schema up by one version; a missing step leaves stored databases
             // at that version with no path forward, so a new schema version needs its step added
             // at the end.
-            val migrations = p0_2.B0(
-                arrayOf<l1.a_2>(
+            val migrations = listOf(
+                *arrayOf<Migration>(
                     AppDatabaseMigrations.migration1To2,
                     AppDatabaseMigrations.migration2To3,
                     AppDatabaseMigrations.migration3To4,
@@ -131,20 +133,8 @@ abstract class CloseDatabase : n_2() {
                     AppDatabaseMigrations.migration52To53,
                 )
             ).toTypedArray()
-            // remember the start and end version of every migration
-            if (builder.o == null) {
-                // The set starts out null and is created only on first use, so versions already in
-                // it are kept.
-                builder.o = HashSet()
-            }
-            // Both versions of every step go into the set, so a chain 1→2, 2→3 records 1, 2 and 3.
-            for (migration in migrations) {
-                builder.o!!.add(migration.a)
-                builder.o!!.add(migration.b)
-            }
-            // The migrations are registered after their versions have been recorded.
-            builder.m.a(*migrations)
-            return builder.a()
+            builder.addMigrations(*migrations)
+            return builder.build()
         }
     }
 

@@ -1,5 +1,14 @@
 package com.garnoro.close.persistence;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import android.database.Cursor;
 
 import app.dao.AccountDao;
@@ -31,7 +40,7 @@ import app.dao.QueueDaoImpl;
 import app.dao.QuestionDao;
 import app.dao.ReminderDao;
 import app.dao.ScheduleDao;
-import app.dao.SessionDao;
+import app.dao.ChatMessagePurchasedItemCollectionDao_Impl;
 import app.dao.SettingsDao;
 import app.dao.ShopDao;
 import app.dao.ShopProductDaoImpl;
@@ -43,7 +52,6 @@ import app.dao.TimetableDaoImpl;
 import app.dao.TrainingPlanDao;
 import app.dao.UserDaoImpl;
 
-import bi.l_2;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -61,7 +69,7 @@ public final class CloseDatabase_Impl extends CloseDatabase {
 
   public volatile ChatMessageDaoImpl _chatMessageDao;
 
-  public volatile SessionDao _sessionDao;
+  public volatile ChatMessagePurchasedItemCollectionDao_Impl _profileDao;
 
   public volatile EventTypeTranslationDao _eventTypeTranslationDao;
 
@@ -96,117 +104,117 @@ public final class CloseDatabase_Impl extends CloseDatabase {
   public volatile UserDaoImpl _userDao;
 
   @Override
-  public final o1.c_2 createOpenHelper(k1.c_2 config) {
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The number passed here is the schema version. Raise it whenever a table, column, index or
     // foreign key below changes, or existing installs will fail the schema check in
     // onValidateSchema.
-    final k1.o_2.a_2 _openCallback = new k1.o_2.a_2(53) {
+    final RoomOpenHelper.Delegate _openCallback = new RoomOpenHelper.Delegate(53) {
       @Override
-      public final void createAllTables(o1.b_2 db) {
-        db.k("CREATE TABLE IF NOT EXISTS `app_user` (`internalAppUserId` INTEGER NOT NULL, `userId` INTEGER, `nickname` TEXT, `dateOfBirth` INTEGER, `countryCode` TEXT, `phoneNumberCountryCode` TEXT, `phoneNumber` TEXT, `preferredLanguages` TEXT, `apiToken` TEXT, `firebaseToken` TEXT, `askedForCameraPermission` INTEGER, `askedForContactPermission` INTEGER, `askedForLocationPermission` INTEGER, `askedForReadExternalStoragePermission` INTEGER, `canReceivePushNotifications` TEXT NOT NULL, `canUseLocationServicesAlways` TEXT NOT NULL, `canUseLocationServicesWhenInUse` TEXT NOT NULL, `canAccessContacts` TEXT NOT NULL, `canAccessCamera` TEXT NOT NULL, `canAccessMedia` TEXT NOT NULL, `hasLocationServicesEnabled` TEXT NOT NULL, `publicId` TEXT, PRIMARY KEY(`internalAppUserId`))");
-        db.k("CREATE TABLE IF NOT EXISTS `chat` (`id` INTEGER NOT NULL, `showId` INTEGER NOT NULL, `adminUserId` INTEGER NOT NULL, `unreadMessages` INTEGER NOT NULL, `userIds` TEXT NOT NULL, `invitedUserIds` TEXT NOT NULL, `invitedPhoneNumbers` TEXT NOT NULL, `publicId` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        db.k("CREATE TABLE IF NOT EXISTS `chat_message` (`uuid` TEXT NOT NULL, `chatId` INTEGER NOT NULL, `sticky` INTEGER NOT NULL, `fromUserId` INTEGER NOT NULL, `toUserId` INTEGER NOT NULL, `messageTime` INTEGER NOT NULL, `type` TEXT NOT NULL, `body` TEXT, `buttonText` TEXT, `url` TEXT, `openUrlInApp` INTEGER NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `origin` TEXT NOT NULL, `backgroundColor` TEXT, `textColor` TEXT, `carousel` TEXT, `carouselSortOrder` INTEGER, `title` TEXT, `description` TEXT, `sortOrder` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `localStateFlags` INTEGER NOT NULL, PRIMARY KEY(`uuid`))");
+      public final void createAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `app_user` (`internalAppUserId` INTEGER NOT NULL, `userId` INTEGER, `nickname` TEXT, `dateOfBirth` INTEGER, `countryCode` TEXT, `phoneNumberCountryCode` TEXT, `phoneNumber` TEXT, `preferredLanguages` TEXT, `apiToken` TEXT, `firebaseToken` TEXT, `askedForCameraPermission` INTEGER, `askedForContactPermission` INTEGER, `askedForLocationPermission` INTEGER, `askedForReadExternalStoragePermission` INTEGER, `canReceivePushNotifications` TEXT NOT NULL, `canUseLocationServicesAlways` TEXT NOT NULL, `canUseLocationServicesWhenInUse` TEXT NOT NULL, `canAccessContacts` TEXT NOT NULL, `canAccessCamera` TEXT NOT NULL, `canAccessMedia` TEXT NOT NULL, `hasLocationServicesEnabled` TEXT NOT NULL, `publicId` TEXT, PRIMARY KEY(`internalAppUserId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `chat` (`id` INTEGER NOT NULL, `showId` INTEGER NOT NULL, `adminUserId` INTEGER NOT NULL, `unreadMessages` INTEGER NOT NULL, `userIds` TEXT NOT NULL, `invitedUserIds` TEXT NOT NULL, `invitedPhoneNumbers` TEXT NOT NULL, `publicId` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `chat_message` (`uuid` TEXT NOT NULL, `chatId` INTEGER NOT NULL, `sticky` INTEGER NOT NULL, `fromUserId` INTEGER NOT NULL, `toUserId` INTEGER NOT NULL, `messageTime` INTEGER NOT NULL, `type` TEXT NOT NULL, `body` TEXT, `buttonText` TEXT, `url` TEXT, `openUrlInApp` INTEGER NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `origin` TEXT NOT NULL, `backgroundColor` TEXT, `textColor` TEXT, `carousel` TEXT, `carouselSortOrder` INTEGER, `title` TEXT, `description` TEXT, `sortOrder` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `localStateFlags` INTEGER NOT NULL, PRIMARY KEY(`uuid`))");
         // Both link columns form a composite primary key, so one message can be linked to a given
         // collection only once. A duplicate insert violates the key.
-        db.k("CREATE TABLE IF NOT EXISTS `chat_message_x_purchased_item_collection` (`chatMessageUuid` TEXT NOT NULL, `purchasedItemCollectionUuid` TEXT NOT NULL, PRIMARY KEY(`chatMessageUuid`, `purchasedItemCollectionUuid`), FOREIGN KEY(`chatMessageUuid`) REFERENCES `chat_message`(`uuid`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`purchasedItemCollectionUuid`) REFERENCES `purchased_item_collection`(`uuid`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `chat_message_x_purchased_item_collection` (`chatMessageUuid` TEXT NOT NULL, `purchasedItemCollectionUuid` TEXT NOT NULL, PRIMARY KEY(`chatMessageUuid`, `purchasedItemCollectionUuid`), FOREIGN KEY(`chatMessageUuid`) REFERENCES `chat_message`(`uuid`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`purchasedItemCollectionUuid`) REFERENCES `purchased_item_collection`(`uuid`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
         // Each link column gets its own index. The composite primary key only speeds up lookups
         // that lead with chatMessageUuid, and foreign key checks on the parent side need the other
         // column indexed too.
-        db.k("CREATE INDEX IF NOT EXISTS `chatMessagePurchasedItemCollectionChatMessageUuid` ON `chat_message_x_purchased_item_collection` (`chatMessageUuid`)");
-        db.k("CREATE INDEX IF NOT EXISTS `chatMessagePurchasedItemCollectionUuid` ON `chat_message_x_purchased_item_collection` (`purchasedItemCollectionUuid`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `chatMessagePurchasedItemCollectionChatMessageUuid` ON `chat_message_x_purchased_item_collection` (`chatMessageUuid`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `chatMessagePurchasedItemCollectionUuid` ON `chat_message_x_purchased_item_collection` (`purchasedItemCollectionUuid`)");
         // Same rules as the collection link table: the composite key blocks duplicate pairs, and
         // NO ACTION blocks deleting a linked message or product.
-        db.k("CREATE TABLE IF NOT EXISTS `chat_message_x_shop_product` (`chatMessageUuid` TEXT NOT NULL, `shopProductUuid` TEXT NOT NULL, PRIMARY KEY(`chatMessageUuid`, `shopProductUuid`), FOREIGN KEY(`chatMessageUuid`) REFERENCES `chat_message`(`uuid`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`shopProductUuid`) REFERENCES `shop_product`(`uuid`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-        db.k("CREATE INDEX IF NOT EXISTS `chatMessageShopProductChatMessageUuid` ON `chat_message_x_shop_product` (`chatMessageUuid`)");
-        db.k("CREATE INDEX IF NOT EXISTS `chatMessageShopProductShopProductUuid` ON `chat_message_x_shop_product` (`shopProductUuid`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `chat_message_x_shop_product` (`chatMessageUuid` TEXT NOT NULL, `shopProductUuid` TEXT NOT NULL, PRIMARY KEY(`chatMessageUuid`, `shopProductUuid`), FOREIGN KEY(`chatMessageUuid`) REFERENCES `chat_message`(`uuid`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`shopProductUuid`) REFERENCES `shop_product`(`uuid`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `chatMessageShopProductChatMessageUuid` ON `chat_message_x_shop_product` (`chatMessageUuid`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `chatMessageShopProductShopProductUuid` ON `chat_message_x_shop_product` (`shopProductUuid`)");
         // Same rules apply for timetable links. The timetable table is created later, which SQLite
         // accepts.
-        db.k("CREATE TABLE IF NOT EXISTS `chat_message_x_timetable` (`chatMessageUuid` TEXT NOT NULL, `timetableUuid` TEXT NOT NULL, PRIMARY KEY(`chatMessageUuid`, `timetableUuid`), FOREIGN KEY(`chatMessageUuid`) REFERENCES `chat_message`(`uuid`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`timetableUuid`) REFERENCES `timetable`(`uuid`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-        db.k("CREATE INDEX IF NOT EXISTS `chatMessageTimetableChatMessageUuid` ON `chat_message_x_timetable` (`chatMessageUuid`)");
-        db.k("CREATE INDEX IF NOT EXISTS `chatMessageTimetableTimetableUuid` ON `chat_message_x_timetable` (`timetableUuid`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `chat_message_x_timetable` (`chatMessageUuid` TEXT NOT NULL, `timetableUuid` TEXT NOT NULL, PRIMARY KEY(`chatMessageUuid`, `timetableUuid`), FOREIGN KEY(`chatMessageUuid`) REFERENCES `chat_message`(`uuid`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`timetableUuid`) REFERENCES `timetable`(`uuid`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `chatMessageTimetableChatMessageUuid` ON `chat_message_x_timetable` (`chatMessageUuid`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `chatMessageTimetableTimetableUuid` ON `chat_message_x_timetable` (`timetableUuid`)");
         // AUTOINCREMENT makes SQLite never reuse an id, even after the highest row is deleted.
-        db.k("CREATE TABLE IF NOT EXISTS `chat_storage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `chatId` INTEGER NOT NULL, `showId` INTEGER NOT NULL, `type` TEXT NOT NULL, `name` TEXT NOT NULL, `value` TEXT NOT NULL)");
-        db.k("CREATE TABLE IF NOT EXISTS `event_type_translation` (`eventType` TEXT NOT NULL, `label` TEXT NOT NULL, `translation` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        db.k("CREATE TABLE IF NOT EXISTS `geofence_entity` (`geofenceId` INTEGER NOT NULL, `chatId` INTEGER NOT NULL, `name` TEXT NOT NULL, `city` TEXT NOT NULL, `country` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `radius` REAL NOT NULL, `type` TEXT NOT NULL, `showPushNotification` INTEGER NOT NULL, `message` TEXT, `startDateTime` INTEGER, `endDateTime` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        db.k("CREATE TABLE IF NOT EXISTS `image_meta` (`imageKey` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `format` TEXT NOT NULL, `imagePath` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`imageKey`))");
-        db.k("CREATE TABLE IF NOT EXISTS `invitation` (`id` INTEGER NOT NULL, `chatId` INTEGER NOT NULL, `showId` INTEGER NOT NULL, `invitedByUserId` INTEGER NOT NULL, `purchasedItemCollectionUuid` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        db.k("CREATE TABLE IF NOT EXISTS `local_chat_state` (`localChatStateId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `chatId` INTEGER NOT NULL, `notDownloadedChatMessages` INTEGER NOT NULL, `unreadChatMessages` INTEGER NOT NULL, `unreadInfoMessages` INTEGER NOT NULL, `lastOpenedTabIndex` INTEGER, `chatPresenceState` TEXT NOT NULL, FOREIGN KEY(`chatId`) REFERENCES `chat`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.k("CREATE INDEX IF NOT EXISTS `index_local_chat_state_chatId` ON `local_chat_state` (`chatId`)");
-        db.k("CREATE TABLE IF NOT EXISTS `photo_filter` (`photoFilterId` INTEGER NOT NULL, `showId` INTEGER NOT NULL, `name` TEXT NOT NULL, `chatId` INTEGER NOT NULL, `active` INTEGER NOT NULL, `startDateTime` INTEGER, `endDateTime` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        db.k("CREATE TABLE IF NOT EXISTS `preloaded_chat_message` (`uuid` TEXT NOT NULL, `chatId` INTEGER NOT NULL, `sticky` INTEGER NOT NULL, `fromUserId` INTEGER NOT NULL, `toUserId` INTEGER NOT NULL, `messageTime` INTEGER NOT NULL, `type` TEXT NOT NULL, `body` TEXT, `buttonText` TEXT, `url` TEXT, `openUrlInApp` INTEGER NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `origin` TEXT NOT NULL, `backgroundColor` TEXT, `textColor` TEXT, `infoSpaceSortOrder` INTEGER, `showPushNotification` INTEGER NOT NULL, `triggerType` TEXT NOT NULL, `triggerStartDateTime` INTEGER, `triggerEndDateTime` INTEGER, `triggerGeofenceId` INTEGER, `carousel` TEXT, `carouselSortOrder` INTEGER, `title` TEXT, `description` TEXT, `hitDateTime` INTEGER, PRIMARY KEY(`uuid`))");
-        db.k("CREATE TABLE IF NOT EXISTS `public_image` (`imageKey` TEXT NOT NULL, `url` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `format` TEXT NOT NULL, PRIMARY KEY(`imageKey`))");
-        db.k("CREATE TABLE IF NOT EXISTS `publisher` (`id` INTEGER NOT NULL, `uuid` TEXT NOT NULL, `name` TEXT NOT NULL, `privacyUrl` TEXT, PRIMARY KEY(`id`))");
-        db.k("CREATE TABLE IF NOT EXISTS `purchased_item_collection` (`uuid` TEXT NOT NULL, PRIMARY KEY(`uuid`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `chat_storage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `chatId` INTEGER NOT NULL, `showId` INTEGER NOT NULL, `type` TEXT NOT NULL, `name` TEXT NOT NULL, `value` TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `event_type_translation` (`eventType` TEXT NOT NULL, `label` TEXT NOT NULL, `translation` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `geofence_entity` (`geofenceId` INTEGER NOT NULL, `chatId` INTEGER NOT NULL, `name` TEXT NOT NULL, `city` TEXT NOT NULL, `country` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `radius` REAL NOT NULL, `type` TEXT NOT NULL, `showPushNotification` INTEGER NOT NULL, `message` TEXT, `startDateTime` INTEGER, `endDateTime` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `image_meta` (`imageKey` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `format` TEXT NOT NULL, `imagePath` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`imageKey`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `invitation` (`id` INTEGER NOT NULL, `chatId` INTEGER NOT NULL, `showId` INTEGER NOT NULL, `invitedByUserId` INTEGER NOT NULL, `purchasedItemCollectionUuid` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `local_chat_state` (`localChatStateId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `chatId` INTEGER NOT NULL, `notDownloadedChatMessages` INTEGER NOT NULL, `unreadChatMessages` INTEGER NOT NULL, `unreadInfoMessages` INTEGER NOT NULL, `lastOpenedTabIndex` INTEGER, `chatPresenceState` TEXT NOT NULL, FOREIGN KEY(`chatId`) REFERENCES `chat`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_local_chat_state_chatId` ON `local_chat_state` (`chatId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `photo_filter` (`photoFilterId` INTEGER NOT NULL, `showId` INTEGER NOT NULL, `name` TEXT NOT NULL, `chatId` INTEGER NOT NULL, `active` INTEGER NOT NULL, `startDateTime` INTEGER, `endDateTime` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `preloaded_chat_message` (`uuid` TEXT NOT NULL, `chatId` INTEGER NOT NULL, `sticky` INTEGER NOT NULL, `fromUserId` INTEGER NOT NULL, `toUserId` INTEGER NOT NULL, `messageTime` INTEGER NOT NULL, `type` TEXT NOT NULL, `body` TEXT, `buttonText` TEXT, `url` TEXT, `openUrlInApp` INTEGER NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `origin` TEXT NOT NULL, `backgroundColor` TEXT, `textColor` TEXT, `infoSpaceSortOrder` INTEGER, `showPushNotification` INTEGER NOT NULL, `triggerType` TEXT NOT NULL, `triggerStartDateTime` INTEGER, `triggerEndDateTime` INTEGER, `triggerGeofenceId` INTEGER, `carousel` TEXT, `carouselSortOrder` INTEGER, `title` TEXT, `description` TEXT, `hitDateTime` INTEGER, PRIMARY KEY(`uuid`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `public_image` (`imageKey` TEXT NOT NULL, `url` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `format` TEXT NOT NULL, PRIMARY KEY(`imageKey`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `publisher` (`id` INTEGER NOT NULL, `uuid` TEXT NOT NULL, `name` TEXT NOT NULL, `privacyUrl` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `purchased_item_collection` (`uuid` TEXT NOT NULL, PRIMARY KEY(`uuid`))");
         // Cascades chain: deleting a purchased_item_collection deletes its purchased_item rows,
         // which in turn delete their purchased_item_property rows.
-        db.k("CREATE TABLE IF NOT EXISTS `purchased_item` (`uuid` TEXT NOT NULL, `purchasedItemCollectionUuid` TEXT NOT NULL, `typeCode` INTEGER NOT NULL, `templateCode` INTEGER NOT NULL, `sortOrder` INTEGER NOT NULL, `scanCode` TEXT, `humanReadableCode` TEXT, `numberOfImages` INTEGER NOT NULL, `numberOfTicketImages` INTEGER NOT NULL, `name` TEXT, `description` TEXT, `currency` TEXT, `price` INTEGER, `tax` INTEGER, `priceInclTax` INTEGER, `infoUrl` TEXT, `infoButtonText` TEXT, `buyMoreUrl` TEXT, `buyMoreButtonText` TEXT, `receiver` TEXT, `receiverState` TEXT NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`purchasedItemCollectionUuid`) REFERENCES `purchased_item_collection`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.k("CREATE INDEX IF NOT EXISTS `purchasedItemCollectionUuid` ON `purchased_item` (`purchasedItemCollectionUuid`)");
-        db.k("CREATE TABLE IF NOT EXISTS `purchased_item_property` (`uuid` TEXT NOT NULL, `purchasedItemUuid` TEXT NOT NULL, `groupCode` INTEGER NOT NULL, `groupSortOrder` INTEGER NOT NULL, `groupName` TEXT NOT NULL, `keyCode` INTEGER NOT NULL, `keySortOrder` INTEGER NOT NULL, `keyName` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`purchasedItemUuid`) REFERENCES `purchased_item`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.k("CREATE INDEX IF NOT EXISTS `purchasedItemUuid` ON `purchased_item_property` (`purchasedItemUuid`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `purchased_item` (`uuid` TEXT NOT NULL, `purchasedItemCollectionUuid` TEXT NOT NULL, `typeCode` INTEGER NOT NULL, `templateCode` INTEGER NOT NULL, `sortOrder` INTEGER NOT NULL, `scanCode` TEXT, `humanReadableCode` TEXT, `numberOfImages` INTEGER NOT NULL, `numberOfTicketImages` INTEGER NOT NULL, `name` TEXT, `description` TEXT, `currency` TEXT, `price` INTEGER, `tax` INTEGER, `priceInclTax` INTEGER, `infoUrl` TEXT, `infoButtonText` TEXT, `buyMoreUrl` TEXT, `buyMoreButtonText` TEXT, `receiver` TEXT, `receiverState` TEXT NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`purchasedItemCollectionUuid`) REFERENCES `purchased_item_collection`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `purchasedItemCollectionUuid` ON `purchased_item` (`purchasedItemCollectionUuid`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `purchased_item_property` (`uuid` TEXT NOT NULL, `purchasedItemUuid` TEXT NOT NULL, `groupCode` INTEGER NOT NULL, `groupSortOrder` INTEGER NOT NULL, `groupName` TEXT NOT NULL, `keyCode` INTEGER NOT NULL, `keySortOrder` INTEGER NOT NULL, `keyName` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`purchasedItemUuid`) REFERENCES `purchased_item`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `purchasedItemUuid` ON `purchased_item_property` (`purchasedItemUuid`)");
         // id is the key here; uuid is NOT NULL but has no uniqueness constraint, so two rows may
         // share a uuid.
-        db.k("CREATE TABLE IF NOT EXISTS `queue_item` (`uuid` TEXT NOT NULL, `type` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `executeAt` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `pickUpToken` TEXT, `status` TEXT NOT NULL, `chatId` INTEGER, `message` TEXT, `userId` INTEGER, `geofenceId` INTEGER, `chatMessageUuid` TEXT)");
-        db.k("CREATE TABLE IF NOT EXISTS `shop_product` (`uuid` TEXT NOT NULL, `typeCode` INTEGER NOT NULL, `templateCode` INTEGER NOT NULL, `numberOfImages` INTEGER NOT NULL, `name` TEXT, `description` TEXT, `minimumQuantity` INTEGER NOT NULL, `maximumQuantity` INTEGER NOT NULL, `startQuantity` INTEGER NOT NULL, `buyButtonText` TEXT, `currency` TEXT, `price` INTEGER, `tax` INTEGER, `priceInclTax` INTEGER, `paymentOptions` TEXT NOT NULL, PRIMARY KEY(`uuid`))");
-        db.k("CREATE TABLE IF NOT EXISTS `shop_product_property` (`uuid` TEXT NOT NULL, `shopProductUuid` TEXT NOT NULL, `groupCode` INTEGER NOT NULL, `groupSortOrder` INTEGER NOT NULL, `groupName` TEXT NOT NULL, `keyCode` INTEGER NOT NULL, `keySortOrder` INTEGER NOT NULL, `keyName` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`shopProductUuid`) REFERENCES `shop_product`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.k("CREATE INDEX IF NOT EXISTS `shopProductUuid` ON `shop_product_property` (`shopProductUuid`)");
-        db.k("CREATE TABLE IF NOT EXISTS `show` (`id` INTEGER NOT NULL, `publisherId` INTEGER NOT NULL, `name` TEXT NOT NULL, `eventType` TEXT NOT NULL, `chatNickname` TEXT NOT NULL, `startDateTime` INTEGER NOT NULL, `endDateTime` INTEGER NOT NULL, `displayStartDateTime` INTEGER NOT NULL, `timeZone` TEXT NOT NULL, `venue` TEXT NOT NULL, `optInText` TEXT NOT NULL, `optOutText` TEXT NOT NULL, `useServerSms` INTEGER NOT NULL, `smsInvitationMessage` TEXT NOT NULL, `chatMessageBackgroundColor` TEXT NOT NULL, `chatMessageTextColor` TEXT NOT NULL, `inviteFriendsEnabled` INTEGER NOT NULL, `publicId` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `queue_item` (`uuid` TEXT NOT NULL, `type` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `executeAt` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `pickUpToken` TEXT, `status` TEXT NOT NULL, `chatId` INTEGER, `message` TEXT, `userId` INTEGER, `geofenceId` INTEGER, `chatMessageUuid` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `shop_product` (`uuid` TEXT NOT NULL, `typeCode` INTEGER NOT NULL, `templateCode` INTEGER NOT NULL, `numberOfImages` INTEGER NOT NULL, `name` TEXT, `description` TEXT, `minimumQuantity` INTEGER NOT NULL, `maximumQuantity` INTEGER NOT NULL, `startQuantity` INTEGER NOT NULL, `buyButtonText` TEXT, `currency` TEXT, `price` INTEGER, `tax` INTEGER, `priceInclTax` INTEGER, `paymentOptions` TEXT NOT NULL, PRIMARY KEY(`uuid`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `shop_product_property` (`uuid` TEXT NOT NULL, `shopProductUuid` TEXT NOT NULL, `groupCode` INTEGER NOT NULL, `groupSortOrder` INTEGER NOT NULL, `groupName` TEXT NOT NULL, `keyCode` INTEGER NOT NULL, `keySortOrder` INTEGER NOT NULL, `keyName` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`shopProductUuid`) REFERENCES `shop_product`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `shopProductUuid` ON `shop_product_property` (`shopProductUuid`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `show` (`id` INTEGER NOT NULL, `publisherId` INTEGER NOT NULL, `name` TEXT NOT NULL, `eventType` TEXT NOT NULL, `chatNickname` TEXT NOT NULL, `startDateTime` INTEGER NOT NULL, `endDateTime` INTEGER NOT NULL, `displayStartDateTime` INTEGER NOT NULL, `timeZone` TEXT NOT NULL, `venue` TEXT NOT NULL, `optInText` TEXT NOT NULL, `optOutText` TEXT NOT NULL, `useServerSms` INTEGER NOT NULL, `smsInvitationMessage` TEXT NOT NULL, `chatMessageBackgroundColor` TEXT NOT NULL, `chatMessageTextColor` TEXT NOT NULL, `inviteFriendsEnabled` INTEGER NOT NULL, `publicId` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // survey rows are keyed by chatMessageUuid, not by id. Two surveys with the same id can
         // exist under different messages.
-        db.k("CREATE TABLE IF NOT EXISTS `survey` (`chatMessageUuid` TEXT NOT NULL, `id` INTEGER NOT NULL, `showId` INTEGER NOT NULL, `hasHeaderImage` INTEGER NOT NULL, `name` TEXT NOT NULL, `body` TEXT NOT NULL, `sendButtonText` TEXT NOT NULL, `cancelButtonText` TEXT NOT NULL, `editButtonText` TEXT NOT NULL, `recoverButtonText` TEXT NOT NULL, `thankYouMessage` TEXT NOT NULL, `showSubmitButton` INTEGER NOT NULL, `canEdit` INTEGER NOT NULL, `status` TEXT NOT NULL, `saveDate` INTEGER, `sendDate` INTEGER, PRIMARY KEY(`chatMessageUuid`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `survey` (`chatMessageUuid` TEXT NOT NULL, `id` INTEGER NOT NULL, `showId` INTEGER NOT NULL, `hasHeaderImage` INTEGER NOT NULL, `name` TEXT NOT NULL, `body` TEXT NOT NULL, `sendButtonText` TEXT NOT NULL, `cancelButtonText` TEXT NOT NULL, `editButtonText` TEXT NOT NULL, `recoverButtonText` TEXT NOT NULL, `thankYouMessage` TEXT NOT NULL, `showSubmitButton` INTEGER NOT NULL, `canEdit` INTEGER NOT NULL, `status` TEXT NOT NULL, `saveDate` INTEGER, `sendDate` INTEGER, PRIMARY KEY(`chatMessageUuid`))");
         // survey_answer has no foreign key to survey_question, so answers are not removed when
         // their question is deleted.
-        db.k("CREATE TABLE IF NOT EXISTS `survey_answer` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `surveyQuestionId` INTEGER NOT NULL, `chatId` INTEGER NOT NULL, `valueInt` INTEGER, `valueString` TEXT)");
-        db.k("CREATE TABLE IF NOT EXISTS `survey_question` (`id` INTEGER NOT NULL, `surveyId` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `questionType` TEXT NOT NULL, `minimumValue` INTEGER NOT NULL, `maximumValue` INTEGER NOT NULL, `maximumLength` INTEGER NOT NULL, `valueInt` INTEGER, `valueString` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `survey_answer` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `surveyQuestionId` INTEGER NOT NULL, `chatId` INTEGER NOT NULL, `valueInt` INTEGER, `valueString` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `survey_question` (`id` INTEGER NOT NULL, `surveyId` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `questionType` TEXT NOT NULL, `minimumValue` INTEGER NOT NULL, `maximumValue` INTEGER NOT NULL, `maximumLength` INTEGER NOT NULL, `valueInt` INTEGER, `valueString` TEXT, PRIMARY KEY(`id`))");
         // Options are removed together with their survey_question through the cascade.
-        db.k("CREATE TABLE IF NOT EXISTS `survey_question_option` (`uuid` TEXT NOT NULL, `surveyQuestionId` INTEGER NOT NULL, `value` TEXT NOT NULL, `name` TEXT NOT NULL, `sortOrder` INTEGER NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`surveyQuestionId`) REFERENCES `survey_question`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.k("CREATE INDEX IF NOT EXISTS `surveyQuestionOptionSurveyQuestionId` ON `survey_question_option` (`surveyQuestionId`)");
-        db.k("CREATE TABLE IF NOT EXISTS `timetable` (`uuid` TEXT NOT NULL, `beginTimeColor` TEXT NOT NULL, `endTimeColor` TEXT NOT NULL, `nameColor` TEXT NOT NULL, `backgroundColor` TEXT NOT NULL, `separatorColor` TEXT NOT NULL, `arrowColor` TEXT NOT NULL, `countdownTimeColor` TEXT NOT NULL, `countdownNameColor` TEXT NOT NULL, `displayEndTimes` INTEGER NOT NULL, `displayDates` INTEGER NOT NULL, `hideWidgetAt` INTEGER, PRIMARY KEY(`uuid`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `survey_question_option` (`uuid` TEXT NOT NULL, `surveyQuestionId` INTEGER NOT NULL, `value` TEXT NOT NULL, `name` TEXT NOT NULL, `sortOrder` INTEGER NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`surveyQuestionId`) REFERENCES `survey_question`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `surveyQuestionOptionSurveyQuestionId` ON `survey_question_option` (`surveyQuestionId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `timetable` (`uuid` TEXT NOT NULL, `beginTimeColor` TEXT NOT NULL, `endTimeColor` TEXT NOT NULL, `nameColor` TEXT NOT NULL, `backgroundColor` TEXT NOT NULL, `separatorColor` TEXT NOT NULL, `arrowColor` TEXT NOT NULL, `countdownTimeColor` TEXT NOT NULL, `countdownNameColor` TEXT NOT NULL, `displayEndTimes` INTEGER NOT NULL, `displayDates` INTEGER NOT NULL, `hideWidgetAt` INTEGER, PRIMARY KEY(`uuid`))");
         // Time slots are removed together with their timetable through the cascade.
-        db.k("CREATE TABLE IF NOT EXISTS `timetable_time_slot` (`uuid` TEXT NOT NULL, `timetableUuid` TEXT NOT NULL, `beginTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `countdownTo` INTEGER NOT NULL, `sortOrder` INTEGER NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`timetableUuid`) REFERENCES `timetable`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.k("CREATE INDEX IF NOT EXISTS `timetableTimeSlotTimetableUuid` ON `timetable_time_slot` (`timetableUuid`)");
-        db.k("CREATE TABLE IF NOT EXISTS `user` (`id` INTEGER NOT NULL, `nickname` TEXT NOT NULL, `phoneNumberCountryCode` TEXT, `phoneNumber` TEXT, `userProfileImageUpdatedAt` INTEGER, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `timetable_time_slot` (`uuid` TEXT NOT NULL, `timetableUuid` TEXT NOT NULL, `beginTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `countdownTo` INTEGER NOT NULL, `sortOrder` INTEGER NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`timetableUuid`) REFERENCES `timetable`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `timetableTimeSlotTimetableUuid` ON `timetable_time_slot` (`timetableUuid`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`id` INTEGER NOT NULL, `nickname` TEXT NOT NULL, `phoneNumberCountryCode` TEXT, `phoneNumber` TEXT, `userProfileImageUpdatedAt` INTEGER, PRIMARY KEY(`id`))");
         // The identity table has no backticks and no NOT NULL constraint on identity_hash, and it
         // is left out of onValidateSchema.
-        db.k("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps room_master_table at a single row, id 42. Re-running this never
         // adds a second identity row, and the stored hash must stay equal to _identityHash.
-        db.k("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8d497cc57abbcae78590f4b514e32766')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8d497cc57abbcae78590f4b514e32766')");
       }
 
       @Override
-      public final void dropAllTables(o1.b_2 db) {
+      public final void dropAllTables(SupportSQLiteDatabase db) {
         // Tables are dropped in the same order they are created. IF EXISTS makes a partial or
         // repeated drop harmless.
-        db.k("DROP TABLE IF EXISTS `app_user`");
-        db.k("DROP TABLE IF EXISTS `chat`");
-        db.k("DROP TABLE IF EXISTS `chat_message`");
-        db.k("DROP TABLE IF EXISTS `chat_message_x_purchased_item_collection`");
-        db.k("DROP TABLE IF EXISTS `chat_message_x_shop_product`");
-        db.k("DROP TABLE IF EXISTS `chat_message_x_timetable`");
-        db.k("DROP TABLE IF EXISTS `chat_storage`");
-        db.k("DROP TABLE IF EXISTS `event_type_translation`");
-        db.k("DROP TABLE IF EXISTS `geofence_entity`");
-        db.k("DROP TABLE IF EXISTS `image_meta`");
-        db.k("DROP TABLE IF EXISTS `invitation`");
-        db.k("DROP TABLE IF EXISTS `local_chat_state`");
-        db.k("DROP TABLE IF EXISTS `photo_filter`");
-        db.k("DROP TABLE IF EXISTS `preloaded_chat_message`");
-        db.k("DROP TABLE IF EXISTS `public_image`");
-        db.k("DROP TABLE IF EXISTS `publisher`");
-        db.k("DROP TABLE IF EXISTS `purchased_item_collection`");
-        db.k("DROP TABLE IF EXISTS `purchased_item`");
-        db.k("DROP TABLE IF EXISTS `purchased_item_property`");
-        db.k("DROP TABLE IF EXISTS `queue_item`");
-        db.k("DROP TABLE IF EXISTS `shop_product`");
-        db.k("DROP TABLE IF EXISTS `shop_product_property`");
-        db.k("DROP TABLE IF EXISTS `show`");
-        db.k("DROP TABLE IF EXISTS `survey`");
-        db.k("DROP TABLE IF EXISTS `survey_answer`");
-        db.k("DROP TABLE IF EXISTS `survey_question`");
-        db.k("DROP TABLE IF EXISTS `survey_question_option`");
-        db.k("DROP TABLE IF EXISTS `timetable`");
-        db.k("DROP TABLE IF EXISTS `timetable_time_slot`");
-        db.k("DROP TABLE IF EXISTS `user`");
+        db.execSQL("DROP TABLE IF EXISTS `app_user`");
+        db.execSQL("DROP TABLE IF EXISTS `chat`");
+        db.execSQL("DROP TABLE IF EXISTS `chat_message`");
+        db.execSQL("DROP TABLE IF EXISTS `chat_message_x_purchased_item_collection`");
+        db.execSQL("DROP TABLE IF EXISTS `chat_message_x_shop_product`");
+        db.execSQL("DROP TABLE IF EXISTS `chat_message_x_timetable`");
+        db.execSQL("DROP TABLE IF EXISTS `chat_storage`");
+        db.execSQL("DROP TABLE IF EXISTS `event_type_translation`");
+        db.execSQL("DROP TABLE IF EXISTS `geofence_entity`");
+        db.execSQL("DROP TABLE IF EXISTS `image_meta`");
+        db.execSQL("DROP TABLE IF EXISTS `invitation`");
+        db.execSQL("DROP TABLE IF EXISTS `local_chat_state`");
+        db.execSQL("DROP TABLE IF EXISTS `photo_filter`");
+        db.execSQL("DROP TABLE IF EXISTS `preloaded_chat_message`");
+        db.execSQL("DROP TABLE IF EXISTS `public_image`");
+        db.execSQL("DROP TABLE IF EXISTS `publisher`");
+        db.execSQL("DROP TABLE IF EXISTS `purchased_item_collection`");
+        db.execSQL("DROP TABLE IF EXISTS `purchased_item`");
+        db.execSQL("DROP TABLE IF EXISTS `purchased_item_property`");
+        db.execSQL("DROP TABLE IF EXISTS `queue_item`");
+        db.execSQL("DROP TABLE IF EXISTS `shop_product`");
+        db.execSQL("DROP TABLE IF EXISTS `shop_product_property`");
+        db.execSQL("DROP TABLE IF EXISTS `show`");
+        db.execSQL("DROP TABLE IF EXISTS `survey`");
+        db.execSQL("DROP TABLE IF EXISTS `survey_answer`");
+        db.execSQL("DROP TABLE IF EXISTS `survey_question`");
+        db.execSQL("DROP TABLE IF EXISTS `survey_question_option`");
+        db.execSQL("DROP TABLE IF EXISTS `timetable`");
+        db.execSQL("DROP TABLE IF EXISTS `timetable_time_slot`");
+        db.execSQL("DROP TABLE IF EXISTS `user`");
         // The list is read into a local first, so a null check and the loop see the same list.
         List _callbacks = mCallbacks;
         if (_callbacks != null) {
@@ -219,7 +227,7 @@ public final class CloseDatabase_Impl extends CloseDatabase {
       }
 
       @Override
-      public final void onCreate(o1.b_2 db) {
+      public final void onCreate(SupportSQLiteDatabase db) {
         List _callbacks = mCallbacks;
         if (_callbacks != null) {
           int _size = _callbacks.size();
@@ -230,11 +238,11 @@ public final class CloseDatabase_Impl extends CloseDatabase {
       }
 
       @Override
-      public final void onOpen(o1.b_2 db) {
+      public final void onOpen(SupportSQLiteDatabase db) {
         // mDatabase is assigned before the invalidation tracker is set up, so the tracker and
         // callbacks work against the connection that was just opened.
         mDatabase = db;
-        db.k("PRAGMA foreign_keys = ON");
+        db.execSQL("PRAGMA foreign_keys = ON");
         // The tracker is initialised after foreign keys are switched on. Changes that cascade into
         // child tables are then also seen as writes to those tables.
         internalInitInvalidationTracker(db);
@@ -250,686 +258,658 @@ public final class CloseDatabase_Impl extends CloseDatabase {
       // Runs before migrations so that leftover content sync triggers cannot fire against tables a
       // migration rewrites.
       @Override
-      public final void onPreMigrate(o1.b_2 db) {
-        // drop leftover FTS content sync triggers before migrating
-        final gh.a_2 _triggerNames = new gh.a_2<>();
-        // All trigger names are read into a collection first and dropped only after the cursor is
-        // closed. This avoids changing sqlite_master while it is still being read.
-        final Cursor _cursor = db.E("SELECT name FROM sqlite_master WHERE type = 'trigger'");
-        try {
-          while (_cursor.moveToNext()) {
-            _triggerNames.add(_cursor.getString(0));
-          }
-        } catch (Throwable _error) {
-          try {
-            throw _error;
-          } finally {
-            androidx.lifecycle.p0_2.B(_cursor, _error);
-          }
-        }
-        // On the success path the cursor is closed with no error before any trigger is dropped.
-        androidx.lifecycle.p0_2.B(_cursor, null);
-        androidx.lifecycle.p0_2.t(_triggerNames);
-        final Iterator _iterator = _triggerNames.iterator();
-        while (_iterator.hasNext()) {
-          final String _triggerName = (String) _iterator.next();
-          // Only names passing the room_fts_content_sync_ prefix check are dropped. Other triggers
-          // in the file are left untouched.
-          if (l_2.I1(_triggerName, "room_fts_content_sync_", false)) {
-            // IF EXISTS keeps the drop harmless if the trigger is already gone.
-            db.k("DROP TRIGGER IF EXISTS " + _triggerName);
-          }
-        }
+      public final void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public final void onPostMigrate(o1.b_2 db) {
+      public final void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       // Each table is rebuilt from this code's expectations and compared with what the file holds.
       // The first mismatch returns a failed result naming the table and both descriptions, and
       // later tables are not checked.
       @Override
-      public final k1.o_2.b_2 onValidateSchema(o1.b_2 db) {
+      public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The map is sized to the column count, 22 here, matching the column list in the CREATE
         // statement.
-        final HashMap<String, m1.a_2.a_3> _columnsAppUser = new HashMap<String, m1.a_2.a_3>(22);
+        final HashMap<String, TableInfo.Column> _columnsAppUser = new HashMap<String, TableInfo.Column>(22);
         // The first argument is the column's position in the primary key, 0 when it is not part of
         // it. The last argument is the NOT NULL flag and must match the CREATE statement.
-        _columnsAppUser.put("internalAppUserId", new m1.a_2.a_3(1, 1, "internalAppUserId", "INTEGER", null, true));
-        _columnsAppUser.put("userId", new m1.a_2.a_3(0, 1, "userId", "INTEGER", null, false));
-        _columnsAppUser.put("nickname", new m1.a_2.a_3(0, 1, "nickname", "TEXT", null, false));
-        _columnsAppUser.put("dateOfBirth", new m1.a_2.a_3(0, 1, "dateOfBirth", "INTEGER", null, false));
-        _columnsAppUser.put("countryCode", new m1.a_2.a_3(0, 1, "countryCode", "TEXT", null, false));
-        _columnsAppUser.put("phoneNumberCountryCode", new m1.a_2.a_3(0, 1, "phoneNumberCountryCode", "TEXT", null, false));
-        _columnsAppUser.put("phoneNumber", new m1.a_2.a_3(0, 1, "phoneNumber", "TEXT", null, false));
-        _columnsAppUser.put("preferredLanguages", new m1.a_2.a_3(0, 1, "preferredLanguages", "TEXT", null, false));
-        _columnsAppUser.put("apiToken", new m1.a_2.a_3(0, 1, "apiToken", "TEXT", null, false));
-        _columnsAppUser.put("firebaseToken", new m1.a_2.a_3(0, 1, "firebaseToken", "TEXT", null, false));
-        _columnsAppUser.put("askedForCameraPermission", new m1.a_2.a_3(0, 1, "askedForCameraPermission", "INTEGER", null, false));
-        _columnsAppUser.put("askedForContactPermission", new m1.a_2.a_3(0, 1, "askedForContactPermission", "INTEGER", null, false));
-        _columnsAppUser.put("askedForLocationPermission", new m1.a_2.a_3(0, 1, "askedForLocationPermission", "INTEGER", null, false));
-        _columnsAppUser.put("askedForReadExternalStoragePermission", new m1.a_2.a_3(0, 1, "askedForReadExternalStoragePermission", "INTEGER", null, false));
-        _columnsAppUser.put("canReceivePushNotifications", new m1.a_2.a_3(0, 1, "canReceivePushNotifications", "TEXT", null, true));
-        _columnsAppUser.put("canUseLocationServicesAlways", new m1.a_2.a_3(0, 1, "canUseLocationServicesAlways", "TEXT", null, true));
-        _columnsAppUser.put("canUseLocationServicesWhenInUse", new m1.a_2.a_3(0, 1, "canUseLocationServicesWhenInUse", "TEXT", null, true));
-        _columnsAppUser.put("canAccessContacts", new m1.a_2.a_3(0, 1, "canAccessContacts", "TEXT", null, true));
-        _columnsAppUser.put("canAccessCamera", new m1.a_2.a_3(0, 1, "canAccessCamera", "TEXT", null, true));
-        _columnsAppUser.put("canAccessMedia", new m1.a_2.a_3(0, 1, "canAccessMedia", "TEXT", null, true));
-        _columnsAppUser.put("hasLocationServicesEnabled", new m1.a_2.a_3(0, 1, "hasLocationServicesEnabled", "TEXT", null, true));
-        _columnsAppUser.put("publicId", new m1.a_2.a_3(0, 1, "publicId", "TEXT", null, false));
+        _columnsAppUser.put("internalAppUserId", new TableInfo.Column("internalAppUserId", "INTEGER", true, 1, null, 1));
+        _columnsAppUser.put("userId", new TableInfo.Column("userId", "INTEGER", false, 0, null, 1));
+        _columnsAppUser.put("nickname", new TableInfo.Column("nickname", "TEXT", false, 0, null, 1));
+        _columnsAppUser.put("dateOfBirth", new TableInfo.Column("dateOfBirth", "INTEGER", false, 0, null, 1));
+        _columnsAppUser.put("countryCode", new TableInfo.Column("countryCode", "TEXT", false, 0, null, 1));
+        _columnsAppUser.put("phoneNumberCountryCode", new TableInfo.Column("phoneNumberCountryCode", "TEXT", false, 0, null, 1));
+        _columnsAppUser.put("phoneNumber", new TableInfo.Column("phoneNumber", "TEXT", false, 0, null, 1));
+        _columnsAppUser.put("preferredLanguages", new TableInfo.Column("preferredLanguages", "TEXT", false, 0, null, 1));
+        _columnsAppUser.put("apiToken", new TableInfo.Column("apiToken", "TEXT", false, 0, null, 1));
+        _columnsAppUser.put("firebaseToken", new TableInfo.Column("firebaseToken", "TEXT", false, 0, null, 1));
+        _columnsAppUser.put("askedForCameraPermission", new TableInfo.Column("askedForCameraPermission", "INTEGER", false, 0, null, 1));
+        _columnsAppUser.put("askedForContactPermission", new TableInfo.Column("askedForContactPermission", "INTEGER", false, 0, null, 1));
+        _columnsAppUser.put("askedForLocationPermission", new TableInfo.Column("askedForLocationPermission", "INTEGER", false, 0, null, 1));
+        _columnsAppUser.put("askedForReadExternalStoragePermission", new TableInfo.Column("askedForReadExternalStoragePermission", "INTEGER", false, 0, null, 1));
+        _columnsAppUser.put("canReceivePushNotifications", new TableInfo.Column("canReceivePushNotifications", "TEXT", true, 0, null, 1));
+        _columnsAppUser.put("canUseLocationServicesAlways", new TableInfo.Column("canUseLocationServicesAlways", "TEXT", true, 0, null, 1));
+        _columnsAppUser.put("canUseLocationServicesWhenInUse", new TableInfo.Column("canUseLocationServicesWhenInUse", "TEXT", true, 0, null, 1));
+        _columnsAppUser.put("canAccessContacts", new TableInfo.Column("canAccessContacts", "TEXT", true, 0, null, 1));
+        _columnsAppUser.put("canAccessCamera", new TableInfo.Column("canAccessCamera", "TEXT", true, 0, null, 1));
+        _columnsAppUser.put("canAccessMedia", new TableInfo.Column("canAccessMedia", "TEXT", true, 0, null, 1));
+        _columnsAppUser.put("hasLocationServicesEnabled", new TableInfo.Column("hasLocationServicesEnabled", "TEXT", true, 0, null, 1));
+        _columnsAppUser.put("publicId", new TableInfo.Column("publicId", "TEXT", false, 0, null, 1));
         // Empty sets mean the file must hold no foreign keys or indices on this table. Adding one
         // to the CREATE statement without adding it here makes validation fail.
-        final HashSet<m1.a_2.b_2> _foreignKeysAppUser = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesAppUser = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoAppUser = new m1.a_2("app_user", _columnsAppUser, _foreignKeysAppUser, _indicesAppUser);
-        final m1.a_2 _existingAppUser = m1.a_2.a(db, "app_user");
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAppUser = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAppUser = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAppUser = new TableInfo("app_user", _columnsAppUser, _foreignKeysAppUser, _indicesAppUser);
+        final TableInfo _existingAppUser = TableInfo.read(db, "app_user");
         if (!_infoAppUser.equals(_existingAppUser)) {
-          return new k1.o_2.b_2("app_user(com.garnoro.close.model.AppUser).\n"
+          return new RoomOpenHelper.ValidationResult(false, "app_user(com.garnoro.close.model.AppUser).\n"
                   + " Expected:\n" + _infoAppUser + "\n"
-                  + " Found:\n" + _existingAppUser, false);
+                  + " Found:\n" + _existingAppUser);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsChat = new HashMap<String, m1.a_2.a_3>(8);
-        _columnsChat.put("id", new m1.a_2.a_3(1, 1, "id", "INTEGER", null, true));
-        _columnsChat.put("showId", new m1.a_2.a_3(0, 1, "showId", "INTEGER", null, true));
-        _columnsChat.put("adminUserId", new m1.a_2.a_3(0, 1, "adminUserId", "INTEGER", null, true));
-        _columnsChat.put("unreadMessages", new m1.a_2.a_3(0, 1, "unreadMessages", "INTEGER", null, true));
-        _columnsChat.put("userIds", new m1.a_2.a_3(0, 1, "userIds", "TEXT", null, true));
-        _columnsChat.put("invitedUserIds", new m1.a_2.a_3(0, 1, "invitedUserIds", "TEXT", null, true));
-        _columnsChat.put("invitedPhoneNumbers", new m1.a_2.a_3(0, 1, "invitedPhoneNumbers", "TEXT", null, true));
-        _columnsChat.put("publicId", new m1.a_2.a_3(0, 1, "publicId", "TEXT", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysChat = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesChat = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoChat = new m1.a_2("chat", _columnsChat, _foreignKeysChat, _indicesChat);
-        final m1.a_2 _existingChat = m1.a_2.a(db, "chat");
+        final HashMap<String, TableInfo.Column> _columnsChat = new HashMap<String, TableInfo.Column>(8);
+        _columnsChat.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsChat.put("showId", new TableInfo.Column("showId", "INTEGER", true, 0, null, 1));
+        _columnsChat.put("adminUserId", new TableInfo.Column("adminUserId", "INTEGER", true, 0, null, 1));
+        _columnsChat.put("unreadMessages", new TableInfo.Column("unreadMessages", "INTEGER", true, 0, null, 1));
+        _columnsChat.put("userIds", new TableInfo.Column("userIds", "TEXT", true, 0, null, 1));
+        _columnsChat.put("invitedUserIds", new TableInfo.Column("invitedUserIds", "TEXT", true, 0, null, 1));
+        _columnsChat.put("invitedPhoneNumbers", new TableInfo.Column("invitedPhoneNumbers", "TEXT", true, 0, null, 1));
+        _columnsChat.put("publicId", new TableInfo.Column("publicId", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChat = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesChat = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoChat = new TableInfo("chat", _columnsChat, _foreignKeysChat, _indicesChat);
+        final TableInfo _existingChat = TableInfo.read(db, "chat");
         if (!_infoChat.equals(_existingChat)) {
-          return new k1.o_2.b_2("chat(com.garnoro.close.model.Chat).\n"
+          return new RoomOpenHelper.ValidationResult(false, "chat(com.garnoro.close.model.Chat).\n"
                   + " Expected:\n" + _infoChat + "\n"
-                  + " Found:\n" + _existingChat, false);
+                  + " Found:\n" + _existingChat);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsChatMessage = new HashMap<String, m1.a_2.a_3>(23);
-        _columnsChatMessage.put("uuid", new m1.a_2.a_3(1, 1, "uuid", "TEXT", null, true));
-        _columnsChatMessage.put("chatId", new m1.a_2.a_3(0, 1, "chatId", "INTEGER", null, true));
-        _columnsChatMessage.put("sticky", new m1.a_2.a_3(0, 1, "sticky", "INTEGER", null, true));
-        _columnsChatMessage.put("fromUserId", new m1.a_2.a_3(0, 1, "fromUserId", "INTEGER", null, true));
-        _columnsChatMessage.put("toUserId", new m1.a_2.a_3(0, 1, "toUserId", "INTEGER", null, true));
-        _columnsChatMessage.put("messageTime", new m1.a_2.a_3(0, 1, "messageTime", "INTEGER", null, true));
-        _columnsChatMessage.put("type", new m1.a_2.a_3(0, 1, "type", "TEXT", null, true));
-        _columnsChatMessage.put("body", new m1.a_2.a_3(0, 1, "body", "TEXT", null, false));
-        _columnsChatMessage.put("buttonText", new m1.a_2.a_3(0, 1, "buttonText", "TEXT", null, false));
-        _columnsChatMessage.put("url", new m1.a_2.a_3(0, 1, "url", "TEXT", null, false));
-        _columnsChatMessage.put("openUrlInApp", new m1.a_2.a_3(0, 1, "openUrlInApp", "INTEGER", null, true));
-        _columnsChatMessage.put("width", new m1.a_2.a_3(0, 1, "width", "INTEGER", null, true));
-        _columnsChatMessage.put("height", new m1.a_2.a_3(0, 1, "height", "INTEGER", null, true));
-        _columnsChatMessage.put("origin", new m1.a_2.a_3(0, 1, "origin", "TEXT", null, true));
-        _columnsChatMessage.put("backgroundColor", new m1.a_2.a_3(0, 1, "backgroundColor", "TEXT", null, false));
-        _columnsChatMessage.put("textColor", new m1.a_2.a_3(0, 1, "textColor", "TEXT", null, false));
-        _columnsChatMessage.put("carousel", new m1.a_2.a_3(0, 1, "carousel", "TEXT", null, false));
-        _columnsChatMessage.put("carouselSortOrder", new m1.a_2.a_3(0, 1, "carouselSortOrder", "INTEGER", null, false));
-        _columnsChatMessage.put("title", new m1.a_2.a_3(0, 1, "title", "TEXT", null, false));
-        _columnsChatMessage.put("description", new m1.a_2.a_3(0, 1, "description", "TEXT", null, false));
-        _columnsChatMessage.put("sortOrder", new m1.a_2.a_3(0, 1, "sortOrder", "INTEGER", null, true));
-        _columnsChatMessage.put("updatedAt", new m1.a_2.a_3(0, 1, "updatedAt", "INTEGER", null, true));
-        _columnsChatMessage.put("localStateFlags", new m1.a_2.a_3(0, 1, "localStateFlags", "INTEGER", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysChatMessage = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesChatMessage = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoChatMessage = new m1.a_2("chat_message", _columnsChatMessage, _foreignKeysChatMessage, _indicesChatMessage);
-        final m1.a_2 _existingChatMessage = m1.a_2.a(db, "chat_message");
+        final HashMap<String, TableInfo.Column> _columnsChatMessage = new HashMap<String, TableInfo.Column>(23);
+        _columnsChatMessage.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
+        _columnsChatMessage.put("chatId", new TableInfo.Column("chatId", "INTEGER", true, 0, null, 1));
+        _columnsChatMessage.put("sticky", new TableInfo.Column("sticky", "INTEGER", true, 0, null, 1));
+        _columnsChatMessage.put("fromUserId", new TableInfo.Column("fromUserId", "INTEGER", true, 0, null, 1));
+        _columnsChatMessage.put("toUserId", new TableInfo.Column("toUserId", "INTEGER", true, 0, null, 1));
+        _columnsChatMessage.put("messageTime", new TableInfo.Column("messageTime", "INTEGER", true, 0, null, 1));
+        _columnsChatMessage.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsChatMessage.put("body", new TableInfo.Column("body", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("buttonText", new TableInfo.Column("buttonText", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("openUrlInApp", new TableInfo.Column("openUrlInApp", "INTEGER", true, 0, null, 1));
+        _columnsChatMessage.put("width", new TableInfo.Column("width", "INTEGER", true, 0, null, 1));
+        _columnsChatMessage.put("height", new TableInfo.Column("height", "INTEGER", true, 0, null, 1));
+        _columnsChatMessage.put("origin", new TableInfo.Column("origin", "TEXT", true, 0, null, 1));
+        _columnsChatMessage.put("backgroundColor", new TableInfo.Column("backgroundColor", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("textColor", new TableInfo.Column("textColor", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("carousel", new TableInfo.Column("carousel", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("carouselSortOrder", new TableInfo.Column("carouselSortOrder", "INTEGER", false, 0, null, 1));
+        _columnsChatMessage.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsChatMessage.put("sortOrder", new TableInfo.Column("sortOrder", "INTEGER", true, 0, null, 1));
+        _columnsChatMessage.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", true, 0, null, 1));
+        _columnsChatMessage.put("localStateFlags", new TableInfo.Column("localStateFlags", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChatMessage = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesChatMessage = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoChatMessage = new TableInfo("chat_message", _columnsChatMessage, _foreignKeysChatMessage, _indicesChatMessage);
+        final TableInfo _existingChatMessage = TableInfo.read(db, "chat_message");
         if (!_infoChatMessage.equals(_existingChatMessage)) {
-          return new k1.o_2.b_2("chat_message(com.garnoro.close.model.ChatMessage).\n"
+          return new RoomOpenHelper.ValidationResult(false, "chat_message(com.garnoro.close.model.ChatMessage).\n"
                   + " Expected:\n" + _infoChatMessage + "\n"
-                  + " Found:\n" + _existingChatMessage, false);
+                  + " Found:\n" + _existingChatMessage);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsChatMessagePurchasedItemCollection = new HashMap<String, m1.a_2.a_3>(2);
+        final HashMap<String, TableInfo.Column> _columnsChatMessagePurchasedItemCollection = new HashMap<String, TableInfo.Column>(2);
         // For a composite key the positions are 1 and 2 in declaration order. Swapping them no
         // longer matches PRIMARY KEY(chatMessageUuid, purchasedItemCollectionUuid).
-        _columnsChatMessagePurchasedItemCollection.put("chatMessageUuid", new m1.a_2.a_3(1, 1, "chatMessageUuid", "TEXT", null, true));
-        _columnsChatMessagePurchasedItemCollection.put("purchasedItemCollectionUuid", new m1.a_2.a_3(2, 1, "purchasedItemCollectionUuid", "TEXT", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysChatMessagePurchasedItemCollection = new HashSet<m1.a_2.b_2>(2);
+        _columnsChatMessagePurchasedItemCollection.put("chatMessageUuid", new TableInfo.Column("chatMessageUuid", "TEXT", true, 1, null, 1));
+        _columnsChatMessagePurchasedItemCollection.put("purchasedItemCollectionUuid", new TableInfo.Column("purchasedItemCollectionUuid", "TEXT", true, 2, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChatMessagePurchasedItemCollection = new HashSet<TableInfo.ForeignKey>(2);
         // The two action strings are given in the order on-delete, then on-update. Compare the
         // CASCADE entries below with their ON DELETE CASCADE clauses.
-        _foreignKeysChatMessagePurchasedItemCollection.add(new m1.a_2.b_2("chat_message", "NO ACTION", "NO ACTION", Arrays.asList("chatMessageUuid"), Arrays.asList("uuid")));
-        _foreignKeysChatMessagePurchasedItemCollection.add(new m1.a_2.b_2("purchased_item_collection", "NO ACTION", "NO ACTION", Arrays.asList("purchasedItemCollectionUuid"), Arrays.asList("uuid")));
-        final HashSet<m1.a_2.d_2> _indicesChatMessagePurchasedItemCollection = new HashSet<m1.a_2.d_2>(2);
+        _foreignKeysChatMessagePurchasedItemCollection.add(new TableInfo.ForeignKey("chat_message", "NO ACTION", "NO ACTION", Arrays.asList("chatMessageUuid"), Arrays.asList("uuid")));
+        _foreignKeysChatMessagePurchasedItemCollection.add(new TableInfo.ForeignKey("purchased_item_collection", "NO ACTION", "NO ACTION", Arrays.asList("purchasedItemCollectionUuid"), Arrays.asList("uuid")));
+        final HashSet<TableInfo.Index> _indicesChatMessagePurchasedItemCollection = new HashSet<TableInfo.Index>(2);
         // false marks the index as non-unique. ASC is the sort order of each listed column.
-        _indicesChatMessagePurchasedItemCollection.add(new m1.a_2.d_2("chatMessagePurchasedItemCollectionChatMessageUuid", false, Arrays.asList("chatMessageUuid"), Arrays.asList("ASC")));
-        _indicesChatMessagePurchasedItemCollection.add(new m1.a_2.d_2("chatMessagePurchasedItemCollectionUuid", false, Arrays.asList("purchasedItemCollectionUuid"), Arrays.asList("ASC")));
-        final m1.a_2 _infoChatMessagePurchasedItemCollection = new m1.a_2("chat_message_x_purchased_item_collection", _columnsChatMessagePurchasedItemCollection, _foreignKeysChatMessagePurchasedItemCollection, _indicesChatMessagePurchasedItemCollection);
-        final m1.a_2 _existingChatMessagePurchasedItemCollection = m1.a_2.a(db, "chat_message_x_purchased_item_collection");
+        _indicesChatMessagePurchasedItemCollection.add(new TableInfo.Index("chatMessagePurchasedItemCollectionChatMessageUuid", false, Arrays.asList("chatMessageUuid")));
+        _indicesChatMessagePurchasedItemCollection.add(new TableInfo.Index("chatMessagePurchasedItemCollectionUuid", false, Arrays.asList("purchasedItemCollectionUuid")));
+        final TableInfo _infoChatMessagePurchasedItemCollection = new TableInfo("chat_message_x_purchased_item_collection", _columnsChatMessagePurchasedItemCollection, _foreignKeysChatMessagePurchasedItemCollection, _indicesChatMessagePurchasedItemCollection);
+        final TableInfo _existingChatMessagePurchasedItemCollection = TableInfo.read(db, "chat_message_x_purchased_item_collection");
         if (!_infoChatMessagePurchasedItemCollection.equals(_existingChatMessagePurchasedItemCollection)) {
-          return new k1.o_2.b_2("chat_message_x_purchased_item_collection(com.garnoro.close.model.ChatMessagePurchasedItemCollection).\n"
+          return new RoomOpenHelper.ValidationResult(false, "chat_message_x_purchased_item_collection(com.garnoro.close.model.ChatMessagePurchasedItemCollection).\n"
                   + " Expected:\n" + _infoChatMessagePurchasedItemCollection + "\n"
-                  + " Found:\n" + _existingChatMessagePurchasedItemCollection, false);
+                  + " Found:\n" + _existingChatMessagePurchasedItemCollection);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsChatMessageShopProduct = new HashMap<String, m1.a_2.a_3>(2);
-        _columnsChatMessageShopProduct.put("chatMessageUuid", new m1.a_2.a_3(1, 1, "chatMessageUuid", "TEXT", null, true));
-        _columnsChatMessageShopProduct.put("shopProductUuid", new m1.a_2.a_3(2, 1, "shopProductUuid", "TEXT", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysChatMessageShopProduct = new HashSet<m1.a_2.b_2>(2);
-        _foreignKeysChatMessageShopProduct.add(new m1.a_2.b_2("chat_message", "NO ACTION", "NO ACTION", Arrays.asList("chatMessageUuid"), Arrays.asList("uuid")));
-        _foreignKeysChatMessageShopProduct.add(new m1.a_2.b_2("shop_product", "NO ACTION", "NO ACTION", Arrays.asList("shopProductUuid"), Arrays.asList("uuid")));
-        final HashSet<m1.a_2.d_2> _indicesChatMessageShopProduct = new HashSet<m1.a_2.d_2>(2);
-        _indicesChatMessageShopProduct.add(new m1.a_2.d_2("chatMessageShopProductChatMessageUuid", false, Arrays.asList("chatMessageUuid"), Arrays.asList("ASC")));
-        _indicesChatMessageShopProduct.add(new m1.a_2.d_2("chatMessageShopProductShopProductUuid", false, Arrays.asList("shopProductUuid"), Arrays.asList("ASC")));
-        final m1.a_2 _infoChatMessageShopProduct = new m1.a_2("chat_message_x_shop_product", _columnsChatMessageShopProduct, _foreignKeysChatMessageShopProduct, _indicesChatMessageShopProduct);
-        final m1.a_2 _existingChatMessageShopProduct = m1.a_2.a(db, "chat_message_x_shop_product");
+        final HashMap<String, TableInfo.Column> _columnsChatMessageShopProduct = new HashMap<String, TableInfo.Column>(2);
+        _columnsChatMessageShopProduct.put("chatMessageUuid", new TableInfo.Column("chatMessageUuid", "TEXT", true, 1, null, 1));
+        _columnsChatMessageShopProduct.put("shopProductUuid", new TableInfo.Column("shopProductUuid", "TEXT", true, 2, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChatMessageShopProduct = new HashSet<TableInfo.ForeignKey>(2);
+        _foreignKeysChatMessageShopProduct.add(new TableInfo.ForeignKey("chat_message", "NO ACTION", "NO ACTION", Arrays.asList("chatMessageUuid"), Arrays.asList("uuid")));
+        _foreignKeysChatMessageShopProduct.add(new TableInfo.ForeignKey("shop_product", "NO ACTION", "NO ACTION", Arrays.asList("shopProductUuid"), Arrays.asList("uuid")));
+        final HashSet<TableInfo.Index> _indicesChatMessageShopProduct = new HashSet<TableInfo.Index>(2);
+        _indicesChatMessageShopProduct.add(new TableInfo.Index("chatMessageShopProductChatMessageUuid", false, Arrays.asList("chatMessageUuid")));
+        _indicesChatMessageShopProduct.add(new TableInfo.Index("chatMessageShopProductShopProductUuid", false, Arrays.asList("shopProductUuid")));
+        final TableInfo _infoChatMessageShopProduct = new TableInfo("chat_message_x_shop_product", _columnsChatMessageShopProduct, _foreignKeysChatMessageShopProduct, _indicesChatMessageShopProduct);
+        final TableInfo _existingChatMessageShopProduct = TableInfo.read(db, "chat_message_x_shop_product");
         if (!_infoChatMessageShopProduct.equals(_existingChatMessageShopProduct)) {
-          return new k1.o_2.b_2("chat_message_x_shop_product(com.garnoro.close.model.ChatMessageShopProduct).\n"
+          return new RoomOpenHelper.ValidationResult(false, "chat_message_x_shop_product(com.garnoro.close.model.ChatMessageShopProduct).\n"
                   + " Expected:\n" + _infoChatMessageShopProduct + "\n"
-                  + " Found:\n" + _existingChatMessageShopProduct, false);
+                  + " Found:\n" + _existingChatMessageShopProduct);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsChatMessageTimetable = new HashMap<String, m1.a_2.a_3>(2);
-        _columnsChatMessageTimetable.put("chatMessageUuid", new m1.a_2.a_3(1, 1, "chatMessageUuid", "TEXT", null, true));
-        _columnsChatMessageTimetable.put("timetableUuid", new m1.a_2.a_3(2, 1, "timetableUuid", "TEXT", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysChatMessageTimetable = new HashSet<m1.a_2.b_2>(2);
-        _foreignKeysChatMessageTimetable.add(new m1.a_2.b_2("chat_message", "NO ACTION", "NO ACTION", Arrays.asList("chatMessageUuid"), Arrays.asList("uuid")));
-        _foreignKeysChatMessageTimetable.add(new m1.a_2.b_2("timetable", "NO ACTION", "NO ACTION", Arrays.asList("timetableUuid"), Arrays.asList("uuid")));
-        final HashSet<m1.a_2.d_2> _indicesChatMessageTimetable = new HashSet<m1.a_2.d_2>(2);
-        _indicesChatMessageTimetable.add(new m1.a_2.d_2("chatMessageTimetableChatMessageUuid", false, Arrays.asList("chatMessageUuid"), Arrays.asList("ASC")));
-        _indicesChatMessageTimetable.add(new m1.a_2.d_2("chatMessageTimetableTimetableUuid", false, Arrays.asList("timetableUuid"), Arrays.asList("ASC")));
-        final m1.a_2 _infoChatMessageTimetable = new m1.a_2("chat_message_x_timetable", _columnsChatMessageTimetable, _foreignKeysChatMessageTimetable, _indicesChatMessageTimetable);
-        final m1.a_2 _existingChatMessageTimetable = m1.a_2.a(db, "chat_message_x_timetable");
+        final HashMap<String, TableInfo.Column> _columnsChatMessageTimetable = new HashMap<String, TableInfo.Column>(2);
+        _columnsChatMessageTimetable.put("chatMessageUuid", new TableInfo.Column("chatMessageUuid", "TEXT", true, 1, null, 1));
+        _columnsChatMessageTimetable.put("timetableUuid", new TableInfo.Column("timetableUuid", "TEXT", true, 2, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChatMessageTimetable = new HashSet<TableInfo.ForeignKey>(2);
+        _foreignKeysChatMessageTimetable.add(new TableInfo.ForeignKey("chat_message", "NO ACTION", "NO ACTION", Arrays.asList("chatMessageUuid"), Arrays.asList("uuid")));
+        _foreignKeysChatMessageTimetable.add(new TableInfo.ForeignKey("timetable", "NO ACTION", "NO ACTION", Arrays.asList("timetableUuid"), Arrays.asList("uuid")));
+        final HashSet<TableInfo.Index> _indicesChatMessageTimetable = new HashSet<TableInfo.Index>(2);
+        _indicesChatMessageTimetable.add(new TableInfo.Index("chatMessageTimetableChatMessageUuid", false, Arrays.asList("chatMessageUuid")));
+        _indicesChatMessageTimetable.add(new TableInfo.Index("chatMessageTimetableTimetableUuid", false, Arrays.asList("timetableUuid")));
+        final TableInfo _infoChatMessageTimetable = new TableInfo("chat_message_x_timetable", _columnsChatMessageTimetable, _foreignKeysChatMessageTimetable, _indicesChatMessageTimetable);
+        final TableInfo _existingChatMessageTimetable = TableInfo.read(db, "chat_message_x_timetable");
         if (!_infoChatMessageTimetable.equals(_existingChatMessageTimetable)) {
-          return new k1.o_2.b_2("chat_message_x_timetable(com.garnoro.close.model.ChatMessageTimetable).\n"
+          return new RoomOpenHelper.ValidationResult(false, "chat_message_x_timetable(com.garnoro.close.model.ChatMessageTimetable).\n"
                   + " Expected:\n" + _infoChatMessageTimetable + "\n"
-                  + " Found:\n" + _existingChatMessageTimetable, false);
+                  + " Found:\n" + _existingChatMessageTimetable);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsChatStorage = new HashMap<String, m1.a_2.a_3>(6);
-        _columnsChatStorage.put("id", new m1.a_2.a_3(1, 1, "id", "INTEGER", null, true));
-        _columnsChatStorage.put("chatId", new m1.a_2.a_3(0, 1, "chatId", "INTEGER", null, true));
-        _columnsChatStorage.put("showId", new m1.a_2.a_3(0, 1, "showId", "INTEGER", null, true));
-        _columnsChatStorage.put("type", new m1.a_2.a_3(0, 1, "type", "TEXT", null, true));
-        _columnsChatStorage.put("name", new m1.a_2.a_3(0, 1, "name", "TEXT", null, true));
-        _columnsChatStorage.put("value", new m1.a_2.a_3(0, 1, "value", "TEXT", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysChatStorage = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesChatStorage = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoChatStorage = new m1.a_2("chat_storage", _columnsChatStorage, _foreignKeysChatStorage, _indicesChatStorage);
-        final m1.a_2 _existingChatStorage = m1.a_2.a(db, "chat_storage");
+        final HashMap<String, TableInfo.Column> _columnsChatStorage = new HashMap<String, TableInfo.Column>(6);
+        _columnsChatStorage.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsChatStorage.put("chatId", new TableInfo.Column("chatId", "INTEGER", true, 0, null, 1));
+        _columnsChatStorage.put("showId", new TableInfo.Column("showId", "INTEGER", true, 0, null, 1));
+        _columnsChatStorage.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsChatStorage.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsChatStorage.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChatStorage = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesChatStorage = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoChatStorage = new TableInfo("chat_storage", _columnsChatStorage, _foreignKeysChatStorage, _indicesChatStorage);
+        final TableInfo _existingChatStorage = TableInfo.read(db, "chat_storage");
         if (!_infoChatStorage.equals(_existingChatStorage)) {
-          return new k1.o_2.b_2("chat_storage(com.garnoro.close.model.ChatStorage).\n"
+          return new RoomOpenHelper.ValidationResult(false, "chat_storage(com.garnoro.close.model.ChatStorage).\n"
                   + " Expected:\n" + _infoChatStorage + "\n"
-                  + " Found:\n" + _existingChatStorage, false);
+                  + " Found:\n" + _existingChatStorage);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsEventTypeTranslation = new HashMap<String, m1.a_2.a_3>(4);
-        _columnsEventTypeTranslation.put("eventType", new m1.a_2.a_3(0, 1, "eventType", "TEXT", null, true));
-        _columnsEventTypeTranslation.put("label", new m1.a_2.a_3(0, 1, "label", "TEXT", null, true));
-        _columnsEventTypeTranslation.put("translation", new m1.a_2.a_3(0, 1, "translation", "TEXT", null, true));
+        final HashMap<String, TableInfo.Column> _columnsEventTypeTranslation = new HashMap<String, TableInfo.Column>(4);
+        _columnsEventTypeTranslation.put("eventType", new TableInfo.Column("eventType", "TEXT", true, 0, null, 1));
+        _columnsEventTypeTranslation.put("label", new TableInfo.Column("label", "TEXT", true, 0, null, 1));
+        _columnsEventTypeTranslation.put("translation", new TableInfo.Column("translation", "TEXT", true, 0, null, 1));
         // id is declared last in the CREATE statement yet is still the primary key column, so it
         // carries position 1 here.
-        _columnsEventTypeTranslation.put("id", new m1.a_2.a_3(1, 1, "id", "INTEGER", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysEventTypeTranslation = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesEventTypeTranslation = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoEventTypeTranslation = new m1.a_2("event_type_translation", _columnsEventTypeTranslation, _foreignKeysEventTypeTranslation, _indicesEventTypeTranslation);
-        final m1.a_2 _existingEventTypeTranslation = m1.a_2.a(db, "event_type_translation");
+        _columnsEventTypeTranslation.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysEventTypeTranslation = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesEventTypeTranslation = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoEventTypeTranslation = new TableInfo("event_type_translation", _columnsEventTypeTranslation, _foreignKeysEventTypeTranslation, _indicesEventTypeTranslation);
+        final TableInfo _existingEventTypeTranslation = TableInfo.read(db, "event_type_translation");
         if (!_infoEventTypeTranslation.equals(_existingEventTypeTranslation)) {
-          return new k1.o_2.b_2("event_type_translation(com.garnoro.close.model.EventTypeTranslation).\n"
+          return new RoomOpenHelper.ValidationResult(false, "event_type_translation(com.garnoro.close.model.EventTypeTranslation).\n"
                   + " Expected:\n" + _infoEventTypeTranslation + "\n"
-                  + " Found:\n" + _existingEventTypeTranslation, false);
+                  + " Found:\n" + _existingEventTypeTranslation);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsGeofenceEntity = new HashMap<String, m1.a_2.a_3>(14);
-        _columnsGeofenceEntity.put("geofenceId", new m1.a_2.a_3(0, 1, "geofenceId", "INTEGER", null, true));
-        _columnsGeofenceEntity.put("chatId", new m1.a_2.a_3(0, 1, "chatId", "INTEGER", null, true));
-        _columnsGeofenceEntity.put("name", new m1.a_2.a_3(0, 1, "name", "TEXT", null, true));
-        _columnsGeofenceEntity.put("city", new m1.a_2.a_3(0, 1, "city", "TEXT", null, true));
-        _columnsGeofenceEntity.put("country", new m1.a_2.a_3(0, 1, "country", "TEXT", null, true));
-        _columnsGeofenceEntity.put("latitude", new m1.a_2.a_3(0, 1, "latitude", "REAL", null, true));
-        _columnsGeofenceEntity.put("longitude", new m1.a_2.a_3(0, 1, "longitude", "REAL", null, true));
-        _columnsGeofenceEntity.put("radius", new m1.a_2.a_3(0, 1, "radius", "REAL", null, true));
-        _columnsGeofenceEntity.put("type", new m1.a_2.a_3(0, 1, "type", "TEXT", null, true));
-        _columnsGeofenceEntity.put("showPushNotification", new m1.a_2.a_3(0, 1, "showPushNotification", "INTEGER", null, true));
-        _columnsGeofenceEntity.put("message", new m1.a_2.a_3(0, 1, "message", "TEXT", null, false));
-        _columnsGeofenceEntity.put("startDateTime", new m1.a_2.a_3(0, 1, "startDateTime", "INTEGER", null, false));
-        _columnsGeofenceEntity.put("endDateTime", new m1.a_2.a_3(0, 1, "endDateTime", "INTEGER", null, false));
-        _columnsGeofenceEntity.put("id", new m1.a_2.a_3(1, 1, "id", "INTEGER", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysGeofenceEntity = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesGeofenceEntity = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoGeofenceEntity = new m1.a_2("geofence_entity", _columnsGeofenceEntity, _foreignKeysGeofenceEntity, _indicesGeofenceEntity);
-        final m1.a_2 _existingGeofenceEntity = m1.a_2.a(db, "geofence_entity");
+        final HashMap<String, TableInfo.Column> _columnsGeofenceEntity = new HashMap<String, TableInfo.Column>(14);
+        _columnsGeofenceEntity.put("geofenceId", new TableInfo.Column("geofenceId", "INTEGER", true, 0, null, 1));
+        _columnsGeofenceEntity.put("chatId", new TableInfo.Column("chatId", "INTEGER", true, 0, null, 1));
+        _columnsGeofenceEntity.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsGeofenceEntity.put("city", new TableInfo.Column("city", "TEXT", true, 0, null, 1));
+        _columnsGeofenceEntity.put("country", new TableInfo.Column("country", "TEXT", true, 0, null, 1));
+        _columnsGeofenceEntity.put("latitude", new TableInfo.Column("latitude", "REAL", true, 0, null, 1));
+        _columnsGeofenceEntity.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
+        _columnsGeofenceEntity.put("radius", new TableInfo.Column("radius", "REAL", true, 0, null, 1));
+        _columnsGeofenceEntity.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsGeofenceEntity.put("showPushNotification", new TableInfo.Column("showPushNotification", "INTEGER", true, 0, null, 1));
+        _columnsGeofenceEntity.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, 1));
+        _columnsGeofenceEntity.put("startDateTime", new TableInfo.Column("startDateTime", "INTEGER", false, 0, null, 1));
+        _columnsGeofenceEntity.put("endDateTime", new TableInfo.Column("endDateTime", "INTEGER", false, 0, null, 1));
+        _columnsGeofenceEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGeofenceEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesGeofenceEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGeofenceEntity = new TableInfo("geofence_entity", _columnsGeofenceEntity, _foreignKeysGeofenceEntity, _indicesGeofenceEntity);
+        final TableInfo _existingGeofenceEntity = TableInfo.read(db, "geofence_entity");
         if (!_infoGeofenceEntity.equals(_existingGeofenceEntity)) {
-          return new k1.o_2.b_2("geofence_entity(com.garnoro.close.model.GeofenceEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "geofence_entity(com.garnoro.close.model.GeofenceEntity).\n"
                   + " Expected:\n" + _infoGeofenceEntity + "\n"
-                  + " Found:\n" + _existingGeofenceEntity, false);
+                  + " Found:\n" + _existingGeofenceEntity);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsImageMeta = new HashMap<String, m1.a_2.a_3>(6);
-        _columnsImageMeta.put("imageKey", new m1.a_2.a_3(1, 1, "imageKey", "TEXT", null, true));
-        _columnsImageMeta.put("width", new m1.a_2.a_3(0, 1, "width", "INTEGER", null, true));
-        _columnsImageMeta.put("height", new m1.a_2.a_3(0, 1, "height", "INTEGER", null, true));
-        _columnsImageMeta.put("format", new m1.a_2.a_3(0, 1, "format", "TEXT", null, true));
-        _columnsImageMeta.put("imagePath", new m1.a_2.a_3(0, 1, "imagePath", "TEXT", null, true));
-        _columnsImageMeta.put("updatedAt", new m1.a_2.a_3(0, 1, "updatedAt", "INTEGER", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysImageMeta = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesImageMeta = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoImageMeta = new m1.a_2("image_meta", _columnsImageMeta, _foreignKeysImageMeta, _indicesImageMeta);
-        final m1.a_2 _existingImageMeta = m1.a_2.a(db, "image_meta");
+        final HashMap<String, TableInfo.Column> _columnsImageMeta = new HashMap<String, TableInfo.Column>(6);
+        _columnsImageMeta.put("imageKey", new TableInfo.Column("imageKey", "TEXT", true, 1, null, 1));
+        _columnsImageMeta.put("width", new TableInfo.Column("width", "INTEGER", true, 0, null, 1));
+        _columnsImageMeta.put("height", new TableInfo.Column("height", "INTEGER", true, 0, null, 1));
+        _columnsImageMeta.put("format", new TableInfo.Column("format", "TEXT", true, 0, null, 1));
+        _columnsImageMeta.put("imagePath", new TableInfo.Column("imagePath", "TEXT", true, 0, null, 1));
+        _columnsImageMeta.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysImageMeta = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesImageMeta = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoImageMeta = new TableInfo("image_meta", _columnsImageMeta, _foreignKeysImageMeta, _indicesImageMeta);
+        final TableInfo _existingImageMeta = TableInfo.read(db, "image_meta");
         if (!_infoImageMeta.equals(_existingImageMeta)) {
-          return new k1.o_2.b_2("image_meta(com.garnoro.close.model.ImageMeta).\n"
+          return new RoomOpenHelper.ValidationResult(false, "image_meta(com.garnoro.close.model.ImageMeta).\n"
                   + " Expected:\n" + _infoImageMeta + "\n"
-                  + " Found:\n" + _existingImageMeta, false);
+                  + " Found:\n" + _existingImageMeta);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsInvitation = new HashMap<String, m1.a_2.a_3>(5);
-        _columnsInvitation.put("id", new m1.a_2.a_3(1, 1, "id", "INTEGER", null, true));
-        _columnsInvitation.put("chatId", new m1.a_2.a_3(0, 1, "chatId", "INTEGER", null, true));
-        _columnsInvitation.put("showId", new m1.a_2.a_3(0, 1, "showId", "INTEGER", null, true));
-        _columnsInvitation.put("invitedByUserId", new m1.a_2.a_3(0, 1, "invitedByUserId", "INTEGER", null, true));
-        _columnsInvitation.put("purchasedItemCollectionUuid", new m1.a_2.a_3(0, 1, "purchasedItemCollectionUuid", "TEXT", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysInvitation = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesInvitation = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoInvitation = new m1.a_2("invitation", _columnsInvitation, _foreignKeysInvitation, _indicesInvitation);
-        final m1.a_2 _existingInvitation = m1.a_2.a(db, "invitation");
+        final HashMap<String, TableInfo.Column> _columnsInvitation = new HashMap<String, TableInfo.Column>(5);
+        _columnsInvitation.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsInvitation.put("chatId", new TableInfo.Column("chatId", "INTEGER", true, 0, null, 1));
+        _columnsInvitation.put("showId", new TableInfo.Column("showId", "INTEGER", true, 0, null, 1));
+        _columnsInvitation.put("invitedByUserId", new TableInfo.Column("invitedByUserId", "INTEGER", true, 0, null, 1));
+        _columnsInvitation.put("purchasedItemCollectionUuid", new TableInfo.Column("purchasedItemCollectionUuid", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysInvitation = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesInvitation = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoInvitation = new TableInfo("invitation", _columnsInvitation, _foreignKeysInvitation, _indicesInvitation);
+        final TableInfo _existingInvitation = TableInfo.read(db, "invitation");
         if (!_infoInvitation.equals(_existingInvitation)) {
-          return new k1.o_2.b_2("invitation(com.garnoro.close.model.Invitation).\n"
+          return new RoomOpenHelper.ValidationResult(false, "invitation(com.garnoro.close.model.Invitation).\n"
                   + " Expected:\n" + _infoInvitation + "\n"
-                  + " Found:\n" + _existingInvitation, false);
+                  + " Found:\n" + _existingInvitation);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsLocalChatState = new HashMap<String, m1.a_2.a_3>(7);
-        _columnsLocalChatState.put("localChatStateId", new m1.a_2.a_3(1, 1, "localChatStateId", "INTEGER", null, true));
-        _columnsLocalChatState.put("chatId", new m1.a_2.a_3(0, 1, "chatId", "INTEGER", null, true));
-        _columnsLocalChatState.put("notDownloadedChatMessages", new m1.a_2.a_3(0, 1, "notDownloadedChatMessages", "INTEGER", null, true));
-        _columnsLocalChatState.put("unreadChatMessages", new m1.a_2.a_3(0, 1, "unreadChatMessages", "INTEGER", null, true));
-        _columnsLocalChatState.put("unreadInfoMessages", new m1.a_2.a_3(0, 1, "unreadInfoMessages", "INTEGER", null, true));
-        _columnsLocalChatState.put("lastOpenedTabIndex", new m1.a_2.a_3(0, 1, "lastOpenedTabIndex", "INTEGER", null, false));
-        _columnsLocalChatState.put("chatPresenceState", new m1.a_2.a_3(0, 1, "chatPresenceState", "TEXT", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysLocalChatState = new HashSet<m1.a_2.b_2>(1);
+        final HashMap<String, TableInfo.Column> _columnsLocalChatState = new HashMap<String, TableInfo.Column>(7);
+        _columnsLocalChatState.put("localChatStateId", new TableInfo.Column("localChatStateId", "INTEGER", true, 1, null, 1));
+        _columnsLocalChatState.put("chatId", new TableInfo.Column("chatId", "INTEGER", true, 0, null, 1));
+        _columnsLocalChatState.put("notDownloadedChatMessages", new TableInfo.Column("notDownloadedChatMessages", "INTEGER", true, 0, null, 1));
+        _columnsLocalChatState.put("unreadChatMessages", new TableInfo.Column("unreadChatMessages", "INTEGER", true, 0, null, 1));
+        _columnsLocalChatState.put("unreadInfoMessages", new TableInfo.Column("unreadInfoMessages", "INTEGER", true, 0, null, 1));
+        _columnsLocalChatState.put("lastOpenedTabIndex", new TableInfo.Column("lastOpenedTabIndex", "INTEGER", false, 0, null, 1));
+        _columnsLocalChatState.put("chatPresenceState", new TableInfo.Column("chatPresenceState", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLocalChatState = new HashSet<TableInfo.ForeignKey>(1);
         // CASCADE first and NO ACTION second match ON DELETE CASCADE and ON UPDATE NO ACTION on
         // local_chat_state.
-        _foreignKeysLocalChatState.add(new m1.a_2.b_2("chat", "CASCADE", "NO ACTION", Arrays.asList("chatId"), Arrays.asList("id")));
-        final HashSet<m1.a_2.d_2> _indicesLocalChatState = new HashSet<m1.a_2.d_2>(1);
+        _foreignKeysLocalChatState.add(new TableInfo.ForeignKey("chat", "CASCADE", "NO ACTION", Arrays.asList("chatId"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesLocalChatState = new HashSet<TableInfo.Index>(1);
         // The index name must match the CREATE INDEX statement exactly, or the stored index will
         // not compare equal.
-        _indicesLocalChatState.add(new m1.a_2.d_2("index_local_chat_state_chatId", false, Arrays.asList("chatId"), Arrays.asList("ASC")));
-        final m1.a_2 _infoLocalChatState = new m1.a_2("local_chat_state", _columnsLocalChatState, _foreignKeysLocalChatState, _indicesLocalChatState);
-        final m1.a_2 _existingLocalChatState = m1.a_2.a(db, "local_chat_state");
+        _indicesLocalChatState.add(new TableInfo.Index("index_local_chat_state_chatId", false, Arrays.asList("chatId")));
+        final TableInfo _infoLocalChatState = new TableInfo("local_chat_state", _columnsLocalChatState, _foreignKeysLocalChatState, _indicesLocalChatState);
+        final TableInfo _existingLocalChatState = TableInfo.read(db, "local_chat_state");
         if (!_infoLocalChatState.equals(_existingLocalChatState)) {
-          return new k1.o_2.b_2("local_chat_state(com.garnoro.close.model.LocalChatState).\n"
+          return new RoomOpenHelper.ValidationResult(false, "local_chat_state(com.garnoro.close.model.LocalChatState).\n"
                   + " Expected:\n" + _infoLocalChatState + "\n"
-                  + " Found:\n" + _existingLocalChatState, false);
+                  + " Found:\n" + _existingLocalChatState);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsPhotoFilter = new HashMap<String, m1.a_2.a_3>(8);
-        _columnsPhotoFilter.put("photoFilterId", new m1.a_2.a_3(0, 1, "photoFilterId", "INTEGER", null, true));
-        _columnsPhotoFilter.put("showId", new m1.a_2.a_3(0, 1, "showId", "INTEGER", null, true));
-        _columnsPhotoFilter.put("name", new m1.a_2.a_3(0, 1, "name", "TEXT", null, true));
-        _columnsPhotoFilter.put("chatId", new m1.a_2.a_3(0, 1, "chatId", "INTEGER", null, true));
-        _columnsPhotoFilter.put("active", new m1.a_2.a_3(0, 1, "active", "INTEGER", null, true));
-        _columnsPhotoFilter.put("startDateTime", new m1.a_2.a_3(0, 1, "startDateTime", "INTEGER", null, false));
-        _columnsPhotoFilter.put("endDateTime", new m1.a_2.a_3(0, 1, "endDateTime", "INTEGER", null, false));
-        _columnsPhotoFilter.put("id", new m1.a_2.a_3(1, 1, "id", "INTEGER", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysPhotoFilter = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesPhotoFilter = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoPhotoFilter = new m1.a_2("photo_filter", _columnsPhotoFilter, _foreignKeysPhotoFilter, _indicesPhotoFilter);
-        final m1.a_2 _existingPhotoFilter = m1.a_2.a(db, "photo_filter");
+        final HashMap<String, TableInfo.Column> _columnsPhotoFilter = new HashMap<String, TableInfo.Column>(8);
+        _columnsPhotoFilter.put("photoFilterId", new TableInfo.Column("photoFilterId", "INTEGER", true, 0, null, 1));
+        _columnsPhotoFilter.put("showId", new TableInfo.Column("showId", "INTEGER", true, 0, null, 1));
+        _columnsPhotoFilter.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsPhotoFilter.put("chatId", new TableInfo.Column("chatId", "INTEGER", true, 0, null, 1));
+        _columnsPhotoFilter.put("active", new TableInfo.Column("active", "INTEGER", true, 0, null, 1));
+        _columnsPhotoFilter.put("startDateTime", new TableInfo.Column("startDateTime", "INTEGER", false, 0, null, 1));
+        _columnsPhotoFilter.put("endDateTime", new TableInfo.Column("endDateTime", "INTEGER", false, 0, null, 1));
+        _columnsPhotoFilter.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPhotoFilter = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPhotoFilter = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPhotoFilter = new TableInfo("photo_filter", _columnsPhotoFilter, _foreignKeysPhotoFilter, _indicesPhotoFilter);
+        final TableInfo _existingPhotoFilter = TableInfo.read(db, "photo_filter");
         if (!_infoPhotoFilter.equals(_existingPhotoFilter)) {
-          return new k1.o_2.b_2("photo_filter(com.garnoro.close.model.PhotoFilter).\n"
+          return new RoomOpenHelper.ValidationResult(false, "photo_filter(com.garnoro.close.model.PhotoFilter).\n"
                   + " Expected:\n" + _infoPhotoFilter + "\n"
-                  + " Found:\n" + _existingPhotoFilter, false);
+                  + " Found:\n" + _existingPhotoFilter);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsPreloadedChatMessage = new HashMap<String, m1.a_2.a_3>(27);
-        _columnsPreloadedChatMessage.put("uuid", new m1.a_2.a_3(1, 1, "uuid", "TEXT", null, true));
-        _columnsPreloadedChatMessage.put("chatId", new m1.a_2.a_3(0, 1, "chatId", "INTEGER", null, true));
-        _columnsPreloadedChatMessage.put("sticky", new m1.a_2.a_3(0, 1, "sticky", "INTEGER", null, true));
-        _columnsPreloadedChatMessage.put("fromUserId", new m1.a_2.a_3(0, 1, "fromUserId", "INTEGER", null, true));
-        _columnsPreloadedChatMessage.put("toUserId", new m1.a_2.a_3(0, 1, "toUserId", "INTEGER", null, true));
-        _columnsPreloadedChatMessage.put("messageTime", new m1.a_2.a_3(0, 1, "messageTime", "INTEGER", null, true));
-        _columnsPreloadedChatMessage.put("type", new m1.a_2.a_3(0, 1, "type", "TEXT", null, true));
-        _columnsPreloadedChatMessage.put("body", new m1.a_2.a_3(0, 1, "body", "TEXT", null, false));
-        _columnsPreloadedChatMessage.put("buttonText", new m1.a_2.a_3(0, 1, "buttonText", "TEXT", null, false));
-        _columnsPreloadedChatMessage.put("url", new m1.a_2.a_3(0, 1, "url", "TEXT", null, false));
-        _columnsPreloadedChatMessage.put("openUrlInApp", new m1.a_2.a_3(0, 1, "openUrlInApp", "INTEGER", null, true));
-        _columnsPreloadedChatMessage.put("width", new m1.a_2.a_3(0, 1, "width", "INTEGER", null, true));
-        _columnsPreloadedChatMessage.put("height", new m1.a_2.a_3(0, 1, "height", "INTEGER", null, true));
-        _columnsPreloadedChatMessage.put("origin", new m1.a_2.a_3(0, 1, "origin", "TEXT", null, true));
-        _columnsPreloadedChatMessage.put("backgroundColor", new m1.a_2.a_3(0, 1, "backgroundColor", "TEXT", null, false));
-        _columnsPreloadedChatMessage.put("textColor", new m1.a_2.a_3(0, 1, "textColor", "TEXT", null, false));
-        _columnsPreloadedChatMessage.put("infoSpaceSortOrder", new m1.a_2.a_3(0, 1, "infoSpaceSortOrder", "INTEGER", null, false));
-        _columnsPreloadedChatMessage.put("showPushNotification", new m1.a_2.a_3(0, 1, "showPushNotification", "INTEGER", null, true));
-        _columnsPreloadedChatMessage.put("triggerType", new m1.a_2.a_3(0, 1, "triggerType", "TEXT", null, true));
-        _columnsPreloadedChatMessage.put("triggerStartDateTime", new m1.a_2.a_3(0, 1, "triggerStartDateTime", "INTEGER", null, false));
-        _columnsPreloadedChatMessage.put("triggerEndDateTime", new m1.a_2.a_3(0, 1, "triggerEndDateTime", "INTEGER", null, false));
-        _columnsPreloadedChatMessage.put("triggerGeofenceId", new m1.a_2.a_3(0, 1, "triggerGeofenceId", "INTEGER", null, false));
-        _columnsPreloadedChatMessage.put("carousel", new m1.a_2.a_3(0, 1, "carousel", "TEXT", null, false));
-        _columnsPreloadedChatMessage.put("carouselSortOrder", new m1.a_2.a_3(0, 1, "carouselSortOrder", "INTEGER", null, false));
-        _columnsPreloadedChatMessage.put("title", new m1.a_2.a_3(0, 1, "title", "TEXT", null, false));
-        _columnsPreloadedChatMessage.put("description", new m1.a_2.a_3(0, 1, "description", "TEXT", null, false));
-        _columnsPreloadedChatMessage.put("hitDateTime", new m1.a_2.a_3(0, 1, "hitDateTime", "INTEGER", null, false));
-        final HashSet<m1.a_2.b_2> _foreignKeysPreloadedChatMessage = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesPreloadedChatMessage = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoPreloadedChatMessage = new m1.a_2("preloaded_chat_message", _columnsPreloadedChatMessage, _foreignKeysPreloadedChatMessage, _indicesPreloadedChatMessage);
-        final m1.a_2 _existingPreloadedChatMessage = m1.a_2.a(db, "preloaded_chat_message");
+        final HashMap<String, TableInfo.Column> _columnsPreloadedChatMessage = new HashMap<String, TableInfo.Column>(27);
+        _columnsPreloadedChatMessage.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
+        _columnsPreloadedChatMessage.put("chatId", new TableInfo.Column("chatId", "INTEGER", true, 0, null, 1));
+        _columnsPreloadedChatMessage.put("sticky", new TableInfo.Column("sticky", "INTEGER", true, 0, null, 1));
+        _columnsPreloadedChatMessage.put("fromUserId", new TableInfo.Column("fromUserId", "INTEGER", true, 0, null, 1));
+        _columnsPreloadedChatMessage.put("toUserId", new TableInfo.Column("toUserId", "INTEGER", true, 0, null, 1));
+        _columnsPreloadedChatMessage.put("messageTime", new TableInfo.Column("messageTime", "INTEGER", true, 0, null, 1));
+        _columnsPreloadedChatMessage.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsPreloadedChatMessage.put("body", new TableInfo.Column("body", "TEXT", false, 0, null, 1));
+        _columnsPreloadedChatMessage.put("buttonText", new TableInfo.Column("buttonText", "TEXT", false, 0, null, 1));
+        _columnsPreloadedChatMessage.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsPreloadedChatMessage.put("openUrlInApp", new TableInfo.Column("openUrlInApp", "INTEGER", true, 0, null, 1));
+        _columnsPreloadedChatMessage.put("width", new TableInfo.Column("width", "INTEGER", true, 0, null, 1));
+        _columnsPreloadedChatMessage.put("height", new TableInfo.Column("height", "INTEGER", true, 0, null, 1));
+        _columnsPreloadedChatMessage.put("origin", new TableInfo.Column("origin", "TEXT", true, 0, null, 1));
+        _columnsPreloadedChatMessage.put("backgroundColor", new TableInfo.Column("backgroundColor", "TEXT", false, 0, null, 1));
+        _columnsPreloadedChatMessage.put("textColor", new TableInfo.Column("textColor", "TEXT", false, 0, null, 1));
+        _columnsPreloadedChatMessage.put("infoSpaceSortOrder", new TableInfo.Column("infoSpaceSortOrder", "INTEGER", false, 0, null, 1));
+        _columnsPreloadedChatMessage.put("showPushNotification", new TableInfo.Column("showPushNotification", "INTEGER", true, 0, null, 1));
+        _columnsPreloadedChatMessage.put("triggerType", new TableInfo.Column("triggerType", "TEXT", true, 0, null, 1));
+        _columnsPreloadedChatMessage.put("triggerStartDateTime", new TableInfo.Column("triggerStartDateTime", "INTEGER", false, 0, null, 1));
+        _columnsPreloadedChatMessage.put("triggerEndDateTime", new TableInfo.Column("triggerEndDateTime", "INTEGER", false, 0, null, 1));
+        _columnsPreloadedChatMessage.put("triggerGeofenceId", new TableInfo.Column("triggerGeofenceId", "INTEGER", false, 0, null, 1));
+        _columnsPreloadedChatMessage.put("carousel", new TableInfo.Column("carousel", "TEXT", false, 0, null, 1));
+        _columnsPreloadedChatMessage.put("carouselSortOrder", new TableInfo.Column("carouselSortOrder", "INTEGER", false, 0, null, 1));
+        _columnsPreloadedChatMessage.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsPreloadedChatMessage.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsPreloadedChatMessage.put("hitDateTime", new TableInfo.Column("hitDateTime", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPreloadedChatMessage = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPreloadedChatMessage = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPreloadedChatMessage = new TableInfo("preloaded_chat_message", _columnsPreloadedChatMessage, _foreignKeysPreloadedChatMessage, _indicesPreloadedChatMessage);
+        final TableInfo _existingPreloadedChatMessage = TableInfo.read(db, "preloaded_chat_message");
         if (!_infoPreloadedChatMessage.equals(_existingPreloadedChatMessage)) {
-          return new k1.o_2.b_2("preloaded_chat_message(com.garnoro.close.model.PreloadedChatMessage).\n"
+          return new RoomOpenHelper.ValidationResult(false, "preloaded_chat_message(com.garnoro.close.model.PreloadedChatMessage).\n"
                   + " Expected:\n" + _infoPreloadedChatMessage + "\n"
-                  + " Found:\n" + _existingPreloadedChatMessage, false);
+                  + " Found:\n" + _existingPreloadedChatMessage);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsPublicImage = new HashMap<String, m1.a_2.a_3>(5);
-        _columnsPublicImage.put("imageKey", new m1.a_2.a_3(1, 1, "imageKey", "TEXT", null, true));
-        _columnsPublicImage.put("url", new m1.a_2.a_3(0, 1, "url", "TEXT", null, true));
-        _columnsPublicImage.put("width", new m1.a_2.a_3(0, 1, "width", "INTEGER", null, true));
-        _columnsPublicImage.put("height", new m1.a_2.a_3(0, 1, "height", "INTEGER", null, true));
-        _columnsPublicImage.put("format", new m1.a_2.a_3(0, 1, "format", "TEXT", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysPublicImage = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesPublicImage = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoPublicImage = new m1.a_2("public_image", _columnsPublicImage, _foreignKeysPublicImage, _indicesPublicImage);
-        final m1.a_2 _existingPublicImage = m1.a_2.a(db, "public_image");
+        final HashMap<String, TableInfo.Column> _columnsPublicImage = new HashMap<String, TableInfo.Column>(5);
+        _columnsPublicImage.put("imageKey", new TableInfo.Column("imageKey", "TEXT", true, 1, null, 1));
+        _columnsPublicImage.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsPublicImage.put("width", new TableInfo.Column("width", "INTEGER", true, 0, null, 1));
+        _columnsPublicImage.put("height", new TableInfo.Column("height", "INTEGER", true, 0, null, 1));
+        _columnsPublicImage.put("format", new TableInfo.Column("format", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPublicImage = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPublicImage = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPublicImage = new TableInfo("public_image", _columnsPublicImage, _foreignKeysPublicImage, _indicesPublicImage);
+        final TableInfo _existingPublicImage = TableInfo.read(db, "public_image");
         if (!_infoPublicImage.equals(_existingPublicImage)) {
-          return new k1.o_2.b_2("public_image(com.garnoro.close.model.PublicImage).\n"
+          return new RoomOpenHelper.ValidationResult(false, "public_image(com.garnoro.close.model.PublicImage).\n"
                   + " Expected:\n" + _infoPublicImage + "\n"
-                  + " Found:\n" + _existingPublicImage, false);
+                  + " Found:\n" + _existingPublicImage);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsPublisher = new HashMap<String, m1.a_2.a_3>(4);
-        _columnsPublisher.put("id", new m1.a_2.a_3(1, 1, "id", "INTEGER", null, true));
-        _columnsPublisher.put("uuid", new m1.a_2.a_3(0, 1, "uuid", "TEXT", null, true));
-        _columnsPublisher.put("name", new m1.a_2.a_3(0, 1, "name", "TEXT", null, true));
-        _columnsPublisher.put("privacyUrl", new m1.a_2.a_3(0, 1, "privacyUrl", "TEXT", null, false));
-        final HashSet<m1.a_2.b_2> _foreignKeysPublisher = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesPublisher = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoPublisher = new m1.a_2("publisher", _columnsPublisher, _foreignKeysPublisher, _indicesPublisher);
-        final m1.a_2 _existingPublisher = m1.a_2.a(db, "publisher");
+        final HashMap<String, TableInfo.Column> _columnsPublisher = new HashMap<String, TableInfo.Column>(4);
+        _columnsPublisher.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPublisher.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 0, null, 1));
+        _columnsPublisher.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsPublisher.put("privacyUrl", new TableInfo.Column("privacyUrl", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPublisher = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPublisher = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPublisher = new TableInfo("publisher", _columnsPublisher, _foreignKeysPublisher, _indicesPublisher);
+        final TableInfo _existingPublisher = TableInfo.read(db, "publisher");
         if (!_infoPublisher.equals(_existingPublisher)) {
-          return new k1.o_2.b_2("publisher(com.garnoro.close.model.Publisher).\n"
+          return new RoomOpenHelper.ValidationResult(false, "publisher(com.garnoro.close.model.Publisher).\n"
                   + " Expected:\n" + _infoPublisher + "\n"
-                  + " Found:\n" + _existingPublisher, false);
+                  + " Found:\n" + _existingPublisher);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsPurchasedItemCollection = new HashMap<String, m1.a_2.a_3>(1);
-        _columnsPurchasedItemCollection.put("uuid", new m1.a_2.a_3(1, 1, "uuid", "TEXT", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysPurchasedItemCollection = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesPurchasedItemCollection = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoPurchasedItemCollection = new m1.a_2("purchased_item_collection", _columnsPurchasedItemCollection, _foreignKeysPurchasedItemCollection, _indicesPurchasedItemCollection);
-        final m1.a_2 _existingPurchasedItemCollection = m1.a_2.a(db, "purchased_item_collection");
+        final HashMap<String, TableInfo.Column> _columnsPurchasedItemCollection = new HashMap<String, TableInfo.Column>(1);
+        _columnsPurchasedItemCollection.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPurchasedItemCollection = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPurchasedItemCollection = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPurchasedItemCollection = new TableInfo("purchased_item_collection", _columnsPurchasedItemCollection, _foreignKeysPurchasedItemCollection, _indicesPurchasedItemCollection);
+        final TableInfo _existingPurchasedItemCollection = TableInfo.read(db, "purchased_item_collection");
         if (!_infoPurchasedItemCollection.equals(_existingPurchasedItemCollection)) {
-          return new k1.o_2.b_2("purchased_item_collection(com.garnoro.close.model.PurchasedItemCollection).\n"
+          return new RoomOpenHelper.ValidationResult(false, "purchased_item_collection(com.garnoro.close.model.PurchasedItemCollection).\n"
                   + " Expected:\n" + _infoPurchasedItemCollection + "\n"
-                  + " Found:\n" + _existingPurchasedItemCollection, false);
+                  + " Found:\n" + _existingPurchasedItemCollection);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsPurchasedItem = new HashMap<String, m1.a_2.a_3>(21);
-        _columnsPurchasedItem.put("uuid", new m1.a_2.a_3(1, 1, "uuid", "TEXT", null, true));
-        _columnsPurchasedItem.put("purchasedItemCollectionUuid", new m1.a_2.a_3(0, 1, "purchasedItemCollectionUuid", "TEXT", null, true));
-        _columnsPurchasedItem.put("typeCode", new m1.a_2.a_3(0, 1, "typeCode", "INTEGER", null, true));
-        _columnsPurchasedItem.put("templateCode", new m1.a_2.a_3(0, 1, "templateCode", "INTEGER", null, true));
-        _columnsPurchasedItem.put("sortOrder", new m1.a_2.a_3(0, 1, "sortOrder", "INTEGER", null, true));
-        _columnsPurchasedItem.put("scanCode", new m1.a_2.a_3(0, 1, "scanCode", "TEXT", null, false));
-        _columnsPurchasedItem.put("humanReadableCode", new m1.a_2.a_3(0, 1, "humanReadableCode", "TEXT", null, false));
-        _columnsPurchasedItem.put("numberOfImages", new m1.a_2.a_3(0, 1, "numberOfImages", "INTEGER", null, true));
-        _columnsPurchasedItem.put("numberOfTicketImages", new m1.a_2.a_3(0, 1, "numberOfTicketImages", "INTEGER", null, true));
-        _columnsPurchasedItem.put("name", new m1.a_2.a_3(0, 1, "name", "TEXT", null, false));
-        _columnsPurchasedItem.put("description", new m1.a_2.a_3(0, 1, "description", "TEXT", null, false));
-        _columnsPurchasedItem.put("currency", new m1.a_2.a_3(0, 1, "currency", "TEXT", null, false));
-        _columnsPurchasedItem.put("price", new m1.a_2.a_3(0, 1, "price", "INTEGER", null, false));
-        _columnsPurchasedItem.put("tax", new m1.a_2.a_3(0, 1, "tax", "INTEGER", null, false));
-        _columnsPurchasedItem.put("priceInclTax", new m1.a_2.a_3(0, 1, "priceInclTax", "INTEGER", null, false));
-        _columnsPurchasedItem.put("infoUrl", new m1.a_2.a_3(0, 1, "infoUrl", "TEXT", null, false));
-        _columnsPurchasedItem.put("infoButtonText", new m1.a_2.a_3(0, 1, "infoButtonText", "TEXT", null, false));
-        _columnsPurchasedItem.put("buyMoreUrl", new m1.a_2.a_3(0, 1, "buyMoreUrl", "TEXT", null, false));
-        _columnsPurchasedItem.put("buyMoreButtonText", new m1.a_2.a_3(0, 1, "buyMoreButtonText", "TEXT", null, false));
-        _columnsPurchasedItem.put("receiver", new m1.a_2.a_3(0, 1, "receiver", "TEXT", null, false));
-        _columnsPurchasedItem.put("receiverState", new m1.a_2.a_3(0, 1, "receiverState", "TEXT", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysPurchasedItem = new HashSet<m1.a_2.b_2>(1);
-        _foreignKeysPurchasedItem.add(new m1.a_2.b_2("purchased_item_collection", "CASCADE", "NO ACTION", Arrays.asList("purchasedItemCollectionUuid"), Arrays.asList("uuid")));
-        final HashSet<m1.a_2.d_2> _indicesPurchasedItem = new HashSet<m1.a_2.d_2>(1);
+        final HashMap<String, TableInfo.Column> _columnsPurchasedItem = new HashMap<String, TableInfo.Column>(21);
+        _columnsPurchasedItem.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
+        _columnsPurchasedItem.put("purchasedItemCollectionUuid", new TableInfo.Column("purchasedItemCollectionUuid", "TEXT", true, 0, null, 1));
+        _columnsPurchasedItem.put("typeCode", new TableInfo.Column("typeCode", "INTEGER", true, 0, null, 1));
+        _columnsPurchasedItem.put("templateCode", new TableInfo.Column("templateCode", "INTEGER", true, 0, null, 1));
+        _columnsPurchasedItem.put("sortOrder", new TableInfo.Column("sortOrder", "INTEGER", true, 0, null, 1));
+        _columnsPurchasedItem.put("scanCode", new TableInfo.Column("scanCode", "TEXT", false, 0, null, 1));
+        _columnsPurchasedItem.put("humanReadableCode", new TableInfo.Column("humanReadableCode", "TEXT", false, 0, null, 1));
+        _columnsPurchasedItem.put("numberOfImages", new TableInfo.Column("numberOfImages", "INTEGER", true, 0, null, 1));
+        _columnsPurchasedItem.put("numberOfTicketImages", new TableInfo.Column("numberOfTicketImages", "INTEGER", true, 0, null, 1));
+        _columnsPurchasedItem.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsPurchasedItem.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsPurchasedItem.put("currency", new TableInfo.Column("currency", "TEXT", false, 0, null, 1));
+        _columnsPurchasedItem.put("price", new TableInfo.Column("price", "INTEGER", false, 0, null, 1));
+        _columnsPurchasedItem.put("tax", new TableInfo.Column("tax", "INTEGER", false, 0, null, 1));
+        _columnsPurchasedItem.put("priceInclTax", new TableInfo.Column("priceInclTax", "INTEGER", false, 0, null, 1));
+        _columnsPurchasedItem.put("infoUrl", new TableInfo.Column("infoUrl", "TEXT", false, 0, null, 1));
+        _columnsPurchasedItem.put("infoButtonText", new TableInfo.Column("infoButtonText", "TEXT", false, 0, null, 1));
+        _columnsPurchasedItem.put("buyMoreUrl", new TableInfo.Column("buyMoreUrl", "TEXT", false, 0, null, 1));
+        _columnsPurchasedItem.put("buyMoreButtonText", new TableInfo.Column("buyMoreButtonText", "TEXT", false, 0, null, 1));
+        _columnsPurchasedItem.put("receiver", new TableInfo.Column("receiver", "TEXT", false, 0, null, 1));
+        _columnsPurchasedItem.put("receiverState", new TableInfo.Column("receiverState", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPurchasedItem = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysPurchasedItem.add(new TableInfo.ForeignKey("purchased_item_collection", "CASCADE", "NO ACTION", Arrays.asList("purchasedItemCollectionUuid"), Arrays.asList("uuid")));
+        final HashSet<TableInfo.Index> _indicesPurchasedItem = new HashSet<TableInfo.Index>(1);
         // The index shares its name with the column it covers. Index names are global in SQLite,
         // so no other table may reuse it.
-        _indicesPurchasedItem.add(new m1.a_2.d_2("purchasedItemCollectionUuid", false, Arrays.asList("purchasedItemCollectionUuid"), Arrays.asList("ASC")));
-        final m1.a_2 _infoPurchasedItem = new m1.a_2("purchased_item", _columnsPurchasedItem, _foreignKeysPurchasedItem, _indicesPurchasedItem);
-        final m1.a_2 _existingPurchasedItem = m1.a_2.a(db, "purchased_item");
+        _indicesPurchasedItem.add(new TableInfo.Index("purchasedItemCollectionUuid", false, Arrays.asList("purchasedItemCollectionUuid")));
+        final TableInfo _infoPurchasedItem = new TableInfo("purchased_item", _columnsPurchasedItem, _foreignKeysPurchasedItem, _indicesPurchasedItem);
+        final TableInfo _existingPurchasedItem = TableInfo.read(db, "purchased_item");
         if (!_infoPurchasedItem.equals(_existingPurchasedItem)) {
-          return new k1.o_2.b_2("purchased_item(com.garnoro.close.model.PurchasedItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "purchased_item(com.garnoro.close.model.PurchasedItem).\n"
                   + " Expected:\n" + _infoPurchasedItem + "\n"
-                  + " Found:\n" + _existingPurchasedItem, false);
+                  + " Found:\n" + _existingPurchasedItem);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsPurchasedItemProperty = new HashMap<String, m1.a_2.a_3>(9);
-        _columnsPurchasedItemProperty.put("uuid", new m1.a_2.a_3(1, 1, "uuid", "TEXT", null, true));
-        _columnsPurchasedItemProperty.put("purchasedItemUuid", new m1.a_2.a_3(0, 1, "purchasedItemUuid", "TEXT", null, true));
-        _columnsPurchasedItemProperty.put("groupCode", new m1.a_2.a_3(0, 1, "groupCode", "INTEGER", null, true));
-        _columnsPurchasedItemProperty.put("groupSortOrder", new m1.a_2.a_3(0, 1, "groupSortOrder", "INTEGER", null, true));
-        _columnsPurchasedItemProperty.put("groupName", new m1.a_2.a_3(0, 1, "groupName", "TEXT", null, true));
-        _columnsPurchasedItemProperty.put("keyCode", new m1.a_2.a_3(0, 1, "keyCode", "INTEGER", null, true));
-        _columnsPurchasedItemProperty.put("keySortOrder", new m1.a_2.a_3(0, 1, "keySortOrder", "INTEGER", null, true));
-        _columnsPurchasedItemProperty.put("keyName", new m1.a_2.a_3(0, 1, "keyName", "TEXT", null, true));
-        _columnsPurchasedItemProperty.put("value", new m1.a_2.a_3(0, 1, "value", "TEXT", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysPurchasedItemProperty = new HashSet<m1.a_2.b_2>(1);
-        _foreignKeysPurchasedItemProperty.add(new m1.a_2.b_2("purchased_item", "CASCADE", "NO ACTION", Arrays.asList("purchasedItemUuid"), Arrays.asList("uuid")));
-        final HashSet<m1.a_2.d_2> _indicesPurchasedItemProperty = new HashSet<m1.a_2.d_2>(1);
-        _indicesPurchasedItemProperty.add(new m1.a_2.d_2("purchasedItemUuid", false, Arrays.asList("purchasedItemUuid"), Arrays.asList("ASC")));
-        final m1.a_2 _infoPurchasedItemProperty = new m1.a_2("purchased_item_property", _columnsPurchasedItemProperty, _foreignKeysPurchasedItemProperty, _indicesPurchasedItemProperty);
-        final m1.a_2 _existingPurchasedItemProperty = m1.a_2.a(db, "purchased_item_property");
+        final HashMap<String, TableInfo.Column> _columnsPurchasedItemProperty = new HashMap<String, TableInfo.Column>(9);
+        _columnsPurchasedItemProperty.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
+        _columnsPurchasedItemProperty.put("purchasedItemUuid", new TableInfo.Column("purchasedItemUuid", "TEXT", true, 0, null, 1));
+        _columnsPurchasedItemProperty.put("groupCode", new TableInfo.Column("groupCode", "INTEGER", true, 0, null, 1));
+        _columnsPurchasedItemProperty.put("groupSortOrder", new TableInfo.Column("groupSortOrder", "INTEGER", true, 0, null, 1));
+        _columnsPurchasedItemProperty.put("groupName", new TableInfo.Column("groupName", "TEXT", true, 0, null, 1));
+        _columnsPurchasedItemProperty.put("keyCode", new TableInfo.Column("keyCode", "INTEGER", true, 0, null, 1));
+        _columnsPurchasedItemProperty.put("keySortOrder", new TableInfo.Column("keySortOrder", "INTEGER", true, 0, null, 1));
+        _columnsPurchasedItemProperty.put("keyName", new TableInfo.Column("keyName", "TEXT", true, 0, null, 1));
+        _columnsPurchasedItemProperty.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPurchasedItemProperty = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysPurchasedItemProperty.add(new TableInfo.ForeignKey("purchased_item", "CASCADE", "NO ACTION", Arrays.asList("purchasedItemUuid"), Arrays.asList("uuid")));
+        final HashSet<TableInfo.Index> _indicesPurchasedItemProperty = new HashSet<TableInfo.Index>(1);
+        _indicesPurchasedItemProperty.add(new TableInfo.Index("purchasedItemUuid", false, Arrays.asList("purchasedItemUuid")));
+        final TableInfo _infoPurchasedItemProperty = new TableInfo("purchased_item_property", _columnsPurchasedItemProperty, _foreignKeysPurchasedItemProperty, _indicesPurchasedItemProperty);
+        final TableInfo _existingPurchasedItemProperty = TableInfo.read(db, "purchased_item_property");
         if (!_infoPurchasedItemProperty.equals(_existingPurchasedItemProperty)) {
-          return new k1.o_2.b_2("purchased_item_property(com.garnoro.close.model.PurchasedItemProperty).\n"
+          return new RoomOpenHelper.ValidationResult(false, "purchased_item_property(com.garnoro.close.model.PurchasedItemProperty).\n"
                   + " Expected:\n" + _infoPurchasedItemProperty + "\n"
-                  + " Found:\n" + _existingPurchasedItemProperty, false);
+                  + " Found:\n" + _existingPurchasedItemProperty);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsQueueItem = new HashMap<String, m1.a_2.a_3>(12);
+        final HashMap<String, TableInfo.Column> _columnsQueueItem = new HashMap<String, TableInfo.Column>(12);
         // uuid has position 0 because id, not uuid, is the primary key of queue_item.
-        _columnsQueueItem.put("uuid", new m1.a_2.a_3(0, 1, "uuid", "TEXT", null, true));
-        _columnsQueueItem.put("type", new m1.a_2.a_3(0, 1, "type", "TEXT", null, true));
-        _columnsQueueItem.put("id", new m1.a_2.a_3(1, 1, "id", "INTEGER", null, true));
-        _columnsQueueItem.put("executeAt", new m1.a_2.a_3(0, 1, "executeAt", "INTEGER", null, true));
-        _columnsQueueItem.put("createdAt", new m1.a_2.a_3(0, 1, "createdAt", "INTEGER", null, true));
-        _columnsQueueItem.put("pickUpToken", new m1.a_2.a_3(0, 1, "pickUpToken", "TEXT", null, false));
-        _columnsQueueItem.put("status", new m1.a_2.a_3(0, 1, "status", "TEXT", null, true));
-        _columnsQueueItem.put("chatId", new m1.a_2.a_3(0, 1, "chatId", "INTEGER", null, false));
-        _columnsQueueItem.put("message", new m1.a_2.a_3(0, 1, "message", "TEXT", null, false));
-        _columnsQueueItem.put("userId", new m1.a_2.a_3(0, 1, "userId", "INTEGER", null, false));
-        _columnsQueueItem.put("geofenceId", new m1.a_2.a_3(0, 1, "geofenceId", "INTEGER", null, false));
-        _columnsQueueItem.put("chatMessageUuid", new m1.a_2.a_3(0, 1, "chatMessageUuid", "TEXT", null, false));
-        final HashSet<m1.a_2.b_2> _foreignKeysQueueItem = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesQueueItem = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoQueueItem = new m1.a_2("queue_item", _columnsQueueItem, _foreignKeysQueueItem, _indicesQueueItem);
-        final m1.a_2 _existingQueueItem = m1.a_2.a(db, "queue_item");
+        _columnsQueueItem.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 0, null, 1));
+        _columnsQueueItem.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsQueueItem.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsQueueItem.put("executeAt", new TableInfo.Column("executeAt", "INTEGER", true, 0, null, 1));
+        _columnsQueueItem.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1));
+        _columnsQueueItem.put("pickUpToken", new TableInfo.Column("pickUpToken", "TEXT", false, 0, null, 1));
+        _columnsQueueItem.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+        _columnsQueueItem.put("chatId", new TableInfo.Column("chatId", "INTEGER", false, 0, null, 1));
+        _columnsQueueItem.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, 1));
+        _columnsQueueItem.put("userId", new TableInfo.Column("userId", "INTEGER", false, 0, null, 1));
+        _columnsQueueItem.put("geofenceId", new TableInfo.Column("geofenceId", "INTEGER", false, 0, null, 1));
+        _columnsQueueItem.put("chatMessageUuid", new TableInfo.Column("chatMessageUuid", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysQueueItem = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesQueueItem = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoQueueItem = new TableInfo("queue_item", _columnsQueueItem, _foreignKeysQueueItem, _indicesQueueItem);
+        final TableInfo _existingQueueItem = TableInfo.read(db, "queue_item");
         if (!_infoQueueItem.equals(_existingQueueItem)) {
-          return new k1.o_2.b_2("queue_item(com.garnoro.close.model.QueueItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "queue_item(com.garnoro.close.model.QueueItem).\n"
                   + " Expected:\n" + _infoQueueItem + "\n"
-                  + " Found:\n" + _existingQueueItem, false);
+                  + " Found:\n" + _existingQueueItem);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsShopProduct = new HashMap<String, m1.a_2.a_3>(15);
-        _columnsShopProduct.put("uuid", new m1.a_2.a_3(1, 1, "uuid", "TEXT", null, true));
-        _columnsShopProduct.put("typeCode", new m1.a_2.a_3(0, 1, "typeCode", "INTEGER", null, true));
-        _columnsShopProduct.put("templateCode", new m1.a_2.a_3(0, 1, "templateCode", "INTEGER", null, true));
-        _columnsShopProduct.put("numberOfImages", new m1.a_2.a_3(0, 1, "numberOfImages", "INTEGER", null, true));
-        _columnsShopProduct.put("name", new m1.a_2.a_3(0, 1, "name", "TEXT", null, false));
-        _columnsShopProduct.put("description", new m1.a_2.a_3(0, 1, "description", "TEXT", null, false));
-        _columnsShopProduct.put("minimumQuantity", new m1.a_2.a_3(0, 1, "minimumQuantity", "INTEGER", null, true));
-        _columnsShopProduct.put("maximumQuantity", new m1.a_2.a_3(0, 1, "maximumQuantity", "INTEGER", null, true));
-        _columnsShopProduct.put("startQuantity", new m1.a_2.a_3(0, 1, "startQuantity", "INTEGER", null, true));
-        _columnsShopProduct.put("buyButtonText", new m1.a_2.a_3(0, 1, "buyButtonText", "TEXT", null, false));
-        _columnsShopProduct.put("currency", new m1.a_2.a_3(0, 1, "currency", "TEXT", null, false));
-        _columnsShopProduct.put("price", new m1.a_2.a_3(0, 1, "price", "INTEGER", null, false));
-        _columnsShopProduct.put("tax", new m1.a_2.a_3(0, 1, "tax", "INTEGER", null, false));
-        _columnsShopProduct.put("priceInclTax", new m1.a_2.a_3(0, 1, "priceInclTax", "INTEGER", null, false));
-        _columnsShopProduct.put("paymentOptions", new m1.a_2.a_3(0, 1, "paymentOptions", "TEXT", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysShopProduct = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesShopProduct = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoShopProduct = new m1.a_2("shop_product", _columnsShopProduct, _foreignKeysShopProduct, _indicesShopProduct);
-        final m1.a_2 _existingShopProduct = m1.a_2.a(db, "shop_product");
+        final HashMap<String, TableInfo.Column> _columnsShopProduct = new HashMap<String, TableInfo.Column>(15);
+        _columnsShopProduct.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
+        _columnsShopProduct.put("typeCode", new TableInfo.Column("typeCode", "INTEGER", true, 0, null, 1));
+        _columnsShopProduct.put("templateCode", new TableInfo.Column("templateCode", "INTEGER", true, 0, null, 1));
+        _columnsShopProduct.put("numberOfImages", new TableInfo.Column("numberOfImages", "INTEGER", true, 0, null, 1));
+        _columnsShopProduct.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsShopProduct.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsShopProduct.put("minimumQuantity", new TableInfo.Column("minimumQuantity", "INTEGER", true, 0, null, 1));
+        _columnsShopProduct.put("maximumQuantity", new TableInfo.Column("maximumQuantity", "INTEGER", true, 0, null, 1));
+        _columnsShopProduct.put("startQuantity", new TableInfo.Column("startQuantity", "INTEGER", true, 0, null, 1));
+        _columnsShopProduct.put("buyButtonText", new TableInfo.Column("buyButtonText", "TEXT", false, 0, null, 1));
+        _columnsShopProduct.put("currency", new TableInfo.Column("currency", "TEXT", false, 0, null, 1));
+        _columnsShopProduct.put("price", new TableInfo.Column("price", "INTEGER", false, 0, null, 1));
+        _columnsShopProduct.put("tax", new TableInfo.Column("tax", "INTEGER", false, 0, null, 1));
+        _columnsShopProduct.put("priceInclTax", new TableInfo.Column("priceInclTax", "INTEGER", false, 0, null, 1));
+        _columnsShopProduct.put("paymentOptions", new TableInfo.Column("paymentOptions", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysShopProduct = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesShopProduct = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoShopProduct = new TableInfo("shop_product", _columnsShopProduct, _foreignKeysShopProduct, _indicesShopProduct);
+        final TableInfo _existingShopProduct = TableInfo.read(db, "shop_product");
         if (!_infoShopProduct.equals(_existingShopProduct)) {
-          return new k1.o_2.b_2("shop_product(com.garnoro.close.model.ShopProduct).\n"
+          return new RoomOpenHelper.ValidationResult(false, "shop_product(com.garnoro.close.model.ShopProduct).\n"
                   + " Expected:\n" + _infoShopProduct + "\n"
-                  + " Found:\n" + _existingShopProduct, false);
+                  + " Found:\n" + _existingShopProduct);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsShopProductProperty = new HashMap<String, m1.a_2.a_3>(9);
-        _columnsShopProductProperty.put("uuid", new m1.a_2.a_3(1, 1, "uuid", "TEXT", null, true));
-        _columnsShopProductProperty.put("shopProductUuid", new m1.a_2.a_3(0, 1, "shopProductUuid", "TEXT", null, true));
-        _columnsShopProductProperty.put("groupCode", new m1.a_2.a_3(0, 1, "groupCode", "INTEGER", null, true));
-        _columnsShopProductProperty.put("groupSortOrder", new m1.a_2.a_3(0, 1, "groupSortOrder", "INTEGER", null, true));
-        _columnsShopProductProperty.put("groupName", new m1.a_2.a_3(0, 1, "groupName", "TEXT", null, true));
-        _columnsShopProductProperty.put("keyCode", new m1.a_2.a_3(0, 1, "keyCode", "INTEGER", null, true));
-        _columnsShopProductProperty.put("keySortOrder", new m1.a_2.a_3(0, 1, "keySortOrder", "INTEGER", null, true));
-        _columnsShopProductProperty.put("keyName", new m1.a_2.a_3(0, 1, "keyName", "TEXT", null, true));
-        _columnsShopProductProperty.put("value", new m1.a_2.a_3(0, 1, "value", "TEXT", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysShopProductProperty = new HashSet<m1.a_2.b_2>(1);
-        _foreignKeysShopProductProperty.add(new m1.a_2.b_2("shop_product", "CASCADE", "NO ACTION", Arrays.asList("shopProductUuid"), Arrays.asList("uuid")));
-        final HashSet<m1.a_2.d_2> _indicesShopProductProperty = new HashSet<m1.a_2.d_2>(1);
-        _indicesShopProductProperty.add(new m1.a_2.d_2("shopProductUuid", false, Arrays.asList("shopProductUuid"), Arrays.asList("ASC")));
-        final m1.a_2 _infoShopProductProperty = new m1.a_2("shop_product_property", _columnsShopProductProperty, _foreignKeysShopProductProperty, _indicesShopProductProperty);
-        final m1.a_2 _existingShopProductProperty = m1.a_2.a(db, "shop_product_property");
+        final HashMap<String, TableInfo.Column> _columnsShopProductProperty = new HashMap<String, TableInfo.Column>(9);
+        _columnsShopProductProperty.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
+        _columnsShopProductProperty.put("shopProductUuid", new TableInfo.Column("shopProductUuid", "TEXT", true, 0, null, 1));
+        _columnsShopProductProperty.put("groupCode", new TableInfo.Column("groupCode", "INTEGER", true, 0, null, 1));
+        _columnsShopProductProperty.put("groupSortOrder", new TableInfo.Column("groupSortOrder", "INTEGER", true, 0, null, 1));
+        _columnsShopProductProperty.put("groupName", new TableInfo.Column("groupName", "TEXT", true, 0, null, 1));
+        _columnsShopProductProperty.put("keyCode", new TableInfo.Column("keyCode", "INTEGER", true, 0, null, 1));
+        _columnsShopProductProperty.put("keySortOrder", new TableInfo.Column("keySortOrder", "INTEGER", true, 0, null, 1));
+        _columnsShopProductProperty.put("keyName", new TableInfo.Column("keyName", "TEXT", true, 0, null, 1));
+        _columnsShopProductProperty.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysShopProductProperty = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysShopProductProperty.add(new TableInfo.ForeignKey("shop_product", "CASCADE", "NO ACTION", Arrays.asList("shopProductUuid"), Arrays.asList("uuid")));
+        final HashSet<TableInfo.Index> _indicesShopProductProperty = new HashSet<TableInfo.Index>(1);
+        _indicesShopProductProperty.add(new TableInfo.Index("shopProductUuid", false, Arrays.asList("shopProductUuid")));
+        final TableInfo _infoShopProductProperty = new TableInfo("shop_product_property", _columnsShopProductProperty, _foreignKeysShopProductProperty, _indicesShopProductProperty);
+        final TableInfo _existingShopProductProperty = TableInfo.read(db, "shop_product_property");
         if (!_infoShopProductProperty.equals(_existingShopProductProperty)) {
-          return new k1.o_2.b_2("shop_product_property(com.garnoro.close.model.ShopProductProperty).\n"
+          return new RoomOpenHelper.ValidationResult(false, "shop_product_property(com.garnoro.close.model.ShopProductProperty).\n"
                   + " Expected:\n" + _infoShopProductProperty + "\n"
-                  + " Found:\n" + _existingShopProductProperty, false);
+                  + " Found:\n" + _existingShopProductProperty);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsShow = new HashMap<String, m1.a_2.a_3>(18);
-        _columnsShow.put("id", new m1.a_2.a_3(1, 1, "id", "INTEGER", null, true));
-        _columnsShow.put("publisherId", new m1.a_2.a_3(0, 1, "publisherId", "INTEGER", null, true));
-        _columnsShow.put("name", new m1.a_2.a_3(0, 1, "name", "TEXT", null, true));
-        _columnsShow.put("eventType", new m1.a_2.a_3(0, 1, "eventType", "TEXT", null, true));
-        _columnsShow.put("chatNickname", new m1.a_2.a_3(0, 1, "chatNickname", "TEXT", null, true));
-        _columnsShow.put("startDateTime", new m1.a_2.a_3(0, 1, "startDateTime", "INTEGER", null, true));
-        _columnsShow.put("endDateTime", new m1.a_2.a_3(0, 1, "endDateTime", "INTEGER", null, true));
-        _columnsShow.put("displayStartDateTime", new m1.a_2.a_3(0, 1, "displayStartDateTime", "INTEGER", null, true));
-        _columnsShow.put("timeZone", new m1.a_2.a_3(0, 1, "timeZone", "TEXT", null, true));
-        _columnsShow.put("venue", new m1.a_2.a_3(0, 1, "venue", "TEXT", null, true));
-        _columnsShow.put("optInText", new m1.a_2.a_3(0, 1, "optInText", "TEXT", null, true));
-        _columnsShow.put("optOutText", new m1.a_2.a_3(0, 1, "optOutText", "TEXT", null, true));
-        _columnsShow.put("useServerSms", new m1.a_2.a_3(0, 1, "useServerSms", "INTEGER", null, true));
-        _columnsShow.put("smsInvitationMessage", new m1.a_2.a_3(0, 1, "smsInvitationMessage", "TEXT", null, true));
-        _columnsShow.put("chatMessageBackgroundColor", new m1.a_2.a_3(0, 1, "chatMessageBackgroundColor", "TEXT", null, true));
-        _columnsShow.put("chatMessageTextColor", new m1.a_2.a_3(0, 1, "chatMessageTextColor", "TEXT", null, true));
-        _columnsShow.put("inviteFriendsEnabled", new m1.a_2.a_3(0, 1, "inviteFriendsEnabled", "INTEGER", null, true));
-        _columnsShow.put("publicId", new m1.a_2.a_3(0, 1, "publicId", "TEXT", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysShow = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesShow = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoShow = new m1.a_2("show", _columnsShow, _foreignKeysShow, _indicesShow);
-        final m1.a_2 _existingShow = m1.a_2.a(db, "show");
+        final HashMap<String, TableInfo.Column> _columnsShow = new HashMap<String, TableInfo.Column>(18);
+        _columnsShow.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsShow.put("publisherId", new TableInfo.Column("publisherId", "INTEGER", true, 0, null, 1));
+        _columnsShow.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsShow.put("eventType", new TableInfo.Column("eventType", "TEXT", true, 0, null, 1));
+        _columnsShow.put("chatNickname", new TableInfo.Column("chatNickname", "TEXT", true, 0, null, 1));
+        _columnsShow.put("startDateTime", new TableInfo.Column("startDateTime", "INTEGER", true, 0, null, 1));
+        _columnsShow.put("endDateTime", new TableInfo.Column("endDateTime", "INTEGER", true, 0, null, 1));
+        _columnsShow.put("displayStartDateTime", new TableInfo.Column("displayStartDateTime", "INTEGER", true, 0, null, 1));
+        _columnsShow.put("timeZone", new TableInfo.Column("timeZone", "TEXT", true, 0, null, 1));
+        _columnsShow.put("venue", new TableInfo.Column("venue", "TEXT", true, 0, null, 1));
+        _columnsShow.put("optInText", new TableInfo.Column("optInText", "TEXT", true, 0, null, 1));
+        _columnsShow.put("optOutText", new TableInfo.Column("optOutText", "TEXT", true, 0, null, 1));
+        _columnsShow.put("useServerSms", new TableInfo.Column("useServerSms", "INTEGER", true, 0, null, 1));
+        _columnsShow.put("smsInvitationMessage", new TableInfo.Column("smsInvitationMessage", "TEXT", true, 0, null, 1));
+        _columnsShow.put("chatMessageBackgroundColor", new TableInfo.Column("chatMessageBackgroundColor", "TEXT", true, 0, null, 1));
+        _columnsShow.put("chatMessageTextColor", new TableInfo.Column("chatMessageTextColor", "TEXT", true, 0, null, 1));
+        _columnsShow.put("inviteFriendsEnabled", new TableInfo.Column("inviteFriendsEnabled", "INTEGER", true, 0, null, 1));
+        _columnsShow.put("publicId", new TableInfo.Column("publicId", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysShow = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesShow = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoShow = new TableInfo("show", _columnsShow, _foreignKeysShow, _indicesShow);
+        final TableInfo _existingShow = TableInfo.read(db, "show");
         if (!_infoShow.equals(_existingShow)) {
-          return new k1.o_2.b_2("show(com.garnoro.close.model.Show).\n"
+          return new RoomOpenHelper.ValidationResult(false, "show(com.garnoro.close.model.Show).\n"
                   + " Expected:\n" + _infoShow + "\n"
-                  + " Found:\n" + _existingShow, false);
+                  + " Found:\n" + _existingShow);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsSurvey = new HashMap<String, m1.a_2.a_3>(16);
+        final HashMap<String, TableInfo.Column> _columnsSurvey = new HashMap<String, TableInfo.Column>(16);
         // chatMessageUuid carries position 1 because it is the survey key; id is an ordinary
         // column.
-        _columnsSurvey.put("chatMessageUuid", new m1.a_2.a_3(1, 1, "chatMessageUuid", "TEXT", null, true));
-        _columnsSurvey.put("id", new m1.a_2.a_3(0, 1, "id", "INTEGER", null, true));
-        _columnsSurvey.put("showId", new m1.a_2.a_3(0, 1, "showId", "INTEGER", null, true));
-        _columnsSurvey.put("hasHeaderImage", new m1.a_2.a_3(0, 1, "hasHeaderImage", "INTEGER", null, true));
-        _columnsSurvey.put("name", new m1.a_2.a_3(0, 1, "name", "TEXT", null, true));
-        _columnsSurvey.put("body", new m1.a_2.a_3(0, 1, "body", "TEXT", null, true));
-        _columnsSurvey.put("sendButtonText", new m1.a_2.a_3(0, 1, "sendButtonText", "TEXT", null, true));
-        _columnsSurvey.put("cancelButtonText", new m1.a_2.a_3(0, 1, "cancelButtonText", "TEXT", null, true));
-        _columnsSurvey.put("editButtonText", new m1.a_2.a_3(0, 1, "editButtonText", "TEXT", null, true));
-        _columnsSurvey.put("recoverButtonText", new m1.a_2.a_3(0, 1, "recoverButtonText", "TEXT", null, true));
-        _columnsSurvey.put("thankYouMessage", new m1.a_2.a_3(0, 1, "thankYouMessage", "TEXT", null, true));
-        _columnsSurvey.put("showSubmitButton", new m1.a_2.a_3(0, 1, "showSubmitButton", "INTEGER", null, true));
-        _columnsSurvey.put("canEdit", new m1.a_2.a_3(0, 1, "canEdit", "INTEGER", null, true));
-        _columnsSurvey.put("status", new m1.a_2.a_3(0, 1, "status", "TEXT", null, true));
-        _columnsSurvey.put("saveDate", new m1.a_2.a_3(0, 1, "saveDate", "INTEGER", null, false));
-        _columnsSurvey.put("sendDate", new m1.a_2.a_3(0, 1, "sendDate", "INTEGER", null, false));
-        final HashSet<m1.a_2.b_2> _foreignKeysSurvey = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesSurvey = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoSurvey = new m1.a_2("survey", _columnsSurvey, _foreignKeysSurvey, _indicesSurvey);
-        final m1.a_2 _existingSurvey = m1.a_2.a(db, "survey");
+        _columnsSurvey.put("chatMessageUuid", new TableInfo.Column("chatMessageUuid", "TEXT", true, 1, null, 1));
+        _columnsSurvey.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
+        _columnsSurvey.put("showId", new TableInfo.Column("showId", "INTEGER", true, 0, null, 1));
+        _columnsSurvey.put("hasHeaderImage", new TableInfo.Column("hasHeaderImage", "INTEGER", true, 0, null, 1));
+        _columnsSurvey.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsSurvey.put("body", new TableInfo.Column("body", "TEXT", true, 0, null, 1));
+        _columnsSurvey.put("sendButtonText", new TableInfo.Column("sendButtonText", "TEXT", true, 0, null, 1));
+        _columnsSurvey.put("cancelButtonText", new TableInfo.Column("cancelButtonText", "TEXT", true, 0, null, 1));
+        _columnsSurvey.put("editButtonText", new TableInfo.Column("editButtonText", "TEXT", true, 0, null, 1));
+        _columnsSurvey.put("recoverButtonText", new TableInfo.Column("recoverButtonText", "TEXT", true, 0, null, 1));
+        _columnsSurvey.put("thankYouMessage", new TableInfo.Column("thankYouMessage", "TEXT", true, 0, null, 1));
+        _columnsSurvey.put("showSubmitButton", new TableInfo.Column("showSubmitButton", "INTEGER", true, 0, null, 1));
+        _columnsSurvey.put("canEdit", new TableInfo.Column("canEdit", "INTEGER", true, 0, null, 1));
+        _columnsSurvey.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+        _columnsSurvey.put("saveDate", new TableInfo.Column("saveDate", "INTEGER", false, 0, null, 1));
+        _columnsSurvey.put("sendDate", new TableInfo.Column("sendDate", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSurvey = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSurvey = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSurvey = new TableInfo("survey", _columnsSurvey, _foreignKeysSurvey, _indicesSurvey);
+        final TableInfo _existingSurvey = TableInfo.read(db, "survey");
         if (!_infoSurvey.equals(_existingSurvey)) {
-          return new k1.o_2.b_2("survey(com.garnoro.close.model.Survey).\n"
+          return new RoomOpenHelper.ValidationResult(false, "survey(com.garnoro.close.model.Survey).\n"
                   + " Expected:\n" + _infoSurvey + "\n"
-                  + " Found:\n" + _existingSurvey, false);
+                  + " Found:\n" + _existingSurvey);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsSurveyAnswer = new HashMap<String, m1.a_2.a_3>(5);
-        _columnsSurveyAnswer.put("id", new m1.a_2.a_3(1, 1, "id", "INTEGER", null, true));
-        _columnsSurveyAnswer.put("surveyQuestionId", new m1.a_2.a_3(0, 1, "surveyQuestionId", "INTEGER", null, true));
-        _columnsSurveyAnswer.put("chatId", new m1.a_2.a_3(0, 1, "chatId", "INTEGER", null, true));
-        _columnsSurveyAnswer.put("valueInt", new m1.a_2.a_3(0, 1, "valueInt", "INTEGER", null, false));
-        _columnsSurveyAnswer.put("valueString", new m1.a_2.a_3(0, 1, "valueString", "TEXT", null, false));
-        final HashSet<m1.a_2.b_2> _foreignKeysSurveyAnswer = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesSurveyAnswer = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoSurveyAnswer = new m1.a_2("survey_answer", _columnsSurveyAnswer, _foreignKeysSurveyAnswer, _indicesSurveyAnswer);
-        final m1.a_2 _existingSurveyAnswer = m1.a_2.a(db, "survey_answer");
+        final HashMap<String, TableInfo.Column> _columnsSurveyAnswer = new HashMap<String, TableInfo.Column>(5);
+        _columnsSurveyAnswer.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsSurveyAnswer.put("surveyQuestionId", new TableInfo.Column("surveyQuestionId", "INTEGER", true, 0, null, 1));
+        _columnsSurveyAnswer.put("chatId", new TableInfo.Column("chatId", "INTEGER", true, 0, null, 1));
+        _columnsSurveyAnswer.put("valueInt", new TableInfo.Column("valueInt", "INTEGER", false, 0, null, 1));
+        _columnsSurveyAnswer.put("valueString", new TableInfo.Column("valueString", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSurveyAnswer = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSurveyAnswer = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSurveyAnswer = new TableInfo("survey_answer", _columnsSurveyAnswer, _foreignKeysSurveyAnswer, _indicesSurveyAnswer);
+        final TableInfo _existingSurveyAnswer = TableInfo.read(db, "survey_answer");
         if (!_infoSurveyAnswer.equals(_existingSurveyAnswer)) {
-          return new k1.o_2.b_2("survey_answer(com.garnoro.close.model.SurveyAnswer).\n"
+          return new RoomOpenHelper.ValidationResult(false, "survey_answer(com.garnoro.close.model.SurveyAnswer).\n"
                   + " Expected:\n" + _infoSurveyAnswer + "\n"
-                  + " Found:\n" + _existingSurveyAnswer, false);
+                  + " Found:\n" + _existingSurveyAnswer);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsSurveyQuestion = new HashMap<String, m1.a_2.a_3>(10);
-        _columnsSurveyQuestion.put("id", new m1.a_2.a_3(1, 1, "id", "INTEGER", null, true));
-        _columnsSurveyQuestion.put("surveyId", new m1.a_2.a_3(0, 1, "surveyId", "INTEGER", null, true));
-        _columnsSurveyQuestion.put("name", new m1.a_2.a_3(0, 1, "name", "TEXT", null, true));
-        _columnsSurveyQuestion.put("description", new m1.a_2.a_3(0, 1, "description", "TEXT", null, true));
-        _columnsSurveyQuestion.put("questionType", new m1.a_2.a_3(0, 1, "questionType", "TEXT", null, true));
-        _columnsSurveyQuestion.put("minimumValue", new m1.a_2.a_3(0, 1, "minimumValue", "INTEGER", null, true));
-        _columnsSurveyQuestion.put("maximumValue", new m1.a_2.a_3(0, 1, "maximumValue", "INTEGER", null, true));
-        _columnsSurveyQuestion.put("maximumLength", new m1.a_2.a_3(0, 1, "maximumLength", "INTEGER", null, true));
-        _columnsSurveyQuestion.put("valueInt", new m1.a_2.a_3(0, 1, "valueInt", "INTEGER", null, false));
-        _columnsSurveyQuestion.put("valueString", new m1.a_2.a_3(0, 1, "valueString", "TEXT", null, false));
-        final HashSet<m1.a_2.b_2> _foreignKeysSurveyQuestion = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesSurveyQuestion = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoSurveyQuestion = new m1.a_2("survey_question", _columnsSurveyQuestion, _foreignKeysSurveyQuestion, _indicesSurveyQuestion);
-        final m1.a_2 _existingSurveyQuestion = m1.a_2.a(db, "survey_question");
+        final HashMap<String, TableInfo.Column> _columnsSurveyQuestion = new HashMap<String, TableInfo.Column>(10);
+        _columnsSurveyQuestion.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsSurveyQuestion.put("surveyId", new TableInfo.Column("surveyId", "INTEGER", true, 0, null, 1));
+        _columnsSurveyQuestion.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsSurveyQuestion.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+        _columnsSurveyQuestion.put("questionType", new TableInfo.Column("questionType", "TEXT", true, 0, null, 1));
+        _columnsSurveyQuestion.put("minimumValue", new TableInfo.Column("minimumValue", "INTEGER", true, 0, null, 1));
+        _columnsSurveyQuestion.put("maximumValue", new TableInfo.Column("maximumValue", "INTEGER", true, 0, null, 1));
+        _columnsSurveyQuestion.put("maximumLength", new TableInfo.Column("maximumLength", "INTEGER", true, 0, null, 1));
+        _columnsSurveyQuestion.put("valueInt", new TableInfo.Column("valueInt", "INTEGER", false, 0, null, 1));
+        _columnsSurveyQuestion.put("valueString", new TableInfo.Column("valueString", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSurveyQuestion = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSurveyQuestion = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSurveyQuestion = new TableInfo("survey_question", _columnsSurveyQuestion, _foreignKeysSurveyQuestion, _indicesSurveyQuestion);
+        final TableInfo _existingSurveyQuestion = TableInfo.read(db, "survey_question");
         if (!_infoSurveyQuestion.equals(_existingSurveyQuestion)) {
-          return new k1.o_2.b_2("survey_question(com.garnoro.close.model.SurveyQuestion).\n"
+          return new RoomOpenHelper.ValidationResult(false, "survey_question(com.garnoro.close.model.SurveyQuestion).\n"
                   + " Expected:\n" + _infoSurveyQuestion + "\n"
-                  + " Found:\n" + _existingSurveyQuestion, false);
+                  + " Found:\n" + _existingSurveyQuestion);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsSurveyQuestionOption = new HashMap<String, m1.a_2.a_3>(5);
-        _columnsSurveyQuestionOption.put("uuid", new m1.a_2.a_3(1, 1, "uuid", "TEXT", null, true));
-        _columnsSurveyQuestionOption.put("surveyQuestionId", new m1.a_2.a_3(0, 1, "surveyQuestionId", "INTEGER", null, true));
-        _columnsSurveyQuestionOption.put("value", new m1.a_2.a_3(0, 1, "value", "TEXT", null, true));
-        _columnsSurveyQuestionOption.put("name", new m1.a_2.a_3(0, 1, "name", "TEXT", null, true));
-        _columnsSurveyQuestionOption.put("sortOrder", new m1.a_2.a_3(0, 1, "sortOrder", "INTEGER", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysSurveyQuestionOption = new HashSet<m1.a_2.b_2>(1);
-        _foreignKeysSurveyQuestionOption.add(new m1.a_2.b_2("survey_question", "CASCADE", "NO ACTION", Arrays.asList("surveyQuestionId"), Arrays.asList("id")));
-        final HashSet<m1.a_2.d_2> _indicesSurveyQuestionOption = new HashSet<m1.a_2.d_2>(1);
-        _indicesSurveyQuestionOption.add(new m1.a_2.d_2("surveyQuestionOptionSurveyQuestionId", false, Arrays.asList("surveyQuestionId"), Arrays.asList("ASC")));
-        final m1.a_2 _infoSurveyQuestionOption = new m1.a_2("survey_question_option", _columnsSurveyQuestionOption, _foreignKeysSurveyQuestionOption, _indicesSurveyQuestionOption);
-        final m1.a_2 _existingSurveyQuestionOption = m1.a_2.a(db, "survey_question_option");
+        final HashMap<String, TableInfo.Column> _columnsSurveyQuestionOption = new HashMap<String, TableInfo.Column>(5);
+        _columnsSurveyQuestionOption.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
+        _columnsSurveyQuestionOption.put("surveyQuestionId", new TableInfo.Column("surveyQuestionId", "INTEGER", true, 0, null, 1));
+        _columnsSurveyQuestionOption.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
+        _columnsSurveyQuestionOption.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsSurveyQuestionOption.put("sortOrder", new TableInfo.Column("sortOrder", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSurveyQuestionOption = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysSurveyQuestionOption.add(new TableInfo.ForeignKey("survey_question", "CASCADE", "NO ACTION", Arrays.asList("surveyQuestionId"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesSurveyQuestionOption = new HashSet<TableInfo.Index>(1);
+        _indicesSurveyQuestionOption.add(new TableInfo.Index("surveyQuestionOptionSurveyQuestionId", false, Arrays.asList("surveyQuestionId")));
+        final TableInfo _infoSurveyQuestionOption = new TableInfo("survey_question_option", _columnsSurveyQuestionOption, _foreignKeysSurveyQuestionOption, _indicesSurveyQuestionOption);
+        final TableInfo _existingSurveyQuestionOption = TableInfo.read(db, "survey_question_option");
         if (!_infoSurveyQuestionOption.equals(_existingSurveyQuestionOption)) {
-          return new k1.o_2.b_2("survey_question_option(com.garnoro.close.model.SurveyQuestionOption).\n"
+          return new RoomOpenHelper.ValidationResult(false, "survey_question_option(com.garnoro.close.model.SurveyQuestionOption).\n"
                   + " Expected:\n" + _infoSurveyQuestionOption + "\n"
-                  + " Found:\n" + _existingSurveyQuestionOption, false);
+                  + " Found:\n" + _existingSurveyQuestionOption);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsTimetable = new HashMap<String, m1.a_2.a_3>(12);
-        _columnsTimetable.put("uuid", new m1.a_2.a_3(1, 1, "uuid", "TEXT", null, true));
-        _columnsTimetable.put("beginTimeColor", new m1.a_2.a_3(0, 1, "beginTimeColor", "TEXT", null, true));
-        _columnsTimetable.put("endTimeColor", new m1.a_2.a_3(0, 1, "endTimeColor", "TEXT", null, true));
-        _columnsTimetable.put("nameColor", new m1.a_2.a_3(0, 1, "nameColor", "TEXT", null, true));
-        _columnsTimetable.put("backgroundColor", new m1.a_2.a_3(0, 1, "backgroundColor", "TEXT", null, true));
-        _columnsTimetable.put("separatorColor", new m1.a_2.a_3(0, 1, "separatorColor", "TEXT", null, true));
-        _columnsTimetable.put("arrowColor", new m1.a_2.a_3(0, 1, "arrowColor", "TEXT", null, true));
-        _columnsTimetable.put("countdownTimeColor", new m1.a_2.a_3(0, 1, "countdownTimeColor", "TEXT", null, true));
-        _columnsTimetable.put("countdownNameColor", new m1.a_2.a_3(0, 1, "countdownNameColor", "TEXT", null, true));
-        _columnsTimetable.put("displayEndTimes", new m1.a_2.a_3(0, 1, "displayEndTimes", "INTEGER", null, true));
-        _columnsTimetable.put("displayDates", new m1.a_2.a_3(0, 1, "displayDates", "INTEGER", null, true));
-        _columnsTimetable.put("hideWidgetAt", new m1.a_2.a_3(0, 1, "hideWidgetAt", "INTEGER", null, false));
-        final HashSet<m1.a_2.b_2> _foreignKeysTimetable = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesTimetable = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoTimetable = new m1.a_2("timetable", _columnsTimetable, _foreignKeysTimetable, _indicesTimetable);
-        final m1.a_2 _existingTimetable = m1.a_2.a(db, "timetable");
+        final HashMap<String, TableInfo.Column> _columnsTimetable = new HashMap<String, TableInfo.Column>(12);
+        _columnsTimetable.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
+        _columnsTimetable.put("beginTimeColor", new TableInfo.Column("beginTimeColor", "TEXT", true, 0, null, 1));
+        _columnsTimetable.put("endTimeColor", new TableInfo.Column("endTimeColor", "TEXT", true, 0, null, 1));
+        _columnsTimetable.put("nameColor", new TableInfo.Column("nameColor", "TEXT", true, 0, null, 1));
+        _columnsTimetable.put("backgroundColor", new TableInfo.Column("backgroundColor", "TEXT", true, 0, null, 1));
+        _columnsTimetable.put("separatorColor", new TableInfo.Column("separatorColor", "TEXT", true, 0, null, 1));
+        _columnsTimetable.put("arrowColor", new TableInfo.Column("arrowColor", "TEXT", true, 0, null, 1));
+        _columnsTimetable.put("countdownTimeColor", new TableInfo.Column("countdownTimeColor", "TEXT", true, 0, null, 1));
+        _columnsTimetable.put("countdownNameColor", new TableInfo.Column("countdownNameColor", "TEXT", true, 0, null, 1));
+        _columnsTimetable.put("displayEndTimes", new TableInfo.Column("displayEndTimes", "INTEGER", true, 0, null, 1));
+        _columnsTimetable.put("displayDates", new TableInfo.Column("displayDates", "INTEGER", true, 0, null, 1));
+        _columnsTimetable.put("hideWidgetAt", new TableInfo.Column("hideWidgetAt", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTimetable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTimetable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTimetable = new TableInfo("timetable", _columnsTimetable, _foreignKeysTimetable, _indicesTimetable);
+        final TableInfo _existingTimetable = TableInfo.read(db, "timetable");
         if (!_infoTimetable.equals(_existingTimetable)) {
-          return new k1.o_2.b_2("timetable(com.garnoro.close.model.Timetable).\n"
+          return new RoomOpenHelper.ValidationResult(false, "timetable(com.garnoro.close.model.Timetable).\n"
                   + " Expected:\n" + _infoTimetable + "\n"
-                  + " Found:\n" + _existingTimetable, false);
+                  + " Found:\n" + _existingTimetable);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsTimetableTimeSlot = new HashMap<String, m1.a_2.a_3>(8);
-        _columnsTimetableTimeSlot.put("uuid", new m1.a_2.a_3(1, 1, "uuid", "TEXT", null, true));
-        _columnsTimetableTimeSlot.put("timetableUuid", new m1.a_2.a_3(0, 1, "timetableUuid", "TEXT", null, true));
-        _columnsTimetableTimeSlot.put("beginTime", new m1.a_2.a_3(0, 1, "beginTime", "INTEGER", null, true));
-        _columnsTimetableTimeSlot.put("endTime", new m1.a_2.a_3(0, 1, "endTime", "INTEGER", null, true));
-        _columnsTimetableTimeSlot.put("name", new m1.a_2.a_3(0, 1, "name", "TEXT", null, true));
-        _columnsTimetableTimeSlot.put("description", new m1.a_2.a_3(0, 1, "description", "TEXT", null, false));
-        _columnsTimetableTimeSlot.put("countdownTo", new m1.a_2.a_3(0, 1, "countdownTo", "INTEGER", null, true));
-        _columnsTimetableTimeSlot.put("sortOrder", new m1.a_2.a_3(0, 1, "sortOrder", "INTEGER", null, true));
-        final HashSet<m1.a_2.b_2> _foreignKeysTimetableTimeSlot = new HashSet<m1.a_2.b_2>(1);
-        _foreignKeysTimetableTimeSlot.add(new m1.a_2.b_2("timetable", "CASCADE", "NO ACTION", Arrays.asList("timetableUuid"), Arrays.asList("uuid")));
-        final HashSet<m1.a_2.d_2> _indicesTimetableTimeSlot = new HashSet<m1.a_2.d_2>(1);
-        _indicesTimetableTimeSlot.add(new m1.a_2.d_2("timetableTimeSlotTimetableUuid", false, Arrays.asList("timetableUuid"), Arrays.asList("ASC")));
-        final m1.a_2 _infoTimetableTimeSlot = new m1.a_2("timetable_time_slot", _columnsTimetableTimeSlot, _foreignKeysTimetableTimeSlot, _indicesTimetableTimeSlot);
-        final m1.a_2 _existingTimetableTimeSlot = m1.a_2.a(db, "timetable_time_slot");
+        final HashMap<String, TableInfo.Column> _columnsTimetableTimeSlot = new HashMap<String, TableInfo.Column>(8);
+        _columnsTimetableTimeSlot.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
+        _columnsTimetableTimeSlot.put("timetableUuid", new TableInfo.Column("timetableUuid", "TEXT", true, 0, null, 1));
+        _columnsTimetableTimeSlot.put("beginTime", new TableInfo.Column("beginTime", "INTEGER", true, 0, null, 1));
+        _columnsTimetableTimeSlot.put("endTime", new TableInfo.Column("endTime", "INTEGER", true, 0, null, 1));
+        _columnsTimetableTimeSlot.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsTimetableTimeSlot.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsTimetableTimeSlot.put("countdownTo", new TableInfo.Column("countdownTo", "INTEGER", true, 0, null, 1));
+        _columnsTimetableTimeSlot.put("sortOrder", new TableInfo.Column("sortOrder", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTimetableTimeSlot = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysTimetableTimeSlot.add(new TableInfo.ForeignKey("timetable", "CASCADE", "NO ACTION", Arrays.asList("timetableUuid"), Arrays.asList("uuid")));
+        final HashSet<TableInfo.Index> _indicesTimetableTimeSlot = new HashSet<TableInfo.Index>(1);
+        _indicesTimetableTimeSlot.add(new TableInfo.Index("timetableTimeSlotTimetableUuid", false, Arrays.asList("timetableUuid")));
+        final TableInfo _infoTimetableTimeSlot = new TableInfo("timetable_time_slot", _columnsTimetableTimeSlot, _foreignKeysTimetableTimeSlot, _indicesTimetableTimeSlot);
+        final TableInfo _existingTimetableTimeSlot = TableInfo.read(db, "timetable_time_slot");
         if (!_infoTimetableTimeSlot.equals(_existingTimetableTimeSlot)) {
-          return new k1.o_2.b_2("timetable_time_slot(com.garnoro.close.model.TimetableTimeSlot).\n"
+          return new RoomOpenHelper.ValidationResult(false, "timetable_time_slot(com.garnoro.close.model.TimetableTimeSlot).\n"
                   + " Expected:\n" + _infoTimetableTimeSlot + "\n"
-                  + " Found:\n" + _existingTimetableTimeSlot, false);
+                  + " Found:\n" + _existingTimetableTimeSlot);
         }
-        final HashMap<String, m1.a_2.a_3> _columnsUser = new HashMap<String, m1.a_2.a_3>(5);
-        _columnsUser.put("id", new m1.a_2.a_3(1, 1, "id", "INTEGER", null, true));
-        _columnsUser.put("nickname", new m1.a_2.a_3(0, 1, "nickname", "TEXT", null, true));
-        _columnsUser.put("phoneNumberCountryCode", new m1.a_2.a_3(0, 1, "phoneNumberCountryCode", "TEXT", null, false));
-        _columnsUser.put("phoneNumber", new m1.a_2.a_3(0, 1, "phoneNumber", "TEXT", null, false));
-        _columnsUser.put("userProfileImageUpdatedAt", new m1.a_2.a_3(0, 1, "userProfileImageUpdatedAt", "INTEGER", null, false));
-        final HashSet<m1.a_2.b_2> _foreignKeysUser = new HashSet<m1.a_2.b_2>(0);
-        final HashSet<m1.a_2.d_2> _indicesUser = new HashSet<m1.a_2.d_2>(0);
-        final m1.a_2 _infoUser = new m1.a_2("user", _columnsUser, _foreignKeysUser, _indicesUser);
-        final m1.a_2 _existingUser = m1.a_2.a(db, "user");
+        final HashMap<String, TableInfo.Column> _columnsUser = new HashMap<String, TableInfo.Column>(5);
+        _columnsUser.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsUser.put("nickname", new TableInfo.Column("nickname", "TEXT", true, 0, null, 1));
+        _columnsUser.put("phoneNumberCountryCode", new TableInfo.Column("phoneNumberCountryCode", "TEXT", false, 0, null, 1));
+        _columnsUser.put("phoneNumber", new TableInfo.Column("phoneNumber", "TEXT", false, 0, null, 1));
+        _columnsUser.put("userProfileImageUpdatedAt", new TableInfo.Column("userProfileImageUpdatedAt", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUser = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUser = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUser = new TableInfo("user", _columnsUser, _foreignKeysUser, _indicesUser);
+        final TableInfo _existingUser = TableInfo.read(db, "user");
         if (!_infoUser.equals(_existingUser)) {
-          return new k1.o_2.b_2("user(com.garnoro.close.model.User).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user(com.garnoro.close.model.User).\n"
                   + " Expected:\n" + _infoUser + "\n"
-                  + " Found:\n" + _existingUser, false);
+                  + " Found:\n" + _existingUser);
         }
         // A null message with true signals that every table matched.
-        return new k1.o_2.b_2(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     };
     // This must equal the hash written into room_master_table in createAllTables. The open helper
@@ -938,68 +918,68 @@ public final class CloseDatabase_Impl extends CloseDatabase {
     // The second hash is also accepted when checking the stored identity, so files stamped with it
     // still open without a migration.
     final String _legacyHash = "c758ddaf56fd8eaf37762832716f5e05";
-    final k1.o_2 _roomOpenHelper = new k1.o_2(config, _openCallback, _identityHash, _legacyHash);
+    final RoomOpenHelper _roomOpenHelper = new RoomOpenHelper(config, _openCallback, _identityHash, _legacyHash);
     // The SQLite configuration takes its first two values from config, with the open helper as the
     // callback that drives create, upgrade and open.
-    final o1.c_2.b_2 _sqliteConfig = new o1.c_2.b_2(config.a_5, config.b, _roomOpenHelper);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_roomOpenHelper).build();
     // The actual helper comes from the factory held in config, so the storage backend is chosen by
     // whoever builds config.
-    final o1.c_2 _helper = config.c.c(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public final k1.j_2 createInvalidationTracker() {
+  public final InvalidationTracker createInvalidationTracker() {
     // No shadow tables or views exist, so both maps stay empty.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // This table list must name every table created above. A table left out here never notifies
     // observers when it is written.
-    return new k1.j_2(this, _shadowTablesMap, _viewTables, "app_user","chat","chat_message","chat_message_x_purchased_item_collection","chat_message_x_shop_product","chat_message_x_timetable","chat_storage","event_type_translation","geofence_entity","image_meta","invitation","local_chat_state","photo_filter","preloaded_chat_message","public_image","publisher","purchased_item_collection","purchased_item","purchased_item_property","queue_item","shop_product","shop_product_property","show","survey","survey_answer","survey_question","survey_question_option","timetable","timetable_time_slot","user");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "app_user","chat","chat_message","chat_message_x_purchased_item_collection","chat_message_x_shop_product","chat_message_x_timetable","chat_storage","event_type_translation","geofence_entity","image_meta","invitation","local_chat_state","photo_filter","preloaded_chat_message","public_image","publisher","purchased_item_collection","purchased_item","purchased_item_property","queue_item","shop_product","shop_product_property","show","survey","survey_answer","survey_question","survey_question_option","timetable","timetable_time_slot","user");
   }
 
   @Override
   public final void clearAllTables() {
     // Clearing runs as a long write, so calling it on the main thread is rejected.
     super.assertNotMainThread();
-    final o1.b_2 _db = super.getOpenHelper().D();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       // Deferring foreign key checks to commit lets parent tables be emptied before their children
       // inside this transaction. At commit every table is empty, so nothing dangles.
-      _db.k("PRAGMA defer_foreign_keys = TRUE");
-      _db.k("DELETE FROM `app_user`");
-      _db.k("DELETE FROM `chat`");
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `app_user`");
+      _db.execSQL("DELETE FROM `chat`");
       // Link rows are deleted before chat_message. They reference it with NO ACTION, so the order
       // also keeps the intermediate state consistent.
-      _db.k("DELETE FROM `chat_message_x_purchased_item_collection`");
-      _db.k("DELETE FROM `chat_message_x_shop_product`");
-      _db.k("DELETE FROM `chat_message_x_timetable`");
-      _db.k("DELETE FROM `chat_message`");
-      _db.k("DELETE FROM `chat_storage`");
-      _db.k("DELETE FROM `event_type_translation`");
-      _db.k("DELETE FROM `geofence_entity`");
-      _db.k("DELETE FROM `image_meta`");
-      _db.k("DELETE FROM `invitation`");
-      _db.k("DELETE FROM `local_chat_state`");
-      _db.k("DELETE FROM `photo_filter`");
-      _db.k("DELETE FROM `preloaded_chat_message`");
-      _db.k("DELETE FROM `public_image`");
-      _db.k("DELETE FROM `publisher`");
-      _db.k("DELETE FROM `purchased_item_collection`");
-      _db.k("DELETE FROM `purchased_item`");
-      _db.k("DELETE FROM `purchased_item_property`");
-      _db.k("DELETE FROM `queue_item`");
-      _db.k("DELETE FROM `shop_product`");
-      _db.k("DELETE FROM `shop_product_property`");
-      _db.k("DELETE FROM `show`");
-      _db.k("DELETE FROM `survey`");
-      _db.k("DELETE FROM `survey_answer`");
-      _db.k("DELETE FROM `survey_question`");
-      _db.k("DELETE FROM `survey_question_option`");
-      _db.k("DELETE FROM `timetable`");
-      _db.k("DELETE FROM `timetable_time_slot`");
-      _db.k("DELETE FROM `user`");
+      _db.execSQL("DELETE FROM `chat_message_x_purchased_item_collection`");
+      _db.execSQL("DELETE FROM `chat_message_x_shop_product`");
+      _db.execSQL("DELETE FROM `chat_message_x_timetable`");
+      _db.execSQL("DELETE FROM `chat_message`");
+      _db.execSQL("DELETE FROM `chat_storage`");
+      _db.execSQL("DELETE FROM `event_type_translation`");
+      _db.execSQL("DELETE FROM `geofence_entity`");
+      _db.execSQL("DELETE FROM `image_meta`");
+      _db.execSQL("DELETE FROM `invitation`");
+      _db.execSQL("DELETE FROM `local_chat_state`");
+      _db.execSQL("DELETE FROM `photo_filter`");
+      _db.execSQL("DELETE FROM `preloaded_chat_message`");
+      _db.execSQL("DELETE FROM `public_image`");
+      _db.execSQL("DELETE FROM `publisher`");
+      _db.execSQL("DELETE FROM `purchased_item_collection`");
+      _db.execSQL("DELETE FROM `purchased_item`");
+      _db.execSQL("DELETE FROM `purchased_item_property`");
+      _db.execSQL("DELETE FROM `queue_item`");
+      _db.execSQL("DELETE FROM `shop_product`");
+      _db.execSQL("DELETE FROM `shop_product_property`");
+      _db.execSQL("DELETE FROM `show`");
+      _db.execSQL("DELETE FROM `survey`");
+      _db.execSQL("DELETE FROM `survey_answer`");
+      _db.execSQL("DELETE FROM `survey_question`");
+      _db.execSQL("DELETE FROM `survey_question_option`");
+      _db.execSQL("DELETE FROM `timetable`");
+      _db.execSQL("DELETE FROM `timetable_time_slot`");
+      _db.execSQL("DELETE FROM `user`");
       // Only a transaction marked successful is committed by endTransaction. An exception in any
       // DELETE rolls back every table.
       super.setTransactionSuccessful();
@@ -1009,22 +989,20 @@ public final class CloseDatabase_Impl extends CloseDatabase {
       super.endTransaction();
       // A full checkpoint moves the emptied pages from the write-ahead log into the main file. The
       // returned cursor is closed at once.
-      _db.E("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM runs only when _db.U() returns false.
-      if (!_db.U()) {
-        _db.k("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
 
-  @Override
-  public final List<l1.a_2> getAutoMigrations(Map<Class<Object>, Object> autoMigrationSpecs) {
+  public final List<Migration> getAutoMigrations(Map<Class<Object>, Object> autoMigrationSpecs) {
     // No automatic migrations are listed, so upgrades between schema versions cannot come from
     // this list.
-    return Arrays.asList(new l1.a_2[0]);
+    return Arrays.asList(new Migration[0]);
   }
 
-  @Override
   public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
     // The returned set is empty because there are no automatic migrations.
     final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
@@ -1063,7 +1041,7 @@ public final class CloseDatabase_Impl extends CloseDatabase {
    * the second null check inside the lock stops two threads from each creating an instance.
    */
   @Override
-  public final SettingsDao appUserDao() {
+  public final SettingsDao settingsDao() {
     if (_appUserDao != null) {
       return _appUserDao;
     } else {
@@ -1080,7 +1058,7 @@ public final class CloseDatabase_Impl extends CloseDatabase {
    * Same double-checked lazy creation: after the first call, every call returns the same instance.
    */
   @Override
-  public final CartDao chatDao() {
+  public final CartDao cartDao() {
     if (_chatDao != null) {
       return _chatDao;
     } else {
@@ -1094,7 +1072,7 @@ public final class CloseDatabase_Impl extends CloseDatabase {
   }
 
   @Override
-  public final AccountDao chatMessageDao() {
+  public final AccountDao accountDao() {
     if (_chatMessageDao != null) {
       return _chatMessageDao;
     } else {
@@ -1108,21 +1086,21 @@ public final class CloseDatabase_Impl extends CloseDatabase {
   }
 
   @Override
-  public final ProfileDao sessionDao() {
-    if (_sessionDao != null) {
-      return _sessionDao;
+  public final ProfileDao profileDao() {
+    if (_profileDao != null) {
+      return _profileDao;
     } else {
       synchronized(this) {
-        if(_sessionDao == null) {
-          _sessionDao = new SessionDao(this);
+        if(_profileDao == null) {
+          _profileDao = new ChatMessagePurchasedItemCollectionDao_Impl(this);
         }
-        return _sessionDao;
+        return _profileDao;
       }
     }
   }
 
   @Override
-  public final AlarmDao eventTypeTranslationDao() {
+  public final AlarmDao alarmDao() {
     if (_eventTypeTranslationDao != null) {
       return _eventTypeTranslationDao;
     } else {
@@ -1136,7 +1114,7 @@ public final class CloseDatabase_Impl extends CloseDatabase {
   }
 
   @Override
-  public final ScheduleDao geofenceDao() {
+  public final ScheduleDao scheduleDao() {
     if (_geofenceDao != null) {
       return _geofenceDao;
     } else {
@@ -1150,7 +1128,7 @@ public final class CloseDatabase_Impl extends CloseDatabase {
   }
 
   @Override
-  public final QuestionDao imageMetaDao() {
+  public final QuestionDao questionDao() {
     if (_imageMetaDao != null) {
       return _imageMetaDao;
     } else {
@@ -1164,7 +1142,7 @@ public final class CloseDatabase_Impl extends CloseDatabase {
   }
 
   @Override
-  public final HabitDao invitationDao() {
+  public final HabitDao habitDao() {
     if (_invitationDao != null) {
       return _invitationDao;
     } else {
@@ -1178,7 +1156,7 @@ public final class CloseDatabase_Impl extends CloseDatabase {
   }
 
   @Override
-  public final LogDao chatStateDao() {
+  public final LogDao logDao() {
     if (_chatStateDao != null) {
       return _chatStateDao;
     } else {
@@ -1192,7 +1170,7 @@ public final class CloseDatabase_Impl extends CloseDatabase {
   }
 
   @Override
-  public final ReminderDao photoFilterDao() {
+  public final ReminderDao reminderDao() {
     if (_photoFilterDao != null) {
       return _photoFilterDao;
     } else {
@@ -1206,7 +1184,7 @@ public final class CloseDatabase_Impl extends CloseDatabase {
   }
 
   @Override
-  public final OrderDao preloadedChatMessageDao() {
+  public final OrderDao orderDao() {
     if (_preloadedChatMessageDao != null) {
       return _preloadedChatMessageDao;
     } else {
@@ -1220,7 +1198,7 @@ public final class CloseDatabase_Impl extends CloseDatabase {
   }
 
   @Override
-  public final NoteDao publicImageDao() {
+  public final NoteDao noteDao() {
     if (_publicImageDao != null) {
       return _publicImageDao;
     } else {
@@ -1234,7 +1212,7 @@ public final class CloseDatabase_Impl extends CloseDatabase {
   }
 
   @Override
-  public final MealDao publisherDao() {
+  public final MealDao mealDao() {
     if (_publisherDao != null) {
       return _publisherDao;
     } else {
@@ -1248,7 +1226,7 @@ public final class CloseDatabase_Impl extends CloseDatabase {
   }
 
   @Override
-  public final PurchaseDao purchasedItemDao() {
+  public final PurchaseDao purchaseDao() {
     if (_purchasedItemDao != null) {
       return _purchasedItemDao;
     } else {
@@ -1279,7 +1257,7 @@ public final class CloseDatabase_Impl extends CloseDatabase {
   }
 
   @Override
-  public final ShopDao shopProductDao() {
+  public final ShopDao shopDao() {
     if (_shopProductDao != null) {
       return _shopProductDao;
     } else {
@@ -1293,7 +1271,7 @@ public final class CloseDatabase_Impl extends CloseDatabase {
   }
 
   @Override
-  public final BadgeDao showDao() {
+  public final BadgeDao badgeDao() {
     if (_showDao != null) {
       return _showDao;
     } else {
@@ -1307,7 +1285,7 @@ public final class CloseDatabase_Impl extends CloseDatabase {
   }
 
   @Override
-  public final SurveyDao2 surveyDao() {
+  public final SurveyDao2 surveyDao2() {
     if (_surveyDao != null) {
       return _surveyDao;
     } else {
@@ -1338,7 +1316,7 @@ public final class CloseDatabase_Impl extends CloseDatabase {
    * Same double-checked lazy creation, locked on this database object like the other getters.
    */
   @Override
-  public final TrainingPlanDao userDao() {
+  public final TrainingPlanDao trainingPlanDao() {
     if (_userDao != null) {
       return _userDao;
     } else {

@@ -13,13 +13,13 @@ import app.model.SurveyQuestion
 import app.model.SurveyQuestionOption
 import app.model.full.SurveyFull
 import app.model.full.SurveyQuestionFull
-import query.UserQuery
+import androidx.lifecycle.LiveData
 
 /**
  * Reads and writes a survey together with its questions and their options.
  */
 @Dao
-abstract class SurveyDao {
+abstract class SurveyDao2 {
     @Transaction
     open fun insertSurveyFull(surveyFull: SurveyFull) {
         // The survey is updated, not inserted, so it must already be stored.
@@ -112,7 +112,7 @@ abstract class SurveyDao {
     abstract fun findItems(surveyId: Long, chatId: Long): ArrayList<Survey?>?
 
     @Query("SELECT * FROM Survey WHERE id = :surveyId AND id in (SELECT survey_id FROM SurveyAnswer WHERE chat_id = :chatId)")
-    abstract fun observeItems(surveyId: Long, chatId: Long): UserQuery<Survey?>?
+    abstract fun observeItems(surveyId: Long, chatId: Long): LiveData<Survey?>?
 
     @Query("SELECT * FROM SurveyQuestionOption WHERE survey_question_id = :surveyQuestionId")
     abstract fun findAnswers(surveyQuestionId: Long): ArrayList<SurveyQuestionOption?>?
@@ -124,7 +124,7 @@ abstract class SurveyDao {
      * Emits the whole list again on any change to the table.
      */
     @Query("SELECT * FROM Survey WHERE id IN (:ids)")
-    abstract fun observeByIds(ids: List<Long?>?): UserQuery<ArrayList<Survey?>?>?
+    abstract fun observeByIds(ids: List<Long?>?): LiveData<ArrayList<Survey?>?>?
     @Update
     abstract fun updateHeader(questionAndroid: SurveyQuestion?)
 
