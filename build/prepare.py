@@ -118,7 +118,9 @@ def rewrite_res(res):
         if text != orig:
             with open(path, "w", encoding="utf-8") as f:
                 f.write(text)
-    missing = sorted(used_ids - defined_ids)
+    # aapt v1 resolves @id/x only when x is already known, so ids referenced before their
+    # @+id in the same file are declared as well.
+    missing = sorted(used_ids)
     if missing:
         os.makedirs(os.path.join(res, "values"), exist_ok=True)
         with open(os.path.join(res, "values", "zz_ids.xml"), "w", encoding="utf-8") as f:

@@ -6,12 +6,12 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.util.AttributeSet
-import androidx.appcompat.widget.p_2
+import androidx.appcompat.widget.AppCompatImageView
 
 class ParallaxImageView(
     context: Context,
     attrs: AttributeSet?
-) : p_2(context, attrs), SensorEventListener {
+) : AppCompatImageView(context, attrs), SensorEventListener {
 
     private var sensorManager: SensorManager? = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     private var rotationVectorSensor: Sensor? = sensorManager!!.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)

@@ -3,12 +3,12 @@ package com.garnoro.close.ui.view
 import android.content.ClipboardManager
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AppCompatEditText
 
 class PasteActionEditText(
     context: Context,
     attrs: AttributeSet
-) : k_2(context, attrs) {
+) : AppCompatEditText(context, attrs) {
 
     var pasteListener: ((String) -> Unit)? = null
 
