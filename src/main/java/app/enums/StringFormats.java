@@ -1,5 +1,14 @@
 package app.enums;
 
+import com.garnoro.close.api.CloserApiCallback;
+import com.garnoro.close.api.base.ApiFailure;
+import com.garnoro.close.api.base.BaseApiResponse;
+import com.garnoro.close.api.base.BaseApiResponseDto;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import retrofit2.Call;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -77,6 +86,12 @@ public final class StringFormats {
         map.put(k2, v2);
         map.put(k3, v3);
         map.put(k4, v4);
+    }
+
+    public static <T extends BaseApiResponse<D>, D extends BaseApiResponseDto> void registerCloserCallback(Function1<? super D, Unit> sendFn, Function1<? super ApiFailure, Unit> receiveFn, Call<T> registry) {
+        // A new callback object wraps the two suppliers on every call. Calling this twice
+        // registers two separate callbacks.
+        registry.enqueue(new CloserApiCallback<>(sendFn, receiveFn));
     }
 
     /**

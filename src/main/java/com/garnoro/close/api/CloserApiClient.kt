@@ -1,8 +1,7 @@
 package com.garnoro.close.api
 
-import callbacks.registerCloserCallback
+import app.enums.StringFormats.registerCloserCallback
 import app.tasks.CloseConfig
-import app.util.ShowUtils
 import com.garnoro.close.api.base.ApiFailure
 import com.garnoro.close.api.request.AddChatAndJoinRequest
 import com.garnoro.close.api.request.AddChatAndJoinRequestDto
@@ -169,15 +168,15 @@ class CloserApiClient(config: CloseConfig) {
     ) {
         // The request value is built first, because Kotlin evaluates call arguments before the
         // call, so closerApi.addChatAndJoin runs before registerCloserCallback sees it. The
-        // authorization field is filled with ShowUtils.emptyValue on every request; the config's
+        // token field is an empty string on every request; the config's
         // access token was given to CloserApiCreator when closerApi was built, not here.
         registerCloserCallback(
             successCallback,
             failureCallback,
             closerApi.addChatAndJoin(
                 AddChatAndJoinRequest(
-                    authorization = ShowUtils.emptyValue,
-                    addChatAndJoinRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -196,15 +195,15 @@ class CloserApiClient(config: CloseConfig) {
         failureCallback: (ApiFailure) -> Unit,
     ) {
         // This is the same pattern as addChatAndJoin: the request is built from the caller's dto
-        // and ShowUtils.emptyValue, then handed with both callbacks to registerCloserCallback.
+        // and an empty token, then handed with both callbacks to registerCloserCallback.
         // Which callback runs, and when, is decided there rather than in this client.
         registerCloserCallback(
             successCallback,
             failureCallback,
             closerApi.addChatAndPrepare(
                 AddChatAndPrepareRequest(
-                    authorization = ShowUtils.emptyValue,
-                    addChatAndPrepareRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -230,8 +229,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.addChatMessage(
                 AddChatMessageRequest(
-                    authorization = ShowUtils.emptyValue,
-                    addChatMessageRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -257,8 +256,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.addChatMessageWithPhoto(
                 AddChatMessageWithPhotoRequest(
-                    authorization = ShowUtils.emptyValue,
-                    addChatMessageWithPhotoRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -283,8 +282,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.addGeofenceEvent(
                 AddGeofenceEventRequest(
-                    authorization = ShowUtils.emptyValue,
-                    addGeofenceEventRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -311,8 +310,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.addShopProductToOpenOrder(
                 AddShopProductToOpenOrderRequest(
-                    authorization = ShowUtils.emptyValue,
-                    addShopProductToOpenOrderRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -331,15 +330,15 @@ class CloserApiClient(config: CloseConfig) {
         failureCallback: (ApiFailure) -> Unit,
     ) {
         // The survey answers are forwarded unchanged. Authorization is set from
-        // ShowUtils.emptyValue, just as in every other method here, so changing that value affects
+        // an empty token, just as in every other method here, so changing that value affects
         // all endpoints at once.
         registerCloserCallback(
             successCallback,
             failureCallback,
             closerApi.addSurveyAnswers(
                 AddSurveyAnswersRequest(
-                    authorization = ShowUtils.emptyValue,
-                    addSurveyAnswersRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -365,8 +364,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.addUnverifiedUser(
                 AddUnverifiedUserRequest(
-                    authorization = ShowUtils.emptyValue,
-                    addUnverifiedUserRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -392,8 +391,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.addVerifiedUserByRegistrationId(
                 AddVerifiedUserByRegistrationIdRequest(
-                    authorization = ShowUtils.emptyValue,
-                    addVerifiedUserByRegistrationIdRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -419,8 +418,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.clearOpenOrder(
                 ClearOpenOrderRequest(
-                    authorization = ShowUtils.emptyValue,
-                    clearOpenOrderRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -446,8 +445,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.deleteInvitation(
                 DeleteInvitationRequest(
-                    authorization = ShowUtils.emptyValue,
-                    deleteInvitationRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -472,8 +471,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.deleteTestData(
                 DeleteTestDataRequest(
-                    authorization = ShowUtils.emptyValue,
-                    deleteTestDataRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -498,8 +497,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.deleteUser(
                 DeleteUserRequest(
-                    authorization = ShowUtils.emptyValue,
-                    deleteUserRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -524,8 +523,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.generateShareLink(
                 GenerateShareLinkRequest(
-                    authorization = ShowUtils.emptyValue,
-                    generateShareLinkRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -550,8 +549,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getAccessCodeInfo(
                 GetAccessCodeInfoRequest(
-                    authorization = ShowUtils.emptyValue,
-                    getAccessCodeInfoRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -576,8 +575,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getActivePhotoFilters(
                 GetActivePhotoFiltersRequest(
-                    authorization = ShowUtils.emptyValue,
-                    getActivePhotoFiltersRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -602,8 +601,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getChatMessages(
                 GetChatMessagesRequest(
-                    authorization = ShowUtils.emptyValue,
-                    getChatMessagesRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -628,8 +627,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getGeofences(
                 GetGeofencesRequest(
-                    authorization = ShowUtils.emptyValue,
-                    getGeofencesRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -654,8 +653,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getHomeSpace(
                 GetHomeSpaceRequest(
-                    authorization = ShowUtils.emptyValue,
-                    getHomeSpaceRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -680,8 +679,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getImageData(
                 GetImageDataRequest(
-                    authorization = ShowUtils.emptyValue,
-                    getImageDataRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -706,8 +705,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getOnboardingInformation(
                 GetOnboardingInformationRequest(
-                    authorization = ShowUtils.emptyValue,
-                    getOnboardingInformationRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -732,8 +731,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getPhotoFilters(
                 GetPhotoFiltersRequest(
-                    authorization = ShowUtils.emptyValue,
-                    getPhotoFiltersRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -758,8 +757,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getPreloadedChatMessages(
                 GetPreloadedChatMessagesRequest(
-                    authorization = ShowUtils.emptyValue,
-                    getPreloadedChatMessagesRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -784,8 +783,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getPurchasedItemCollection(
                 GetPurchasedItemCollectionRequest(
-                    authorization = ShowUtils.emptyValue,
-                    getPurchasedItemCollectionRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -810,8 +809,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getRelatedUsers(
                 GetRelatedUsersRequest(
-                    authorization = ShowUtils.emptyValue,
-                    getRelatedUsersRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -835,8 +834,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getShopProduct(
                 GetShopProductRequest(
-                    authorization = ShowUtils.emptyValue,
-                    getShopProductRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -861,8 +860,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getSurvey(
                 GetSurveyRequest(
-                    authorization = ShowUtils.emptyValue,
-                    getSurveyRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -886,8 +885,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getTimetable(
                 GetTimetableRequest(
-                    authorization = ShowUtils.emptyValue,
-                    getTimetableRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -912,8 +911,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getUser(
                 GetUserRequest(
-                    authorization = ShowUtils.emptyValue,
-                    getUserRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -938,8 +937,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.joinChat(
                 JoinChatRequest(
-                    authorization = ShowUtils.emptyValue,
-                    joinChatRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -964,8 +963,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.leaveChat(
                 LeaveChatRequest(
-                    authorization = ShowUtils.emptyValue,
-                    leaveChatRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -990,8 +989,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.markChatMessagesAsRead(
                 MarkChatMessagesAsReadRequest(
-                    authorization = ShowUtils.emptyValue,
-                    markChatMessagesAsReadRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -1016,8 +1015,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.markChatMessagesAsReceived(
                 MarkChatMessagesAsReceivedRequest(
-                    authorization = ShowUtils.emptyValue,
-                    markChatMessagesAsReceivedRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -1042,8 +1041,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.markPreloadedChatMessagesAsReceived(
                 MarkPreloadedChatMessagesAsReceivedRequest(
-                    authorization = ShowUtils.emptyValue,
-                    markPreloadedChatMessagesAsReceivedRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -1068,8 +1067,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.payOrderOffline(
                 PayOrderOfflineRequest(
-                    authorization = ShowUtils.emptyValue,
-                    payOrderOfflineRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -1094,8 +1093,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.prepareChat(
                 PrepareChatRequest(
-                    authorization = ShowUtils.emptyValue,
-                    prepareChatRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -1119,8 +1118,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.removeUserFromChat(
                 RemoveUserFromChatRequest(
-                    authorization = ShowUtils.emptyValue,
-                    removeUserFromChatRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -1145,8 +1144,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.revokeShareLink(
                 RevokeShareLinkRequest(
-                    authorization = ShowUtils.emptyValue,
-                    revokeShareLinkRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -1171,8 +1170,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.setAppUser(
                 SetAppUserRequest(
-                    authorization = ShowUtils.emptyValue,
-                    setAppUserRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -1196,8 +1195,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.setAppUserLocation(
                 SetAppUserLocationRequest(
-                    authorization = ShowUtils.emptyValue,
-                    setAppUserLocationRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -1221,8 +1220,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.setDeviceParameters(
                 SetDeviceParametersRequest(
-                    authorization = ShowUtils.emptyValue,
-                    setDeviceParametersRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -1247,8 +1246,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.setShowFlowStorageValues(
                 SetShowFlowStorageValuesRequest(
-                    authorization = ShowUtils.emptyValue,
-                    setShowFlowStorageValuesRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -1272,8 +1271,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.setUserProfilePhoto(
                 SetUserProfilePhotoRequest(
-                    authorization = ShowUtils.emptyValue,
-                    setUserProfilePhotoRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -1297,8 +1296,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.shareTicket(
                 ShareTicketRequest(
-                    authorization = ShowUtils.emptyValue,
-                    shareTicketRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -1322,8 +1321,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.startChat(
                 StartChatRequest(
-                    authorization = ShowUtils.emptyValue,
-                    startChatRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -1348,8 +1347,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.startPaymentSession(
                 StartPaymentSessionRequest(
-                    authorization = ShowUtils.emptyValue,
-                    startPaymentSessionRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )
@@ -1374,8 +1373,8 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.verifyUser(
                 VerifyUserRequest(
-                    authorization = ShowUtils.emptyValue,
-                    verifyUserRequestDto = dto,
+                    token = "",
+                    data = dto,
                 )
             ),
         )

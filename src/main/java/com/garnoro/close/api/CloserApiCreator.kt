@@ -53,7 +53,7 @@ object CloserApiCreator {
                 override fun intercept(chain: Interceptor.Chain): Response {
                     val request = chain.request()
                     return chain.proceed(request.newBuilder().apply {
-                        a("Api-Access-Token", apiAccessToken)
+                        addHeader("Api-Access-Token", apiAccessToken)
                     }.build())
                 }
             }

@@ -3,7 +3,7 @@ package com.garnoro.close.api.base
 import okhttp3.RequestBody
 import okio.Buffer
 import retrofit2.Call
-import app.util.p_2
+import app.util.AppLog
 
 /**
  * Describes a failed API call: the type is fixed at construction, while code, message and call
@@ -51,7 +51,7 @@ class ApiFailure {
             val buffer = Buffer()
             if (call?.request()?.body != null) {
                 (call.request().body as RequestBody).writeTo(buffer)
-                return p_2.h(buffer.s0())
+                return AppLog.redactSecrets(buffer.readUtf8())
             }
         } catch (e: Throwable) {
         }

@@ -5,5 +5,5 @@ package com.garnoro.close.api.base
  */
 open class BaseApiResponse<D : BaseApiResponseDto> (
     val context: ResponseContext,
-    val data: D
+    val data: D?
 )

@@ -1,6 +1,7 @@
 package com.garnoro.close.api.converter
 
 import app.model.ChatMessage
+import app.model.PublicImage
 import app.triggers.ContentType
 import com.garnoro.close.api.converter.base.DtoToModelConverter
 import com.garnoro.close.api.dto.ChatMessageDto
@@ -29,21 +30,21 @@ object ChatMessageConverter : DtoToModelConverter<ChatMessage, ChatMessageDto>()
             sticky = dto.sticky,
             fromUserId = dto.fromUserId,
             toUserId = dto.toUserId,
-            sourceTime = dto.messageTime,
-            contentType = dto.type,
-            textBody = dto.body,
-            buttonText = dto.buttonText,
-            url = dto.url,
-            openUrlInApp = dto.openUrlInApp,
-            width = dto.width,
-            height = dto.height,
+            messageTime = dto.messageTime,
+            type = dto.type,
+            body = dto.body,
+            subject = dto.buttonText,
+            caption = dto.url,
+            read = dto.openUrlInApp,
+            mediaType = dto.width,
+            mediaState = dto.height,
             origin = originAsInt,
-            backgroundColor = dto.backgroundColor,
-            textColor = dto.textColor,
-            carousel = dto.carousel,
-            carouselSortOrder = dto.carouselSortOrder,
-            title = dto.title,
-            description = dto.description
+            attachmentUuid = dto.backgroundColor,
+            attachmentUrl = dto.textColor,
+            attachmentName = dto.carousel,
+            replyToId = dto.carouselSortOrder,
+            replyToUuid = dto.title,
+            ownerUuid = dto.description
         )
 
         // sortOrder is set only for sticky messages; a sticky message with no infoSpaceSortOrder
@@ -57,7 +58,7 @@ object ChatMessageConverter : DtoToModelConverter<ChatMessage, ChatMessageDto>()
 
         // Images are keyed to the message uuid so the attachments can be linked back to this
         // message.
-        chatMessage.attachments = PublicImageConverter.convertDtoToModel(dto.images, dto.uuid)
+        chatMessage.attachments = PublicImageConverter.convertDtoToModel(dto.images, dto.uuid).toMutableList<PublicImage?>()
         return chatMessage
     }
 

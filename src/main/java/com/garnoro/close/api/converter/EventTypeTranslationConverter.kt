@@ -19,8 +19,8 @@ object EventTypeTranslationConverter : DtoToModelConverter<List<EventTypeTransla
         dto.translations.forEach { translationDto ->
             newList.add(
                 EventTypeTranslation(
-                    type = dto.type,
-                    language = translationDto.label,
+                    eventType = dto.type,
+                    label = translationDto.label,
                     translation = translationDto.translation
                 )
             )

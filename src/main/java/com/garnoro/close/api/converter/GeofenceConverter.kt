@@ -2,14 +2,14 @@ package com.garnoro.close.api.converter
 
 import com.garnoro.close.api.converter.base.DtoToModelConverter
 import com.garnoro.close.api.dto.GeofenceDto
-import model.Geofence
-import triggers.GeofenceType
+import app.model.GeofenceEntity
+import app.triggers.PassageDirection
 
 /**
  * One-way conversion from server DTO to model; geofences are never sent back through this object.
  */
-object GeofenceConverter : DtoToModelConverter<Geofence, GeofenceDto>() {
-    override fun convertDtoToModel(dto: GeofenceDto) = Geofence(
+object GeofenceConverter : DtoToModelConverter<GeofenceEntity, GeofenceDto>() {
+    override fun convertDtoToModel(dto: GeofenceDto) = GeofenceEntity(
         dto.id,
         dto.chatId,
         dto.name,
@@ -19,8 +19,8 @@ object GeofenceConverter : DtoToModelConverter<Geofence, GeofenceDto>() {
         dto.longitude,
         dto.radius,
         when (dto.type) {
-            GeofenceDto.GeofenceTypeEnumDto.ENTER -> GeofenceType.ENTER
-            GeofenceDto.GeofenceTypeEnumDto.EXIT -> GeofenceType.EXIT
+            GeofenceDto.GeofenceTypeEnumDto.ENTER -> PassageDirection.ENTER
+            GeofenceDto.GeofenceTypeEnumDto.EXIT -> PassageDirection.EXIT
         },
         dto.showPushNotification,
         dto.message,

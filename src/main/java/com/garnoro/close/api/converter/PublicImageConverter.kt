@@ -46,9 +46,9 @@ object PublicImageConverter {
         // The key must match how the image is fetched: public types need id, auth types need uuid.
         // For example, an auth type converted through the id overload has a null uuid, so it is
         // logged and dropped.
-        val imageKey = if (!imageType.requiresAuth() && id != null) {
+        val imageKey = if (!imageType.requiresAuth && id != null) {
             ImageKey(dto.type, id)
-        } else if (imageType.requiresAuth() && uuid != null) {
+        } else if (imageType.requiresAuth && uuid != null) {
             ImageKey(dto.type, uuid)
         } else {
             AppLog.logException(

@@ -54,7 +54,7 @@ object PurchasedItemConverter : DtoToModelConverter<PurchasedItemFull, Purchased
         // The item must be assigned before its images are set below, because the images are stored
         // on this object and not on the Full wrapper.
         iPurchasedItem.purchasedItem = PurchasedItem(
-            id = dto.uuid,
+            uuid = dto.uuid,
             purchasedItemCollectionUuid = dto.purchasedItemCollectionUuid,
             typeCode = dto.typeCode,
             templateCode = dto.templateCode,
@@ -84,8 +84,8 @@ object PurchasedItemConverter : DtoToModelConverter<PurchasedItemFull, Purchased
         // Images are linked to their parent by the item's uuid, the same value used as the item
         // id.
         val theImages = PublicImageConverter.convertDtoToModel(
-            dtoObjects = dto.images,
-            parentUuid = dto.uuid
+            dtos = dto.images,
+            uuid = dto.uuid
         )
         iPurchasedItem.purchasedItem.images = theImages
 

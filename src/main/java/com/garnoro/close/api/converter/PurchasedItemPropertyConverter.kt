@@ -67,8 +67,8 @@ object PurchasedItemPropertyConverter :
      */
     override fun convertDtoToModel(dto: PurchasedItemPropertyDto): PurchasedItemProperty {
         return PurchasedItemProperty(
-            id = dto.uuid,
-            purchasedItemId = dto.purchasedItemUuid,
+            uuid = dto.uuid,
+            purchasedItemUuid = dto.purchasedItemUuid,
             groupCode = dto.groupCode,
             groupSortOrder = dto.groupSortOrder,
             groupName = dto.groupName,

@@ -22,7 +22,7 @@ object ShopProductConverter : DtoToModelConverter<ShopProductFull, ShopProductDt
         // The minimum, maximum and start quantities are copied unchecked, so no range is enforced
         // here.
         iShopProductFull.shopProduct = ShopProduct(
-            id = dto.uuid,
+            uuid = dto.uuid,
             typeCode = dto.typeCode,
             templateCode = dto.templateCode,
             numberOfImages = dto.numberOfImages,

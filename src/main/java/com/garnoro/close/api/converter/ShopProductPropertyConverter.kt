@@ -11,8 +11,8 @@ import com.garnoro.close.api.dto.ShopProductPropertyDto
 object ShopProductPropertyConverter : DtoToModelConverter<ShopProductProperty, ShopProductPropertyDto>() {
     override fun convertDtoToModel(dto: ShopProductPropertyDto): ShopProductProperty {
         return ShopProductProperty(
-            id = dto.uuid,
-            shopProductId = dto.shopProductUuid,
+            uuid = dto.uuid,
+            shopProductUuid = dto.shopProductUuid,
             groupCode = dto.groupCode,
             groupSortOrder = dto.groupSortOrder,
             groupName = dto.groupName,

@@ -11,14 +11,13 @@ object SurveyConverter {
     fun convertDtoToModelWithExistingProperties(dto: SurveyDto, chatMessageUuid: String): SurveyFull {
         val iSurvey = SurveyFull()
 
-        // The local id is the chat message uuid, which keys one survey per message. The server id
-        // is kept in remoteId.
+        // The chat message uuid keys one survey per message; id is the server's id.
         val theSurvey = Survey(
-            id = chatMessageUuid,
-            remoteId = dto.id,
+            chatMessageUuid = chatMessageUuid,
+            id = dto.id,
 
             showId = dto.showId,
-            hasHeaderImage = dto.hasHeaderImage,
+            published = dto.hasHeaderImage,
 
             name = dto.name,
             body = dto.body,
@@ -29,8 +28,8 @@ object SurveyConverter {
             recoverButtonText = dto.recoverButtonText,
             thankYouMessage = dto.thankYouMessage,
 
-            showSubmitButton = dto.showSubmitButton,
-            canEdit = dto.canEdit
+            editable = dto.showSubmitButton,
+            recoverable = dto.canEdit
         )
         iSurvey.survey = theSurvey
 

@@ -11,7 +11,7 @@ import com.garnoro.close.api.dto.SurveyQuestionOptionDto
 object SurveyQuestionOptionConverter : DtoToModelConverter<SurveyQuestionOption, SurveyQuestionOptionDto>() {
     override fun convertDtoToModel(dto: SurveyQuestionOptionDto): SurveyQuestionOption =
         SurveyQuestionOption(
-            id = dto.uuid,
+            uuid = dto.uuid,
             surveyQuestionId = dto.surveyQuestionId,
 
             value = dto.value,

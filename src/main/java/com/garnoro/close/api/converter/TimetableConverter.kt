@@ -15,7 +15,7 @@ object TimetableConverter: DtoToModelConverter<TimetableFull, TimetableDto>()  {
         // Holds only colours, display flags and hideWidgetAt, and no slots. The slots are attached
         // separately below.
         val theTimetable = Timetable(
-            id = dto.uuid,
+            uuid = dto.uuid,
 
             beginTimeColor = dto.beginTimeColor,
             endTimeColor = dto.endTimeColor,

@@ -12,8 +12,8 @@ object TimetableTimeSlotConverter: DtoToModelConverter<TimetableTimeSlot, Timeta
 
     override fun convertDtoToModel(dto: TimetableTimeSlotDto): TimetableTimeSlot {
         val theEvent = TimetableTimeSlot(
-            id = dto.uuid,
-            timetableId = dto.timetableUuid,
+            uuid = dto.uuid,
+            timetableUuid = dto.timetableUuid,
 
             beginTime = dto.beginTime,
             endTime = dto.endTime,

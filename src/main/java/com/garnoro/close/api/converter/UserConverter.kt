@@ -11,7 +11,7 @@ import com.garnoro.close.api.dto.UserDto
 object UserConverter : GenericConverter<User, UserDto>() {
     override fun convertDtoToModel(dto: UserDto): User =
         User(
-            userId = dto.id,
+            id = dto.id,
             nickname = dto.nickname,
 
             phoneNumberCountryCode = dto.phoneNumberCountryCode,
@@ -25,7 +25,7 @@ object UserConverter : GenericConverter<User, UserDto>() {
      */
     override fun convertModelToDto(model: User): UserDto =
         UserDto(
-            id = model.userId,
+            id = model.id,
             nickname = model.nickname,
 
             phoneNumberCountryCode = model.phoneNumberCountryCode,

@@ -11,5 +11,5 @@ class AddChatAndJoinRequest(
     token: String? = null,
     val data: AddChatAndJoinRequestDto
 ) : BaseApiRequest(
-    requestContext = RequestContext("addChatAndJoin", token)
+    context = RequestContext("addChatAndJoin", token)
 )

@@ -10,5 +10,5 @@ class AddChatAndPrepareRequest(
     token: String? = null,
     val data: AddChatAndPrepareRequestDto
 ) : BaseApiRequest(
-    requestContext = RequestContext("addChatAndPrepare", token)
+    context = RequestContext("addChatAndPrepare", token)
 )

@@ -10,5 +10,5 @@ class AddChatMessageRequest(
     token: String? = null,
     val data: AddChatMessageRequestDto
 ) : BaseApiRequest(
-    requestContext = RequestContext("addChatMessage", token)
+    context = RequestContext("addChatMessage", token)
 )

@@ -11,5 +11,5 @@ class AddChatMessageWithPhotoRequest(
     token: String? = null,
     val data: AddChatMessageWithPhotoRequestDto
 ) : BaseApiRequest(
-    requestContext = RequestContext("addChatMessageWithPhoto", token)
+    context = RequestContext("addChatMessageWithPhoto", token)
 )

@@ -10,5 +10,5 @@ class AddGeofenceEventRequest(
     token: String? = null,
     val data: AddGeofenceEventRequestDto
 ) : BaseApiRequest(
-    requestContext = RequestContext("addGeofenceEvent", token)
+    context = RequestContext("addGeofenceEvent", token)
 )

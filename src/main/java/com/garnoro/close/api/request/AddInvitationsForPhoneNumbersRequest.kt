@@ -10,5 +10,5 @@ class AddInvitationsForPhoneNumbersRequest(
     token: String? = null,
     val data: AddInvitationsForPhoneNumbersRequestDto
 ) : BaseApiRequest(
-    requestContext = RequestContext("addInvitationsForPhoneNumbers", token)
+    context = RequestContext("addInvitationsForPhoneNumbers", token)
 )

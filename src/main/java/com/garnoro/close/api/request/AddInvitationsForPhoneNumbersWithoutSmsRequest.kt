@@ -11,7 +11,7 @@ class AddInvitationsForPhoneNumbersWithoutSmsRequest(
     token: String? = null,
     val data: AddInvitationsForPhoneNumbersWithoutSmsRequestDto
 ) : BaseApiRequest(
-    requestContext = RequestContext(
+    context = RequestContext(
         "addInvitationsForPhoneNumbersWithoutSms",
         token
     )

@@ -11,5 +11,5 @@ class AddInvitationsForRegisteredUsersRequest(
     token: String? = null,
     val data: AddInvitationsForRegisteredUsersRequestDto
 ) : BaseApiRequest(
-    requestContext = RequestContext("addInvitationsForRegisteredUsers", token)
+    context = RequestContext("addInvitationsForRegisteredUsers", token)
 )

@@ -10,4 +10,4 @@ import com.garnoro.close.api.base.RequestContext
 class AddShopProductToOpenOrderRequest(
     token: String? = null,
     val data: AddShopProductToOpenOrderRequestDto
-) : BaseApiRequest(requestContext = RequestContext(functionName = "addShopProductToOpenOrder", token = token))
+) : BaseApiRequest(context = RequestContext(method = "addShopProductToOpenOrder", token = token))

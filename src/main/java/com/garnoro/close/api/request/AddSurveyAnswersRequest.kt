@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class AddSurveyAnswersRequest(
     token: String? = null,
     val data: AddSurveyAnswersRequestDto
-) : BaseApiRequest(requestContext = RequestContext(functionName = "addSurveyAnswers", token = token))
+) : BaseApiRequest(context = RequestContext(method = "addSurveyAnswers", token = token))

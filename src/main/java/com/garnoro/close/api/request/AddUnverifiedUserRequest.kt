@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class AddUnverifiedUserRequest(
     token: String? = null,
     val data: AddUnverifiedUserRequestDto
-) : BaseApiRequest(requestContext = RequestContext(functionName = "addUnverifiedUser", token = token))
+) : BaseApiRequest(context = RequestContext(method = "addUnverifiedUser", token = token))

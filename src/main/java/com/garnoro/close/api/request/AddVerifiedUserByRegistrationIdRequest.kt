@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class AddVerifiedUserByRegistrationIdRequest(
     token: String? = null,
     val data: AddVerifiedUserByRegistrationIdRequestDto
-) : BaseApiRequest(requestContext = RequestContext(functionName = "addVerifiedUserByRegistrationId", token = token))
+) : BaseApiRequest(context = RequestContext(method = "addVerifiedUserByRegistrationId", token = token))

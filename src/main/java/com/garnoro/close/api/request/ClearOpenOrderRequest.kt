@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class ClearOpenOrderRequest(
     token: String? = null,
     val data: ClearOpenOrderRequestDto
-) : BaseApiRequest(requestContext = RequestContext(functionName = "clearOpenOrder", token = token))
+) : BaseApiRequest(context = RequestContext(method = "clearOpenOrder", token = token))

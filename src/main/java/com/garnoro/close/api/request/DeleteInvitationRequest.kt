@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class DeleteInvitationRequest(
     token: String? = null,
     val data: DeleteInvitationRequestDto
-) : BaseApiRequest(requestContext = RequestContext(functionName = "deleteInvitation", token = token))
+) : BaseApiRequest(context = RequestContext(method = "deleteInvitation", token = token))

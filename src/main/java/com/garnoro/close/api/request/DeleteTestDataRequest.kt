@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class DeleteTestDataRequest(
     token: String? = null,
     val data: DeleteTestDataRequestDto
-) : BaseApiRequest(requestContext = RequestContext(functionName = "deleteTestData", token = token))
+) : BaseApiRequest(context = RequestContext(method = "deleteTestData", token = token))

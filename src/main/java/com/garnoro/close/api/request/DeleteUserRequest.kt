@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class DeleteUserRequest(
     token: String? = null,
     val data: DeleteUserRequestDto
-) : BaseApiRequest(requestContext = RequestContext(functionName = "deleteUser", token = token))
+) : BaseApiRequest(context = RequestContext(method = "deleteUser", token = token))

@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class GenerateShareLinkRequest(
     token: String? = null,
     val data: GenerateShareLinkRequestDto
-) : BaseApiRequest(requestContext = RequestContext(functionName = "generateShareLink", token = token))
+) : BaseApiRequest(context = RequestContext(method = "generateShareLink", token = token))

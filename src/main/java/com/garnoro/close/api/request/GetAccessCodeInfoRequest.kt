@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class GetAccessCodeInfoRequest(
     token: String? = null,
     val data: GetAccessCodeInfoRequestDto,
-) : BaseApiRequest(requestContext = RequestContext(mode = "getAccessCodeInfo", token))
+) : BaseApiRequest(context = RequestContext(method = "getAccessCodeInfo", token))

@@ -10,4 +10,4 @@ import com.garnoro.close.api.base.RequestContext
 class GetActivePhotoFiltersRequest(
     token: String? = null,
     val data: GetActivePhotoFiltersRequestDto,
-) : BaseApiRequest(requestContext = RequestContext(mode = "getActivePhotoFilters", token))
+) : BaseApiRequest(context = RequestContext(method = "getActivePhotoFilters", token))

@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class GetChatMessagesRequest(
     token: String? = null,
     val data: GetChatMessagesRequestDto,
-) : BaseApiRequest(requestContext = RequestContext(mode = "getChatMessages", token))
+) : BaseApiRequest(context = RequestContext(method = "getChatMessages", token))

@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class GetGeofencesRequest(
     token: String? = null,
     val data: GetGeofencesRequestDto,
-) : BaseApiRequest(requestContext = RequestContext(mode = "getGeofences", token))
+) : BaseApiRequest(context = RequestContext(method = "getGeofences", token))

@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class GetHomeSpaceRequest(
     token: String? = null,
     val data: GetHomeSpaceRequestDto,
-) : BaseApiRequest(requestContext = RequestContext(mode = "getHomeSpace", token))
+) : BaseApiRequest(context = RequestContext(method = "getHomeSpace", token))

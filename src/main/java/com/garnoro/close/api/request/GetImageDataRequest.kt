@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class GetImageDataRequest(
     token: String? = null,
     val data: GetImageDataRequestDto,
-) : BaseApiRequest(requestContext = RequestContext(mode = "getImageData", token))
+) : BaseApiRequest(context = RequestContext(method = "getImageData", token))

@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class GetOnboardingInformationRequest(
     token: String? = null,
     val data: GetOnboardingInformationRequestDto,
-) : BaseApiRequest(requestContext = RequestContext(mode = "getOnboardingInformation", token))
+) : BaseApiRequest(context = RequestContext(method = "getOnboardingInformation", token))

@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class GetPhotoFiltersRequest(
     token: String? = null,
     val data: GetPhotoFiltersRequestDto,
-) : BaseApiRequest(requestContext = RequestContext(mode = "getPhotoFilters", token))
+) : BaseApiRequest(context = RequestContext(method = "getPhotoFilters", token))

@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class GetPreloadedChatMessagesRequest(
     token: String? = null,
     val data: GetPreloadedChatMessagesRequestDto,
-) : BaseApiRequest(requestContext = RequestContext(mode = "getPreloadedChatMessages", token))
+) : BaseApiRequest(context = RequestContext(method = "getPreloadedChatMessages", token))

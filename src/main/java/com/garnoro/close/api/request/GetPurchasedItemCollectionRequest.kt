@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class GetPurchasedItemCollectionRequest(
     token: String? = null,
     val data: GetPurchasedItemCollectionRequestDto,
-) : BaseApiRequest(requestContext = RequestContext(mode = "getPurchasedItemCollection", token))
+) : BaseApiRequest(context = RequestContext(method = "getPurchasedItemCollection", token))

@@ -10,4 +10,4 @@ import com.garnoro.close.api.base.RequestContext
 class GetRegisteredUsersFromContactListRequest(
     token: String? = null,
     val data: GetRegisteredUsersFromContactListRequestDto,
-) : BaseApiRequest(requestContext = RequestContext(mode = "getRegisteredUsersFromContactList", token))
+) : BaseApiRequest(context = RequestContext(method = "getRegisteredUsersFromContactList", token))

@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class GetRelatedUsersRequest(
     token: String? = null,
     val data: GetRelatedUsersRequestDto,
-) : BaseApiRequest(requestContext = RequestContext(mode = "getRelatedUsers", token))
+) : BaseApiRequest(context = RequestContext(method = "getRelatedUsers", token))

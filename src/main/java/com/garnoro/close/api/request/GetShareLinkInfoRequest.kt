@@ -9,4 +9,4 @@ import com.garnoro.close.api.base.RequestContext
 class GetShareLinkInfoRequest(
     token: String? = null,
     val data: GetShareLinkInfoRequestDto,
-) : BaseApiRequest(requestContext = RequestContext(mode = "getShareLinkInfo", token))
+) : BaseApiRequest(context = RequestContext(method = "getShareLinkInfo", token))

@@ -10,5 +10,5 @@ class GetShopProductRequest(
     token: String? = null,
     val data: GetShopProductRequestDto,
 ) : BaseApiRequest(
-    context = RequestContext(name = "getShopProduct", token = token)
+    context = RequestContext(method = "getShopProduct", token = token)
 )

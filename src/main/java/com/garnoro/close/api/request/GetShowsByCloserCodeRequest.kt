@@ -11,5 +11,5 @@ class GetShowsByCloserCodeRequest(
     token: String? = null,
     val data: GetShowsByCloserCodeRequestDto,
 ) : BaseApiRequest(
-    context = RequestContext(name = "getShowsByCloserCode", token = token)
+    context = RequestContext(method = "getShowsByCloserCode", token = token)
 )

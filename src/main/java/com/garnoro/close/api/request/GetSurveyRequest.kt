@@ -10,5 +10,5 @@ class GetSurveyRequest(
     token: String? = null,
     val data: GetSurveyRequestDto,
 ) : BaseApiRequest(
-    context = RequestContext(name = "getSurvey", token = token)
+    context = RequestContext(method = "getSurvey", token = token)
 )

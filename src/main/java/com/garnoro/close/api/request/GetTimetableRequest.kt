@@ -10,5 +10,5 @@ class GetTimetableRequest(
     token: String? = null,
     val data: GetTimetableRequestDto,
 ) : BaseApiRequest(
-    context = RequestContext(name = "getTimetable", token = token)
+    context = RequestContext(method = "getTimetable", token = token)
 )

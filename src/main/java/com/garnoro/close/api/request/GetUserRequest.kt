@@ -10,5 +10,5 @@ class GetUserRequest(
     token: String? = null,
     val data: GetUserRequestDto,
 ) : BaseApiRequest(
-    context = RequestContext(name = "getUser", token = token)
+    context = RequestContext(method = "getUser", token = token)
 )

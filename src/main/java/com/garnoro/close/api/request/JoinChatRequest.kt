@@ -10,5 +10,5 @@ class JoinChatRequest(
     token: String? = null,
     val data: JoinChatRequestDto,
 ) : BaseApiRequest(
-    context = RequestContext(name = "joinChat", token = token)
+    context = RequestContext(method = "joinChat", token = token)
 )

@@ -10,5 +10,5 @@ class LeaveChatRequest(
     token: String? = null,
     val data: LeaveChatRequestDto,
 ) : BaseApiRequest(
-    context = RequestContext(name = "leaveChat", token = token)
+    context = RequestContext(method = "leaveChat", token = token)
 )

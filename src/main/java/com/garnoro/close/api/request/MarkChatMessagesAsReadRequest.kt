@@ -10,5 +10,5 @@ class MarkChatMessagesAsReadRequest(
     token: String? = null,
     val data: MarkChatMessagesAsReadRequestDto,
 ) : BaseApiRequest(
-    context = RequestContext(name = "markChatMessagesAsRead", token = token)
+    context = RequestContext(method = "markChatMessagesAsRead", token = token)
 )

@@ -10,5 +10,5 @@ class MarkChatMessagesAsReceivedRequest(
     token: String? = null,
     val data: MarkChatMessagesAsReceivedRequestDto,
 ) : BaseApiRequest(
-    context = RequestContext(name = "markChatMessagesAsReceived", token = token)
+    context = RequestContext(method = "markChatMessagesAsReceived", token = token)
 )

@@ -5,19 +5,19 @@ import com.garnoro.close.sa.api.request.RegisterUserRequest
 import com.garnoro.close.sa.api.response.GetStatusResponse
 import com.garnoro.close.sa.api.response.RegisterUserResponse
 
-import xj.b_2
+import retrofit2.Call
 
-import zj.a_2
-import zj.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Both endpoints are paths relative to the base URL set when the API is created, and each sends
  * its request object as the body.
  */
 interface SmartAccessApi {
-    @o_2("v1/status/get")
-    fun getStatus(@a_2 request: GetStatusRequest): b_2<GetStatusResponse>
+    @POST("v1/status/get")
+    fun getStatus(@Body request: GetStatusRequest): Call<GetStatusResponse>
 
-    @o_2("v1/user/register")
-    fun registerUser(@a_2 request: RegisterUserRequest): b_2<RegisterUserResponse>
+    @POST("v1/user/register")
+    fun registerUser(@Body request: RegisterUserRequest): Call<RegisterUserResponse>
 }

@@ -12,9 +12,9 @@ import app.util.AppLog
 
 import java.io.IOException
 
-import xj.b_2
-import xj.d_2
-import xj.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Turns each outcome of a call into exactly one callback: success with a body, or failure with a
@@ -24,7 +24,7 @@ class SmartAccessApiCallback<T>(
     val successCallback: (response: T) -> Unit,
     val failureCallback: (failure: ApiFailure) -> Unit,
     private val logger: ApiLogger
-) : d_2<T> {
+) : Callback<T> {
 
     companion object {
         private const val TAG = "SmartAccessApiCallback"
@@ -60,12 +60,12 @@ class SmartAccessApiCallback<T>(
         successCallback.invoke(response)
     }
 
-    override fun onResponse(call: b_2<T>, response: z_2<T>) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         // A successful status with a body is the only case that counts as success.
-        if(response.a.d() && response.b != null) {
-            handleSuccess(response.b!!)
+        if(response.isSuccessful && response.body() != null) {
+            handleSuccess(response.body()!!)
         }
-        else if(response.a.d() && response.b == null) {
+        else if(response.isSuccessful && response.body() == null) {
             handleFailure(ApiFailure(
                 ApiFailureType.EMPTY_RESPONSE,
                 "HTTP 200 and no body",
@@ -76,8 +76,8 @@ class SmartAccessApiCallback<T>(
             // Every unsuccessful status is passed on with its code and message.
             handleFailure(ApiFailure(
                 ApiFailureType.HTTP_ERROR,
-                response.a.Z.toLong(),
-                response.a.Y,
+                response.code().toLong(),
+                response.message(),
                 call
             ))
         }
@@ -87,7 +87,7 @@ class SmartAccessApiCallback<T>(
     }
 
     override fun onFailure(
-        call: b_2<T>,
+        call: Call<T>,
         t: Throwable
     ) {
         // The JSON checks come before IOException, so a parse error is reported as a

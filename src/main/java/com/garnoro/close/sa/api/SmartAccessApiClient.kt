@@ -8,7 +8,7 @@ import com.garnoro.close.sa.api.response.RegisterUserResponse
 
 import logging.ApiLogger
 
-import xj.b_2
+import retrofit2.Call
 
 /**
  * One logger is shared by both endpoints and by every callback, so calls running at the same time
@@ -24,8 +24,8 @@ class SmartAccessApiClient {
         failureCallback: (failure: ApiFailure) -> Unit
     ) {
         // Queued asynchronously; the result arrives through the callback, not as a return value.
-        val call: b_2<GetStatusResponse> = smartAccessApi.getStatus(request)
-        call.n(
+        val call: Call<GetStatusResponse> = smartAccessApi.getStatus(request)
+        call.enqueue(
             SmartAccessApiCallback(
                 successCallback = successCallback,
                 failureCallback = failureCallback,
@@ -40,10 +40,10 @@ class SmartAccessApiClient {
         failureCallback: (failure: ApiFailure) -> Unit
     ) {
         // Callers receive the outcome only through the callbacks.
-        val call: b_2<RegisterUserResponse> = smartAccessApi.registerUser(
+        val call: Call<RegisterUserResponse> = smartAccessApi.registerUser(
             request
         )
-        call.n(
+        call.enqueue(
             SmartAccessApiCallback(
                 successCallback = successCallback,
                 failureCallback = failureCallback,

@@ -1,49 +1,49 @@
 package com.garnoro.close.sa.api
 
-import fd.g0_2
-import fd.s_2
+import app.tasks.CloseConfig
 
-import gd.c_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
-import id.b_2
-
-import ii.v_2
+import okhttp3.OkHttpClient
 
 import java.util.Date
 
-import vi.a_2
+import okhttp3.logging.HttpLoggingInterceptor
 
-import xj.a0
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 object SmartAccessApiCreator {
-    private fun getConfiguredMoshi(): g0_2 {
-        val moshi = g0_2.a_2()
+    private fun getConfiguredMoshi(): Moshi {
+        val moshi = Moshi.Builder()
         // Registers a dedicated adapter for Date before the general one, so dates use it.
-        moshi.b(
+        moshi.add(
             Date::class.java,
-            s_2(c_2()))
-        moshi.a(b_2())
-        return g0_2(moshi)
+            Rfc3339DateJsonAdapter().nullSafe())
+        moshi.add(KotlinJsonAdapterFactory())
+        return moshi.build()
     }
 
-    fun createApi(logger: a_2.a_3): SmartAccessApi {
+    fun createApi(logger: HttpLoggingInterceptor.Logger): SmartAccessApi {
         val configuredMoshi = getConfiguredMoshi()
         // The interceptor writes through the shared logger, which the callback then reads and
         // clears.
-        val loggingInterceptor = a_2(logger)
+        val loggingInterceptor = HttpLoggingInterceptor(logger)
         // logging level of the interceptor
-        loggingInterceptor.c = 4
-        val clientBuilder = v_2().b()
-        clientBuilder.c.add(loggingInterceptor)
-        val client: v_2 = v_2(clientBuilder)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        val clientBuilder = OkHttpClient().newBuilder()
+        clientBuilder.interceptors().add(loggingInterceptor)
+        val client: OkHttpClient = clientBuilder.build()
 
-        val retrofitBuilder = a0.b_2()
+        val retrofitBuilder = Retrofit.Builder()
         // The base URL ends in a slash so the relative endpoint paths add onto it.
-        retrofitBuilder.b = client
-        retrofitBuilder.a("https://smartaccess.example/api/closeapp/")
-        retrofitBuilder.d.add(yj.a_2(configuredMoshi))
-        val retrofit: a0 = retrofitBuilder.b()
+        retrofitBuilder.client(client)
+        retrofitBuilder.baseUrl(CloseConfig().smartAccessBaseUrl)
+        retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(configuredMoshi))
+        val retrofit: Retrofit = retrofitBuilder.build()
 
-        return retrofit.b(SmartAccessApi::class.java)
+        return retrofit.create(SmartAccessApi::class.java)
     }
 }

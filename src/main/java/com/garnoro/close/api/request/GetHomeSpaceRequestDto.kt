@@ -1,0 +1,6 @@
+package com.garnoro.close.api.request
+
+/**
+ * The data of a "getHomeSpace" request; it has no fields.
+ */
+class GetHomeSpaceRequestDto

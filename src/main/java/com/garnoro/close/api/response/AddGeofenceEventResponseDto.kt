@@ -1,0 +1,8 @@
+package com.garnoro.close.api.response
+
+import com.garnoro.close.api.base.BaseApiResponseDto
+
+/**
+ * The data of a "addGeofenceEvent" reply; the app reads nothing from it.
+ */
+class AddGeofenceEventResponseDto : BaseApiResponseDto()
