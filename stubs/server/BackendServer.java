@@ -532,7 +532,7 @@ public final class BackendServer {
     /** The show a new install finds with code SHOW1, its host, chat and chat content. */
     private void seed() {
         publishers.put(1L, obj("id", 1L, "uuid", UUID.randomUUID().toString(), "name", "Stand-in Theatre", "privacyUrl", baseUrl + "privacy"));
-        Instant start = Instant.now().plusSeconds(86400);
+        Instant start = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).plusSeconds(86400);
         shows.put(1L, obj("id", 1L, "publisherId", 1L, "name", "The Stand-in Show", "eventType", "MUSICAL", "chatNickname", "Host",
                 "startDateTime", start.toString(), "endDateTime", start.plusSeconds(3 * 3600).toString(), "displayStartDateTime", true,
                 "timeZone", "Europe/Amsterdam", "venue", "Main Hall", "optInText", "Keep me posted", "optOutText", "No thanks",
@@ -627,7 +627,7 @@ public final class BackendServer {
         return out;
     }
 
-    private static String now() { return Instant.now().toString(); }
+    private static String now() { return Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString(); }
 
     private static byte[] decodeImage(String base64) {
         byte[] bytes = Base64.getDecoder().decode(base64);
