@@ -97,7 +97,7 @@ class ChatApiFacade : BaseApiFacade() {
         failureCallback: (failure: Failure) -> Unit,
     ) {
         closerApiClient.getAccessCodeInfo(
-            GetAccessCodeInfoRequestDto(accessCode = accessCode),
+            GetAccessCodeInfoRequestDto(code = accessCode),
             { remoteResponse ->
                 val accessInfoType = remoteResponse.accessType
                 // All three DTOs are converted up front, whatever the access type. Each branch
@@ -122,7 +122,7 @@ class ChatApiFacade : BaseApiFacade() {
                         if (chat != null && show != null && publisher != null) {
                             successCallback(
                                 AccessExistingChatInfo(
-                                    existingChat = chat,
+                                    chat = chat,
                                     show = show,
                                     publisher = publisher,
                                 ),
@@ -211,7 +211,7 @@ class ChatApiFacade : BaseApiFacade() {
         closerApiClient.removeUserFromChat(
             RemoveUserFromChatRequestDto(
                 chatId = chatId,
-                removedUserId = userId,
+                userId = userId,
             ),
             {
                 successCallback()

@@ -32,7 +32,7 @@ class ChatMessageApiFacade : BaseApiFacade() {
      * instance.
      */
     init {
-        CloseApplication.component.inject(this)
+        CloseApplication.graph.inject(this)
     }
 
     /**

@@ -22,7 +22,7 @@ class GeofenceApiFacade : BaseApiFacade() {
     lateinit var closerApiClient: CloserApiClient
 
     init {
-        CloseApplication.component.inject(this)
+        CloseApplication.graph.inject(this)
     }
 
     fun addGeofenceEvent(geofenceId: Long, geofenceEventType: PassageDirection, successCallback: () -> Unit, failureCallback: (Failure) -> Unit) {

@@ -19,7 +19,7 @@ class ImageApiFacade : BaseApiFacade() {
     lateinit var closerApiClient: CloserApiClient
 
     init {
-        CloseApplication.component.inject(this)
+        CloseApplication.graph.inject(this)
     }
 
     /**

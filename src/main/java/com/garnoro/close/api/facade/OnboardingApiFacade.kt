@@ -29,7 +29,7 @@ class OnboardingApiFacade : BaseApiFacade() {
     init {
         // The client is injected here, so the application component must exist before any facade
         // is constructed; otherwise closerApiClient stays uninitialised and the first call throws.
-        CloseApplication.appComponent.inject(this)
+        CloseApplication.graph.inject(this)
     }
 
     fun addUnverifiedUser(
@@ -43,7 +43,7 @@ class OnboardingApiFacade : BaseApiFacade() {
             unverifiedUser.nickname
         )
         closerApiClient.addUnverifiedUser(
-            request = request,
+            dto = request,
             successCallback = {
                 successCallback(unverifiedUser)
             },
@@ -57,7 +57,7 @@ class OnboardingApiFacade : BaseApiFacade() {
     ) {
         val request = GetOnboardingInformationRequestDto()
         closerApiClient.getOnboardingInformation(
-            request = request,
+            dto = request,
             successCallback = { responseDto ->
                 val dataResponse = OnboardingInfo(
                     nickname = responseDto.nickname,
@@ -66,7 +66,7 @@ class OnboardingApiFacade : BaseApiFacade() {
                     purchasedItemCollections = PurchasedItemCollectionConverter.convertDtoToModel(responseDto.purchasedItemCollectionDtos),
                     shows = ShowConverter.convertDtoToModel(responseDto.showDtos),
                     publishers = PublisherConverter.convertDtoToModel(responseDto.publisherDtos),
-                    eventTypeTranslation = EventTypeTranslationConverter.convertDtoToModel(responseDto.eventTypeTranslationDtos).toMutableList()
+                    eventTypeTranslations = EventTypeTranslationConverter.convertDtoToModel(responseDto.eventTypeTranslationDtos).toMutableList()
                 )
                 successCallback(dataResponse)
             },
@@ -80,16 +80,16 @@ class OnboardingApiFacade : BaseApiFacade() {
         failureCallback: (Failure) -> Unit
     ) {
         val request = VerifyUserRequestDto(
-            phone = verifyUser.phoneNumber,
-            code = verifyUser.verificationCode
+            phoneNumber = verifyUser.phoneNumber,
+            verificationCode = verifyUser.verificationCode
         )
         closerApiClient.verifyUser(
-            request = request,
+            dto = request,
             successCallback = { responseDto ->
                 if (responseDto.appUserDto != null && responseDto.token != null) {
                     val dataResponse = VerifiedUser(
-                        appUserTransfer = AppUserConverter.convertDtoToModel(responseDto.appUserDto),
-                        token = responseDto.token
+                        appUser = AppUserConverter.convertDtoToModel(responseDto.appUserDto),
+                        apiToken = responseDto.token
                     )
                     successCallback(dataResponse)
                 } else {

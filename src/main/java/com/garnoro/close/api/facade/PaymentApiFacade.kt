@@ -25,7 +25,7 @@ class PaymentApiFacade : BaseApiFacade() {
      * when this facade is created.
      */
     init {
-        CloseApplication.appComponent.inject(this)
+        CloseApplication.graph.inject(this)
     }
 
     fun addShopProductToOpenOrder(
@@ -34,13 +34,13 @@ class PaymentApiFacade : BaseApiFacade() {
         failureCallback: (Failure) -> Unit
     ) {
         val request = AddShopProductToOpenOrderRequestDto(
-            chatId = shopProductForOrder.chatMessageUuid,
-            shopProductId = shopProductForOrder.shopProductUuid,
+            chatMessageUuid = shopProductForOrder.chatMessageUuid,
+            shopProductUuid = shopProductForOrder.shopProductUuid,
             quantity = shopProductForOrder.quantity
         )
         // Whatever the server returns is dropped; success carries no data back to the caller.
         closerApiClient.addShopProductToOpenOrder(
-            request = request,
+            dto = request,
             successCallback = {
                 successCallback()
             },
@@ -57,7 +57,7 @@ class PaymentApiFacade : BaseApiFacade() {
             chatId = chatId
         )
         closerApiClient.clearOpenOrder(
-            request = request,
+            dto = request,
             successCallback = {
                 successCallback()
             },
@@ -71,10 +71,10 @@ class PaymentApiFacade : BaseApiFacade() {
         failureCallback: (Failure) -> Unit
     ) {
         val request = PayOrderOfflineRequestDto(
-            orderId = orderId
+            chatId = orderId
         )
         closerApiClient.payOrderOffline(
-            request = request,
+            dto = request,
             successCallback = { response ->
                 response.payOrderOfflineStatus?.let {
                     // Only the exact string "OK" counts as paid; any other status is logged as an
@@ -105,12 +105,12 @@ class PaymentApiFacade : BaseApiFacade() {
     ) {
         val request = StartPaymentSessionRequestDto(
             chatId = startPaymentSession.chatId,
-            currentValue = startPaymentSession.token,
+            token = startPaymentSession.token,
             returnUrl = startPaymentSession.returnUrl,
-            toLocale = startPaymentSession.locale
+            locale = startPaymentSession.locale
         )
         closerApiClient.startPaymentSession(
-            request = request,
+            dto = request,
             successCallback = { response ->
                 response.data?.let {
                     // The response data string is passed through unchanged; a missing value

@@ -16,7 +16,7 @@ class PhotoFilterApiFacade : BaseApiFacade() {
     init {
         // The client is injected here, so the application component must exist before this facade
         // is built.
-        CloseApplication.appComponent.inject(this)
+        CloseApplication.graph.inject(this)
     }
 
     fun getPhotoFilters(
@@ -25,7 +25,7 @@ class PhotoFilterApiFacade : BaseApiFacade() {
     ) {
         val request = GetPhotoFiltersRequestDto()
         closerApiClient.getPhotoFilters(
-            request = request,
+            dto = request,
             successCallback = { responseDto ->
                 responseDto.photoFilterDtos?.let {
                     val dataResponse = PhotoFilterConverter.convertDtoToModel(it)

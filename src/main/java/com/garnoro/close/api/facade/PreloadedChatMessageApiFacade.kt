@@ -53,7 +53,7 @@ class PreloadedChatMessageApiFacade : BaseApiFacade() {
         // failureCallback runs, so callers waiting on one of them never hear back for that
         // response.
         closerApiClient.getPreloadedChatMessages(
-            requestDto = getPreloadedChatMessagesRequestDto,
+            dto = getPreloadedChatMessagesRequestDto,
             { responseDto ->
                 /**
                  * Convert the call result from a dto representation to a model domain representation.
@@ -92,11 +92,11 @@ class PreloadedChatMessageApiFacade : BaseApiFacade() {
         /**
          * Perform the api request.
          */
-        val markPreloadedChatMessagesAsReceivedRequestDto = MarkPreloadedChatMessagesAsReceivedRequestDto(preloadedChatMessageUuids = dtoPreloadedChatMessageUuids)
+        val markPreloadedChatMessagesAsReceivedRequestDto = MarkPreloadedChatMessagesAsReceivedRequestDto(preloadedChatMessageIdDtos = dtoPreloadedChatMessageUuids)
         // The response body is ignored; any response the client hands to this lambda counts as
         // success.
         closerApiClient.markPreloadedChatMessagesAsReceived(
-            requestDto = markPreloadedChatMessagesAsReceivedRequestDto,
+            dto = markPreloadedChatMessagesAsReceivedRequestDto,
             { _ ->
                 /**
                  * Let the caller know that it has completed successfully.

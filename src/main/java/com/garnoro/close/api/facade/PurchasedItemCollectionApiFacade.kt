@@ -51,7 +51,7 @@ class PurchasedItemCollectionApiFacade : BaseApiFacade() {
         // The server may answer successfully with no purchasedItemCollectionDto; that case is
         // logged and reported as a failure rather than passed on as success.
         closerApiClient.getPurchasedItemCollection(
-            requestDto = getPurchasedItemCollectionRequestDto,
+            dto = getPurchasedItemCollectionRequestDto,
             { responseDto ->
                 if (responseDto.purchasedItemCollectionDto != null) {
                     /**
@@ -97,7 +97,7 @@ class PurchasedItemCollectionApiFacade : BaseApiFacade() {
         val shareTicketRequestDto = ShareTicketRequestDto(purchasedItemUuid, receiver)
         // Only the request outcome matters here; whatever the response carries is discarded.
         closerApiClient.shareTicket(
-            requestDto = shareTicketRequestDto,
+            dto = shareTicketRequestDto,
             { _ ->
                 /**
                  * Let the caller know that it has completed successfully.

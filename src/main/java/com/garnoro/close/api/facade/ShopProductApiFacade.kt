@@ -40,7 +40,7 @@ class ShopProductApiFacade : BaseApiFacade() {
         // A success response without shopProductDto is logged as a crash and passed to the caller
         // as GENERIC_ERROR.
         closerApiClient.getShopProduct(
-            requestDto = getShopProductRequestDto,
+            dto = getShopProductRequestDto,
             { responseDto ->
                 if (responseDto.shopProductDto != null) {
                     /**

@@ -54,11 +54,11 @@ class SurveyApiFacade : BaseApiFacade() {
         val dtoSurveyAnswers = SurveyAnswerConverter.convertModelToDto(surveyAnswers)
         // surveyId is sent as is, while the answers are converted to dtos first; an empty answer
         // list still produces a request.
-        val addSurveyAnswersRequestDto = AddSurveyAnswersRequestDto(surveyId = surveyId, surveyAnswers = dtoSurveyAnswers)
+        val addSurveyAnswersRequestDto = AddSurveyAnswersRequestDto(chatId = surveyId, surveyAnswerDtos = dtoSurveyAnswers)
         // The response body is ignored; any response the client hands to this lambda counts as
         // success.
         closerApiClient.addSurveyAnswers(
-            requestDto = addSurveyAnswersRequestDto,
+            dto = addSurveyAnswersRequestDto,
             { _ ->
 
                 /**
@@ -88,7 +88,7 @@ class SurveyApiFacade : BaseApiFacade() {
         // The converter also receives chatMessageUuid, so the resulting survey is tied to the
         // message it was requested for.
         closerApiClient.getSurvey(
-            requestDto = getSurveyRequestDto,
+            dto = getSurveyRequestDto,
             { responseDto ->
                 if (responseDto.surveyDto != null) {
 
