@@ -1,6 +1,7 @@
 package com.garnoro.close.api.converter
 
 import app.model.ChatMessage
+import app.model.PublicImage
 import app.triggers.ContentType
 import com.garnoro.close.api.converter.base.DtoToModelConverter
 import com.garnoro.close.api.dto.ChatMessageDto
@@ -29,9 +30,9 @@ object ChatMessageConverter : DtoToModelConverter<ChatMessage, ChatMessageDto>()
             sticky = dto.sticky,
             fromUserId = dto.fromUserId,
             toUserId = dto.toUserId,
-            sourceTime = dto.messageTime,
-            contentType = dto.type,
-            textBody = dto.body,
+            messageTime = dto.messageTime,
+            type = dto.type,
+            body = dto.body,
             buttonText = dto.buttonText,
             url = dto.url,
             openUrlInApp = dto.openUrlInApp,
@@ -57,7 +58,7 @@ object ChatMessageConverter : DtoToModelConverter<ChatMessage, ChatMessageDto>()
 
         // Images are keyed to the message uuid so the attachments can be linked back to this
         // message.
-        chatMessage.attachments = PublicImageConverter.convertDtoToModel(dto.images, dto.uuid)
+        chatMessage.attachments = PublicImageConverter.convertDtoToModel(dto.images, dto.uuid).toMutableList<PublicImage?>()
         return chatMessage
     }
 
