@@ -350,4 +350,73 @@ public final class AppComponentImpl implements AppComponent {
         return new UserService(this.userRepository.get(), imageService(), this.userApi.get());
     }
 
+    @Override
+    public void inject(ChatApiFacade facade) {
+        com.garnoro.close.api.facade.ChatApiFacade_MembersInjector.injectCloserApiClient(facade, this.closerApiClient.get());
+    }
+
+    @Override
+    public void inject(ChatMessageApiFacade facade) {
+        com.garnoro.close.api.facade.ChatMessageApiFacade_MembersInjector.injectCloserApiClient(facade, this.closerApiClient.get());
+    }
+
+    @Override
+    public void inject(GeofenceApiFacade facade) {
+        com.garnoro.close.api.facade.GeofenceApiFacade_MembersInjector.injectCloserApiClient(facade, this.closerApiClient.get());
+    }
+
+    @Override
+    public void inject(ImageApiFacade facade) {
+        com.garnoro.close.api.facade.ImageApiFacade_MembersInjector.injectCloserApiClient(facade, this.closerApiClient.get());
+    }
+
+    @Override
+    public void inject(OnboardingApiFacade facade) {
+        com.garnoro.close.api.facade.OnboardingApiFacade_MembersInjector.injectCloserApiClient(facade, this.closerApiClient.get());
+    }
+
+    @Override
+    public void inject(PaymentApiFacade facade) {
+        com.garnoro.close.api.facade.PaymentApiFacade_MembersInjector.injectCloserApiClient(facade, this.closerApiClient.get());
+    }
+
+    @Override
+    public void inject(PhotoFilterApiFacade facade) {
+        com.garnoro.close.api.facade.PhotoFilterApiFacade_MembersInjector.injectCloserApiClient(facade, this.closerApiClient.get());
+    }
+
+    @Override
+    public void inject(PreloadedChatMessageApiFacade facade) {
+        com.garnoro.close.api.facade.PreloadedChatMessageApiFacade_MembersInjector.injectCloserApiClient(facade, this.closerApiClient.get());
+    }
+
+    @Override
+    public void inject(PurchasedItemCollectionApiFacade facade) {
+        com.garnoro.close.api.facade.PurchasedItemCollectionApiFacade_MembersInjector.injectCloserApiClient(facade, this.closerApiClient.get());
+    }
+
+    @Override
+    public void inject(ShopProductApiFacade facade) {
+        com.garnoro.close.api.facade.ShopProductApiFacade_MembersInjector.injectCloserApiClient(facade, this.closerApiClient.get());
+    }
+
+    @Override
+    public void inject(ShowApiFacade facade) {
+        com.garnoro.close.api.facade.ShowApiFacade_MembersInjector.injectCloserApiClient(facade, this.closerApiClient.get());
+    }
+
+    @Override
+    public void inject(SurveyApiFacade facade) {
+        com.garnoro.close.api.facade.SurveyApiFacade_MembersInjector.injectCloserApiClient(facade, this.closerApiClient.get());
+    }
+
+    @Override
+    public void inject(TimetableApiFacade facade) {
+        com.garnoro.close.api.facade.TimetableApiFacade_MembersInjector.injectCloserApiClient(facade, this.closerApiClient.get());
+    }
+
+    @Override
+    public void inject(UserApiFacade facade) {
+        com.garnoro.close.api.facade.UserApiFacade_MembersInjector.injectCloserApiClient(facade, this.closerApiClient.get());
+    }
 }
