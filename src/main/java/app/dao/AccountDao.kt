@@ -9,29 +9,35 @@ import app.model.ChatMessage
 import androidx.lifecycle.LiveData
 
 /**
- * Access to ChatMessage rows by uuid, id or group.
+ * Access to chat_message rows by uuid or chat.
  */
 @Dao
 interface AccountDao {
     /**
      * Expects uuid to be unique; with duplicates, one row is returned.
      */
-    @Query("SELECT * FROM ChatMessage WHERE uuid = :uuid")
+    @Query("SELECT * FROM chat_message where uuid = :uuid")
     fun findByUuid(uuid: String?): ChatMessage?
 
-    @Query("SELECT * FROM ChatMessage WHERE uuid = :uuid")
-    fun observeByUuid(uuid: String?): LiveData<ChatMessage?>?
+    @Query("SELECT * FROM chat_message where uuid = :uuid")
+    fun observeByUuid(uuid: String): LiveData<ChatMessage?>
 
-    @Query("SELECT * FROM ChatMessage WHERE id = :id")
-    fun observeById(id: Long): LiveData<ChatMessage?>?
+    /**
+     * The messages of one chat, by sortOrder, then messageTime, then uuid.
+     */
+    @Query("SELECT * FROM chat_message WHERE chatId = :chatId order by sortOrder asc, messageTime asc, uuid asc")
+    fun getMessagesLive(chatId: Long): LiveData<List<ChatMessage>>
 
-    @Query("SELECT * FROM ChatMessage WHERE `group_id` = :groupId")
-    fun findByGroup(groupId: Long): ArrayList<ChatMessage?>?
+    @Query("SELECT * FROM chat_message WHERE chatId = :chatId order by sortOrder asc, messageTime asc, uuid asc")
+    fun findByGroup(chatId: Long): ArrayList<ChatMessage>
 
-    @Query("SELECT * FROM ChatMessage WHERE id = :id AND is_incoming_message = :flag LIMIT 1")
-    fun observeByIdAndFlag(id: Long, flag: Boolean): LiveData<ChatMessage?>?
+    /**
+     * The image and video messages of one chat with the given sticky flag, in the same order.
+     */
+    @Query("SELECT * FROM chat_message WHERE chatId = :chatId AND sticky = :sticky AND (type = 'IMAGE' OR type = 'VIDEO') order by sortOrder asc, messageTime asc, uuid asc")
+    fun messagesByChat(chatId: Long, sticky: Boolean): LiveData<List<ChatMessage>>
 
-    @Query("DELETE FROM ChatMessage WHERE uuid = :uuid")
+    @Query("DELETE FROM chat_message WHERE uuid = :uuid")
     fun deleteByUuid(uuid: String?): Int
     /**
      * Returns the new rowid; a duplicate key throws.

@@ -23,7 +23,7 @@ interface BadgeDao {
     fun findById(id: Long): Show?
 
     @Query("SELECT * FROM Show")
-    fun observeAll(): LiveData<Show?>?
+    fun observeAll(): LiveData<List<Show>>
 
     @Query("SELECT * FROM Show")
     fun getAll(): ArrayList<Show?>

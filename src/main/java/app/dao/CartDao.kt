@@ -6,6 +6,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import app.model.Chat
+import app.model.full.ChatWithState
 import androidx.lifecycle.LiveData
 
 @Dao
@@ -13,20 +14,23 @@ interface CartDao {
     /**
      * Rows come back unordered.
      */
-    @Query("SELECT * FROM Chat")
+    @Query("SELECT * FROM chat")
     fun getAll(): ArrayList<Chat?>
 
     /**
      * Observable form of findById below; it emits null when the row is absent.
      */
-    @Query("SELECT * FROM Chat WHERE id = :id")
-    fun observeById(id: Long): LiveData<Chat?>?
+    @Query("SELECT * FROM chat where id = :id")
+    fun getChat(id: Long): LiveData<Chat?>
 
-    @Query("SELECT * FROM Chat WHERE id = :id")
+    @Query("SELECT * FROM chat where id = :id")
     fun findById(id: Long): Chat?
 
-    @Query("SELECT * FROM Chat WHERE user_id = :userId AND is_selected = 1")
-    fun observeByUserId(userId: Long): LiveData<Chat?>?
+    /**
+     * The chat with its local state (null when it has none).
+     */
+    @Query("SELECT chat.*, local_chat_state.* FROM chat LEFT JOIN local_chat_state ON chat.id = local_chat_state.chatId WHERE chat.id = :chatId")
+    fun getChatLive(chatId: Long): LiveData<ChatWithState?>
 
     @Insert fun insert(chat: Chat?): Long
     /**
@@ -37,9 +41,6 @@ interface CartDao {
      * Returns the number of rows updated: 0 when the key is not stored.
      */
     @Update fun update(chat: Chat?): Int
-    /**
-     * Only selected rows with chat_id equal to 0 are returned.
-     */
-    @Query("SELECT * FROM Chat WHERE is_selected = 1 AND chat_id = 0")
-    fun observeSelected(): LiveData<ArrayList<Chat?>?>?
+    @Query("SELECT chat.*, local_chat_state.* FROM chat LEFT JOIN local_chat_state ON chat.id = local_chat_state.chatId")
+    fun chatsLiveData(): LiveData<List<ChatWithState>>
 }

@@ -232,7 +232,7 @@ public final class ChatDao implements CartDao {
   }
 
   @Override
-  public LiveData<Chat> observeById(final long id) {
+  public LiveData<Chat> getChat(final long id) {
     final String _sql = "SELECT * FROM chat where id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -243,13 +243,11 @@ public final class ChatDao implements CartDao {
   }
 
   @Override
-  public LiveData<ChatWithState> observeByUserId(final long userId) {
-    // The parameter is compared with chat.id, not with a user id, so callers must pass a chat id
-    // despite the method name.
+  public LiveData<ChatWithState> getChatLive(final long chatId) {
     final String _sql = "SELECT chat.*, local_chat_state.* FROM chat LEFT JOIN local_chat_state ON chat.id = local_chat_state.chatId WHERE chat.id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, userId);
+    _statement.bindLong(_argIndex, chatId);
     // Both joined tables are watched, so a change to either re-emits.
     return __db.getInvalidationTracker().createLiveData(new String[] {"chat", "local_chat_state"}, false, new ChatQueryCallable(this, _statement));
   }
@@ -322,7 +320,7 @@ public final class ChatDao implements CartDao {
   }
 
   @Override
-  public LiveData<List<ChatWithState>> observeAll() {
+  public LiveData<List<ChatWithState>> chatsLiveData() {
     final String _sql = "SELECT chat.*, local_chat_state.* FROM chat LEFT JOIN local_chat_state ON chat.id = local_chat_state.chatId";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // LEFT JOIN keeps chats that have no local_chat_state row; ChatWithStateQuery turns those into

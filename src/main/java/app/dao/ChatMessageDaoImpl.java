@@ -696,11 +696,11 @@ public final class ChatMessageDaoImpl implements AccountDao {
      * chat_message is invalidated. The statement is bound once here and reused on every rerun.
      */
     @Override
-    public LiveData observeById(long id) {
+    public LiveData getMessagesLive(long id) {
         final String _sql = "SELECT * FROM chat_message WHERE chatId = ? order by sortOrder asc, messageTime asc, uuid asc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, id);
-        // true is passed here and in observeByIdAndFlag, but false in observeByUuid.
+        // true is passed here and in messagesByChat, but false in observeByUuid.
         return __db.getInvalidationTracker().createLiveData(new String[] {
                 "chat_message" }, true, new ChatMessageListLoader(this, _statement));
     }
@@ -721,10 +721,10 @@ public final class ChatMessageDaoImpl implements AccountDao {
 
     /**
      * Media messages of one chat filtered by sticky: flag true matches sticky=1. Only the type
-     * values 'IMAGE' and 'VIDEO' match, compared exactly, with the same ordering as observeById.
+     * values 'IMAGE' and 'VIDEO' match, compared exactly, with the same ordering as getMessagesLive.
      */
     @Override
-    public LiveData observeByIdAndFlag(long chatId, boolean flag) {
+    public LiveData messagesByChat(long chatId, boolean flag) {
         final String _sql = "SELECT * FROM chat_message WHERE chatId = ? AND sticky =? AND (type = 'IMAGE' OR type = 'VIDEO') order by sortOrder asc, messageTime asc, uuid asc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindLong(1, chatId);

@@ -57,7 +57,7 @@ public final class ChatMessageGroupsQuery implements Callable<List<ChatMessageTi
         _cursor.moveToPosition(-1);
         // Fills the empty lists in the map with the related rows; it must run after the key pass
         // and before the lists are read below.
-        timetableDaoImpl.__fetchRelationshipTimetableSlotAscharacterImageColumnsaccount_timetableSlotColumnbsaccount_timetableSlotColumnvaluesaccount_ascharacterImageColumnsascharacterImageColumnsnoteImageColumnspublicImageColumnsalsoascharacterImageColumnsasnoteImageColumnsaspublicImageColumnstimetableSlotColumnsstudyGroupRoom_timetableSlotColumnsIdBinding(_collectionTimetableFullList);
+        timetableDaoImpl.fillTimetableSlots(_collectionTimetableFullList);
         final List<ChatMessageTimetableFull> _result = new ArrayList<ChatMessageTimetableFull>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final ChatMessageTimetableFull _item;

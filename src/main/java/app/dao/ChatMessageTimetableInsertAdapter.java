@@ -6,7 +6,7 @@ import app.model.ChatMessageTimetable;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-public final class ChatMessageTimetableInsertAdapter extends f {
+public final class ChatMessageTimetableInsertAdapter extends EntityInsertionAdapter {
    public ChatMessageTimetableInsertAdapter(RoomDatabase database) {
       super(database);
    }

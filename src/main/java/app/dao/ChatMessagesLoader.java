@@ -7,6 +7,7 @@ import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
+import app.converters.DateConverter;
 import app.model.Survey;
 import app.model.full.SurveyFull;
 import app.model.full.SurveyQuestionFull;
@@ -77,7 +78,7 @@ public final class ChatMessagesLoader implements Callable<List<SurveyFull>> {
                 cursor.moveToPosition(-1);
                 // Fills the lists in the map in place; the second pass reads them back by survey
                 // id.
-                repository.attachQuestions(surveyQuestionsCollection);
+                repository.__fetchRelationshipsurveyQuestionAsSurveyQuestionFull(surveyQuestionsCollection);
 
                 final ArrayList<SurveyFull> result = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -96,15 +97,15 @@ public final class ChatMessagesLoader implements Callable<List<SurveyFull>> {
                         cursor.getInt(surveyShowSubmitButtonIndex) != 0,
                         cursor.getInt(surveyCanEditIndex) != 0
                     );
-                    repository.converters.getClass();
+                    repository.__converters.getClass();
                     // A NULL status is set to 0 instead of being passed to the name lookup.
-                    survey.setStatus(cursor.isNull(surveyStatusIndex) ? 0
-                        : MediaDrmFactory.surveyStatusValueOf(cursor.getString(surveyStatusIndex)));
-                    repository.dateConverter.getClass();
+                    survey.status = cursor.isNull(surveyStatusIndex) ? 0
+                        : MediaDrmFactory.surveyStatusValueOf(cursor.getString(surveyStatusIndex));
+                    repository.__dateConverter.getClass();
                     // The saveDate column becomes openTime and sendDate becomes closeTime; a NULL
                     // timestamp is passed to fromTimestamp as null.
                     survey.openTime = DateConverter.toDate(cursor.isNull(surveySaveDateIndex) ? null : cursor.getLong(surveySaveDateIndex));
-                    repository.dateConverter.getClass();
+                    repository.__dateConverter.getClass();
                     survey.closeTime = DateConverter.toDate(cursor.isNull(surveySendDateIndex) ? null : cursor.getLong(surveySendDateIndex));
 
                     ArrayList<SurveyQuestionFull> questions = surveyQuestionsCollection.get(cursor.getLong(surveyIdIndex), null);

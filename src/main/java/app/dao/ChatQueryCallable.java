@@ -20,11 +20,11 @@ import java.util.concurrent.Callable;
  * and owns its statement.
  */
 public final class ChatQueryCallable implements Callable<ChatWithState> {
-  public final ChatDaoImpl dao;
+  public final ChatDao dao;
 
   public final RoomSQLiteQuery _statement;
 
-  public ChatQueryCallable(final ChatDaoImpl dao, final RoomSQLiteQuery _statement) {
+  public ChatQueryCallable(final ChatDao dao, final RoomSQLiteQuery _statement) {
     this.dao = dao;
     this._statement = _statement;
   }
@@ -71,7 +71,7 @@ public final class ChatQueryCallable implements Callable<ChatWithState> {
         final List _tmpUserIds;
         // A NULL list column is handed to the converter as null, and the converter decides whether
         // that yields an empty list.
-        _tmpUserIds = dao.userIdsConverter.toList(_tmp);
+        _tmpUserIds = dao.__longListConverter.toList(_tmp);
         final String _tmp_1;
         if (_cursor.isNull(_columnIndexOfInvitedUserIds)) {
           _tmp_1 = null;
@@ -79,7 +79,7 @@ public final class ChatQueryCallable implements Callable<ChatWithState> {
           _tmp_1 = _cursor.getString(_columnIndexOfInvitedUserIds);
         }
         final List _tmpInvitedUserIds;
-        _tmpInvitedUserIds = dao.userIdsConverter.toList(_tmp_1);
+        _tmpInvitedUserIds = dao.__longListConverter.toList(_tmp_1);
         final String _tmp_2;
         if (_cursor.isNull(_columnIndexOfInvitedPhoneNumbers)) {
           _tmp_2 = null;
@@ -87,7 +87,7 @@ public final class ChatQueryCallable implements Callable<ChatWithState> {
           _tmp_2 = _cursor.getString(_columnIndexOfInvitedPhoneNumbers);
         }
         final List _tmpInvitedPhoneNumbers;
-        _tmpInvitedPhoneNumbers = dao.phoneNumbersConverter.toList(_tmp_2);
+        _tmpInvitedPhoneNumbers = dao.__listConverter.toList(_tmp_2);
         final String _tmpPublicId;
         if (_cursor.isNull(_columnIndexOfPublicId)) {
           _tmpPublicId = null;

@@ -107,7 +107,7 @@ public final class GeofenceDao implements ScheduleDao {
         // Arguments are the ids followed by the date twice; for 3 ids there are 5 slots, with the
         // date in slots 4 and 5.
         final int n = size + 2;
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(n, string2);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(string2, n);
         int index = 1;
         for (final Long n2 : list) {
             // A null id in the list is bound as NULL, and IN never matches NULL, so it adds no

@@ -17,7 +17,7 @@ interface HabitDao {
      * Emits again on each table change; getAll reads once.
      */
     @Query("SELECT * FROM Invitation")
-    fun observeAll(): LiveData<Invitation?>?
+    fun observeAll(): LiveData<List<Invitation>>
 
     @Query("SELECT * FROM Invitation")
     fun getAll(): ArrayList<Invitation?>

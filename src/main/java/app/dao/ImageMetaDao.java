@@ -3,11 +3,12 @@ package app.dao;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.p0_2;
+import app.converters.ImageKeyConverter;
 import app.enums.ConstantMappings;
 import app.model.ImageMeta;
 import app.triggers.ImageKey;
@@ -26,7 +27,7 @@ public final class ImageMetaDao implements QuestionDao {
     public final EntityInsertionAdapter insertAdapter;
     public final EntityDeletionOrUpdateAdapter updateAdapter;
     public final EntityDeletionOrUpdateAdapter deleteAdapter;
-    public final p0_2 imageKeyConverter = new p0_2();
+    public final ImageKeyConverter imageKeyConverter = new ImageKeyConverter();
     public final DateConverter dateConverter = new DateConverter();
 
     public ImageMetaDao(RoomDatabase database) {
@@ -44,7 +45,7 @@ public final class ImageMetaDao implements QuestionDao {
                 ImageMeta imageMeta = (ImageMeta) item;
                 // Null keys, formats, paths and timestamps are bound as SQL NULL; width and height
                 // are always bound as numbers.
-                String key = ImageMetaDao.this.imageKeyConverter.k1(imageMeta.imageKey);
+                String key = ImageMetaDao.this.imageKeyConverter.fromImageKey(imageMeta.imageKey);
                 if (key == null) {
                     statement.bindNull(1);
                 } else {
@@ -82,7 +83,7 @@ public final class ImageMetaDao implements QuestionDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object item) {
                 ImageMeta imageMeta = (ImageMeta) item;
-                String key = ImageMetaDao.this.imageKeyConverter.k1(imageMeta.imageKey);
+                String key = ImageMetaDao.this.imageKeyConverter.fromImageKey(imageMeta.imageKey);
                 if (key == null) {
                     statement.bindNull(1);
                 } else {
@@ -108,7 +109,7 @@ public final class ImageMetaDao implements QuestionDao {
                 }
                 // This repeats the conversion used for position 1, so the SET and WHERE values are
                 // always equal.
-                String whereKey = ImageMetaDao.this.imageKeyConverter.k1(imageMeta.imageKey);
+                String whereKey = ImageMetaDao.this.imageKeyConverter.fromImageKey(imageMeta.imageKey);
                 if (whereKey == null) {
                     statement.bindNull(7);
                 } else {
@@ -126,7 +127,7 @@ public final class ImageMetaDao implements QuestionDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object item) {
                 ImageMeta imageMeta = (ImageMeta) item;
-                String key = ImageMetaDao.this.imageKeyConverter.k1(imageMeta.imageKey);
+                String key = ImageMetaDao.this.imageKeyConverter.fromImageKey(imageMeta.imageKey);
                 if (key == null) {
                     statement.bindNull(1);
                 } else {
@@ -137,11 +138,11 @@ public final class ImageMetaDao implements QuestionDao {
     }
 
     @Override
-    public final ImageMeta insert(final ImageKey imageKey) {
+    public final ImageMeta findByKey(final ImageKey imageKey) {
         // Looks up one image_meta row by key. A null key is bound as NULL, which never matches
         // under "=", so it returns null.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM image_meta where imageKey = ?", 1);
-        String key = this.imageKeyConverter.k1(imageKey);
+        String key = this.imageKeyConverter.fromImageKey(imageKey);
         if (key == null) {
             query.bindNull(1);
         } else {
@@ -162,7 +163,7 @@ public final class ImageMetaDao implements QuestionDao {
                 String string = cursor.isNull(keyIndex) ? null : cursor.getString(keyIndex);
                 // Columns that are NULL become null fields, except width and height, which read as
                 // 0.
-                imageMeta = new ImageMeta(this.imageKeyConverter.g1(string), cursor.getLong(widthIndex), cursor.getLong(heightIndex), cursor.isNull(formatIndex) ? null : cursor.getString(formatIndex), cursor.isNull(pathIndex) ? null : cursor.getString(pathIndex), this.dateConverter.toDate(cursor.isNull(updatedAtIndex) ? null : Long.valueOf(cursor.getLong(updatedAtIndex))));
+                imageMeta = new ImageMeta(this.imageKeyConverter.toImageKey(string), cursor.getLong(widthIndex), cursor.getLong(heightIndex), cursor.isNull(formatIndex) ? null : cursor.getString(formatIndex), cursor.isNull(pathIndex) ? null : cursor.getString(pathIndex), this.dateConverter.toDate(cursor.isNull(updatedAtIndex) ? null : Long.valueOf(cursor.getLong(updatedAtIndex))));
             }
             return imageMeta;
         } finally {
@@ -173,17 +174,17 @@ public final class ImageMetaDao implements QuestionDao {
     }
 
     @Override
-    public final ArrayList findByIds(List list) {
+    public final ArrayList findByImageKeys(List list) {
         StringBuilder newStringBuilder = ConstantMappings.newStringBuilder("SELECT * FROM image_meta where imageKey in (");
         int size = list.size();
-        p0_2.m(size, newStringBuilder);
+        StringUtil.appendPlaceholders(newStringBuilder, size);
         newStringBuilder.append(")");
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(newStringBuilder.toString(), size + 0);
         // SQLite bind indexes are 1-based, so the first key goes to position 1. For example, three
         // keys fill positions 1, 2 and 3.
         int i = 1;
         for (ImageKey imageKey : (List<ImageKey>) list) {
-            String key = this.imageKeyConverter.k1(imageKey);
+            String key = this.imageKeyConverter.fromImageKey(imageKey);
             if (key == null) {
                 query.bindNull(i);
             } else {
@@ -209,7 +210,7 @@ public final class ImageMetaDao implements QuestionDao {
                 ArrayList arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     String string = cursor.isNull(keyIndex) ? null : cursor.getString(keyIndex);
-                    arrayList.add(new ImageMeta(this.imageKeyConverter.g1(string), cursor.getLong(widthIndex), cursor.getLong(heightIndex), cursor.isNull(formatIndex) ? null : cursor.getString(formatIndex), cursor.isNull(pathIndex) ? null : cursor.getString(pathIndex), this.dateConverter.toDate(cursor.isNull(updatedAtIndex) ? null : Long.valueOf(cursor.getLong(updatedAtIndex)))));
+                    arrayList.add(new ImageMeta(this.imageKeyConverter.toImageKey(string), cursor.getLong(widthIndex), cursor.getLong(heightIndex), cursor.isNull(formatIndex) ? null : cursor.getString(formatIndex), cursor.isNull(pathIndex) ? null : cursor.getString(pathIndex), this.dateConverter.toDate(cursor.isNull(updatedAtIndex) ? null : Long.valueOf(cursor.getLong(updatedAtIndex)))));
                 }
                 // Success is marked only after all rows are converted, so a failed conversion ends
                 // the transaction unmarked.

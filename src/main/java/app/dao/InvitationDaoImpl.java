@@ -37,7 +37,7 @@ public final class InvitationDaoImpl implements HabitDao {
     @Override
     public LiveData observeAll() {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM invitation", 0);
-        return this.__db.getInvalidationTracker().createLiveData(new String[]{"invitation"}, false, new ChatOwner(this, _statement));
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"invitation"}, false, new InvitationListCallable(this, _statement));
     }
 
     @Override
@@ -86,6 +86,17 @@ public final class InvitationDaoImpl implements HabitDao {
     public ArrayList getAll() {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM invitation", 0);
         this.__db.assertNotSuspendingTransaction();
+        try {
+            return readInvitations(_statement);
+        } finally {
+            _statement.release();
+        }
+    }
+
+    /**
+     * Runs the query and reads every row; the caller releases the statement.
+     */
+    public ArrayList readInvitations(RoomSQLiteQuery _statement) {
         Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -110,7 +121,6 @@ public final class InvitationDaoImpl implements HabitDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.release();
         }
     }
 }

@@ -11,11 +11,10 @@ import app.model.LocalChatState
 @Dao
 interface LogDao {
     /**
-     * Selects only the id column, so the other fields of the returned object keep their defaults;
-     * returns null when absent.
+     * The state of one chat; null when absent.
      */
-    @Query("SELECT id FROM LocalChatState WHERE id = :id")
-    fun findById(id: Long): LocalChatState?
+    @Query("SELECT * FROM local_chat_state WHERE chatId = :chatId")
+    fun findById(chatId: Long): LocalChatState?
 
     @Insert fun insert(localChatState: LocalChatState?): Long
 }

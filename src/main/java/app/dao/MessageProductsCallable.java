@@ -71,7 +71,7 @@ public final class MessageProductsCallable implements Callable {
                     }
                     ChatMessageShopProductFull full = new ChatMessageShopProductFull();
                     full.chatMessageShopProduct = messageProduct;
-                    full.shopProducts = products;
+                    full.shopProductFullList = products;
                     arrayList.add(full);
                 }
                 // Success is marked only after every row is built; an exception here leaves the

@@ -14,6 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.PublicImage;
 import app.triggers.ImageKey;
 import app.converters.CursorHelper;
+import app.converters.ImageKeyConverter;
 
 /**
  * Room DAO for public_image, keyed by the string form of ImageKey.
@@ -28,9 +29,9 @@ public final class PublicImageDao implements NoteDao {
 
   public final EntityDeletionOrUpdateAdapter<PublicImage> __updateAdapterOfPublicImage;
 
-  // Converts ImageKey to its stored string with k1 and back with g1; every bind and lookup on
+  // Converts ImageKey to its stored string and back; every bind and lookup on
   // imageKey goes through it.
-  public final androidx.lifecycle.p0_2 __imageKeyConverter = new androidx.lifecycle.p0_2();
+  public final ImageKeyConverter __imageKeyConverter = new ImageKeyConverter();
 
   public PublicImageDao(RoomDatabase __db) {
     this.__db = __db;
@@ -44,7 +45,7 @@ public final class PublicImageDao implements NoteDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, PublicImage value) {
-        final String _tmp = __imageKeyConverter.k1(value.imageKey);
+        final String _tmp = __imageKeyConverter.fromImageKey(value.imageKey);
         // A null converted key is bound as SQL NULL.
         if (_tmp == null) {
           statement.bindNull(1);
@@ -74,7 +75,7 @@ public final class PublicImageDao implements NoteDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, PublicImage value) {
-        final String _tmp = __imageKeyConverter.k1(value.imageKey);
+        final String _tmp = __imageKeyConverter.fromImageKey(value.imageKey);
         if (_tmp == null) {
           statement.bindNull(1);
         } else {
@@ -90,7 +91,7 @@ public final class PublicImageDao implements NoteDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, PublicImage value) {
-        final String _tmp = __imageKeyConverter.k1(value.imageKey);
+        final String _tmp = __imageKeyConverter.fromImageKey(value.imageKey);
         if (_tmp == null) {
           statement.bindNull(1);
         } else {
@@ -110,7 +111,7 @@ public final class PublicImageDao implements NoteDao {
         }
         // Parameter 6 is the WHERE key, converted again from the same imageKey, so the key column
         // is set to the value it is matched on.
-        final String _tmp_1 = __imageKeyConverter.k1(value.imageKey);
+        final String _tmp_1 = __imageKeyConverter.fromImageKey(value.imageKey);
         if (_tmp_1 == null) {
           statement.bindNull(6);
         } else {
@@ -163,7 +164,7 @@ public final class PublicImageDao implements NoteDao {
     final String _sql = "SELECT * FROM public_image where imageKey = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    final String _tmp = __imageKeyConverter.k1(imageKey);
+    final String _tmp = __imageKeyConverter.fromImageKey(imageKey);
     // A null converted key binds NULL, which "= ?" never matches, so the result is then null.
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
@@ -188,7 +189,7 @@ public final class PublicImageDao implements NoteDao {
           _tmp_1 = _cursor.getString(_cursorIndexOfImageKey);
         }
         // g1 receives null when the stored key column is NULL.
-        _tmpImageKey = __imageKeyConverter.g1(_tmp_1);
+        _tmpImageKey = __imageKeyConverter.toImageKey(_tmp_1);
         final String _tmpUrl;
         if (_cursor.isNull(_cursorIndexOfUrl)) {
           _tmpUrl = null;

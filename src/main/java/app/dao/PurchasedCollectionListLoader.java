@@ -67,7 +67,7 @@ public final class PurchasedCollectionListLoader
                 cursor.moveToPosition(-1);
 
                 // Loads all related collections in one batch into the lists already in the map.
-                database.loadCollectionsInto(_collectionMap);
+                database.loadPurchasedItemCollections(_collectionMap);
 
                 List<ChatMessagePurchasedItemCollectionFull> _result = new ArrayList<>(cursor.getCount());
 

@@ -68,7 +68,7 @@ public final class PurchasedCollectionLoader
                 cursor.moveToPosition(-1);
                 // Fills the map's lists with the related collections in one batch instead of one
                 // query per row.
-                database.loadCollectionsInto(_collectionMap);
+                database.loadPurchasedItemCollections(_collectionMap);
 
                 if (cursor.moveToFirst()) {
                     final ChatMessagePurchasedItemCollection _entity = new ChatMessagePurchasedItemCollection(

@@ -15,12 +15,13 @@ import app.triggers.ImageKey
 @Dao
 interface QuestionDao {
     /**
-     * Rows with is_upload equal to 1 are skipped; ids that are not stored add nothing.
+     * Keys that are not stored add nothing.
      */
-    @Query("SELECT * FROM ImageMeta WHERE chat_id IN(:chatIds) AND is_upload = 0")
-    fun findByIds(chatIds: List<Long?>?): ArrayList<ImageMeta?>?
+    @Query("SELECT * FROM image_meta where imageKey in (:imageKeys)")
+    fun findByImageKeys(imageKeys: List<ImageKey>): ArrayList<ImageMeta>
 
-    @Insert fun insert(imageKey: ImageKey?): ImageMeta?
+    @Query("SELECT * FROM image_meta where imageKey = :imageKey")
+    fun findByKey(imageKey: ImageKey?): ImageMeta?
     @Update fun update(imageMeta: ImageMeta?)
     @Delete fun delete(imageMeta: ImageMeta?)
     /**

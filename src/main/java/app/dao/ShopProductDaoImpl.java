@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.p0_2;
+import androidx.room.util.StringUtil;
 import app.converters.ListConverter;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
@@ -299,7 +299,7 @@ public final class ShopProductDaoImpl extends ShopDao {
         final int itemCount = messageUuids.size();
         // Appends one "?" placeholder per uuid. For example, 3 uuids give "in (?,?,?)". An empty
         // list yields "in ()".
-        p0_2.m(itemCount, builderSql);
+        StringUtil.appendPlaceholders(builderSql, itemCount);
         builderSql.append(")");
         final String entireQuery = builderSql.toString();
         final RoomSQLiteQuery requestQuery = RoomSQLiteQuery.acquire(entireQuery, 0 + itemCount);
@@ -312,7 +312,7 @@ public final class ShopProductDaoImpl extends ShopDao {
         }
         // The statement is handed to the callable, so it is not released here.
         return database.getInvalidationTracker()
-                .b(new String[]{"shop_product_property", "shop_product", "chat_message_x_shop_product"},
+                .createLiveData(new String[]{"shop_product_property", "shop_product", "chat_message_x_shop_product"},
                         true, new MessageProductsCallable(this, requestQuery));
     }
 
@@ -847,7 +847,7 @@ public final class ShopProductDaoImpl extends ShopDao {
             // Copies entries in batches of 999 and recurses on each. For example, 2100 keys run as
             // 999, 999 and 102.
             while (_mapIndex < _limit) {
-                _tmpInnerMap.put(map.i(_mapIndex), map.m(_mapIndex));
+                _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
@@ -863,7 +863,7 @@ public final class ShopProductDaoImpl extends ShopDao {
         }
         StringBuilder _stringBuilder = ConstantMappings.newStringBuilder("SELECT `uuid`,`typeCode`,`templateCode`,`numberOfImages`,`name`,`description`,`minimumQuantity`,`maximumQuantity`,`startQuantity`,`buyButtonText`,`currency`,`price`,`tax`,`priceInclTax`,`paymentOptions` FROM `shop_product` WHERE `uuid` IN (");
         final int _inputSize = map.size();
-        p0_2.m(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final int _argCount = 0 + _inputSize;
         final String _sql = _stringBuilder.toString();
@@ -1028,7 +1028,7 @@ public final class ShopProductDaoImpl extends ShopDao {
             // Recurses on batches of at most 999 keys, keeping every statement within the
             // bound-parameter limit.
             while (_mapIndex < _limit) {
-                _tmpInnerMap.put(map.i(_mapIndex), map.m(_mapIndex));
+                _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
@@ -1044,7 +1044,7 @@ public final class ShopProductDaoImpl extends ShopDao {
         }
         StringBuilder _stringBuilder = ConstantMappings.newStringBuilder("SELECT `uuid`,`shopProductUuid`,`groupCode`,`groupSortOrder`,`groupName`,`keyCode`,`keySortOrder`,`keyName`,`value` FROM `shop_product_property` WHERE `shopProductUuid` IN (");
         final int _inputSize = map.size();
-        p0_2.m(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final int _argCount = 0 + _inputSize;
         final String _sql = _stringBuilder.toString();

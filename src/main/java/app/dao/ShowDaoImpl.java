@@ -96,9 +96,7 @@ public final class ShowDaoImpl implements BadgeDao {
 
                 // Booleans are stored as 1 or 0. The readers treat any non-zero value as true.
                 stmt.bindLong(8, show.displayStartDateTime?1L:0L);
-                // The field is timeZoneId but the column is named timeZone; the readers use the
-                // same column name.
-                value = show.timeZoneId;
+                value = show.getTimeZone();
                 if(value == null) {
                     stmt.bindNull(9);
                 } else {
@@ -215,7 +213,7 @@ public final class ShowDaoImpl implements BadgeDao {
                 }
 
                 stmt.bindLong(8, show.displayStartDateTime?1L:0L);
-                value = show.timeZoneId;
+                value = show.getTimeZone();
                 if(value == null) {
                     stmt.bindNull(9);
                 } else {
@@ -433,6 +431,18 @@ public final class ShowDaoImpl implements BadgeDao {
     public ArrayList getAll() {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM show", 0);
         this.__db.assertNotSuspendingTransaction();
+        try {
+            return readShows(_statement);
+        } finally {
+            _statement.release();
+        }
+    }
+
+    /**
+     * Runs the query and reads every row; the caller releases the statement (getAll at once,
+     * ShowListCallable when it is collected).
+     */
+    public ArrayList readShows(RoomSQLiteQuery _statement) {
         Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -492,7 +502,6 @@ public final class ShowDaoImpl implements BadgeDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.release();
         }
     }
 }

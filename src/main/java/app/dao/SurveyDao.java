@@ -331,7 +331,7 @@ public final class SurveyDao extends SurveyDao2 {
         // their related questions and options come from one consistent read.
         return __db.getInvalidationTracker().createLiveData(new String[]{"survey_question_option",
                 "survey_question",
-                "survey"}, true, new SurveyFullListCallable(this, _stmt));
+                "survey"}, true, new ChatMessagesLoader(this, _stmt));
     }
 
     /**
@@ -458,7 +458,7 @@ public final class SurveyDao extends SurveyDao2 {
                         _tmp_3 = _cursor.getString(_cursorIndexOfStatus);
                     }
                     // a NULL status is read back as 0
-                    _item.setStatus(_tmp_3 != null ? MediaDrmFactory.surveyStatusValueOf(_tmp_3) : 0);
+                    _item.status = _tmp_3 != null ? MediaDrmFactory.surveyStatusValueOf(_tmp_3) : 0;
                     final Date _tmpOpenTime;
                     final Long _tmp_4;
                     if (_cursor.isNull(_cursorIndexOfOpenTime)) {
@@ -619,7 +619,7 @@ public final class SurveyDao extends SurveyDao2 {
                         _tmp_3 = _cursor.getString(_cursorIndexOfStatus);
                     }
                     // a NULL status is read back as 0
-                    _item.setStatus(_tmp_3 != null ? MediaDrmFactory.surveyStatusValueOf(_tmp_3) : 0);
+                    _item.status = _tmp_3 != null ? MediaDrmFactory.surveyStatusValueOf(_tmp_3) : 0;
                     final Date _tmpOpenTime;
                     final Long _tmp_4;
                     if (_cursor.isNull(_cursorIndexOfOpenTime)) {
@@ -658,19 +658,15 @@ public final class SurveyDao extends SurveyDao2 {
         }
     }
 
-    /**
-     * The first argument is compared with sa.chatId, not with a survey id, and the second with
-     * sq.surveyId. Callers must pass the values in that order despite the parameter names.
-     */
     @Override
-    public ArrayList<SurveyAnswer> findItems(long surveyId,
-            long offersQuestionId) {
+    public ArrayList<SurveyAnswer> findItems(long chatId,
+            long surveyId) {
         final String _sql = "SELECT sa.* FROM survey_answer sa, survey_question sq WHERE sa.chatId = ? AND sa.surveyQuestionId = sq.id AND sq.surveyId = ?";
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, surveyId);
+        _stmt.bindLong(_argIndex, chatId);
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, offersQuestionId);
+        _stmt.bindLong(_argIndex, surveyId);
         __db.assertNotSuspendingTransaction();
         // This query runs without a transaction because it has no relations to load.
         final Cursor _cursor = DBUtil.query(__db, _stmt, false);
@@ -717,14 +713,14 @@ public final class SurveyDao extends SurveyDao2 {
      */
     @Override
     public LiveData
-            observeItems(long surveyId,
-            long offersQuestionId) {
+            observeItems(long chatId,
+            long surveyId) {
         final String _sql = "SELECT sa.* FROM survey_answer sa, survey_question sq WHERE sa.chatId = ? AND sa.surveyQuestionId = sq.id AND sq.surveyId = ?";
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, surveyId);
+        _stmt.bindLong(_argIndex, chatId);
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, offersQuestionId);
+        _stmt.bindLong(_argIndex, surveyId);
         return __db.getInvalidationTracker().createLiveData(new String[]{"survey_answer",
                 "survey_question"}, false, new SurveyAnswerListCallable(this, _stmt));
     }

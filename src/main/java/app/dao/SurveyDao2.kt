@@ -106,25 +106,30 @@ abstract class SurveyDao2 {
     abstract fun findHeaders(surveyQuestionId: Long): ArrayList<SurveyQuestionOption>
 
     /**
-     * Filters on both the survey id and was_shown_for_chat_id.
+     * The answers given in a chat to the questions of a survey.
      */
-    @Query("SELECT * FROM Survey WHERE id = :surveyId and was_shown_for_chat_id = :chatId")
-    abstract fun findItems(surveyId: Long, chatId: Long): ArrayList<Survey?>?
+    @Query("SELECT sa.* FROM survey_answer sa, survey_question sq WHERE sa.chatId = :chatId AND sa.surveyQuestionId = sq.id AND sq.surveyId = :surveyId")
+    abstract fun findItems(chatId: Long, surveyId: Long): ArrayList<SurveyAnswer>
 
-    @Query("SELECT * FROM Survey WHERE id = :surveyId AND id in (SELECT survey_id FROM SurveyAnswer WHERE chat_id = :chatId)")
-    abstract fun observeItems(surveyId: Long, chatId: Long): LiveData<Survey?>?
-
-    @Query("SELECT * FROM SurveyQuestionOption WHERE survey_question_id = :surveyQuestionId")
-    abstract fun findAnswers(surveyQuestionId: Long): ArrayList<SurveyQuestionOption?>?
-
-    @Query("DELETE FROM Survey WHERE id = :surveyId and was_shown_for_chat_id = :chatId")
-    abstract fun deleteItems(surveyId: Long, chatId: Long)
+    @Query("SELECT sa.* FROM survey_answer sa, survey_question sq WHERE sa.chatId = :chatId AND sa.surveyQuestionId = sq.id AND sq.surveyId = :surveyId")
+    abstract fun observeItems(chatId: Long, surveyId: Long): LiveData<List<SurveyAnswer>>
 
     /**
-     * Emits the whole list again on any change to the table.
+     * Every survey with this id, with its questions.
      */
-    @Query("SELECT * FROM Survey WHERE id IN (:ids)")
-    abstract fun observeByIds(ids: List<Long?>?): LiveData<ArrayList<Survey?>?>?
+    @Transaction
+    @Query("SELECT * FROM survey WHERE id = :id")
+    abstract fun findAnswers(id: Long): ArrayList<SurveyFull>
+
+    @Query("DELETE FROM survey_answer WHERE chatId = :chatId AND surveyQuestionId = :questionId")
+    abstract fun deleteItems(chatId: Long, questionId: Long)
+
+    /**
+     * Emits the surveys of these chat messages again on any change to the survey tables.
+     */
+    @Transaction
+    @Query("SELECT * FROM survey WHERE chatMessageUuid in (:chatMessageUuids)")
+    abstract fun observeByIds(chatMessageUuids: List<String>): LiveData<List<SurveyFull>>
     @Update
     abstract fun updateHeader(questionAndroid: SurveyQuestion?)
 

@@ -9,6 +9,7 @@ import androidx.room.Update
 import app.model.ChatMessageTimetable
 import app.model.Timetable
 import app.model.TimetableTimeSlot
+import app.model.full.ChatMessageTimetableFull
 import app.model.full.TimetableFull
 import androidx.lifecycle.LiveData
 
@@ -20,11 +21,7 @@ abstract class TimetableDao {
 
     @Transaction
     open fun insertTimetableFull(timetableFull: TimetableFull) {
-        // The header is updated rather than inserted, so it must already be stored; if it is
-        // absent nothing is written and no error is raised.
-        updateHeader(timetableFull.timetable)
-        // Each slot is a plain insert, so a slot that is already stored aborts the whole
-        // transaction.
+        insertHeader(timetableFull.timetable)
         for (slot in timetableFull.timeSlots) {
             insertEntry(slot)
         }
@@ -33,10 +30,8 @@ abstract class TimetableDao {
     // Stored slots matching the given ones are updated, new ones inserted, the rest deleted.
     @Transaction
     open fun syncTimetableFull(timetableFull: TimetableFull) {
-        // The header row is deleted here and never re-inserted within this method.
-        deleteHeader(timetableFull.timetable)
-        // Keyed by slot uuid; if two stored slots share a uuid, associateBy keeps the last one,
-        // and the earlier one is never deleted.
+        updateHeader(timetableFull.timetable)
+        // Keyed by slot uuid (the primary key).
         val existing = findEntriesBySemester(timetableFull.timetable.uuid)
             .associateBy({ it.uuid }, { it }).toMutableMap()
 
@@ -57,21 +52,17 @@ abstract class TimetableDao {
         }
     }
 
-    @Query("SELECT * FROM Timetable WHERE uuid = :uuid")
+    @Query("SELECT * FROM timetable WHERE uuid = ?")
     abstract fun findHeader(uuid: String?): Timetable?
 
-    @Query("SELECT * FROM TimetableTimeSlot WHERE timetable_id = :timetableUuid")
+    @Query("SELECT * FROM timetable_time_slot WHERE timetableUuid = ?")
     abstract fun findEntriesBySemester(timetableUuid: String?): ArrayList<TimetableTimeSlot>
 
-    /**
-     * This selects from TimetableTimeSlot but maps the rows to ChatMessageTimetable, so the
-     * columns must fit that type.
-     */
-    @Query("SELECT * FROM TimetableTimeSlot WHERE timetable_uuid = :timetableUuid AND time_slot_uuid = :slotUuid")
-    abstract fun findSlotByKeys(timetableUuid: String?, slotUuid: String?): ChatMessageTimetable?
+    @Query("SELECT * FROM chat_message_x_timetable WHERE chatMessageUuid = ? AND timetableUuid = ?")
+    abstract fun findSlotByKeys(chatMessageUuid: String?, timetableUuid: String?): ChatMessageTimetable?
 
-    @Query("SELECT * FROM TimetableTimeSlot WHERE chat_message_uuid = :uuid")
-    abstract fun findSlot(uuid: String?): ChatMessageTimetable?
+    @Query("SELECT * FROM chat_message_x_timetable WHERE chatMessageUuid = ?")
+    abstract fun findSlot(uuid: String): ChatMessageTimetable?
     @Update
     abstract fun updateHeader(timetable: Timetable?)
 
@@ -93,21 +84,22 @@ abstract class TimetableDao {
     @Delete
     abstract fun deleteEntry(timeSlot: TimetableTimeSlot?)
 
+    @Delete
+    abstract fun deleteChatMessageTimetable(chatMessageTimetable: ChatMessageTimetable?)
+
     /**
-     * Returns an observable count that re-emits when the table changes.
+     * Returns the links with their timetables; re-emits when any of the three tables changes.
      */
-    @Query("SELECT count(*) FROM TimetableTimeSlot WHERE chat_message_uuid IN(:entries)")
-    abstract fun countEntries(entries: ArrayList<ChatMessageTimetable?>?): LiveData<Int?>?
+    @Transaction
+    @Query("SELECT * FROM  chat_message_x_timetable  WHERE chatMessageUuid in (:chatMessageUuids)")
+    abstract fun observeTimetablesForChatMessages(chatMessageUuids: ArrayList<String>): LiveData<List<ChatMessageTimetableFull>>
 
-    @Query("SELECT * FROM TimetableTimeSlot WHERE chat_message_uuid IN(:entries)")
-    abstract fun findEntries(entries: String?): ArrayList<ChatMessageTimetable?>?
-
-    @Update
-    abstract fun updateSlot(chatMessageTimetable: ChatMessageTimetable?)
+    @Query("SELECT * FROM chat_message_x_timetable WHERE timetableUuid = ?")
+    abstract fun findEntries(timetableUuid: String?): ArrayList<ChatMessageTimetable?>?
 
     /**
-     * Default ABORT strategy, so a duplicate key throws.
+     * Links a chat message to a timetable (insert; a stored pair is replaced).
      */
     @Insert
-    abstract fun insertSlot(chatMessageTimetable: ChatMessageTimetable?)
+    abstract fun updateSlot(chatMessageTimetable: ChatMessageTimetable?)
 }

@@ -29,8 +29,8 @@ import androidx.collection.ArrayMap;
 public final class TimetableDaoImpl extends TimetableDao {
    public final RoomDatabase __db;
    public final ChatMessageTimetableInsertAdapter __insertionAdapterOfChatMessageTimetable;
-   public final f __insertionAdapterOfTimetable;
-   public final f __insertionAdapterOfTimetableTimeSlot;
+   public final EntityInsertionAdapter __insertionAdapterOfTimetable;
+   public final EntityInsertionAdapter __insertionAdapterOfTimetableTimeSlot;
    public final ChatMessageTimetableDeleteAdapter __deletionAdapterOfChatMessageTimetable;
    public final TimetableDeleteAdapter __deletionAdapterOfTimetable;
    public final TimeSlotDeleteAdapter __deletionAdapterOfTimetableTimeSlot;
@@ -46,7 +46,7 @@ public final class TimetableDaoImpl extends TimetableDao {
       this.__db = __db;
       // INSERT OR REPLACE means inserting a timetable whose uuid already exists replaces that row
       // instead of failing.
-      this.__insertionAdapterOfTimetable = new f(__db) {
+      this.__insertionAdapterOfTimetable = new EntityInsertionAdapter(__db) {
          @Override
          public final String createQuery() {
             return "INSERT OR REPLACE INTO `timetable` (`uuid`,`beginTimeColor`,`endTimeColor`,`nameColor`,`backgroundColor`,`separatorColor`,`arrowColor`,`countdownTimeColor`,`countdownNameColor`,`displayEndTimes`,`displayDates`,`hideWidgetAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -125,7 +125,7 @@ public final class TimetableDaoImpl extends TimetableDao {
       };
       // Same replace-on-conflict rule as timetables: a slot with an existing uuid overwrites the
       // old row, including its timetableUuid.
-      this.__insertionAdapterOfTimetableTimeSlot = new f(__db) {
+      this.__insertionAdapterOfTimetableTimeSlot = new EntityInsertionAdapter(__db) {
          @Override
          public final String createQuery() {
             return "INSERT OR REPLACE INTO `timetable_time_slot` (`uuid`,`timetableUuid`,`beginTime`,`endTime`,`name`,`description`,`countdownTo`,`sortOrder`) VALUES (?,?,?,?,?,?,?,?)";
@@ -331,7 +331,7 @@ public final class TimetableDaoImpl extends TimetableDao {
     * setTransactionSuccessful is skipped and endTransaction rolls the write back.
     */
    @Override
-   public void deleteTimetable(Timetable entry) {
+   public void deleteHeader(Timetable entry) {
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
 
@@ -362,7 +362,7 @@ public final class TimetableDaoImpl extends TimetableDao {
    }
 
    @Override
-   public void deleteTimeSlot(TimetableTimeSlot entry) {
+   public void deleteEntry(TimetableTimeSlot entry) {
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
 
@@ -381,7 +381,7 @@ public final class TimetableDaoImpl extends TimetableDao {
     * for the same message are ignored.
     */
    @Override
-   public ChatMessageTimetable findChatMessageTimetable(String chatMessageUuid) {
+   public ChatMessageTimetable findSlot(String chatMessageUuid) {
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_message_x_timetable WHERE chatMessageUuid = ?", 1);
       _statement.bindString(1, chatMessageUuid);
 
@@ -426,7 +426,7 @@ public final class TimetableDaoImpl extends TimetableDao {
     * never a row.
     */
    @Override
-   public ChatMessageTimetable findChatMessageTimetableByKeys(String chatMessageUuid, String timetableUuid) {
+   public ChatMessageTimetable findSlotByKeys(String chatMessageUuid, String timetableUuid) {
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_message_x_timetable WHERE chatMessageUuid = ? AND timetableUuid = ?", 2);
       if (chatMessageUuid == null) {
          _statement.bindNull(1);
@@ -504,7 +504,7 @@ public final class TimetableDaoImpl extends TimetableDao {
     * Collects every link to the timetable; an empty list, never null, when nothing matches.
     */
    @Override
-   public ArrayList<ChatMessageTimetable> findChatMessageTimetables(String timetableUuid) {
+   public ArrayList<ChatMessageTimetable> findEntries(String timetableUuid) {
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_message_x_timetable WHERE timetableUuid = ?", 1);
       if (timetableUuid == null) {
          _statement.bindNull(1);
@@ -717,7 +717,7 @@ public final class TimetableDaoImpl extends TimetableDao {
     * needing sortOrder must sort.
     */
    @Override
-   public ArrayList<TimetableTimeSlot> findTimeSlots(String timetableUuid) {
+   public ArrayList<TimetableTimeSlot> findEntriesBySemester(String timetableUuid) {
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM timetable_time_slot WHERE timetableUuid = ?", 1);
       if (timetableUuid == null) {
          _statement.bindNull(1);
@@ -817,7 +817,7 @@ public final class TimetableDaoImpl extends TimetableDao {
     * Reads the bare timetable row without its slots; null when the uuid is not found.
     */
    @Override
-   public Timetable findTimetable(String timetableUuid) {
+   public Timetable findHeader(String timetableUuid) {
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM timetable WHERE uuid = ?", 1);
       if (timetableUuid == null) {
          _statement.bindNull(1);
@@ -944,7 +944,7 @@ public final class TimetableDaoImpl extends TimetableDao {
     * Plain insert with replace-on-conflict; the timetable's slots are not touched.
     */
    @Override
-   public void insertTimetable(Timetable entry) {
+   public void insertHeader(Timetable entry) {
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
 
@@ -977,7 +977,7 @@ public final class TimetableDaoImpl extends TimetableDao {
    }
 
    @Override
-   public void insertChatMessageTimetable(ChatMessageTimetable entry) {
+   public void updateSlot(ChatMessageTimetable entry) {
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
 
@@ -991,7 +991,7 @@ public final class TimetableDaoImpl extends TimetableDao {
    }
 
    @Override
-   public void insertTimeSlot(TimetableTimeSlot entry) {
+   public void insertEntry(TimetableTimeSlot entry) {
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
 
@@ -1005,7 +1005,7 @@ public final class TimetableDaoImpl extends TimetableDao {
    }
 
    @Override
-   public void updateTimetable(Timetable entry) {
+   public void updateHeader(Timetable entry) {
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
 
@@ -1022,11 +1022,11 @@ public final class TimetableDaoImpl extends TimetableDao {
     * Same all-or-nothing wrapping as insertTimetableFull, around the parent's update steps.
     */
    @Override
-   public void updateTimetableFull(TimetableFull entry) {
+   public void syncTimetableFull(TimetableFull entry) {
       this.__db.beginTransaction();
 
       try {
-         super.updateTimetableFull(entry);
+         super.syncTimetableFull(entry);
          this.__db.setTransactionSuccessful();
       } finally {
          this.__db.endTransaction();
@@ -1035,7 +1035,7 @@ public final class TimetableDaoImpl extends TimetableDao {
    }
 
    @Override
-   public void updateTimeSlot(TimetableTimeSlot entry) {
+   public void updateEntry(TimetableTimeSlot entry) {
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
 
@@ -1067,7 +1067,7 @@ public final class TimetableDaoImpl extends TimetableDao {
             while (__tmpIndex < __tmpLimit) {
                // Copies by position so every key keeps its own list; results land in the caller's
                // lists, not in copies.
-               __tmpInnerMap.put(__mapTimetableFull.i(__tmpIndex), __mapTimetableFull.m(__tmpIndex));
+               __tmpInnerMap.put(__mapTimetableFull.keyAt(__tmpIndex), __mapTimetableFull.valueAt(__tmpIndex));
                ++__tmpIndex;
                if (++__tmpMapIndex == 999) {
                   this.fillTimetableSlots(__tmpInnerMap);
@@ -1250,7 +1250,7 @@ public final class TimetableDaoImpl extends TimetableDao {
 
             while (__tmpIndex < __tmpLimit) {
                // Copies by position, so the recursive call fills the caller's own lists.
-               __tmpInnerMap.put(__mapTimetableSlot.i(__tmpIndex), __mapTimetableSlot.m(__tmpIndex));
+               __tmpInnerMap.put(__mapTimetableSlot.keyAt(__tmpIndex), __mapTimetableSlot.valueAt(__tmpIndex));
                ++__tmpIndex;
                if (++__tmpMapIndex == 999) {
                   this.fillTimeSlots(__tmpInnerMap);

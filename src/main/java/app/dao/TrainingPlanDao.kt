@@ -9,15 +9,15 @@ import app.model.User
 import androidx.lifecycle.LiveData
 
 /**
- * Access to User rows; the table name is backquoted in the queries.
+ * Access to user rows.
  */
 @Dao
 interface TrainingPlanDao {
     /**
-     * Observable over every row, typed as a single User.
+     * Observable over every row.
      */
-    @get:Query("SELECT * FROM `User`")
-    val all: LiveData<User?>?
+    @Query("SELECT * FROM user")
+    fun usersLiveData(): LiveData<List<User>>
 
     @Insert fun insert(user: User?)
     @Delete fun delete(user: User?)
@@ -25,9 +25,9 @@ interface TrainingPlanDao {
     /**
      * Key lookup; returns null when absent.
      */
-    @Query("SELECT * FROM `User` WHERE id = :id")
+    @Query("SELECT * FROM user where id = :id")
     fun findById(id: Long): User?
 
-    @Query("SELECT COUNT(id) FROM `User` WHERE id IN (:ids)")
-    fun countByIds(ids: List<Long?>?): LiveData<Int?>?
+    @Query("SELECT * FROM user where id in (:ids)")
+    fun getUsers(ids: List<Long>): LiveData<List<User>>
 }

@@ -114,7 +114,7 @@ public final class UserDaoImpl implements TrainingPlanDao {
   }
 
   @Override
-  public LiveData observeAll() {
+  public LiveData<List<User>> usersLiveData() {
     final String _sql = "SELECT * FROM user";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData re-runs its callable whenever the `user` table is invalidated; the callable's
@@ -221,7 +221,7 @@ public final class UserDaoImpl implements TrainingPlanDao {
   }
 
   @Override
-  public LiveData observeByIds(final List<Long> ids) {
+  public LiveData<List<User>> getUsers(final List<Long> ids) {
     // The IN list has one placeholder per id; an empty list gives "in ()", which matches no rows.
     final StringBuilder _stringBuilder = ConstantMappings.newStringBuilder("SELECT * FROM user where id in (");
     final int _inputSize = ids.size();

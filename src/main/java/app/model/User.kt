@@ -6,7 +6,7 @@ import java.util.Date
  * The phone country code and number are each nullable on their own.
  */
 data class User(
-    val id: Long,
+    @JvmField val userId: Long,
     @JvmField val nickname: String,
 
     @JvmField val phoneNumberCountryCode: String?,

@@ -167,12 +167,12 @@ public final class CallbackAdapter implements SyncGuard.Section, ListenerGroup.F
                 // Presizes each list from the iterable when its size is known, else to 10.
                 ArrayList list = new ArrayList<>(IterableUtils.sizeOrDefault(users, 10));
                 for (User user : (Iterable<User>) users) {
-                    list.add(new ImageKey(imageType, user.id));
+                    list.add(new ImageKey(imageType, user.userId));
                 }
                 Iterable otherUsers = request.otherUsers;
                 ArrayList list1 = new ArrayList<>(IterableUtils.sizeOrDefault(otherUsers, 10));
                 for (User user : (Iterable<User>) otherUsers) {
-                    list1.add(new ImageKey(imageType, user.id));
+                    list1.add(new ImageKey(imageType, user.userId));
                 }
                 // The other users' keys come first, then the request's users, so the loader sees
                 // them in that order.
