@@ -30,8 +30,7 @@ abstract class PurchaseDao {
 
     @Transaction
     open fun insertPurchaseFull(purchasedItemCollectionFull: PurchasedItemCollectionFull) {
-        // The collection is updated, not inserted, so it must already be stored.
-        updatePurchase(purchasedItemCollectionFull.purchasedItemCollection)
+        insertPurchase(purchasedItemCollectionFull.purchasedItemCollection)
 
         // Each item is written through insertPurchaseItemFull.
         for (purchasedItemFull in purchasedItemCollectionFull.purchasedItems) {
@@ -40,11 +39,8 @@ abstract class PurchaseDao {
     }
 
     fun insertPurchaseItemFull(purchasedItemFull: PurchasedItemFull) {
-        // The item is updated rather than inserted, so a new item writes nothing, while its
-        // properties are still inserted.
-        updateItem(purchasedItemFull.purchasedItem)
+        insertItem(purchasedItemFull.purchasedItem)
         for (property in purchasedItemFull.properties) {
-            // Plain insert, so an already stored property uuid aborts the transaction.
             insertLineItem(property)
         }
     }
@@ -53,9 +49,7 @@ abstract class PurchaseDao {
     // new ones inserted, the rest deleted.
     @Transaction
     open fun syncPurchaseFull(purchasedItemCollectionFull: PurchasedItemCollectionFull) {
-        // REPLACE on a key conflict deletes the old row first, so foreign key cascades on that row
-        // may fire.
-        replacePurchase(purchasedItemCollectionFull.purchasedItemCollection)
+        updatePurchase(purchasedItemCollectionFull.purchasedItemCollection)
 
         // Stored items keyed by uuid; if uuids repeat, the last one read wins.
         val items = findPurchaseItems(purchasedItemCollectionFull.purchasedItemCollection.uuid)
@@ -63,12 +57,10 @@ abstract class PurchaseDao {
 
         for (purchasedItemFull in purchasedItemCollectionFull.purchasedItems) {
             val purchasedItem = purchasedItemFull.purchasedItem
-            // Example: stored items {x,y}, given {y,z}: y is replaced and its properties are
+            // Example: stored items {x,y}, given {y,z}: y is updated and its properties are
             // synced, z is fully inserted, x is deleted.
             if (items.containsKey(purchasedItem.uuid)) {
-                // REPLACE deletes and re-inserts the row, so cascading child rows may already be
-                // gone before findLines runs.
-                replaceItem(purchasedItem)
+                updateItem(purchasedItem)
 
                 // Properties of the matched item, keyed by uuid.
                 val properties = findLines(purchasedItemFull.purchasedItem.uuid)
@@ -132,22 +124,19 @@ abstract class PurchaseDao {
      * A silent no-op when the row is absent.
      */
     @Update abstract fun updatePurchase(purchasedItemCollection: PurchasedItemCollection?)
-    @Update abstract fun updateLine(chatMessagePurchasedItemCollection: ChatMessagePurchasedItemCollection?)
     @Update abstract fun updateItem(item: PurchasedItem?)
     @Update abstract fun updateLineItem(property: PurchasedItemProperty?)
 
     /**
-     * ABORT on a duplicate key.
+     * REPLACE on a stored key.
      */
-    @Insert abstract fun insertPurchase(purchasedItemCollection: PurchasedItemCollection?)
-    @Insert abstract fun insertLine(chatMessagePurchasedItemCollection: ChatMessagePurchasedItemCollection?)
-    @Insert abstract fun insertLineItem(property: PurchasedItemProperty?)
+    @Insert(onConflict = OnConflictStrategy.REPLACE) abstract fun insertPurchase(purchasedItemCollection: PurchasedItemCollection?)
+    @Insert(onConflict = OnConflictStrategy.REPLACE) abstract fun insertLine(chatMessagePurchasedItemCollection: ChatMessagePurchasedItemCollection?)
+    @Insert(onConflict = OnConflictStrategy.REPLACE) abstract fun insertItem(item: PurchasedItem?)
+    @Insert(onConflict = OnConflictStrategy.REPLACE) abstract fun insertLineItem(property: PurchasedItemProperty?)
 
-    /**
-     * REPLACE removes any conflicting row, then inserts.
-     */
-    @Insert(onConflict = OnConflictStrategy.REPLACE) abstract fun replacePurchase(purchasedItemCollection: PurchasedItemCollection?)
-    @Insert(onConflict = OnConflictStrategy.REPLACE) abstract fun replaceItem(item: PurchasedItem?)
+    @Delete abstract fun deletePurchase(purchasedItemCollection: PurchasedItemCollection?)
+    @Delete abstract fun deleteLine(chatMessagePurchasedItemCollection: ChatMessagePurchasedItemCollection?)
 
     /**
      * Observable count; uuids that are not stored add nothing.

@@ -64,14 +64,13 @@ public final class PurchasedItemDao extends PurchaseDao {
     }
 
     @Override
-    public final void insertPurchase(PurchasedItemCollection collection) {
+    public final void deletePurchase(PurchasedItemCollection collection) {
         // Each write opens a transaction, marks it successful only after the statement returns,
         // and ends it in finally, so a throw from the handler rolls the write back.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            // This runs the DELETE for the collection's uuid, not an insert; the row is removed
-            // despite the method name.
+            // Its items and their properties go with it (ON DELETE CASCADE).
             this.collectionDeleter.handle(collection);
             this.database.setTransactionSuccessful();
         } finally {
@@ -80,7 +79,7 @@ public final class PurchasedItemDao extends PurchaseDao {
     }
 
     @Override
-    public final void insertLine(ChatMessagePurchasedItemCollection link) {
+    public final void deleteLine(ChatMessagePurchasedItemCollection link) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -456,12 +455,10 @@ public final class PurchasedItemDao extends PurchaseDao {
     }
 
     @Override
-    public final void updatePurchase(PurchasedItemCollection collection) {
+    public final void insertPurchase(PurchasedItemCollection collection) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            // Despite the name, this is an INSERT OR REPLACE, so it also creates the row when it
-            // is missing.
             this.collectionInserter.insert(collection);
             this.database.setTransactionSuccessful();
         } finally {
@@ -483,7 +480,7 @@ public final class PurchasedItemDao extends PurchaseDao {
     }
 
     @Override
-    public final void updateLine(ChatMessagePurchasedItemCollection link) {
+    public final void insertLine(ChatMessagePurchasedItemCollection link) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -496,7 +493,7 @@ public final class PurchasedItemDao extends PurchaseDao {
     }
 
     @Override
-    public final void updateItem(PurchasedItem item) {
+    public final void insertItem(PurchasedItem item) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -521,7 +518,7 @@ public final class PurchasedItemDao extends PurchaseDao {
     }
 
     @Override
-    public final void replacePurchase(PurchasedItemCollection entity) {
+    public final void updatePurchase(PurchasedItemCollection entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -547,7 +544,7 @@ public final class PurchasedItemDao extends PurchaseDao {
     }
 
     @Override
-    public final void replaceItem(PurchasedItem entity) {
+    public final void updateItem(PurchasedItem entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

@@ -118,7 +118,7 @@ class CloseDatabaseTest {
             })
         })
         assertEquals(1, db.purchaseDao().findLines("i").size)
-        db.openHelper.writableDatabase.execSQL("DELETE FROM purchased_item_collection WHERE uuid = 'c'")
+        db.purchaseDao().deletePurchase(PurchasedItemCollection("c"))
         assertEquals(0, db.purchaseDao().findPurchaseItems("c").size)
         assertEquals(0, db.purchaseDao().findLines("i").size)
     }
