@@ -8,7 +8,7 @@ import com.garnoro.close.api.facade.SurveyApiFacade;
 
 import app.components.SwitchedComponent;
 
-import tracking.Tracker;
+import app.analytics.Tracker;
 
 import android.util.Log;
 

@@ -2,9 +2,9 @@ package imageviewer
 
 import app.chat.ui.ChatItem
 import app.chat.ui.ChatMessageContent
-import analytics.AnalyticsEvent
-import analytics.Tracker
-import helpers.CursorHelper
+import app.analytics.AnalyticsEvent
+import app.analytics.Tracker
+import app.analytics.EventParams
 
 /**
  * Sends a fullscreen view event for chat messages only; chat and show are looked up once and
@@ -23,7 +23,7 @@ fun ImageFullscreenViewTracker(item: ChatItem, viewModel: ImageViewerViewModel, 
                     viewModel.show = viewModel.showService.getShow(chat.showId)
                 }
                 viewModel.show?.let { show ->
-                    analytics.track(AnalyticsEvent.IMAGE_FULLSCREEN_VIEW, CursorHelper.eventProperties(show, chat, item.chatMessage))
+                    analytics.track(AnalyticsEvent.IMAGE_FULLSCREEN_VIEW, EventParams.forMessage(show, chat, item.chatMessage))
                 }
             }
         }

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.triggers.ContentType
 import app.ui.PagingSelector
-import base.BaseFragment
+import app.callback.BaseFragment
 import ci.d0_2
 import com.garnoro.close.R
 import app.chat.ui.ChatItem
@@ -87,7 +87,7 @@ class ImageViewerFragment : BaseFragment() {
             }
 
             val vm = viewModel
-            val currentTracker = tracker
+            val currentTracker = analytics()
             if (vm != null) {
                 val content = messages[position]
 
@@ -308,7 +308,7 @@ class ImageViewerFragment : BaseFragment() {
                     // tracked here once.
                     if (selectedIndex == null && index == 0) {
                         val ivf = viewModel
-                        val currentTracker = tracker
+                        val currentTracker = analytics()
                         if (ivf != null) {
                             GlobalScope.launch(d0_2.a) {
                                 ImageFullscreenViewTracker(meta, ivf, currentTracker)

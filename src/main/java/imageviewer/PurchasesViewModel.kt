@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.utils.LogForCrashlyticsException
 
-import app.callback.BaseViewModel
+import base.BaseViewModel
 import app.chat.ui.ChatUser
 import app.chat.ui.PurchasedItemContent
 import app.model.PurchasedItem
@@ -57,7 +57,7 @@ class PurchasesViewModel(application: Application) : BaseViewModel(application) 
      * Reports the failure, logs it for crash reporting, then calls shareResult.k(false).
      */
     private val shareTicketFailure = { failure: Failure ->
-        failureHandler.invoke(failure)
+        failureCallback.invoke(failure)
         AppLog.logForCrashlyticsException(LogForCrashlyticsException("shareTicketFailure: " + failure, null))
         shareResult.k(false)
     }

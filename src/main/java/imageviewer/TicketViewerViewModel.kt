@@ -3,7 +3,7 @@ package imageviewer
 import android.app.Application
 
 import androidx.lifecycle.w_2
-import app.callback.BaseViewModel
+import base.BaseViewModel
 import app.chat.GetUsersInChatUseCase
 import app.di.AppComponentImpl
 import app.purchase.PurchaseRepository

@@ -2,9 +2,9 @@ package imageviewer
 
 import app.chat.ui.ChatItem
 import app.chat.ui.ChatMessageContent
-import analytics.AnalyticsEvent
-import analytics.Tracker
-import helpers.CursorHelper
+import app.analytics.AnalyticsEvent
+import app.analytics.Tracker
+import app.analytics.EventParams
 
 /**
  * Same as the fullscreen tracker but records a video start; nothing is sent without chatId, chat
@@ -21,7 +21,7 @@ fun VideoViewTracker(item: ChatItem, viewModel: ImageViewerViewModel, analytics:
                     viewModel.show = viewModel.showService.getShow(chat.showId)
                 }
                 viewModel.show?.let { show ->
-                    analytics.track(AnalyticsEvent.VIDEO_START, CursorHelper.eventProperties(show, chat, item.chatMessage))
+                    analytics.track(AnalyticsEvent.VIDEO_START, EventParams.forMessage(show, chat, item.chatMessage))
                 }
             }
         }

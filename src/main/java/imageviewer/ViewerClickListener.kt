@@ -40,7 +40,7 @@ class ViewerClickListener(
                     ivf.startActivity(activity)
 
                     val vm = ivf.viewModel
-                    val tracker = ivf.tracker
+                    val tracker = ivf.analytics()
                     // Tracking needs the view model, so no tracker is started before the fragment
                     // has created one.
                     if (vm != null) {

@@ -30,9 +30,9 @@ import imageviewer.WebViewFragment;
 
 import java.io.File;
 
-import analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 
-import tracking.EventCallbacks;
+import app.analytics.EventParams;
 
 import settings.ProfileCameraFragment;
 import settings.ProfileViewModel;
@@ -123,7 +123,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         // Request code 1 marks the gallery result for this fragment's result
                         // handling.
                         CameraUtils.openGallery(profileCameraFragment, 1);
-                        profileCameraFragment.getAnalytics().track(AnalyticsEvent.PROFILE_GALLERY_OPEN, new EventCallbacks(7));
+                        profileCameraFragment.analytics().track(AnalyticsEvent.PROFILE_GALLERY_OPEN, new EventParams(7));
                         return;
                     } else {
                         return;
@@ -144,7 +144,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     } else if (permissionRequester2.requestCameraPermission(settingsFragment)) {
                         // Request code 2 marks the camera activity result.
                         settingsFragment.startActivityForResult(new Intent(settingsFragment.s(), ProfileCameraActivity.class), 2);
-                        settingsFragment.getAnalytics().track(AnalyticsEvent.PROFILE_CAMERA_OPEN, new EventCallbacks(7));
+                        settingsFragment.analytics().track(AnalyticsEvent.PROFILE_CAMERA_OPEN, new EventParams(7));
                         return;
                     } else {
                         return;

@@ -29,9 +29,9 @@ import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
 import com.garnoro.close.utils.LogForCrashlyticsException
 
-import analytics.AnalyticsEvent
-import analytics.TrackingProperties
-import base.BaseFragment
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEventBuilder as TrackingProperties
+import app.callback.BaseFragment
 import callbacks.ViewClickCallback
 import app.chat.ui.CountryContent
 import countrylist.CountryAdapter
@@ -194,17 +194,17 @@ class OnboardingFragment : BaseFragment() {
                             backOffViewModel.analytics?.track(
                                 AnalyticsEvent.BACK_OFF_ENGAGED,
                                 TrackingProperties().apply {
-                                    values.putInt(
+                                    properties.putInt(
                                         "numberOfMinutes",
                                         secondsToWait / 60,
                                         "number_of_minutes"
                                     )
-                                    values.putString(
+                                    properties.putString(
                                         "screenName",
                                         "screen_name",
                                         screenName
                                     )
-                                }.values
+                                }.properties
                             )
                         }
                     } else if (step == OnboardingStep.STEP_1_PHONE) {
@@ -326,7 +326,7 @@ class OnboardingFragment : BaseFragment() {
         appRepository = (CloseApplication.graph as AppComponentImpl).appRepositoryProvider.get()
         val vm = ViewModelProvider(this).get(OnboardingViewModel::class.java)
         viewModel = vm
-        vm.analytics = getAnalytics()
+        vm.analytics = analytics()
         onboardingInitialProgressBar.show()
         activity?.let {
             brokenProgressBar = BrokenProgressBar(it, brokenProgressBarContainer)
@@ -430,7 +430,7 @@ class OnboardingFragment : BaseFragment() {
             selectCountrySpinner.setSelection(selectPosition)
         }
 
-        observeFailures(vm)
+        bindViewModel(vm)
 
         val stepObserver = StepObserver(this)
         vm.stepChannel.observe(viewLifecycleOwner, Observer { stepObserver(it) })
@@ -510,7 +510,7 @@ class OnboardingFragment : BaseFragment() {
                     if (!isAddChatFlow) {
                         vm.analytics?.track(
                             AnalyticsEvent.ONBOARDING_START,
-                            TrackingProperties().apply { addAppUser(appUser) }.values
+                            TrackingProperties().apply { withAppUser(appUser) }.properties
                         )
                     }
 
@@ -568,7 +568,7 @@ class OnboardingFragment : BaseFragment() {
                     vm.appUserService.appUser?.also {
                         vm.analytics?.track(
                             AnalyticsEvent.ONBOARDING_SOFT_LANDING_START,
-                            TrackingProperties().apply { addAppUser(it) }.values
+                            TrackingProperties().apply { withAppUser(it) }.properties
                         )
                     }
 
@@ -645,12 +645,12 @@ class OnboardingFragment : BaseFragment() {
                                         analytics.track(
                                             event,
                                             TrackingProperties().apply {
-                                                addAppUser(appUser)
-                                                addShow(show)
-                                                addChat(chat)
-                                                addPurchase(vm.selectedPurchase)
-                                                addChooserApp(lastChooserSelected)
-                                            }.values
+                                                withAppUser(appUser)
+                                                withShow(show)
+                                                withChat(chat)
+                                                withPurchase(vm.selectedPurchase)
+                                                withChooserApp(lastChooserSelected)
+                                            }.properties
                                         )
                                     }
                                 }
@@ -669,11 +669,11 @@ class OnboardingFragment : BaseFragment() {
                                         analytics.track(
                                             event,
                                             TrackingProperties().apply {
-                                                addAppUser(appUser)
-                                                addShow(show)
-                                                addChat(chat)
-                                                addPurchase(vm.selectedPurchase)
-                                            }.values
+                                                withAppUser(appUser)
+                                                withShow(show)
+                                                withChat(chat)
+                                                withPurchase(vm.selectedPurchase)
+                                            }.properties
                                         )
                                     }
                                 }
@@ -701,11 +701,11 @@ class OnboardingFragment : BaseFragment() {
                         analytics.track(
                             event,
                             TrackingProperties().apply {
-                                addAppUser(appUser)
-                                addShow(show)
-                                addChat(chat)
-                                addPurchase(vm.selectedPurchase)
-                            }.values
+                                withAppUser(appUser)
+                                withShow(show)
+                                withChat(chat)
+                                withPurchase(vm.selectedPurchase)
+                            }.properties
                         )
                     }
                 }

@@ -1,6 +1,6 @@
 package settings
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -20,7 +20,7 @@ import com.garnoro.close.R
 import com.garnoro.close.utils.CameraOverlayWithHole
 import com.garnoro.close.utils.LogForCrashlyticsException
 import com.zhihu.matisse.Matisse
-import events.EventParams
+import app.analytics.EventParams
 import gallery.openGalleryPicker
 import gallery.resolvePath
 import app.triggers.TriState
@@ -187,7 +187,7 @@ class ProfileCameraFragment : CameraController() {
                 // The picker is opened with 1 while onActivityResult accepts only 3; the values
                 // are kept as they stand.
                 openGalleryPicker(this, 1)
-                tracker().track(AnalyticsEvent.PROFILE_GALLERY_OPEN, EventParams())
+                analytics().track(AnalyticsEvent.PROFILE_GALLERY_OPEN, EventParams())
             }
         }
     }
@@ -305,7 +305,7 @@ class ProfileCameraFragment : CameraController() {
         params.putString("imageFormat", "image_format", mimeType)
         params.putInt("imageWidth", options.outWidth, "image_width")
         params.putInt("imageHeight", options.outHeight, "image_height")
-        tracker().track(event, params)
+        analytics().track(event, params)
     }
 
     companion object {

@@ -38,10 +38,10 @@ import chat.AwaitAcceptRejectListClickListener
 import listeners.ViewClickListener
 import observers.AppUserObserver
 import observers.LoadingObserver
-import tracking.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import handlers.DeleteStateObserver
 import camera.CameraUtils
-import base.BaseFragment
+import app.callback.BaseFragment
 
 /**
  * This class displays the main user settings page.
@@ -92,7 +92,7 @@ class SettingsFragment: BaseFragment() {
             // under its USER_PROFILE key, so revisiting settings does not refetch a known image.
             if (id != null && viewModel.profilesById.get(ImageKey(ImageType.USER_PROFILE, id)) == null) {
                 // Load the user's profile image when it isn't cached yet
-                viewModel.appUserService.refreshUser(viewModel.profileUpdateListener, viewModel.failureHandler)
+                viewModel.appUserService.refreshUser(viewModel.profileUpdateListener, viewModel.failureCallback)
             }
         }
 
@@ -244,7 +244,7 @@ class SettingsFragment: BaseFragment() {
                     // The camera opens with request code 2, whose result is handled in
                     // onActivityResult.
                     startActivityForResult(Intent(context, ProfileCameraActivity::class.java), 2)
-                    analytics.logEvent(AnalyticsEvent.PROFILE_CAMERA_OPEN) { }
+                    analytics().logEvent(AnalyticsEvent.PROFILE_CAMERA_OPEN)
                 }
             }
         }

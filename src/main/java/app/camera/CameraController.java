@@ -76,9 +76,9 @@ import app.sync.PhotoFilterRepository;
 import app.sync.ShowService;
 
 import app.analytics.AnalyticsEvent;
-import app.analytics.AnalyticsParams;
+import app.analytics.EventParams;
 import app.analytics.Tracker;
-import app.callback.BaseActivity;
+import base.BaseActivity;
 import app.callback.BaseFragment;
 import app.context.ContextProvider;
 import app.di.AppComponentImpl;
@@ -1245,19 +1245,19 @@ public class CameraController extends BaseFragment {
                                     photoFilter = null;
                                 }
                                 if (photoAction == PhotoAction.PHOTO_TAKEN) {
-                                    Registry analyticsScreenParamsWrapper = new Registry(7);
-                                    AnalyticsParams.Companion.addShowParams(analyticsScreenParamsWrapper, show);
-                                    AnalyticsParams.Companion.addChatParams(analyticsScreenParamsWrapper, chat);
+                                    EventParams analyticsScreenParamsWrapper = new EventParams(7);
+                                    EventParams.addShow(analyticsScreenParamsWrapper, show);
+                                    EventParams.addChat(analyticsScreenParamsWrapper, chat);
                                     if (photoFilter != null) {
-                                        analyticsScreenParamsWrapper.put("photoFilter", "photo_filter_name", photoFilter.name);
+                                        analyticsScreenParamsWrapper.putString("photoFilter", "photo_filter_name", photoFilter.name);
                                     }
                                     tracker.track(AnalyticsEvent.CHAT_CAMERA_PHOTO_TAKEN, analyticsScreenParamsWrapper);
                                 } else if (photoAction == PhotoAction.PHOTO_SEND) {
-                                    Registry analyticsScreenParamsWrapper2 = new Registry(7);
-                                    AnalyticsParams.Companion.addShowParams(analyticsScreenParamsWrapper2, show);
-                                    AnalyticsParams.Companion.addChatParams(analyticsScreenParamsWrapper2, chat);
+                                    EventParams analyticsScreenParamsWrapper2 = new EventParams(7);
+                                    EventParams.addShow(analyticsScreenParamsWrapper2, show);
+                                    EventParams.addChat(analyticsScreenParamsWrapper2, chat);
                                     if (photoFilter != null) {
-                                        analyticsScreenParamsWrapper2.put("photoFilter", "photo_filter_name", photoFilter.name);
+                                        analyticsScreenParamsWrapper2.putString("photoFilter", "photo_filter_name", photoFilter.name);
                                     }
                                     tracker.track(AnalyticsEvent.CHAT_CAMERA_PHOTO_SEND, analyticsScreenParamsWrapper2);
                                 }

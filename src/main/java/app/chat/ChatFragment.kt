@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager.widget.ViewPager
 import app.analytics.AnalyticsEvent
-import app.analytics.EventBuilder
+import app.analytics.EventParams as EventBuilder
 import app.badge.ChatFragmentBadgeUpdater
 import ui.ticket.HideBadgeAction
 import app.callback.BaseFragment
@@ -60,7 +60,7 @@ import app.model.Show
 import app.model.SurveyAnswer
 import app.model.SurveyQuestion
 import app.model.full.SurveyFull
-import app.reporting.MessageProperties
+import app.analytics.EventParams as MessageProperties
 import app.share.ShareHelper
 import app.sync.AnalyticsProvider
 import app.sync.AppUserService
@@ -69,7 +69,7 @@ import app.sync.ChatStorage
 import app.sync.KeystoreCrypto
 import app.callback.LiveDataObserver
 import app.sync.TemplateEngine
-import app.tracking.EventProperties
+import app.analytics.EventParams as EventProperties
 import app.triggers.ContentType
 import app.triggers.ProductCategory
 import app.triggers.TriState

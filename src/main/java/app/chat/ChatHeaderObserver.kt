@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.p0_2
 import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsProperties
+import app.analytics.EventParams as AnalyticsProperties
 import app.chat.ui.ChatContent
 import app.image.CacheKey
-import app.tracking.EventProperties
+import app.analytics.EventParams as EventProperties
 import app.triggers.ChatPresenceState
 import app.util.AppLog
 import app.util.ChatUtils
@@ -87,10 +87,10 @@ private class ChatHeaderObserver(private val fragment: ChatFragment) : (ChatCont
           val currentChat = chat
           if (show != null && currentChat != null) {
             val properties = EventProperties(7)
-            AnalyticsProperties.putShow(properties, show)
-            AnalyticsProperties.putChat(properties, currentChat)
-            tracker.track(AnalyticsEvent.CHAT_START, properties)
-            tracker.trackChatView(show, currentChat, "chat")
+            AnalyticsProperties.addShow(properties, show)
+            AnalyticsProperties.addChat(properties, currentChat)
+            analytics().track(AnalyticsEvent.CHAT_START, properties)
+            analytics().trackSpaceSwitch(show, currentChat, "chat")
           }
 
           val shouldGoToInfoSpace = arguments?.let { p0_2.R(it, "ARGS_KEY_SHOULD_GO_TO_INFO_SPACE") }

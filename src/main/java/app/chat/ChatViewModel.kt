@@ -48,7 +48,7 @@ import app.triggers.JoinMethod
 import app.enums.EventTypeService
 import failure.ApiError
 import failure.Failure
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.model.transfer.ImageData
 import com.garnoro.close.api.facade.PaymentApiFacade

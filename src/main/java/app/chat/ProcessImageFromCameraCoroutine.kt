@@ -34,13 +34,13 @@ suspend fun ChatFragment.processImageFromPhotoCamera() {
                 withContext(Dispatchers.Main) {
                     viewModel?.sendChatImage(imageData)
                     scrollToBottomIfNeeded()
-                    val tracker = tracker()
+                    val tracker = analytics()
                     val chat = currentChat
                     val member = currentMember
                     // Tracking is skipped when no chat or member is set, but the image is still
                     // sent.
                     if (chat != null && member != null) {
-                        tracker.trackMessage(
+                        tracker.trackMessageSent(
                             chat,
                             member,
                             ContentType.IMAGE,

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventParams
 import app.analytics.Tracker
 import app.notifications.NotificationSource
-import app.tracking.AnalyticsParams
+import app.analytics.EventParams as AnalyticsParams
 
 /**
  * Coroutine that tracks notification open analytics for a chat id.

@@ -2,7 +2,7 @@ package app.conversations;
 
 import android.content.DialogInterface;
 
-import api.ApiCallbacks;
+import base.BaseViewModel;
 import app.chat.ui.InvitationContent;
 import app.model.Invitation;
 import app.sync.ChatSyncManager;
@@ -36,7 +36,7 @@ public final class DeleteInvitationListener implements DialogInterface.OnClickLi
             ChatSyncManager chatSyncManager = conversationListViewModel.chatService;
             if (chatSyncManager != null) {
                 Invitation invitation = invitationContent.invitation;
-                ApiCallbacks.FailureCallback failureCallback = conversationListViewModel.failureCallback;
+                BaseViewModel.FailureCallback failureCallback = conversationListViewModel.failureCallback;
                 Intrinsics.checkNotNullParameter(invitation, "invitation");
                 Intrinsics.checkNotNullParameter(failureCallback, "failureCallback");
                 // Only the invitation id is sent; success triggers InvitationDeletedCallback.

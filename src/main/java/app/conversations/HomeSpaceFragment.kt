@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.HomeSpaceAdapter
 import app.analytics.AnalyticsEvent
 import app.analytics.EventParams
-import app.base.BaseFragment
+import app.callback.BaseFragment
 import app.base.LambdaObserver
 import app.chat.FunctionObserver
 import app.chat.ui.ChatContent

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.analytics.AnalyticsParams
+import app.analytics.AnalyticsEventBuilder as AnalyticsParams
 import app.enums.ConstantMappings
 import app.enums.StringFormats
 import app.util.AppLog
@@ -26,9 +26,9 @@ constructor(
                     StringFormats.resolveTrackingEvent(4, trackingContext)
                         ?.let { trackingEvent ->
                             val params = AnalyticsParams().apply {
-                                addAppUser(signedInUser)
+                                withAppUser(signedInUser)
                             }
-                            analytics.trackEvent(trackingEvent, params.values)
+                            analytics.track(trackingEvent, params.properties)
                         }
                 }
             }

@@ -2,9 +2,9 @@ package app.onboarding;
 
 import android.view.View;
 
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsEventBuilder;
-import analytics.Tracker;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEventBuilder;
+import app.analytics.Tracker;
 import app.enums.ConstantMappings;
 import app.model.AppUser;
 import app.model.Chat;
@@ -41,7 +41,7 @@ public final class OnboardingButtonClickListener implements View.OnClickListener
                             AnalyticsEvent event = AnalyticsEvent.ONBOARDING_SOFT_LANDING_DONE;
                             AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
                             builder.withAppUser(appUser);
-                            tracker.track(event, builder.params);
+                            tracker.track(event, builder.properties);
                         }
                     }
                     onboardingViewModel.startPhoneStep();
@@ -72,7 +72,7 @@ public final class OnboardingButtonClickListener implements View.OnClickListener
                                 builder.withShow(show);
                                 builder.withChat(chat);
                                 builder.withPurchase(purchase);
-                                tracker.track(event, builder.params);
+                                tracker.track(event, builder.properties);
                             }
                         }
                     }

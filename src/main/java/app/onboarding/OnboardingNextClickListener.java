@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsEventBuilder;
-import analytics.Tracker;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEventBuilder;
+import app.analytics.Tracker;
 import app.chat.ui.CountryContent;
 import app.enums.ConstantMappings;
 import app.model.AppUser;
@@ -29,7 +29,7 @@ import com.garnoro.close.utils.LogForCrashlyticsException;
 
 import java.util.List;
 
-import viewmodel.BaseViewModel.FailureCallback;
+import base.BaseViewModel.FailureCallback;
 
 /**
  * One listener class serves two buttons: action 0 advances the current input step, any other value
@@ -137,7 +137,7 @@ public final class OnboardingNextClickListener implements View.OnClickListener {
                                         builder.withAppUser(appUser);
                                         builder.withShow(show);
                                         builder.withPurchase(purchase);
-                                        tracker.track(event, builder.params);
+                                        tracker.track(event, builder.properties);
                                     }
                                 }
                                 onboardingViewModel.getAppUserService().updateAppUser(appUser, new ClearLoginStep(onboardingViewModel));

@@ -9,7 +9,7 @@ import com.garnoro.close.model.transfer.OnboardingInfo
 import com.garnoro.close.model.transfer.ResourceStringId
 import failure.Failure
 import app.analytics.AnalyticsEvent
-import app.analytics.Bundle
+import app.analytics.AnalyticsEventBuilder as Bundle
 import app.analytics.Tracker
 import app.model.AppUser
 import app.model.Chat
@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
 
@@ -115,9 +115,9 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
 
     val appUserFetchedHandler = { appUser: AppUser ->
         if (isPhoneChange) {
-            analytics?.logEvent(AnalyticsEvent.ONBOARDING_PHONE_CHANGE_SEND_CORRECT, Bundle().apply { putAppUser(appUser) }.values)
+            analytics?.logEvent(AnalyticsEvent.ONBOARDING_PHONE_CHANGE_SEND_CORRECT, Bundle().apply { withAppUser(appUser) }.properties)
         } else {
-            analytics?.logEvent(AnalyticsEvent.ONBOARDING_PHONE_NUMBER_SEND_CORRECT, Bundle().apply { putAppUser(appUser) }.values)
+            analytics?.logEvent(AnalyticsEvent.ONBOARDING_PHONE_NUMBER_SEND_CORRECT, Bundle().apply { withAppUser(appUser) }.properties)
         }
         failedRequestAttempts = 0
         saveFailedRequestAttempts()
@@ -128,9 +128,9 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         val appUser = getAppUserService().currentAppUser
         if (appUser != null) {
             if (isPhoneChange) {
-                analytics?.logEvent(AnalyticsEvent.ONBOARDING_PHONE_CHANGE_SEND_INCORRECT, Bundle().apply { putAppUser(appUser) }.values)
+                analytics?.logEvent(AnalyticsEvent.ONBOARDING_PHONE_CHANGE_SEND_INCORRECT, Bundle().apply { withAppUser(appUser) }.properties)
             } else {
-                analytics?.logEvent(AnalyticsEvent.ONBOARDING_PHONE_NUMBER_SEND_INCORRECT, Bundle().apply { putAppUser(appUser) }.values)
+                analytics?.logEvent(AnalyticsEvent.ONBOARDING_PHONE_NUMBER_SEND_INCORRECT, Bundle().apply { withAppUser(appUser) }.properties)
             }
             // The rejected phone number is cleared before saving. The failure callback runs from
             // the save's callback.
@@ -142,7 +142,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
     class LegacyUserFailure : Failure
 
     val verificationSuccessHandler = { appUser: AppUser ->
-        analytics?.logEvent(AnalyticsEvent.ONBOARDING_VERIFICATION_SEND_CORRECT, Bundle().apply { putAppUser(appUser) }.values)
+        analytics?.logEvent(AnalyticsEvent.ONBOARDING_VERIFICATION_SEND_CORRECT, Bundle().apply { withAppUser(appUser) }.properties)
         getAppUserService().onVerified(app)
         getOnboardingService()
                 .loadOnboardingInfo(onboardingInfoHandler, nameStepFailureHandler)
@@ -150,7 +150,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
     val verificationFailureHandler = { failure: Failure ->
         val appUser = getAppUserService().currentAppUser
         if (appUser != null) {
-            analytics?.logEvent(AnalyticsEvent.ONBOARDING_VERIFICATION_SEND_INCORRECT, Bundle().apply { putAppUser(appUser) }.values)
+            analytics?.logEvent(AnalyticsEvent.ONBOARDING_VERIFICATION_SEND_INCORRECT, Bundle().apply { withAppUser(appUser) }.properties)
         }
         failureCallback(failure)
     }
@@ -223,7 +223,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
 
         val flow = determineOnboardingFlow(user, chats, selectedInvitation, accessCode)
         trackingContext = flow as Enum<*>
-        user?.let { analytics?.trackOnboardingContext(flow, it, selectedShow, selectedPurchase) }
+        user?.let { analytics?.trackOnboardingLevel(flow, it, selectedShow, selectedPurchase) }
         val nickname = onboardingInfo.nickname
         if (!nickname.isNullOrBlank() && user != null) {
             user.nickname = nickname
@@ -442,11 +442,11 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
                 val fallbackTracking = trackingContext as TrackingSource
                 val doneEvent = OnboardingEvents.eventFor(15, fallbackTracking)
                 val params = Bundle().apply {
-                    putAppUser(appUser)
-                    putShow(selectedShow)
-                    putChat(selectedChat)
-                    putPurchasedItemCollection(selectedPurchase)
-                }.values
+                    withAppUser(appUser)
+                    withShow(selectedShow)
+                    withChat(selectedChat)
+                    withPurchase(selectedPurchase)
+                }.properties
                 if (doneEvent != null) {
                     tracker.logEvent(doneEvent, params)
                 }
@@ -457,7 +457,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
             }
 
             if (!isLegacyFlow) {
-                analytics?.logEvent(AnalyticsEvent.ONBOARDING_DONE, Bundle().apply { putAppUser(appUser) }.values)
+                analytics?.logEvent(AnalyticsEvent.ONBOARDING_DONE, Bundle().apply { withAppUser(appUser) }.properties)
             }
         }
         isOnboardingDone = true
@@ -470,7 +470,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
     fun startPhoneStep() {
         val appUser = getAppUserService().currentAppUser
         if (appUser != null) {
-            analytics?.logEvent(AnalyticsEvent.ONBOARDING_PHONE_START, Bundle().apply { putAppUser(appUser) }.values)
+            analytics?.logEvent(AnalyticsEvent.ONBOARDING_PHONE_START, Bundle().apply { withAppUser(appUser) }.properties)
         }
         setStep(OnboardingStep.STEP_1_PHONE)
     }

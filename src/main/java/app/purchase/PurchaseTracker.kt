@@ -10,7 +10,7 @@ import app.model.Show
 import app.sync.ChatMessageService
 import app.sync.ChatSyncManager
 import app.sync.ShowService
-import app.util.CursorHelper
+import app.analytics.EventParams
 import com.garnoro.close.CloseApplication
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -58,17 +58,17 @@ class PurchaseTracker()
             val show = this@PurchaseTracker.show ?: return@launch
 
             val purchaseEvent = AnalyticsEvent.PURCHASE_OPEN
-            val properties = CursorHelper.createEventProperties(show, chat, chatMessage)
+            val properties = EventParams.forMessage(show, chat, chatMessage)
 
             purchasedItem.let {
                 // The name is added only when present; the event is still tracked without it.
                 if (it.name != null) {
-                    properties.addProperty("purchase", "purchase_name", it.name)
+                    properties.putString("purchase", "purchase_name", it.name)
                 }
             }
 
 
-            tracker.trackEvent(purchaseEvent, properties)
+            tracker.track(purchaseEvent, properties)
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.r_2;
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsEventBuilder;
 import app.analytics.Tracker;
-import app.analytics.properties.EventProperties;
+import app.analytics.EventParams;
 import app.dao.PurchaseDao;
 import app.dao.TimetableDao;
 import app.model.AppUser;
@@ -127,7 +127,7 @@ public final class AnalyticsProvider implements javax.inject.Provider {
             // Each property is put with both a camel-case and a snake-case key.
             builder.properties.putInt("position", position, "position");
             builder.properties.putInt("numberOfItems", itemCount, "number_of_items");
-            EventProperties properties = builder.properties;
+            EventParams properties = builder.properties;
             tracker.track(AnalyticsEvent.CAROUSEL_ITEM_DISPLAYED, properties);
         }
     }

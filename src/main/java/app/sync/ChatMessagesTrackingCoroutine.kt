@@ -1,6 +1,6 @@
 package app.sync
 
-import app.tracking.EventProperties
+import app.analytics.EventParams as EventProperties
 import com.garnoro.close.model.transfer.AllChatMessages
 
 class ChatMessagesTrackingCoroutine(
@@ -18,8 +18,8 @@ class ChatMessagesTrackingCoroutine(
                 showService.getShow(chat.showId)?.let { show ->
                     val totalSize = messages.totalSize
                     val params = EventProperties(7)
-                    TrackingParams.addShow(params, show)
-                    TrackingParams.addChat(params, chat)
+                    EventProperties.addShow(params, show)
+                    EventProperties.addChat(params, chat)
                     // The trigger is sent by its sync mode name, not its numeric value.
                     params.putString("trigger", "trigger", trigger.syncModeName)
                     params.putBoolean("fallback", "fallback", fallback)

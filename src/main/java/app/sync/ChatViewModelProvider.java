@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.garnoro.close.api.facade.ChatMessageApiFacade;
 
-import analytics.Tracker;
+import app.analytics.Tracker;
 import app.dao.AccountDao;
 import config.RemoteConfig;
 import javax.inject.Provider;

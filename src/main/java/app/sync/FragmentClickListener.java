@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
-import app.base.BaseFragment;
+import app.callback.BaseFragment;
 import app.chat.settings.ChatSettingsCallback;
 import app.chat.settings.ChatSettingsFragment;
 import app.chat.settings.ChatUsersViewModel;

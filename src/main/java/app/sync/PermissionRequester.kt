@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.garnoro.close.R
 import java.util.Date
 import app.triggers.TriState
-import ui.BaseFragment
+import app.callback.BaseFragment
 
 class PermissionRequester(
     val appUserService: AppUserService

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.fragment.app.z_2;
 
 import app.analytics.AnalyticsEvent;
-import app.analytics.EventParams;
+import app.analytics.AnalyticsEventBuilder;
 import app.analytics.Tracker;
 import app.chat.ChatFragment;
 import app.chat.ui.ChatMessageContent;
@@ -158,9 +158,9 @@ public final class ChatActionClickListener implements View.OnClickListener {
 
       if (tracker != null) {
         final AnalyticsEvent event = AnalyticsEvent.ONBOARDING_SUPPORT_PRESSED;
-        final EventParams params = new EventParams();
-        params.putUser(user);
-        tracker.track(event, params.values);
+        final AnalyticsEventBuilder params = new AnalyticsEventBuilder();
+        params.withAppUser(user);
+        tracker.track(event, params.properties);
       }
     }
 

@@ -5,12 +5,12 @@ import android.app.Activity
 import android.content.Intent
 import com.garnoro.close.R
 import com.garnoro.close.ui.chat.viewer.PurchasesViewerActivity
-import od.AnalyticsEvent
-import od.Tracker
+import app.analytics.AnalyticsEvent
+import app.analytics.Tracker
 import app.model.Chat
 import app.model.Show
 import app.chat.ui.ChatMessageContent
-import x8.CursorHelper
+import app.analytics.EventParams
 
 /**
  * Receives the index of the tapped ticket within the message's ticket pager, so the full-screen
@@ -36,7 +36,7 @@ class PurchasesTicketClickListener(
       chatFragment.j0(intent)
       val activity: Activity? = chatFragment.p()
       activity?.overridePendingTransition(R.anim.slide_up, R.anim.no_change)
-      val tracker: Tracker = chatFragment.tracker
+      val tracker: Tracker = chatFragment.analytics()
       val show: Show? = chatFragment.show
       val chat: Chat? = chatFragment.chat
       // The open is tracked only when the fragment has both a show and a chat; the activity is
@@ -44,7 +44,7 @@ class PurchasesTicketClickListener(
       if (show != null && chat != null) {
         tracker.track(
             AnalyticsEvent.PURCHASES_OPEN,
-            CursorHelper.buildEventProperties(show, chat, chatMessage)
+            EventParams.forMessage(show, chat, chatMessage)
         )
       }
     }

@@ -77,14 +77,14 @@ class SliderProgressListener(
         // Notified after the answer is stored, so the redrawn row shows it.
         adapter.chatFragment.chatMessageAdapter.notifyItemChangedSafely(position)
 
-        val tracker = chatFragment.tracker
+        val tracker = chatFragment.analytics()
 
         val currentChat = chatFragment.currentChat
         val currentMember = chatFragment.currentMember
 
         // Tracking is skipped when either the chat or the member is null.
         if (currentChat != null && currentMember != null) {
-            tracker.track(
+            tracker.trackSurveyValueChange(
                 currentChat,
                 currentMember,
                 chatMessage,

@@ -119,7 +119,7 @@ public final class SurveyTextFocusListener implements View.OnFocusChangeListener
 
             : null;
 
-        final Tracker tracker = chatFragment2.getTracker();
+        final Tracker tracker = chatFragment2.analytics();
         final ChatSource chatSource = chatFragment2.chatSource;
         final Chat chat = chatFragment2.chat;
 
@@ -130,7 +130,7 @@ public final class SurveyTextFocusListener implements View.OnFocusChangeListener
             return;
           }
 
-          tracker.trackSurveyAnswer(
+          tracker.trackSurveyValueChange(
 
               chatSource,
               chat,

@@ -1,6 +1,7 @@
 package app.chat.settings
 
 import android.app.Application
+import base.BaseViewModel
 import androidx.lifecycle.MediatorLiveData
 import app.model.Chat
 import app.model.ChatSummary

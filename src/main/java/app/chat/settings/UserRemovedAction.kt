@@ -3,8 +3,8 @@ package app.chat.settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
-import app.analytics.TrackingEvent
-import app.analytics.TrackingProperties
+import app.analytics.AnalyticsEvent as TrackingEvent
+import app.analytics.EventParams as TrackingProperties
 import app.common.types.Unit
 import app.model.User
 import app.player.Registry
@@ -46,7 +46,7 @@ internal class UserRemovedAction(
 			// untracked.
 			if (tracker != null && show != null && chat != null) {
 				val event = TrackingEvent.USER_REMOVE
-				val properties = Registry(7)
+				val properties = TrackingProperties(7)
 				TrackingProperties.addShow(properties, show)
 				TrackingProperties.addChat(properties, chat)
 				tracker.track(event, properties)

@@ -1,9 +1,9 @@
 package app.firebase.notification
 
-import analytics.AnalyticProperties
+import app.analytics.EventParams as AnalyticProperties
 import com.garnoro.close.application.firebase.CloseFirebaseMessagingService
-import tracking.AnalyticsEvent
-import tracking.TrackingProperties
+import app.analytics.AnalyticsEvent
+import app.analytics.EventParams as TrackingProperties
 
 internal fun CloseFirebaseMessagingService.trackInAppNotificationReceive(chatId: Long) {
     // Nothing is tracked unless both the chat and its show are found.
@@ -11,8 +11,8 @@ internal fun CloseFirebaseMessagingService.trackInAppNotificationReceive(chatId:
     val show = showService.getShow(chat.showId) ?: return
 
     val properties = AnalyticProperties(7)
-    TrackingProperties.show(properties, show)
-    TrackingProperties.chat(properties, chat)
+    TrackingProperties.addShow(properties, show)
+    TrackingProperties.addChat(properties, chat)
     tracker.track(
         AnalyticsEvent.IN_APP_NOTIFICATION_RECEIVE,
         properties

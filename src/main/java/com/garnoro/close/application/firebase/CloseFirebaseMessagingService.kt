@@ -7,7 +7,7 @@ import com.garnoro.close.CloseApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import od.Tracker
+import app.analytics.Tracker
 import app.di.AppComponentImpl
 import qc.v_2
 import app.chat.ui.ChatPath

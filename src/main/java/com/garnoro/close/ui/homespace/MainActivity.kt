@@ -1,7 +1,7 @@
 package com.garnoro.close.ui.homespace
 
-import analytics.AnalyticsEvent
-import analytics.Tracker
+import app.analytics.AnalyticsEvent
+import app.analytics.Tracker
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -17,7 +17,7 @@ import com.garnoro.close.R
 import com.garnoro.close.ui.view.BottomNavigationWithBadgeBar
 import com.garnoro.close.utils.LogForCrashlyticsException
 import app.di.AppComponentImpl
-import events.EventPayload
+import app.analytics.EventParams as EventPayload
 import explorer.ExplorerCallHandler
 import app.conversations.BadgeCountUpdater
 import app.conversations.HomeSpaceFragment

@@ -16,7 +16,7 @@ class OnboardingActivity : BaseScreenActivity() {
     setContentView(R.layout.activity_onboarding)
     // Après une recréation, le gestionnaire de fragments restaure déjà le fragment ; on n'en
     // ajoute un que au premier lancement et si une transaction est encore autorisée.
-    if (savedInstanceState == null && canCommitFragments) {
+    if (savedInstanceState == null && canCommitState) {
       val addFirstChatFlow = intent.getBooleanExtra(
           "com.garnoro.close.ADD_CHAT_FLOW", false)
       val withCodeChatFlow = intent.getBooleanExtra(

@@ -25,7 +25,7 @@ public class ProfileCameraActivity : BaseScreenActivity() {
         View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
     // Le fragment n'est créé qu'au premier lancement ; après une recréation il est restauré par le
     // gestionnaire de fragments.
-    if (savedInstanceState == null && canCommitFragments) {
+    if (savedInstanceState == null && canCommitState) {
       val f = ProfileCameraFragment()
       f.arguments = Bundle()
       val ft = supportFragmentManager.beginTransaction()

@@ -12,7 +12,7 @@ public class SettingsActivity : BaseActivity() {
     // Au premier lancement uniquement ; un fragment restauré serait sinon ajouté une seconde fois.
     if (savedInstanceState == null) {
       var fragment: SettingsFragment = SettingsFragment()
-      if (canCommitFragments) {
+      if (canCommitState) {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.activity_settings, fragment)
         transaction.commit()

@@ -10,7 +10,7 @@ import app.chat.settings.UserDeleteListener
 import app.model.Chat
 import app.model.Show
 import com.garnoro.close.R
-import tracking.Tracker
+import app.analytics.Tracker
 import java.util.HashMap
 
 class ChatUsersInfoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs, 0) {

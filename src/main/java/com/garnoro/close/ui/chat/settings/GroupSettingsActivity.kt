@@ -30,7 +30,7 @@ class GroupSettingsActivity : BaseActivity() {
             fragment.arguments = args
 
             // When isActive is false, no fragment is added at all.
-            if (isActive) {
+            if (canCommitState) {
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.add(R.id.activity_group_settings, fragment)
                 transaction.commit()

@@ -1,0 +1,45 @@
+package app.analytics
+
+import app.model.AppUser
+import app.model.Chat
+import app.model.ChatMessage
+import app.model.Show
+import app.model.full.PurchasedItemCollectionFull
+
+/** Adds the app's objects to an event's [properties], which go to [Tracker.track]. */
+class AnalyticsEventBuilder {
+
+    @JvmField
+    val properties = EventParams()
+
+    fun withAppUser(appUser: AppUser) {
+        appUser.userId?.let { properties.putLong("appUserId", it, "app_user_id") }
+    }
+
+    fun withShow(show: Show?) {
+        if (show != null) EventParams.addShow(properties, show)
+    }
+
+    fun withChat(chat: Chat?) {
+        if (chat != null) EventParams.addChat(properties, chat)
+    }
+
+    fun withMessage(message: ChatMessage) {
+        EventParams.addMessage(properties, message)
+    }
+
+    fun withPurchase(purchase: PurchasedItemCollectionFull?) {
+        if (purchase != null) {
+            properties.putString("purchasedItemCollectionUuid", "purchased_item_collection_uuid",
+                purchase.purchasedItemCollection.uuid)
+        }
+    }
+
+    fun withChooserApp(app: String?) {
+        properties.putString("chooserApp", "chooser_app", app)
+    }
+
+    fun withLink(link: String?) {
+        properties.putString("link", "link", link)
+    }
+}

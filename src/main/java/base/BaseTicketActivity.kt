@@ -1,0 +1,4 @@
+package base
+
+/** The base of the ticket viewer. */
+open class BaseTicketActivity : BaseActivity()

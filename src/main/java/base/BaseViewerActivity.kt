@@ -1,0 +1,4 @@
+package base
+
+/** The base of the image and video viewers. */
+open class BaseViewerActivity : BaseActivity()
