@@ -1,5 +1,7 @@
 package di;
 
+import app.di.AppModule;
+
 import com.garnoro.close.api.facade.ChatMessageApiFacade;
 import com.garnoro.close.api.facade.ShopProductApiFacade;
 import com.garnoro.close.api.facade.TimetableApiFacade;

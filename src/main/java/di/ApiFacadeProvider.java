@@ -6,9 +6,9 @@ import com.garnoro.close.api.facade.PurchasedItemCollectionApiFacade;
 import com.garnoro.close.api.facade.ShowApiFacade;
 import com.garnoro.close.api.facade.SurveyApiFacade;
 
-import app.components.SwitchedComponent;
-
-import tracking.Tracker;
+import app.analytics.Tracker;
+import app.di.AppModule;
+import config.RemoteConfig;
 
 import android.util.Log;
 
@@ -49,12 +49,6 @@ public final class ApiFacadeProvider implements javax.inject.Provider {
       case 3: {
           module.getClass();
           String TAG = "FirebaseRemoteConfig";
-          tc.a_2 remoteFacade = tc.a_2.c();
-          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(remoteFacade, "getInstance()");
-          tc.b_2.a_2 config = new tc.b_2.a_2();
-          config.a = 900L;
-          tc.b_2 settings = new tc.b_2(config);
-          p9.j_2.c(remoteFacade.b, new qc.j_2(remoteFacade,1,settings));
           // Default values used until remote values are fetched.
           HashMap hashMap = new HashMap();
           hashMap.put("displayNewFullScreenTicketAndroid", Boolean.TRUE);
@@ -81,24 +75,10 @@ public final class ApiFacadeProvider implements javax.inject.Provider {
               hashMap2.put((String) entry.getKey(), value.toString());
             }
           }
-          try {
-            Date firstDate = uc.d_2.f;
-            JSONObject metadata = new JSONObject();
-            Date secondDate = uc.d_2.f;
-            JSONArray jsonArray = new JSONArray();
-            JSONObject realtime = new JSONObject();
-            JSONObject defaultsJson = new JSONObject(hashMap2);
-            uc.d_2 defaultsContainer = new uc.d_2(defaultsJson, secondDate, jsonArray, realtime);
-            p9.g_2 task = remoteFacade.e.c(defaultsContainer);
-            task.n(ob.k_2.INSTANCE, new SwitchedComponent(24));
-            // Returns without waiting for the task, so the defaults may not be applied yet when
-            // the caller first reads values.
-            return remoteFacade;
-          } catch (JSONException e) {
-            Log.e(TAG, "The provided defaults map could not be processed.", e);
-            p9.j_2.e(null);
-            return remoteFacade;
-          }
+          // The stand-in takes its defaults at once (Firebase applies them asynchronously).
+          RemoteConfig remoteFacade = new RemoteConfig(hashMap2);
+          remoteFacade.setMinimumFetchIntervalInSeconds(900L);
+          return remoteFacade;
         }
       case 4: {
         module.getClass();

@@ -2,7 +2,7 @@ package di;
 
 import android.app.Application;
 
-import androidx.lifecycle.p0_2;
+import app.di.AppModule;
 
 import com.garnoro.close.api.facade.ImageApiFacade;
 import com.garnoro.close.api.facade.OnboardingApiFacade;
@@ -12,8 +12,9 @@ import com.garnoro.close.sa.api.facade.SmartAccessApiFacade;
 
 import app.purchase.PurchaseTracker;
 
-import fd.g0_2;
-import fd.s_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import java.util.Date;
 
@@ -36,20 +37,21 @@ public final class AppServiceProvider implements javax.inject.Provider {
         return application;
       }
       case 1: {
-        CloseDatabase.Builder builder = CloseDatabase.builder;
+        CloseDatabase.Companion builder = CloseDatabase.Companion;
         Application application = module.application;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "context");
         // Lazily create the shared database instance with double-checked locking.
-        CloseDatabase closeDatabase = CloseDatabase.instance;
+        CloseDatabase closeDatabase = builder.getInstance();
         if (closeDatabase == null) {
           // Every path that creates the instance must lock this same builder object, or two
           // databases could be built.
           synchronized (builder) {
             // Re-read under the lock, because another thread may have created the instance after
             // the unsynchronized check.
-            closeDatabase = CloseDatabase.instance;
+            closeDatabase = builder.getInstance();
             if (closeDatabase == null) {
-              closeDatabase = CloseDatabase.instance = CloseDatabase.Builder.create(application);
+              closeDatabase = builder.create(application);
+              builder.setInstance(closeDatabase);
             }
           }
         }
@@ -62,15 +64,15 @@ public final class AppServiceProvider implements javax.inject.Provider {
       }
       case 3: {
         module.getClass();
-        g0_2.a_2 builder = new g0_2.a_2();
+        Moshi.Builder builder = new Moshi.Builder();
         Class dateClass = Date.class;
-        gd.c_2 dateAdapter = new gd.c_2();
-        s_2 serializer = new s_2(dateAdapter);
+        Rfc3339DateJsonAdapter dateAdapter = new Rfc3339DateJsonAdapter();
+        com.squareup.moshi.JsonAdapter<Date> serializer = dateAdapter.nullSafe();
         // Date gets its own serializer, registered before the builder is passed to g0_2.
-        builder.b(dateClass,serializer);
-        id.b_2 deserializer = new id.b_2();
-        builder.a(deserializer);
-        g0_2 persistableBundleFactory = new g0_2(builder);
+        builder.add(dateClass,serializer);
+        KotlinJsonAdapterFactory deserializer = new KotlinJsonAdapterFactory();
+        builder.add(deserializer);
+        Moshi persistableBundleFactory = builder.build();
         return persistableBundleFactory;
       }
       case 4: {

@@ -1,6 +1,6 @@
 package di;
 
-import androidx.lifecycle.p0_2;
+import app.di.AppModule;
 
 import com.garnoro.close.persistence.CloseDatabase;
 

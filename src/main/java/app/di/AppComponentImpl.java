@@ -21,7 +21,7 @@ import com.garnoro.close.api.facade.UserApiFacade;
 import com.garnoro.close.persistence.CloseDatabase;
 import com.garnoro.close.sa.api.SmartAccessApiClient;
 
-import app.store.PreferenceStore;
+import com.squareup.moshi.Moshi;
 
 import app.repository.ChatRepositoryProvider;
 
@@ -36,9 +36,9 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 
 import app.dao.AccountDao;
-import app.dao.AccountStoreDao;
-import app.dao.ChatDao;
-import app.dao.ChatRepositoryDao;
+import app.dao.SettingsDao;
+import app.dao.CartDao;
+import app.dao.LogDao;
 import app.dao.ReminderDao;
 import app.dao.OrderDao;
 import app.dao.TimetableDao;
@@ -60,6 +60,16 @@ import app.sync.PreloadedChatMessageScheduler;
 import app.sync.UserService;
 import app.sync.PublisherService;
 import app.sync.GeofenceService;
+import app.sync.AppUserService;
+import app.sync.InvitationRepository;
+import app.analytics.Tracker;
+import app.purchase.PurchaseTracker;
+import config.RemoteConfig;
+import di.AppServiceProvider;
+import di.PrimaryDaoProvider;
+import di.SecondaryDaoProvider;
+import di.ApiFacadeProvider;
+import di.ApiClientProvider;
 import app.sync.FacadeProvider;
 import app.sync.SmartAccessProvider;
 import app.sync.ImageService;
@@ -71,7 +81,6 @@ import app.sync.ChatModuleProvider;
 import app.sync.ChatSocketState;
 import app.sync.ServiceSwitchProvider;
 import app.sync.SocketClientProvider;
-import app.sync.InvitationRepository;
 import app.sync.QueueProcessor;
 import app.sync.PhoneContactsLoader;
 import app.sync.SimpleServiceProvider;
@@ -87,15 +96,15 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<CloseDatabase> database;
     public Provider<ImageApiFacade> imageApi;
     public Provider<QuestionDao> userDao;
-    public Provider<AccountStoreDao> accountStore;
+    public Provider<SettingsDao> accountStore;
     public Provider<NoteDao> cacheStore;
     public app.core.CoreProvider imageLoader;
     public Provider<BadgeDao> settingsRepository;
     public Provider<ShowApiFacade> showApi;
     public SessionProvider sessionManager;
-    public Provider<ChatDao> chatDao;
+    public Provider<CartDao> chatDao;
     public Provider<ChatApiFacade> chatApi;
-    public Provider<ChatRepositoryDao> chatRepository;
+    public Provider<LogDao> chatRepository;
     public Provider<OrderDao> pollDao;
     public Provider<AccountDao> messageDao;
     public Provider<PurchaseDao> geofenceDao;
@@ -109,7 +118,7 @@ public final class AppComponentImpl implements AppComponent {
     public ServiceSwitchProvider timerFactory;
     public Provider<TrainingPlanDao> userRepository;
     public Provider<UserApiFacade> userApi;
-    public Provider<app.sync.CoreService> coreService;
+    public Provider<AppUserService> coreService;
     public Provider<CloserApiClient> closerApiClient;
     public Provider<SmartAccessApiClient> smartAccessApiClient;
     public Provider<PhoneContactsLoader> smartAccessRepository;
@@ -132,16 +141,16 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<ChatSocketState> chatSocketState;
     public DependencyProvider notificationSender;
     public viewmodel.ObjectWrapper permissionChecker;
-    public Provider<app.banner.BannerStore> bannerStore;
-    public Provider<app.analytics.AnalyticsTracker> analyticsTracker;
+    public Provider<Tracker> bannerStore;
+    public Provider<RemoteConfig> analyticsTracker;
     public Provider<ChatMessageService> chatSession;
     public Provider<PreloadedChatMessageScheduler> contactSync;
     public Provider<QueueProcessor> geofenceSync;
     public Provider<PaymentApiFacade> paymentApi;
     public Provider<OnboardingApiFacade> onboardingApi;
     public Provider<SharedPreferences> sharedPreferences;
-    public Provider<PreferenceStore> tokenStore;
-    public Provider<app.image.ImageCache> imageCache;
+    public Provider<Moshi> tokenStore;
+    public Provider<PurchaseTracker> imageCache;
     public Provider<ReminderDao> surveyStore;
     public Provider<PhotoFilterApiFacade> photoFilterApi;
     public final AppModule module;
@@ -155,29 +164,29 @@ public final class AppComponentImpl implements AppComponent {
         this.module = module;
         // Number arguments select which object a shared provider class returns. This one is
         // ServiceProvider kind 0, and the database below is kind 1 of the same class.
-        this.application = DoubleCheck.provider(new ServiceProvider(module, 0));
-        this.database = DoubleCheck.provider(new ServiceProvider(module, 1));
+        this.application = DoubleCheck.provider(new AppServiceProvider(module, 0));
+        this.database = DoubleCheck.provider(new AppServiceProvider(module, 1));
         // Every DAO provider receives this.database, so database must be assigned before any of
         // them.
-        this.accountStore = DoubleCheck.provider(new DaoProvider(module, this.database, 0));
-        this.settingsRepository = DoubleCheck.provider(new RepositoryProvider(module, this.database, 4));
+        this.accountStore = DoubleCheck.provider(new PrimaryDaoProvider(module, this.database, 0));
+        this.settingsRepository = DoubleCheck.provider(new SecondaryDaoProvider(module, this.database, 4));
         // The field names do not match the DAO types. userDao holds the QuestionDao
         // (DatabaseDaoProvider kind 2), and the types, not the names, say what each field holds.
         this.userDao = DoubleCheck.provider(new DatabaseDaoProvider(module, this.database, 2));
-        this.cacheStore = DoubleCheck.provider(new RepositoryProvider(module, this.database, 2));
-        this.imageApi = DoubleCheck.provider(new ServiceProvider(module, 2));
+        this.cacheStore = DoubleCheck.provider(new SecondaryDaoProvider(module, this.database, 2));
+        this.imageApi = DoubleCheck.provider(new AppServiceProvider(module, 2));
         this.imageLoader = new app.core.CoreProvider(this.application, this.userDao, this.cacheStore, this.imageApi, 1);
         this.showApi = DoubleCheck.provider(new ApiFacadeProvider(module, 4));
         this.sessionManager = new SessionProvider(1, this.settingsRepository, this.imageLoader, this.showApi);
-        this.chatDao = DoubleCheck.provider(new RepositoryProvider(module, this.database, 0));
+        this.chatDao = DoubleCheck.provider(new SecondaryDaoProvider(module, this.database, 0));
         this.chatApi = DoubleCheck.provider(new ApiFacadeProvider(module, 0));
-        this.chatRepository = DoubleCheck.provider(new DaoProvider(module, this.database, 2));
+        this.chatRepository = DoubleCheck.provider(new PrimaryDaoProvider(module, this.database, 2));
         // pollDao holds OrderDao through the default branch of DatabaseDaoProvider, here reached
         // with kind 3.
         this.pollDao = DoubleCheck.provider(new DatabaseDaoProvider(module, this.database, 3));
         // messageDao is DatabaseServiceProvider kind 0, which is AccountDao.
         this.messageDao = DoubleCheck.provider(new DatabaseServiceProvider(module, this.database, 0));
-        this.geofenceDao = DoubleCheck.provider(new RepositoryProvider(module, this.database, 3));
+        this.geofenceDao = DoubleCheck.provider(new SecondaryDaoProvider(module, this.database, 3));
         this.networkState = DoubleCheck.provider(new ApiFacadeProvider(module, 2));
         // AnalyticsProvider is constructed twice, with kind 0 here and kind 1 for
         // analyticsProvider below, over different DAO and API pairs.
@@ -198,11 +207,11 @@ public final class AppComponentImpl implements AppComponent {
         this.jsonParser = DoubleCheck.provider(
                 new app.convert.ListConverter(DoubleCheck.provider(new DatabaseDaoProvider(module, this.database, 1)))
         );
-        this.locationStore = DoubleCheck.provider(new RepositoryProvider(module, this.database, 1));
+        this.locationStore = DoubleCheck.provider(new SecondaryDaoProvider(module, this.database, 1));
         this.eventBus = new ChatRepositoryProvider(this.locationStore, this.repositoryHub, 1);
-        this.sessionTracker = DoubleCheck.provider(new DaoProvider(module, this.database, 4));
+        this.sessionTracker = DoubleCheck.provider(new PrimaryDaoProvider(module, this.database, 4));
         this.timerFactory = new ServiceSwitchProvider(this.sessionTracker, 1);
-        this.userRepository = DoubleCheck.provider(new DaoProvider(module, this.database, 6));
+        this.userRepository = DoubleCheck.provider(new PrimaryDaoProvider(module, this.database, 6));
         this.userApi = DoubleCheck.provider(new ApiServiceProvider(module, 4));
         // coreService is built from ten earlier fields and one inline FacadeProvider. Any of those
         // moved below this line would be passed as null.
@@ -220,9 +229,9 @@ public final class AppComponentImpl implements AppComponent {
         this.smartAccessApiClient = DoubleCheck.provider(new ApiClientProvider(module, 2));
         // This depends on coreService, so it must stay after the line that assigns it.
         this.smartAccessRepository = DoubleCheck.provider(new PaymentProvider(this.application, this.coreService));
-        this.geofenceRepository = DoubleCheck.provider(new DaoProvider(module, this.database, 1));
+        this.geofenceRepository = DoubleCheck.provider(new PrimaryDaoProvider(module, this.database, 1));
         this.geofenceApi = DoubleCheck.provider(new ApiServiceProvider(module, 1));
-        this.preloadedChatMessageApi = DoubleCheck.provider(new ServiceProvider(module, 4));
+        this.preloadedChatMessageApi = DoubleCheck.provider(new AppServiceProvider(module, 4));
         this.chatMessageApi = DoubleCheck.provider(new ApiClientProvider(module, 0));
         // purchasedItemDao is DatabaseServiceProvider kind 1, which is ShopDao.
         this.purchasedItemDao = DoubleCheck.provider(new DatabaseServiceProvider(module, this.database, 1));
@@ -231,7 +240,7 @@ public final class AppComponentImpl implements AppComponent {
                 this.shopProductApi,
                 this.imageLoader,
                 1);
-        this.surveyDao = DoubleCheck.provider(new RepositoryProvider(module, this.database, 5));
+        this.surveyDao = DoubleCheck.provider(new SecondaryDaoProvider(module, this.database, 5));
         this.surveyApi = DoubleCheck.provider(new ApiFacadeProvider(module, 5));
         this.timetableHelper = new app.survey.SurveyProvider(this.surveyDao, this.surveyApi);
         // timetableDao is the default branch of DatabaseServiceProvider, here reached with kind 2.
@@ -246,7 +255,7 @@ public final class AppComponentImpl implements AppComponent {
                 this.repositoryHub,
                 this.clockSource,
                 this.sessionManager,
-                DoubleCheck.provider(new ServiceProvider(module, 7)));
+                DoubleCheck.provider(new AppServiceProvider(module, 7)));
         // Both this line and SimpleServiceProvider in notificationSender use static holder
         // instances, so these objects are not created per component.
         this.chatSocketState = DoubleCheck.provider(SocketClientProvider.SocketClientHolder.instance);
@@ -285,18 +294,18 @@ public final class AppComponentImpl implements AppComponent {
                 this.timetableHelper));
         // The DaoProvider kind 5 instance is wrapped inline and not stored, so nothing else in
         // this class shares it.
-        this.geofenceSync = DoubleCheck.provider(new ChatFacadeProvider(DoubleCheck.provider(new DaoProvider(module, this.database, 5)),
+        this.geofenceSync = DoubleCheck.provider(new ChatFacadeProvider(DoubleCheck.provider(new PrimaryDaoProvider(module, this.database, 5)),
                 new FacadeProvider(this.geofenceRepository, this.geofenceApi, this.coreService, 0),
                 this.chatSession,
                 this.timetableHelper,
                 this.imageLoader,
                 1));
         this.paymentApi = DoubleCheck.provider(new ApiFacadeProvider(module, 1));
-        this.onboardingApi = DoubleCheck.provider(new ServiceProvider(module, 6));
+        this.onboardingApi = DoubleCheck.provider(new AppServiceProvider(module, 6));
         this.sharedPreferences = DoubleCheck.provider(new ApiServiceProvider(module, 3));
-        this.tokenStore = DoubleCheck.provider(new ServiceProvider(module, 3));
-        this.imageCache = DoubleCheck.provider(new ServiceProvider(module, 5));
-        this.surveyStore = DoubleCheck.provider(new DaoProvider(module, this.database, 3));
+        this.tokenStore = DoubleCheck.provider(new AppServiceProvider(module, 3));
+        this.imageCache = DoubleCheck.provider(new AppServiceProvider(module, 5));
+        this.surveyStore = DoubleCheck.provider(new PrimaryDaoProvider(module, this.database, 3));
         this.photoFilterApi = DoubleCheck.provider(new ApiServiceProvider(module, 2));
     }
 

@@ -1,6 +1,5 @@
 package app.di;
 
-import androidx.lifecycle.p0_2;
 
 import com.garnoro.close.persistence.CloseDatabase;
 

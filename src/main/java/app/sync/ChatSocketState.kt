@@ -3,7 +3,7 @@ package app.sync
 import androidx.lifecycle.MutableLiveData
 import io.socket.client.Socket
 
-internal class ChatSocketState {
+class ChatSocketState {
     var socket: Socket? = null
     var stateLiveData = MutableLiveData<Boolean>()
 

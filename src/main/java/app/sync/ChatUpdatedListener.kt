@@ -6,7 +6,7 @@ import org.json.JSONObject
 import app.util.AppLog
 import androidx.preference.PreferenceManager
 
-internal class ChatUpdatedListener(
+class ChatUpdatedListener(
     private val socketState: app.sync.ChatSocketState,
     private val context: Context
 ) : Emitter.Listener {

@@ -2,7 +2,7 @@ package app.sync;
 
 import app.util.AppLog;
 
-public final class SocketConnectErrorListener implements sg.a_2.a_3 {
+public final class SocketConnectErrorListener implements io.socket.emitter.Emitter.Listener {
     @Override
     public final void call(Object[] args) {
         // Throws if the event arrives with no arguments; a non-Exception first argument logs

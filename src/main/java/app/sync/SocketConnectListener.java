@@ -2,7 +2,7 @@ package app.sync;
 
 import app.util.AppLog;
 
-public final class SocketConnectListener implements sg.a_2.a_3 {
+public final class SocketConnectListener implements io.socket.emitter.Emitter.Listener {
     public final ChatSocketState socketClient;
     public SocketConnectListener(final ChatSocketState socketClient) {
         this.socketClient = socketClient;
@@ -10,7 +10,7 @@ public final class SocketConnectListener implements sg.a_2.a_3 {
     @Override
     public final void call(Object[] args) {
         // Marks the socket connected before logging; listeners on this state see true.
-        socketClient.connected.i(Boolean.TRUE);
+        socketClient.getStateLiveData().postValue(Boolean.TRUE);
         AppLog.log("Socket IO is connected");
     }
 }

@@ -2,7 +2,7 @@ package app.sync;
 
 import app.util.AppLog;
 
-public final class SocketDisconnectListener implements sg.a_2.a_3 {
+public final class SocketDisconnectListener implements io.socket.emitter.Emitter.Listener {
     public final ChatSocketState socketClient;
     public SocketDisconnectListener(final ChatSocketState socketClient) {
         this.socketClient = socketClient;
@@ -10,7 +10,7 @@ public final class SocketDisconnectListener implements sg.a_2.a_3 {
     @Override
     public final void call(Object[] args) {
         // Publishes false so observers of the connection state see the disconnect.
-        socketClient.connected.i(Boolean.FALSE);
+        socketClient.getStateLiveData().postValue(Boolean.FALSE);
         AppLog.log("Socket IO is disconnected");
     }
 }

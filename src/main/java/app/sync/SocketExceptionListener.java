@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.util.AppLog;
 
-public final class SocketExceptionListener implements sg.a_2.a_3 {
+public final class SocketExceptionListener implements io.socket.emitter.Emitter.Listener {
     @Override
     public final void call(Object[] args) {
         Object first = args[0];

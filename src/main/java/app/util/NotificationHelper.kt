@@ -10,11 +10,9 @@ import android.graphics.Color
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.model.PreloadedChatMessage
-import app.notification.NotificationSource
+import app.firebase.notification.NotificationSource
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
-import com.garnoro.close.ui.chat.ChatActivity
-import com.garnoro.close.ui.homespace.MainActivity
 
 /**
  * Helper class for creating and managing notifications.
@@ -75,9 +73,9 @@ object NotificationHelper {
         setOpenChat: Boolean,
         badgeNumber: Int
     ): Notification {
-        val intent: Intent = if (setOpenChat) Intent(context, ChatActivity::class.java)
+        val intent: Intent = if (setOpenChat) Intent().setClassName(context, "com.garnoro.close.ui.chat.ChatActivity")
         else {
-            Intent(context, MainActivity::class.java).apply {
+            Intent().setClassName(context, "com.garnoro.close.ui.homespace.MainActivity").apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             }
         };
@@ -146,7 +144,7 @@ object NotificationHelper {
 
     fun buildGeofenceNotification(context: Context, pcm: PreloadedChatMessage): Notification =
         buildNotificationDefault(
-            context, pcm.body,
+            context, pcm.body ?: "",
             context.getString(R.string.geofence_triggered_notification_text),
             pcm.chatId)
 

@@ -4,25 +4,24 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.p0_2
+import android.app.Application
 
 import app.di.AppComponent
 import app.di.AppComponentImpl
 import app.di.AppModule
 import app.startup.ForegroundResetTask
 import app.startup.SetupAppContinuation
-import sync.AppUserService
-import sync.EventTypeService
+import app.sync.AppUserService
+import app.sync.EventTypeService
 import app.tasks.CloseConfig
 import app.util.AppLog
 import app.util.NotificationHelper
 
-import ci.d0_2
-import ci.l0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 import com.google.firebase.analytics.FirebaseAnalytics
-
-import h1.b_2
 
 import java.util.Timer
 
@@ -30,7 +29,7 @@ import java.util.Timer
  * Process-wide setup: builds the dependency graph, starts background startup work and sets
  * analytics collection before any screen runs.
  */
-open class CloseApplication : b_2(), LifecycleObserver {
+open class CloseApplication : Application(), LifecycleObserver {
 
   object GraphHolder {
     fun getGraph(): AppComponent = graph
@@ -65,12 +64,12 @@ open class CloseApplication : b_2(), LifecycleObserver {
     // point sets isForegrounded.
     ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     // launches the startup coroutine in the background
-    p0_2.w0(l0_2.c, d0_2.a, SetupAppContinuation(this, null), 2)
+    GlobalScope.launch(Dispatchers.IO) { SetupAppContinuation(this@CloseApplication).invoke() }
     NotificationHelper.createNotificationChannels(this)
 
     // Analytics is switched off on Test Lab devices so automated runs do not count as real usage;
     // all other devices re-enable it.
-    if (AppLog.isFirebaseTestLab(this)) {
+    if (with(AppLog) { isFirebaseTestLab() }) {
       FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(false)
     } else {
       FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true)

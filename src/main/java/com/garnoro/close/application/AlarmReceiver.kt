@@ -49,9 +49,9 @@ class AlarmReceiver : BroadcastReceiver() {
                         val notificationManager =
                             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-                        val notification = NotificationHelper.buildNotification(
+                        val notification = NotificationHelper.buildNotificationDefault(
                             context,
-                            chatMessage
+                            chatMessage.title ?: "", messageBody, chatMessage.chatId
                         )
 
                         // Using the message UUID hash as the id means a repeat alarm for the same

@@ -9,7 +9,7 @@ import app.tasks.PreloadTask
 import app.di.AppComponentImpl
 import app.sync.ChatSocketState
 import app.sync.GeofenceService
-import app.sync.PhotoFilterService
+import app.sync.PhotoFilterRepository
 import app.sync.PreloadedChatMessageScheduler
 import app.sync.SocketConnectErrorListener
 import app.sync.SocketConnectListener
@@ -17,8 +17,9 @@ import app.sync.SocketDisconnectListener
 import app.sync.SocketExceptionListener
 import app.sync.ChatUpdatedListener
 import app.util.AppLog
-import app.util.ShowUtils
-import tc.RemoteConfig
+import app.tasks.CloseConfig
+import config.RemoteConfig
+import io.socket.client.IO
 
 /**
  * Long-lived service that runs the preload timer and owns the chat socket; START_STICKY asks the
@@ -34,15 +35,19 @@ class BackgroundService : Service() {
         var running: Boolean = false
 
         var startTime: Long = 0L
+
+        /** When the last preload ran (ms); 0 makes the next tick preload at once. */
+        @Volatile
+        var lastPreloadTime: Long = 0L
     }
 
     private val failureLogger = FailureLogger()
 
-    private lateinit var chatStore: RemoteConfig
+    internal lateinit var chatStore: RemoteConfig
     private lateinit var socketService: ChatSocketState
-    private lateinit var preloadedChatMessageService: PreloadedChatMessageScheduler
-    private lateinit var geofenceService: GeofenceService
-    private lateinit var notificationService: PhotoFilterService
+    internal lateinit var preloadedChatMessageService: PreloadedChatMessageScheduler
+    internal lateinit var geofenceService: GeofenceService
+    internal lateinit var notificationService: PhotoFilterRepository
 
     private var timer: Timer? = null
     private var timerTask: PreloadTask? = null
@@ -53,14 +58,14 @@ class BackgroundService : Service() {
      */
     init {
         val graph = CloseApplication.graph as AppComponentImpl
-        chatStore = graph.settingsRepository.get()
-        socketService = graph.permissionChecker.get()
+        chatStore = graph.analyticsTracker.get()
+        socketService = graph.chatSocketState.get()
         preloadedChatMessageService = graph.contactSync.get()
-        geofenceService = graph.createGeofenceService()
-        notificationService = PhotoFilterService(
-            eventChatRepository = graph.surveyStore.get(),
-            eventChatApiService = graph.photoFilterApi.get(),
-            meetingRepository = graph.createMeetingRepository()
+        geofenceService = graph.geofenceService()
+        notificationService = PhotoFilterRepository(
+            photoFilterDao = graph.surveyStore.get(),
+            photoFilterApiFacade = graph.photoFilterApi.get(),
+            queueManager = graph.imageService()
         )
     }
 
@@ -82,7 +87,7 @@ class BackgroundService : Service() {
         timer = null
 
         // closes the socket on its event thread
-        socketService.socket?.let { zg.a_2.a(rg.p_2(it)) }
+        socketService.socket?.disconnect()
         super.onDestroy()
     }
 
@@ -101,29 +106,29 @@ class BackgroundService : Service() {
             timer?.schedule(task, 0L, 1000L)
 
             try {
-                val options = rg.c_2.a_2()
+                val options = IO.Options()
                 // Restricts the transport to websocket only.
-                options.l = arrayOf("websocket")
-                options.q = hashMapOf("token" to ShowUtils.emptyValue)
+                options.transports = arrayOf("websocket")
+                options.auth = hashMapOf("token" to "")
 
-                socketService.socket = rg.c_2.a(options)
+                socketService.socket = IO.socket(CloseConfig().socketUrl, options)
                 // All listeners are registered before the socket is opened so no early event is
                 // missed.
-                socketService.socket?.c("connect", SocketConnectListener(socketService))
-                socketService.socket?.c(
+                socketService.socket?.on("connect", SocketConnectListener(socketService))
+                socketService.socket?.on(
                     "disconnect",
                     SocketDisconnectListener(socketService)
                 )
-                socketService.socket?.c(
+                socketService.socket?.on(
                     "connect_error",
                     SocketConnectErrorListener()
                 )
-                socketService.socket?.c("exception", SocketExceptionListener())
+                socketService.socket?.on("exception", SocketExceptionListener())
 
-                socketService.socket?.c("chat_message", ChatUpdatedListener(socketService, this))
+                socketService.socket?.on("chat_message", ChatUpdatedListener(socketService, this))
 
                 // opens the socket on its event thread
-                socketService.socket?.let { zg.a_2.a(rg.n_2(it)) }
+                socketService.socket?.connect()
             } catch (ex: Exception) {
                 AppLog.logError("Socket IO could not be started", ex)
             }

@@ -24,7 +24,7 @@ class BootReceiver : BroadcastReceiver() {
             val graph = CloseApplication.graph as AppComponentImpl
 
             preloadedChatMessageService = graph.contactSync.get()
-            geofenceService = graph.createGeofenceService()
+            geofenceService = graph.geofenceService()
 
             preloadedChatMessageService.scheduleAllMessages(context)
 

@@ -20,13 +20,13 @@ class QueueRunnerService : Service() {
         var running: Boolean = false
     }
 
-    private lateinit var queueService: QueueProcessor
+    internal lateinit var queueService: QueueProcessor
     private var timer: Timer? = null
     private var queueTimerTask: QueueRunnerTask? = null
 
     init {
         val graph = CloseApplication.graph as AppComponentImpl
-        queueService = graph.queueProcessor.get()
+        queueService = graph.geofenceSync.get()
     }
 
     override fun onBind(intent: Intent): IBinder? {

@@ -26,10 +26,9 @@ class GeofenceApiFacade : BaseApiFacade() {
     }
 
     fun addGeofenceEvent(geofenceId: Long, geofenceEventType: PassageDirection, successCallback: () -> Unit, failureCallback: (Failure) -> Unit) {
-        // The when covers every PassageDirection: ENTERING is sent as ENTER and EXITING as EXIT.
         val requestDto = AddGeofenceEventRequestDto(geofenceId, when (geofenceEventType) {
-            PassageDirection.ENTERING -> AddGeofenceEventRequestDto.EventEnum.ENTER
-            PassageDirection.EXITING -> AddGeofenceEventRequestDto.EventEnum.EXIT
+            PassageDirection.ENTER -> AddGeofenceEventRequestDto.EventEnum.ENTER
+            PassageDirection.EXIT -> AddGeofenceEventRequestDto.EventEnum.EXIT
         })
 
         val successFacadeCallback = { _: AddGeofenceEventResponseDto ->

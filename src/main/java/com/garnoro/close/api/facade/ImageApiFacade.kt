@@ -35,30 +35,30 @@ class ImageApiFacade : BaseApiFacade() {
                 ImageType.PHOTO_FILTER -> TypeEnum.PHOTO_FILTER
                 ImageType.SHOW_COVER -> TypeEnum.SHOW_COVER
                 ImageType.SHOW_BACKGROUND -> TypeEnum.SHOW_BACKGROUND
-                // ERROR and SHOW_COVER_SMALL make no request. They report through failureCallback
+                // QUEUE_ITEM and UNSUPPORTED make no request. They report through failureCallback
                 // and return from getImageData at once.
-                ImageType.ERROR -> {
+                ImageType.QUEUE_ITEM -> {
                     ConstantMappings.invokeWithInt(1, failureCallback)
                     return
                 }
-                ImageType.SHOW_COVER_SMALL -> {
+                ImageType.UNSUPPORTED -> {
                     ConstantMappings.invokeWithInt(1, failureCallback)
                     return
                 }
-                ImageType.PURCHASED_ITEM -> TypeEnum.PURCHASED_ITEM
-                // PURCHASED_ITEM and PURCHASED_ITEM_SAVED_FALSE send the same TypeEnum and differ
+                ImageType.PURCHASED_ITEM_PROOF -> TypeEnum.PURCHASED_ITEM
+                // PURCHASED_ITEM_PROOF and PURCHASED_ITEM_ARTWORK send the same TypeEnum and differ
                 // only in the last argument, 0L or 1L.
-                ImageType.PURCHASED_ITEM_SAVED_FALSE -> TypeEnum.PURCHASED_ITEM
-                ImageType.TICKET -> TypeEnum.TICKET
+                ImageType.PURCHASED_ITEM_ARTWORK -> TypeEnum.PURCHASED_ITEM
+                ImageType.TICKET_ARTWORK -> TypeEnum.TICKET
             },
             imageKey.id,
             imageKey.uuid,
             when(imageKey.parseType()) {
                 // Only purchased items and tickets pass a value here; every other type passes
                 // null.
-                ImageType.PURCHASED_ITEM -> 0L
-                ImageType.PURCHASED_ITEM_SAVED_FALSE -> 1L
-                ImageType.TICKET -> 0L
+                ImageType.PURCHASED_ITEM_PROOF -> 0L
+                ImageType.PURCHASED_ITEM_ARTWORK -> 1L
+                ImageType.TICKET_ARTWORK -> 0L
                 else -> null
             }
         )

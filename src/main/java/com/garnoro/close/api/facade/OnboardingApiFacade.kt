@@ -19,6 +19,7 @@ import com.garnoro.close.model.transfer.UnverifiedUser
 import com.garnoro.close.model.transfer.VerifiedUser
 import com.garnoro.close.model.transfer.VerifyUser
 import failure.Failure
+import failure.Other
 import javax.inject.Inject
 
 class OnboardingApiFacade : BaseApiFacade() {
@@ -66,7 +67,7 @@ class OnboardingApiFacade : BaseApiFacade() {
                     purchasedItemCollections = PurchasedItemCollectionConverter.convertDtoToModel(responseDto.purchasedItemCollectionDtos),
                     shows = ShowConverter.convertDtoToModel(responseDto.showDtos),
                     publishers = PublisherConverter.convertDtoToModel(responseDto.publisherDtos),
-                    eventTypeTranslations = EventTypeTranslationConverter.convertDtoToModel(responseDto.eventTypeTranslationDtos).toMutableList()
+                    eventTypeTranslations = EventTypeTranslationConverter.convertDtoToModel(responseDto.eventTypeTranslationDtos).flatten().toMutableList()
                 )
                 successCallback(dataResponse)
             },
@@ -96,7 +97,7 @@ class OnboardingApiFacade : BaseApiFacade() {
                     // A success response missing either the user or the token is turned into a
                     // failure, so callers only ever get a VerifiedUser with both set.
                     h_2.w("Success verifyUser with empty token", null)
-                    failureCallback(Failure.ApiError.EmptyResponse())
+                    failureCallback(Other(3))
                 }
             },
             failureCallback = failureCallback.baseFailureCallback()

@@ -12,8 +12,9 @@ import com.garnoro.close.model.transfer.ShopProductForOrder
 import com.garnoro.close.model.transfer.StartPaymentSession
 import com.garnoro.close.utils.LogForCrashlyticsException
 import failure.Failure
+import failure.PaymentFailure
 import javax.inject.Inject
-import logging.CrashLogger
+import app.util.AppLog
 
 class PaymentApiFacade : BaseApiFacade() {
 
@@ -81,17 +82,17 @@ class PaymentApiFacade : BaseApiFacade() {
                     // exception and reported as a generic payment error.
                     if (it == "OK") successCallback()
                     else {
-                        CrashLogger.logException(
+                        AppLog.logException(
                             LogForCrashlyticsException(
                                 "payOrderOffline with payOrderOfflineStatus not OK responseDto.payOrderOfflineStatus:$it",
                                 null
                             )
                         )
-                        failureCallback(Failure.PaymentError.GenericError())
+                        failureCallback(PaymentFailure(9))
                     }
                 } ?: run {
                     h_2.w("Success payOrderOffline with empty payOrderOfflineStatus", null)
-                    failureCallback(Failure.PaymentError.GenericError())
+                    failureCallback(PaymentFailure(9))
                 }
             },
             failureCallback = failureCallback.baseFailureCallback()
@@ -118,7 +119,7 @@ class PaymentApiFacade : BaseApiFacade() {
                     successCallback(it)
                 } ?: run {
                     h_2.w("Success startPaymentSession with empty shopProductDto", null)
-                    failureCallback(Failure.PaymentError.EmptyResponse())
+                    failureCallback(PaymentFailure(2))
                 }
             },
             failureCallback = failureCallback.baseFailureCallback()

@@ -7,6 +7,7 @@ import com.garnoro.close.api.converter.PurchasedItemCollectionConverter
 import com.garnoro.close.api.request.GetPurchasedItemCollectionRequestDto
 import com.garnoro.close.api.request.ShareTicketRequestDto
 import app.model.full.PurchasedItemCollectionFull
+import failure.Other
 import javax.inject.Inject
 
 /**
@@ -71,7 +72,7 @@ class PurchasedItemCollectionApiFacade : BaseApiFacade() {
                     // The raw failureCallback is called here, not the one wrapped by
                     // baseFailureCallback, so any handling that wrapper adds is skipped for this
                     // case.
-                    failureCallback(FailureType.GENERIC_ERROR)
+                    failureCallback(Other(8))
                 }
             },
             failureCallback = baseFailureCallback(failureCallback)

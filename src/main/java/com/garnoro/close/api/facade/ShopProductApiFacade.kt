@@ -6,6 +6,7 @@ import com.garnoro.close.api.base.BaseApiFacade
 import com.garnoro.close.api.converter.ShopProductConverter
 import com.garnoro.close.api.request.GetShopProductRequestDto
 import app.model.full.ShopProductFull
+import failure.Other
 import javax.inject.Inject
 
 /**
@@ -58,7 +59,7 @@ class ShopProductApiFacade : BaseApiFacade() {
                      */
                     logCrash("Success getShopProduct with empty shopProductDto")
                     // This calls the caller's callback directly, bypassing baseFailureCallback.
-                    failureCallback(FailureType.GENERIC_ERROR)
+                    failureCallback(Other(8))
                 }
             },
             failureCallback = baseFailureCallback(failureCallback)

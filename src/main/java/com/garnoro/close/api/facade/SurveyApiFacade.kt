@@ -8,6 +8,7 @@ import com.garnoro.close.api.converter.SurveyConverter
 import com.garnoro.close.api.request.AddSurveyAnswersRequestDto
 import com.garnoro.close.api.request.GetSurveyRequestDto
 import app.model.full.SurveyFull
+import failure.Other
 import javax.inject.Inject
 import app.model.SurveyAnswer
 
@@ -109,7 +110,7 @@ class SurveyApiFacade : BaseApiFacade() {
                     logCrash("Success getSurvey with empty surveyDto")
                     // A success response without surveyDto goes straight to the caller's
                     // failureCallback, bypassing baseFailureCallback.
-                    failureCallback(FailureType.GENERIC_ERROR)
+                    failureCallback(Other(8))
                 }
             },
             failureCallback = baseFailureCallback(failureCallback)

@@ -7,7 +7,7 @@ import com.garnoro.close.api.base.BaseApiFacade
 import com.garnoro.close.api.converter.TimetableConverter
 import com.garnoro.close.api.request.GetTimetableRequestDto
 import failure.Failure
-import failure.TechnicalFailure
+import failure.Other
 import javax.inject.Inject
 import app.model.full.TimetableFull
 
@@ -37,7 +37,7 @@ class TimetableApiFacade : BaseApiFacade() {
                 successCallback(timetable)
             } else {
                 h_2.w("Success getTimetable with empty timetableDto", null)
-                failureCallback(TechnicalFailure())
+                failureCallback(Other(2))
             }
         }, baseFailureCallback(failureCallback))
     }

@@ -21,7 +21,7 @@ import com.garnoro.close.api.request.SetUserProfilePhotoRequestDto
 import com.garnoro.close.model.transfer.AppUserTransfer
 import com.garnoro.close.model.transfer.HomeSpace
 import failure.Failure
-import failure.TechnicalFailure
+import failure.Other
 import javax.inject.Inject
 import app.model.AppUser
 import app.model.User
@@ -48,9 +48,9 @@ class UserApiFacade : BaseApiFacade() {
      */
     private fun convertStateToBoolean(state: TriState): Boolean? {
         return when(state) {
-            TriState.TRUE -> true
-            TriState.FALSE -> false
-            TriState.UNDETERMINED -> null
+            TriState.YES -> true
+            TriState.NO -> false
+            TriState.UNKNOWN -> null
         }
     }
 
@@ -62,7 +62,7 @@ class UserApiFacade : BaseApiFacade() {
             val shows = ShowConverter.convertDtoToModel(response.showDtos)
             val publishers = PublisherConverter.convertDtoToModel(response.publisherDtos)
             // Made mutable before being handed to HomeSpace.
-            val eventTypeTranslations = EventTypeTranslationConverter.convertDtoToModel(response.eventTypeTranslationDtos).toMutableList()
+            val eventTypeTranslations = EventTypeTranslationConverter.convertDtoToModel(response.eventTypeTranslationDtos).flatten().toMutableList()
             // A missing unread count is sent on as 0 so HomeSpace always holds a number.
             val unreadDiscoveryItems = response.unreadDiscoveryItems ?: 0L
             val homeSpace = HomeSpace(
@@ -89,7 +89,7 @@ class UserApiFacade : BaseApiFacade() {
                 successCallback(user)
             } else {
                 h_2.w("Success getUser with empty userDto", null)
-                failureCallback(TechnicalFailure())
+                failureCallback(Other(2))
             }
         }, baseFailureCallback(failureCallback))
     }
@@ -115,15 +115,15 @@ class UserApiFacade : BaseApiFacade() {
         val deviceInfo = "${Build.VERSION.RELEASE}; ${Build.DISPLAY}; ${Build.BRAND}; ${Build.MODEL};".let {
             if (extraInfo != null) "$it $extraInfo" else it
         }
-        // A null timezone is sent as an empty string.
-        val timezone = appUser.timezone ?: ""
-        val verificationStatus = convertStateToBoolean(appUser.verificationStatus)
-        val paymentStatus = convertStateToBoolean(appUser.paymentStatus)
-        val consentStatus = convertStateToBoolean(appUser.consentStatus)
-        val pushStatus = convertStateToBoolean(appUser.pushStatus)
-        val emailStatus = convertStateToBoolean(appUser.emailStatus)
-        val phoneStatus = convertStateToBoolean(appUser.phoneStatus)
-        val kycStatus = convertStateToBoolean(appUser.kycStatus)
+        // A null push token (the device token) is sent as an empty string.
+        val timezone = appUser.firebaseToken ?: ""
+        val verificationStatus = convertStateToBoolean(appUser.canReceivePushNotifications)
+        val paymentStatus = convertStateToBoolean(appUser.canUseLocationServicesAlways)
+        val consentStatus = convertStateToBoolean(appUser.canUseLocationServicesWhenInUse)
+        val pushStatus = convertStateToBoolean(appUser.canAccessContacts)
+        val emailStatus = convertStateToBoolean(appUser.canAccessCamera)
+        val phoneStatus = convertStateToBoolean(appUser.canAccessMedia)
+        val kycStatus = convertStateToBoolean(appUser.hasLocationServicesEnabled)
         // Device type is always ANDROID, and the empty string is passed in the slot between
         // kycStatus and appVersion.
         val request = SetDeviceParametersRequestDto(
