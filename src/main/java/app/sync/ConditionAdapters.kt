@@ -16,7 +16,7 @@ import com.garnoro.close.utils.ComparisonOperatorJsonAdapter
  * a context id.
  */
 class ConditionAdapters(
-    private val templateService: TemplateService
+    private val templateService: TemplateEngine
 ) {
 
     /**

@@ -10,18 +10,18 @@ import javax.inject.Provider;
 /**
  * Two-way factory whose three providers change meaning depending on kind.
  */
-public final class FacadeProvider implements a_2 {
+public final class FacadeProvider implements Provider {
 
-	public final a_2 firstProvider;
+	public final Provider firstProvider;
 
-	public final a_2 secondProvider;
+	public final Provider secondProvider;
 
-	public final a_2 thirdProvider;
+	public final Provider thirdProvider;
 
 	// selects which service this factory builds
 	public final int kind;
 
-	public FacadeProvider(a_2 first, a_2 second, a_2 third, int i) {
+	public FacadeProvider(Provider first, Provider second, Provider third, int i) {
 		this.kind = i;
 		this.firstProvider = first;
 		this.secondProvider = second;

@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * Builds a new PreloadedChatMessageScheduler on each get(), pulling a ChatMessageService from its
  * own provider.
  */
-public final class PreloadedChatViewModelProvider implements a_2 {
-	public final a_2<OrderDao> repositoryProvider;
-	public final a_2<ImageService> prefsProvider;
-	public final a_2<ChatMessageService> viewModelProvider;
-	public final a_2<SurveyRepository> cacheProvider;
-	public final a_2<PreloadedChatMessageApiFacade> facadeProvider;
-	public final a_2<ChatSyncManager> sessionProvider;
+public final class PreloadedChatViewModelProvider implements Provider {
+	public final Provider<OrderDao> repositoryProvider;
+	public final Provider<ImageService> prefsProvider;
+	public final Provider<ChatMessageService> viewModelProvider;
+	public final Provider<SurveyRepository> cacheProvider;
+	public final Provider<PreloadedChatMessageApiFacade> facadeProvider;
+	public final Provider<ChatSyncManager> sessionProvider;
 
 	/**
 	 * Positional order here differs from field order; wiring must follow the parameter list.
 	 */
-	public PreloadedChatViewModelProvider(a_2<OrderDao> provider, a_2<PreloadedChatMessageApiFacade> provider2, a_2<ChatMessageService> provider3, a_2<ChatSyncManager> provider4, a_2<ImageService> provider5, a_2<SurveyRepository> provider6) {
+	public PreloadedChatViewModelProvider(Provider<OrderDao> provider, Provider<PreloadedChatMessageApiFacade> provider2, Provider<ChatMessageService> provider3, Provider<ChatSyncManager> provider4, Provider<ImageService> provider5, Provider<SurveyRepository> provider6) {
 		this.repositoryProvider = provider;
 		this.facadeProvider = provider2;
 		this.viewModelProvider = provider3;

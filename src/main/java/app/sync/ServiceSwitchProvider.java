@@ -27,7 +27,7 @@ public final class ServiceSwitchProvider implements javax.inject.Provider {
             case 0: {
                 Object value = this.source.get();
                 ProfileDao profileDao = (ProfileDao) value;
-                return new ChatStorage(profileDao);
+                return new ChatStorageService(profileDao);
             }
             default: {
                 javax.inject.Provider mealDaoProvider = source;

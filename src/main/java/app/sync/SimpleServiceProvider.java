@@ -1,5 +1,7 @@
 package app.sync;
 
+import app.util.CryptoUtil;
+
 /**
  * The shared holder instance hands out a new CryptoUtil on every get().
  */

@@ -1,5 +1,6 @@
 package app.sync;
 
+import app.util.CryptoUtil;
 import com.garnoro.close.sa.api.facade.SmartAccessApiFacade;
 
 public final class SmartAccessProvider implements javax.inject.Provider {
@@ -10,7 +11,7 @@ public final class SmartAccessProvider implements javax.inject.Provider {
      */
     public final javax.inject.Provider<AppUserService> sessionProvider;
     public final javax.inject.Provider<ChatSyncManager> accountProvider;
-    public final javax.inject.Provider<ChatStorage> profileProvider;
+    public final javax.inject.Provider<ChatStorageService> profileProvider;
     public final javax.inject.Provider<ShowService> preferencesProvider;
     public final javax.inject.Provider<CryptoUtil> storageProvider;
     public final javax.inject.Provider<SmartAccessApiFacade> facadeProvider;
@@ -34,7 +35,7 @@ public final class SmartAccessProvider implements javax.inject.Provider {
     @Override public final Object get() {
         AppUserService session = sessionProvider.get();
         ChatSyncManager account = accountProvider.get();
-        ChatStorage profile = this.profileProvider.get();
+        ChatStorageService profile = this.profileProvider.get();
         ShowService preferences = this.preferencesProvider.get();
         CryptoUtil crypto = this.storageProvider.get();
         SmartAccessApiFacade apiFacade = this.facadeProvider.get();

@@ -10,23 +10,23 @@ import javax.inject.Provider;
 /**
  * Despite the class name, this factory builds a new AppUserService on every get().
  */
-public final class UserViewModelProvider implements a_2 {
-	public final a_2<Application> applicationProvider;
-	public final a_2<ImageService> cacheProvider;
-	public final a_2<InvitationRepository> dataProvider;
-	public final a_2<SettingsDao> repositoryProvider;
-	public final a_2<ShowService> chatRepoProvider;
-	public final a_2<PublisherService> mediaProvider;
-	public final a_2<EventTypeService> prefsProvider;
-	public final a_2<UserService> storeProvider;
-	public final a_2<UserApiFacade> facadeProvider;
-	public final a_2<ChatSyncManager> sessionProvider;
+public final class UserViewModelProvider implements Provider {
+	public final Provider<Application> applicationProvider;
+	public final Provider<ImageService> cacheProvider;
+	public final Provider<InvitationRepository> dataProvider;
+	public final Provider<SettingsDao> repositoryProvider;
+	public final Provider<ShowService> chatRepoProvider;
+	public final Provider<PublisherService> mediaProvider;
+	public final Provider<EventTypeService> prefsProvider;
+	public final Provider<UserService> storeProvider;
+	public final Provider<UserApiFacade> facadeProvider;
+	public final Provider<ChatSyncManager> sessionProvider;
 
 	/**
 	 * Parameters are positional and ordered differently from the fields; providers must be passed
 	 * in this order.
 	 */
-	public UserViewModelProvider(a_2<Application> provider, a_2<SettingsDao> provider2, a_2<ShowService> provider3, a_2<ChatSyncManager> provider4, a_2<EventTypeService> provider5, a_2<InvitationRepository> provider6, a_2<ImageService> provider7, a_2<PublisherService> provider8, a_2<UserService> provider9, a_2<UserApiFacade> provider10) {
+	public UserViewModelProvider(Provider<Application> provider, Provider<SettingsDao> provider2, Provider<ShowService> provider3, Provider<ChatSyncManager> provider4, Provider<EventTypeService> provider5, Provider<InvitationRepository> provider6, Provider<ImageService> provider7, Provider<PublisherService> provider8, Provider<UserService> provider9, Provider<UserApiFacade> provider10) {
 		this.applicationProvider = provider;
 		this.repositoryProvider = provider2;
 		this.chatRepoProvider = provider3;

@@ -2,10 +2,10 @@ package app.wiring;
 
 import android.app.Application;
 
-import app.sync.ChatRepository;
-import app.sync.ChatStorage;
+import app.sync.TemplateEngine;
+import app.sync.ChatStorageService;
 import app.sync.ChatSyncManager;
-import app.sync.MessageCrypto;
+import app.util.CryptoUtil;
 import factory.ProvisionFactory;
 import guard.SyncGuard;
 import javax.inject.Provider;
@@ -53,11 +53,11 @@ public final class DependencyProvider implements ProvisionFactory, Provider {
             default:
                 // Any other selector expects application, sync manager, storage and crypto in the
                 // same slots.
-                result = new ChatRepository(
+                result = new TemplateEngine(
                         (Application) firstProvider.get(),
                         (ChatSyncManager) secondProvider.get(),
-                        (ChatStorage) thirdProvider.get(),
-                        (MessageCrypto) fourthProvider.get());
+                        (ChatStorageService) thirdProvider.get(),
+                        (CryptoUtil) fourthProvider.get());
                 break;
         }
         return result;
