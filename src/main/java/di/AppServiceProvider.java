@@ -68,7 +68,7 @@ public final class AppServiceProvider implements javax.inject.Provider {
         Class dateClass = Date.class;
         Rfc3339DateJsonAdapter dateAdapter = new Rfc3339DateJsonAdapter();
         com.squareup.moshi.JsonAdapter<Date> serializer = dateAdapter.nullSafe();
-        // Date gets its own serializer, registered before the builder is passed to g0_2.
+        // Date gets its own serializer, registered before the builder builds the Moshi.
         builder.add(dateClass,serializer);
         KotlinJsonAdapterFactory deserializer = new KotlinJsonAdapterFactory();
         builder.add(deserializer);

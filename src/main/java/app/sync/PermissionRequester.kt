@@ -23,8 +23,8 @@ class PermissionRequester(
                 == PackageManager.PERMISSION_GRANTED
             ) {
                 appUserService.appUser?.also { appUser ->
-                    if (appUser.emailStatus != TriState.YES) {
-                        appUser.emailStatus = TriState.YES
+                    if (appUser.canAccessCamera != TriState.YES) {
+                        appUser.canAccessCamera = TriState.YES
                         appUserService.updateAppUserWithContext(context, appUser)
                     }
                 }
@@ -32,8 +32,8 @@ class PermissionRequester(
             } else {
                 // With no app user, nothing is recorded and no prompt or dialog is shown.
                 appUserService.appUser?.also { appUser ->
-                    appUser.emailStatus = TriState.NO
-                    appUser.lastLoginDate = Date()
+                    appUser.canAccessCamera = TriState.NO
+                    appUser.askedForCameraPermission = Date()
                     appUserService.updateAppUserWithContext(context, appUser)
                     // The rationale dialog appears only when Android says an explanation is due;
                     // otherwise the system prompt is requested directly.
@@ -71,17 +71,17 @@ class PermissionRequester(
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 appUserService.appUser?.also { appUser ->
-                    if (appUser.phoneStatus != TriState.YES) {
-                        appUser.phoneStatus = TriState.YES
+                    if (appUser.canAccessMedia != TriState.YES) {
+                        appUser.canAccessMedia = TriState.YES
                         appUserService.updateAppUserWithContext(context, appUser)
                     }
                 }
                 return true
             } else {
                 appUserService.appUser?.also { appUser ->
-                    appUser.phoneStatus = TriState.NO
-                    // A refused storage permission also stamps deletedDate with the current time.
-                    appUser.deletedDate = Date()
+                    appUser.canAccessMedia = TriState.NO
+                    // A refused storage permission also stamps when it was asked.
+                    appUser.askedForReadExternalStoragePermission = Date()
                     appUserService.updateAppUserWithContext(context, appUser)
                     if (baseFragment.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         AlertDialog.Builder(baseFragment.context)

@@ -6,17 +6,12 @@ import app.sync.TemplateEngine;
 import app.sync.ChatStorageService;
 import app.sync.ChatSyncManager;
 import app.util.CryptoUtil;
-import factory.ProvisionFactory;
-import guard.SyncGuard;
 import javax.inject.Provider;
-import store.Client;
-
-import java.util.concurrent.Executor;
 
 /**
  * One provider for two products; the selector decides how the four providers are cast.
  */
-public final class DependencyProvider implements ProvisionFactory, Provider {
+public final class DependencyProvider implements Provider {
     public final int switching_field;
     public final Provider firstProvider;
     public final Provider secondProvider;
@@ -36,20 +31,11 @@ public final class DependencyProvider implements ProvisionFactory, Provider {
         this.fourthProvider = fourthProvider;
     }
 
-    // switching_field 0 builds ChatDependencies; any other value builds a ChatRepository.
+    // Builds the TemplateEngine (the SDK-only ChatDependencies branch, 0, is left out).
     @Override
     public final Object get() {
         Object result;
         switch (switching_field) {
-            case 0:
-                // With selector 0 the providers must yield executor, client, store and guard, in
-                // that order.
-                result = new ChatDependencies(
-                        (Executor) firstProvider.get(),
-                        (Client) secondProvider.get(),
-                        (ItemActionListener) thirdProvider.get(),
-                        (SyncGuard) fourthProvider.get());
-                break;
             default:
                 // Any other selector expects application, sync manager, storage and crypto in the
                 // same slots.

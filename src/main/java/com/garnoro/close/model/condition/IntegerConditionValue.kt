@@ -10,7 +10,7 @@ import app.util.AppLog
 class IntegerConditionValue(
     val value: Long
 ) : ConditionValue(
-    conditionType = ConditionType.INT
+    type = ConditionType.INT
 ) {
     // Input that is not a number falls back to 0
     constructor(initValue: String): this(
@@ -63,7 +63,7 @@ class IntegerConditionValue(
             // Passes the Long to a BooleanConditionValue constructor; how a number maps to true or
             // false is decided there.
             ConditionType.BOOL -> BooleanConditionValue(
-                value = value
+                longValue = value
             )
             else -> {
                 // Unsupported targets are logged and the value is returned unchanged, so callers

@@ -10,7 +10,7 @@ import app.util.AppLog
 class StringConditionValue(
     var value: String
 ) : ConditionValue(
-    conditionType = ConditionType.STRING
+    type = ConditionType.STRING
 ) {
     /**
      * Ordering operators compare lexicographically by character code, so "10" is less than "9".
@@ -54,7 +54,7 @@ class StringConditionValue(
     ): ConditionValue =
         when(conditionType) {
             ConditionType.BOOL -> BooleanConditionValue(
-                value = value
+                stringValue = value
             )
             // Strings that are not numbers become 0, so "abc" casts to an integer value of 0
             // without any error.
