@@ -54,4 +54,10 @@ interface OrderDao {
      * row are skipped.
      */
     @Update fun updateAll(items: List<PreloadedChatMessage?>): Int
+
+    /** Writes every column of the row with this uuid (PreloadedChatMessageDaoImpl's update adapter). */
+    @Update fun update(item: PreloadedChatMessage?): Int
+
+    /** Removes the row with this uuid (PreloadedChatMessageDaoImpl's delete adapter). */
+    @Delete fun delete(item: PreloadedChatMessage?): Int
 }

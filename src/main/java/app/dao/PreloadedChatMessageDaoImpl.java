@@ -1155,4 +1155,30 @@ public final class PreloadedChatMessageDaoImpl implements OrderDao {
             query.release();
         }
     }
+
+    @Override
+    public final int update(PreloadedChatMessage preloadedChatMessage) {
+        this._db.assertNotSuspendingTransaction();
+        this._db.beginTransaction();
+        try {
+            int handle = this._updateAdapter.handle(preloadedChatMessage);
+            this._db.setTransactionSuccessful();
+            return handle;
+        } finally {
+            this._db.endTransaction();
+        }
+    }
+
+    @Override
+    public final int delete(PreloadedChatMessage preloadedChatMessage) {
+        this._db.assertNotSuspendingTransaction();
+        this._db.beginTransaction();
+        try {
+            int handle = this._deleteAdapter.handle(preloadedChatMessage);
+            this._db.setTransactionSuccessful();
+            return handle;
+        } finally {
+            this._db.endTransaction();
+        }
+    }
 }

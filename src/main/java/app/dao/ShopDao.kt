@@ -115,4 +115,12 @@ abstract class ShopDao {
      */
     @Query("SELECT count(*) FROM ShopProductProperty WHERE chat_message_uuid IN(:ids)")
     abstract fun countByIds(ids: List<String?>?): LiveData<Int?>?
+
+    /** Stores the link between a chat message and its shop product. */
+    @Insert
+    abstract fun insertChatMessageShopProduct(chatMessageShopProduct: ChatMessageShopProduct?)
+
+    /** Removes the link between a chat message and its shop product. */
+    @Delete
+    abstract fun deleteChatMessageShopProduct(chatMessageShopProduct: ChatMessageShopProduct?)
 }

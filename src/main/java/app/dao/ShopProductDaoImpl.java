@@ -1128,4 +1128,28 @@ public final class ShopProductDaoImpl extends ShopDao {
             _cursor.close();
         }
     }
+
+    @Override
+    public final void insertChatMessageShopProduct(final ChatMessageShopProduct chatLink) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertChatLinkAdapter.insert(chatLink);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public final void deleteChatMessageShopProduct(final ChatMessageShopProduct chatLink) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            deleteChatLinkAdapter.handle(chatLink);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
 }

@@ -1249,4 +1249,16 @@ public final class SurveyDao extends SurveyDao2 {
             _cursor.close();
         }
     }
+
+    @Override
+    public void deleteSurvey(final Survey obj) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __deletionAdapterOfSurvey.handle(obj);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
 }

@@ -158,4 +158,8 @@ abstract class SurveyDao2 {
     @Update abstract fun updateSurveyFull(survey: Survey?)
 
     @Insert abstract fun insertAnswer(questionItem: SurveyQuestionOption?)
+
+    /** Removes the survey of a chat message (keyed by chatMessageUuid). */
+    @Delete
+    abstract fun deleteSurvey(survey: Survey?)
 }

@@ -6,7 +6,7 @@ import java.util.UUID
 internal class AddChatMessageInQueueContinuation(
     private val chatId: Long,
     private val text: String,
-    private val queue: app.sync.QueueService
+    private val queue: QueueProcessor
 ) {
     operator fun invoke() {
         // A fresh random UUID per call, so sending the same text twice queues two separate items.

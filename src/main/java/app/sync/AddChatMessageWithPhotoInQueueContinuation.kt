@@ -9,7 +9,7 @@ import java.util.UUID
 internal class AddChatMessageWithPhotoInQueueContinuation(
     private val chatId: Long,
     private val text: String,
-    private val queue: app.sync.QueueService,
+    private val queue: QueueProcessor,
     private val imageData: ImageData
 ) {
     operator fun invoke() {
@@ -18,16 +18,16 @@ internal class AddChatMessageWithPhotoInQueueContinuation(
         val queueItem =
             QueueItem(uuid, 2, this.chatId, this.text)
         // Priority 1 while the photo is not yet on disk, raised to 2 once it is saved.
-        queueItem.setPriority(1)
+        queueItem.priority = 1
         val queueId = this.queue.queueItemDao.insert(queueItem)
-        val insertedQueueItem = this.queue.queueItemDao.getById(queueId)
+        val insertedQueueItem = this.queue.queueItemDao.findById(queueId)
         // If the inserted row cannot be read back, nothing is saved or processed.
         if (insertedQueueItem != null) {
             // The image is keyed by the row id, so it can only be saved after the insert returns
             // that id.
             val imageRefernce = ImageKey(ImageType.QUEUE_ITEM, queueId)
             this.queue.imageService.saveImageToDisk(imageRefernce, this.imageData)
-            insertedQueueItem.setPriority(2)
+            insertedQueueItem.priority = 2
             this.queue.queueItemDao.update(insertedQueueItem)
             this.queue.processFirstQueueItems()
         }

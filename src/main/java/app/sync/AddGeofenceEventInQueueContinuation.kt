@@ -7,7 +7,7 @@ import java.util.UUID
 internal class AddGeofenceEventInQueueContinuation(
     private val eventType: PassageDirection,
     private val chatId: Long,
-    private val queue: app.sync.QueueService
+    private val queue: QueueProcessor
 ) {
     operator fun invoke() {
         // Queue item type 5 for an enter event, 6 otherwise

@@ -4,7 +4,7 @@ import app.model.ChatMessage
 import java.util.Date
 
 class ChatSyncCallback(
-    private val chatService: ChatOwner,
+    private val chatService: ChatMessageService,
     private val date: Date,
     private val onComplete: () -> Unit
 ) : ((ChatMessage?) -> Unit) {

@@ -6,9 +6,9 @@ import java.util.Date
 class CheckAndProcessHitsJob(private val service: PreloadedChatMessageScheduler) {
     fun run() {
         val now = Date()
-        // Expired sticky messages are removed first so they are not copied into the chat below.
-        service.preloadedChatMessageDao.deleteStickyChatMessages(now)
-        val retrieved = service.preloadedChatMessageDao.findChatMessages()
+        // Due date-time messages are marked hit first so they are copied into the chat below.
+        service.preloadedChatMessageDao.countSince(now)
+        val retrieved = service.preloadedChatMessageDao.getAllOrders().filterNotNull()
         retrieved.forEachIndexed { index, preloadedChatMessage ->
             preloadedChatMessage.lastUpdatedAt?.let { date ->
                 val chatMessage = ChatMessage(
@@ -36,25 +36,24 @@ class CheckAndProcessHitsJob(private val service: PreloadedChatMessageScheduler)
 
                 if (preloadedChatMessage.sticky) {
                     // Sticky messages without their own order fall back to 500.
-                    chatMessage.sortOrder = preloadedChatMessage.stickySortOrder ?: 500L
+                    chatMessage.sortOrder = preloadedChatMessage.infoSpaceSortOrder ?: 500L
                 } else {
                     // Adding the index keeps messages from one run in retrieval order even when
                     // created in the same millisecond, e.g. now+0, now+1, now+2.
                     chatMessage.sortOrder = Date().time + index
                 }
 
-                val retrieved = service.chatMessageService.chatMessageDao.findChatMessageByUuid(chatMessage.uuid)
+                val retrieved = service.chatMessageService.chatMessageDao.findByUuid(chatMessage.uuid)
                 // An existing message with the same uuid is left as is, so rerunning does not
                 // duplicate it.
                 if (retrieved == null) {
-                    service.chatMessageService.chatMessageDao.insertChatMessages(chatMessage)
+                    service.chatMessageService.chatMessageDao.insert(chatMessage)
                 }
 
                 // The chat's local state is refreshed even when the message already existed.
-                ChatSyncManager.updateLocalState(
-                    service.chatService,
+                service.chatService.updateLocalState(
                     preloadedChatMessage.chatId,
-                    chatMessage.sticky && chatMessage.resolveType().asTimetableChatMessage
+                    chatMessage.sticky
                 )
             }
 

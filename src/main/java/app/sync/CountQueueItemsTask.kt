@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CountQueueItemsTask(
-    private val queueService: QueueService,
+    private val queueService: QueueProcessor,
     private val onCountResult: (Int) -> Unit
 ) {
 
@@ -12,7 +12,7 @@ class CountQueueItemsTask(
      * The count is read on the caller's dispatcher; only the callback runs on Main.
      */
     suspend fun run() {
-        val count = queueService.getQueueItemDao().countToBeProcessed()
+        val count = (queueService.queueItemDao as app.dao.QueueDao).countToBeProcessed()
 
         withContext(Dispatchers.Main) {
             onCountResult.invoke(count)

@@ -4,6 +4,7 @@ import com.garnoro.close.model.transfer.AllMarkChatMessageUuids
 import com.garnoro.close.model.transfer.ChatMessageUuid
 import failure.Failure
 import app.model.ChatMessage
+import app.triggers.ContentType
 import app.triggers.ImageKey
 import app.triggers.ImageType
 
@@ -13,29 +14,29 @@ import app.triggers.ImageType
  */
 suspend fun deleteAndMarkAsReceived(
     chatMessages: List<ChatMessage>,
-    chatService: ChatOwner,
-    onResult: ((Failure?) -> Unit)
+    chatService: ChatMessageService,
+    onResult: ((Failure) -> Unit)
 ) {
     val chatMessageUuids = arrayListOf<ChatMessageUuid>()
     chatMessages.forEach { chatMessage ->
-        when (chatMessage.resolveType()) {
-            ChatMessageType.SHOP_PRODUCT -> {
+        when (chatMessage.contentType) {
+            ContentType.SHOP_PRODUCT -> {
                 chatService.shopProductService.deleteChatMessage(chatMessage.uuid)
             }
-            ChatMessageType.PURCHASE_COLLECTION -> {
+            ContentType.PURCHASED_ITEM_COLLECTION -> {
                 chatService.purchasedItemCollectionService.deleteByChatMessageUuid(chatMessage.uuid)
             }
-            ChatMessageType.SURVEY -> {
+            ContentType.SURVEY -> {
                 chatService.surveyService.deleteChatMessage(chatMessage.uuid)
             }
-            ChatMessageType.TIMETABLE -> {
+            ContentType.COUNTDOWN_CLOCK -> {
                 chatService.timetableService.deleteChatMessage(chatMessage.uuid)
             }
             else -> {}
         }
         // Every message type has its chat image cleared, not only the types handled above.
         val imageKey = ImageKey(ImageType.CHAT_MESSAGE, chatMessage.uuid)
-        val cachedImage = chatService.imageService.publicImageDao.findByImageKey(imageKey)
+        val cachedImage = chatService.imageService.publicImageDao.insert(imageKey)
         if (cachedImage != null) {
             chatService.imageService.publicImageDao.delete(cachedImage)
         }
@@ -47,16 +48,9 @@ suspend fun deleteAndMarkAsReceived(
     }
     // An empty input list makes no server call, and onResult is then never invoked.
     if (chatMessageUuids.isNotEmpty()) {
-        chatService.userService.markChatMessagesAsReceived(AllMarkChatMessageUuids().apply {
+        chatService.chatMessageApiFacade.markChatMessagesAsReceived(AllMarkChatMessageUuids().apply {
             // The uuids are sent as deleted messages within the received marker.
-            setDeletedChatMessageUuids(chatMessageUuids)
+            deletedChatMessageUuids = chatMessageUuids
         }, NoOpCallback, onResult)
     }
-}
-
-/**
- * A callback that does nothing, for callers that do not need the event.
- */
-object NoOpCallback : (() -> Unit) {
-    override fun invoke() {}
 }

@@ -19,7 +19,7 @@ class GeofenceHitCoroutine(
         // Geofences with no match are skipped. Each match has lastUpdatedAt stamped and saved
         // before it is collected.
         geofenceList.forEach { geofence ->
-            repository.preloadedChatMessageDao.findByGeofence(geofence.geofenceId, geofence.chatId, Date())?.let {
+            repository.preloadedChatMessageDao.findByRangeAndDate(geofence.geofenceId, geofence.chatId, Date())?.let {
                 it.lastUpdatedAt = Date()
                 repository.preloadedChatMessageDao.update(it)
                 preloadedMessages.add(it)

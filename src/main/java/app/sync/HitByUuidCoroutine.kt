@@ -15,7 +15,7 @@ class HitByUuidCoroutine(
 
         // With no match there is no update and no callback. A match is stamped and saved before
         // the callback runs on main.
-        repository.preloadedChatMessageDao.findByUuid(uuid, Date())?.let {
+        repository.preloadedChatMessageDao.findByUuidAndDate(uuid, Date())?.let {
             it.lastUpdatedAt = Date()
             repository.preloadedChatMessageDao.update(it)
             withContext(Dispatchers.Main) { callback.invoke(it) }

@@ -11,19 +11,19 @@ class InsertOrUpdateShopProductCoroutine(
     suspend fun invokeSuspend
             () {
         val uuid = shopProduct.shopProduct.uuid
-        val product = service.shopProductDao.findByUuid(uuid)
+        val product = service.shopProductDao.getShopProductFull(uuid)
         if (product != null) {
             // A stored product that is equal by equals is left untouched, and only a differing one
             // is updated.
             if (product != shopProduct) {
-                service.shopProductDao.update(shopProduct)
+                service.shopProductDao.syncShopProductFull(shopProduct)
             }
         } else {
-            service.shopProductDao.insert(shopProduct)
+            service.shopProductDao.insertShopProductFull(shopProduct)
         }
 
         // add product reference also to the chat message
-        val chatMessageReference = service.shopProductDao.findByChatAndUuid(chatId, uuid)
+        val chatMessageReference = service.shopProductDao.findProductByKeys(chatId, uuid)
         // The link row is inserted only when absent, so repeated runs don't duplicate the chat and
         // product reference.
         if (chatMessageReference == null) {

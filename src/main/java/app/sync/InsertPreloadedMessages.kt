@@ -1,6 +1,9 @@
 package app.sync
 
+import app.model.ImageMeta
 import app.model.PreloadedChatMessage
+import app.model.full.SurveyFull
+import failure.Failure
 import app.triggers.ContentType
 import app.triggers.ImageKey
 import app.triggers.ImageType
@@ -9,7 +12,7 @@ import com.garnoro.close.model.transfer.PreloadedChatMessageUuid
 internal class InsertPreloadedMessages(
     private val messages: List<PreloadedChatMessage>,
     private val service: PreloadedChatMessageScheduler,
-    private val onResult: OnResult
+    private val onResult: (Failure) -> Unit
 ) {
     fun run() {
         // Never reassigned, so marking as received only completes through onResult with nothing to
@@ -22,7 +25,7 @@ internal class InsertPreloadedMessages(
             // still go through the type handling below.
             if(existingMessage == null) {
                 // insert the preloaded message in the database
-                service.preloadedChatMessageDao.insert(message)
+                service.preloadedChatMessageDao.insertItem(message)
 
                 service.imageService.syncImageMetas(message.carouselImages)
             }
@@ -30,18 +33,18 @@ internal class InsertPreloadedMessages(
 
             // Surveys and comment-allowing types are not added to toBeSent here; their callbacks
             // take over once the survey or carousel images are fetched.
-            if(message.typeEnum == ContentType.SURVEY) {
+            if(message.getTypeEnum() == ContentType.SURVEY) {
                 val onSurveyFullCallback = SurveyFullCallback2(
                     service,
                     message,
                     onResult
                 )
-                service.surveyService.getSurveyFull(
+                service.surveyService.fetchSurvey(
                     message.uuid,
                     onSurveyFullCallback,
                     onResult
                 )
-            } else if(message.typeEnum.allowsComments) {
+            } else if(message.getTypeEnum().allowsComments) {
                 val onCarouselChangeCompleted = PreloadedChatMessageCallback(
                     service,
                     message,
@@ -49,7 +52,7 @@ internal class InsertPreloadedMessages(
                 )
                 val imageKey = ImageKey(ImageType.PRELOADED_CHAT_MESSAGE, message.uuid)
 
-                service.imageService.syncImages(
+                service.imageService.getCachedOrLatestImage(
                     imageKey,
                     message.carouselImages,
                     onCarouselChangeCompleted,
@@ -74,6 +77,32 @@ internal class InsertPreloadedMessages(
 
     object EmptyCallback : () -> Unit {
         override fun invoke() {
+        }
+    }
+
+    /** Once the survey of [message] is fetched (and stored), marks that one message received. */
+    class SurveyFullCallback2(
+        private val service: PreloadedChatMessageScheduler,
+        private val message: PreloadedChatMessage,
+        private val onResult: (Failure) -> Unit
+    ) : (SurveyFull) -> Unit {
+        override fun invoke(surveyFull: SurveyFull) {
+            service.preloadedChatMessageApiFacade.markPreloadedChatMessagesAsReceived(
+                listOf(PreloadedChatMessageUuid(message.uuid)), EmptyCallback, onResult
+            )
+        }
+    }
+
+    /** Once the carousel image of [message] is fetched (and cached), marks that one message received. */
+    class PreloadedChatMessageCallback(
+        private val service: PreloadedChatMessageScheduler,
+        private val message: PreloadedChatMessage,
+        private val onResult: (Failure) -> Unit
+    ) : (ImageMeta?) -> Unit {
+        override fun invoke(imageMeta: ImageMeta?) {
+            service.preloadedChatMessageApiFacade.markPreloadedChatMessagesAsReceived(
+                listOf(PreloadedChatMessageUuid(message.uuid)), EmptyCallback, onResult
+            )
         }
     }
 }

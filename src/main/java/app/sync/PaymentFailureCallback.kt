@@ -1,12 +1,11 @@
 package app.sync
 
-import app.callback.ClosureSupplier
 import failure.Failure
 import failure.PaymentFailure
 import com.garnoro.close.utils.LogForCrashlyticsException
 import app.util.AppLog
 
-internal class PaymentFailureCallback(private val failureCallback: ClosureSupplier<Failure, Unit>) : ClosureSupplier<Failure, Unit> {
+internal class PaymentFailureCallback(private val failureCallback: (Failure) -> Unit) : (Failure) -> Unit {
 
     /**
      * The underlying failure is logged but replaced with PaymentFailure(2), so callers never see

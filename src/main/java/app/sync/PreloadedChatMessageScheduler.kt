@@ -8,18 +8,42 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import app.dao.OrderDao
+import app.model.GeofenceEntity
 import app.model.PreloadedChatMessage
 import com.garnoro.close.api.facade.PreloadedChatMessageApiFacade
 import com.garnoro.close.application.AlarmReceiver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import java.util.Date
 
-class PreloadedChatMessageScheduler(val preloadedChatMessageDao: OrderDao, val preloadedChatMessageApiFacade: PreloadedChatMessageApiFacade, val chatMessageService: ChatMessageService, val chatService: ChatService, val imageService: ImageService, val surveyService: SurveyService) {
+class PreloadedChatMessageScheduler(val preloadedChatMessageDao: OrderDao, val preloadedChatMessageApiFacade: PreloadedChatMessageApiFacade, val chatMessageService: ChatMessageService, val chatService: ChatSyncManager, val imageService: ImageService, val surveyService: SurveyRepository) {
     @Volatile
     var isRunning = false
 
+    /** Marks the due preloaded message [uuid] as hit; the callback gets it on Main (HitByUuidCoroutine). */
+    fun processChatMessage(uuid: String, callback: (PreloadedChatMessage) -> Unit) {
+        GlobalScope.launch(Dispatchers.IO) { HitByUuidCoroutine(this@PreloadedChatMessageScheduler, uuid, callback).invokeSuspend() }
+    }
+
+    /** Sets the alarms of all upcoming date-time messages again (ScheduleAllMessagesAction). */
+    fun scheduleAllMessages(context: Context) {
+        GlobalScope.launch(Dispatchers.IO) { ScheduleAllMessagesAction(this@PreloadedChatMessageScheduler, context)() }
+    }
+
+    /** Copies the hit preloaded messages into their chats and clears isRunning (CheckAndProcessHitsJob). */
+    fun processFirstQueueItems() {
+        CheckAndProcessHitsJob(this).run()
+    }
+
+    /** Marks the preloaded messages of the entered geofences as hit (GeofenceHitCoroutine). */
+    fun schedulePreloadedChatMessagesForGeofences(geofences: List<GeofenceEntity>, callback: (List<PreloadedChatMessage>) -> Unit) {
+        GlobalScope.launch(Dispatchers.IO) { GeofenceHitCoroutine(geofences, this@PreloadedChatMessageScheduler, callback).invokeSuspend() }
+    }
+
     fun scheduleAlarms(context: Context, upcomingOrders: List<PreloadedChatMessage>) {
         // Only trigger type 2 is scheduled here. Other trigger types are ignored.
-        val datetimeMessages = upcomingOrders.filter { it.messageTrigger == 2 }
+        val datetimeMessages = upcomingOrders.filter { it.triggerType == 2 }
         datetimeMessages.forEach {
             val pcm = it
             val triggerStartsAt = pcm.triggerStartDateTime

@@ -7,6 +7,7 @@ import app.triggers.ImageKey
 import app.triggers.ImageType
 import app.triggers.PassageDirection
 import app.util.AppLog
+import com.garnoro.close.model.transfer.ImageData
 import com.garnoro.close.utils.LogForCrashlyticsException
 import failure.ApiError
 import failure.Failure
@@ -17,11 +18,11 @@ import java.io.File
 import java.util.concurrent.Semaphore
 
 class QueueProcessor(
-    private val queueItemDao: SessionDao,
+    val queueItemDao: SessionDao,
     private val geofenceService: GeofenceService,
     private val chatMessageService: ChatMessageService,
     private val surveyService: SurveyRepository,
-    private val imageService: ImageService,
+    val imageService: ImageService,
 ) {
     /**
      * Volatile so the flag cleared on the background coroutine is seen by callers on other
@@ -33,17 +34,27 @@ class QueueProcessor(
         override fun invoke(): String { return "processFirstQueueItems done" }
     }
 
+    /** The queue item type codes (ConstantMappings.getQueueItemTypeName). */
+    object QueueItemType {
+        const val ADD_CHAT_MESSAGE = 1
+        const val ADD_CHAT_MESSAGE_WITH_PHOTO = 2
+        const val ADD_SURVEY_ANSWERS = 3
+        const val GET_USER_PROFILE_PHOTO = 4
+        const val ADD_ENTER_GEOFENCE_EVENT = 5
+        const val ADD_EXIT_GEOFENCE_EVENT = 6
+    }
+
     /**
      * Sends stored queue items one at a time, waiting for each to succeed, fail or be cancelled
      * before starting the next.
      */
-    fun processFirstQueueItems() {
+    fun processFirstQueueItems(done: () -> Unit = {}) {
         // A second call while a run is active returns at once and does not queue another run.
-        if (isProcessing) return
+        if (isProcessing) return done()
         isProcessing = true
         GlobalScope.launch(Dispatchers.Default) {
             try {
-                val allQueueItems = queueItemDao.createWithUuid()
+                val allQueueItems = queueItemDao.createWithUuid()?.filterNotNull() ?: emptyList()
                 if (allQueueItems.isNotEmpty()) {
                     AppLog.log("Processing queue items:" + allQueueItems.size)
 
@@ -58,10 +69,10 @@ class QueueProcessor(
                         val failure = QueueItemFailureHandler(item, this@QueueProcessor, semaphore)
                         when (item.type) {
                             QueueItemType.ADD_CHAT_MESSAGE -> {
-                                // For this type, note holds the message text and updatedDate is
+                                // For this type, note holds the message text and createdAt is
                                 // sent as the creation date.
                                 val chatId = item.chatIdValue; val message = item.note
-                                val uuid = item.uuid; val createdDate = item.updatedDate
+                                val uuid = item.uuid; val createdDate = item.createdAt
                                 if (chatId != null && message != null) {
                                     chatMessageService.addChatMessage(
                                         chatId, message, uuid, createdDate, cancel, failure
@@ -82,11 +93,11 @@ class QueueProcessor(
                             }
                             QueueItemType.ADD_CHAT_MESSAGE_WITH_PHOTO -> {
                                 val chatId = item.chatIdValue; val message = item.note
-                                val uuid = item.uuid; val createdDate = item.updatedDate
+                                val uuid = item.uuid; val createdDate = item.createdAt
                                 // The photo is stored under the queue item's id, so the lookup
                                 // needs no other key.
                                 val imageKey = ImageKey( ImageType.QUEUE_ITEM, item.id )
-                                val imageMeta = imageService.imageMetaDao.getByKey(imageKey)
+                                val imageMeta = imageService.imageMetaDao.findByKey(imageKey)
                                 if (chatId != null && imageMeta != null) {
                                     // readBytes throws if the file is gone; the outer catch then
                                     // ends the whole run.
@@ -146,7 +157,7 @@ class QueueProcessor(
                             QueueItemType.ADD_ENTER_GEOFENCE_EVENT -> {
                                 val geofenceId = item.geofenceId
                                 if (geofenceId != null) {
-                                    geofenceService.eventHandler.addGeofenceEvent(
+                                    geofenceService.geofenceApiFacade.addGeofenceEvent(
                                         geofenceId, PassageDirection.ENTER, cancel, failure
                                     )
                                 } else {
@@ -164,7 +175,7 @@ class QueueProcessor(
                             QueueItemType.ADD_EXIT_GEOFENCE_EVENT -> {
                                 val geofenceId = item.geofenceId
                                 if (geofenceId != null){
-                                    geofenceService.eventHandler.addGeofenceEvent(
+                                    geofenceService.geofenceApiFacade.addGeofenceEvent(
                                         geofenceId, PassageDirection.EXIT, cancel, failure
                                     )
                                 }  else {
@@ -179,9 +190,9 @@ class QueueProcessor(
                                     cancelQueueItem(item, semaphore)
                                 }
                             }
-                            else -> AppLog.logException(LogForCrashlyticsException(
+                            else -> { AppLog.logException(LogForCrashlyticsException(
                                 "Queue item type not yet implemented " + item.type, null
-                            ))
+                            )); semaphore.release() }
                         }
 
                         // One acquire per item keeps the sends strictly in order.
@@ -194,8 +205,31 @@ class QueueProcessor(
             } finally {
                 // Cleared in finally so a thrown exception does not block later runs.
                 isProcessing = false
+                done()
             }
         }
+    }
+
+    /** Queues a chat message (type 1) and starts processing; the body is AddChatMessageInQueueContinuation. */
+    fun addChatMessageInQueue(chatId: Long, text: String) {
+        GlobalScope.launch(Dispatchers.IO) { AddChatMessageInQueueContinuation(chatId, text, this@QueueProcessor)() }
+    }
+
+    /** Queues a chat message with a photo (type 2); the body is AddChatMessageWithPhotoInQueueContinuation. */
+    fun addChatMessageWithPhotoInQueue(chatId: Long, text: String, imageData: ImageData) {
+        GlobalScope.launch(Dispatchers.IO) {
+            AddChatMessageWithPhotoInQueueContinuation(chatId, text, this@QueueProcessor, imageData)()
+        }
+    }
+
+    /** Queues a geofence enter (type 5) or exit (type 6) event; the body is AddGeofenceEventInQueueContinuation. */
+    fun addGeofenceEventInQueue(direction: PassageDirection, geofenceId: Long) {
+        GlobalScope.launch(Dispatchers.IO) { AddGeofenceEventInQueueContinuation(direction, geofenceId, this@QueueProcessor)() }
+    }
+
+    /** Counts the items still to be sent; the callback runs on Main (CountQueueItemsTask). */
+    fun countQueueItems(onCountResult: (Int) -> Unit) {
+        GlobalScope.launch(Dispatchers.IO) { CountQueueItemsTask(this@QueueProcessor, onCountResult).run() }
     }
 
     /**
@@ -230,11 +264,11 @@ class QueueProcessor(
         override fun invoke( failure: Failure, ) {
             if (failure is ApiError) {
                 GlobalScope.launch(Dispatchers.Default) {
-                    MarkQueueItemFailed(item, failure, queueService, semaphore)
+                    MarkQueueItemFailed(item, failure, queueService, semaphore).run()
                 }
             } else {
                 GlobalScope.launch(Dispatchers.Default) {
-                    RetryQueueItemJob(item, queueService, semaphore)
+                    RetryQueueItemJob(item, queueService, semaphore).run()
                 }
             }
         }
@@ -250,7 +284,7 @@ class QueueProcessor(
     ) : () -> Unit {
         override fun invoke() {
             GlobalScope.launch(Dispatchers.Default) {
-                MarkQueueItemSucceeded(item, queueService, semaphore)
+                MarkQueueItemSucceeded(item, queueService, semaphore).run()
             }
         }
     }

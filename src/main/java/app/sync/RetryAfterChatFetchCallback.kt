@@ -8,7 +8,7 @@ class RetryAfterChatFetchCallback(
     private val service: ChatMessageService,
     private val queueItem: ChatMessage,
     private val retryCount: Int,
-    private val onResult: (Failure?) -> Unit
+    private val onResult: (Failure) -> Unit
 ) : (TimetableFull) -> Unit {
     /**
      * The timetable is unused; its fetch only triggers another attempt to mark the message

@@ -8,7 +8,7 @@ class RetryAfterFetchCallback(
     private val service: ChatMessageService,
     private val queueItem: ChatMessage,
     private val retryCount: Int,
-    private val onResult: (Failure?) -> Unit
+    private val onResult: (Failure) -> Unit
 ) : (ShopProductFull) -> Unit {
     /**
      * The fetched product is ignored; its arrival only triggers another attempt to mark the

@@ -8,7 +8,7 @@ class RetryAfterSurveyFetchCallback(
     private val service: ChatMessageService,
     private val queueItem: ChatMessage,
     private val retryCount: Int,
-    private val onResult: (Failure?) -> Unit
+    private val onResult: (Failure) -> Unit
 ) : (SurveyFull) -> Unit {
     /**
      * The survey value is unused; a completed fetch just retries marking the message received.

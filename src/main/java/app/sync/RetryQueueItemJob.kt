@@ -1,7 +1,6 @@
 package app.sync
 
 import app.enums.ConstantMappings
-import app.enums.QueueItemStatus
 import app.model.QueueItem
 import app.util.AppLog
 import java.util.Calendar
@@ -18,12 +17,12 @@ class RetryQueueItemJob(
         if (ConstantMappings.getFrameDuration(queueItem.type) > 0) {
             val cal = Calendar.getInstance()
             cal.add(Calendar.SECOND, ConstantMappings.getFrameDuration(queueItem.type))
-            queueItem.createdDate = cal.time
+            queueItem.executeAt = cal.time
         }
-        // Clearing the priority and resetting the status puts the item back among ordinary pending
-        // work.
-        queueItem.priority = null
-        queueItem.status = QueueItemStatus.values()[1]
+        // Clearing the pick-up token and resetting the status to READY (2) puts the item back among
+        // ordinary pending work.
+        queueItem.name = null
+        queueItem.priority = 2
         queueService.queueItemDao.update(queueItem)
         AppLog.log("semaphore release by retry - queue item ${queueItem.id}")
         // Released last, once the updated item is stored.

@@ -8,7 +8,7 @@ class ScheduleAllMessagesAction(private val service: PreloadedChatMessageSchedul
     override fun invoke() {
         // Only orders from now onward are considered, and scheduling is skipped entirely when
         // there are none.
-        val upcomingOrders = this.service.preloadedChatMessageDao.findOrdersSince(Date())
+        val upcomingOrders = this.service.preloadedChatMessageDao.findOrdersSince(Date()).filterNotNull()
         if (upcomingOrders.isNotEmpty()) {
             service.scheduleAlarms(context, upcomingOrders)
         }

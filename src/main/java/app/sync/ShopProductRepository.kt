@@ -3,7 +3,13 @@ package app.sync
 import app.dao.ShopDao
 import com.garnoro.close.api.facade.ShopProductApiFacade
 
-internal class ShopProductRepository(
+class ShopProductRepository(
     val shopProductDao: ShopDao,
     val shopProductApiFacade: ShopProductApiFacade,
-    @Suppress("UNUSED_PARAMETER") imageService: ImageService)
+    @Suppress("UNUSED_PARAMETER") imageService: ImageService) {
+
+    /** Removes the link of a deleted chat message to its shop product. */
+    fun deleteChatMessage(chatMessageUuid: String) {
+        shopProductDao.findProduct(chatMessageUuid)?.let { shopProductDao.deleteChatMessageShopProduct(it) }
+    }
+}

@@ -1,13 +1,13 @@
 package app.sync
 
 import failure.Failure
+import failure.Other
 import app.model.full.SurveyFull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import java.util.Date
 
 class SurveyAnswerSubmitTask(
-    private val surveyService: SurveyService,
+    private val surveyService: SurveyRepository,
     private val surveyId: String,
     private val sessionId: Long,
     private val onResult: (Failure) -> Unit,
@@ -17,24 +17,23 @@ class SurveyAnswerSubmitTask(
      * Reports a not-found failure on Main when the survey id has no stored row.
      */
     suspend fun run() {
-        val surveyFull: SurveyFull? = surveyService.getSurveyDao().findById(id = surveyId)
+        val surveyFull: SurveyFull? = surveyService.surveyDao.findSurvey(surveyId)
 
         if (surveyFull != null) {
-            val answers = surveyService.getSurveyDao().createAnswers(
+            val answers = surveyService.surveyDao.findItems(
                 sessionId,
-                surveyFull.getSurvey().getQuestions()
+                surveyFull.survey.id
             )
 
             // The API call is made from Main, and its callbacks are passed straight through.
             withContext(Dispatchers.Main) {
-                surveyService.getSurveyApiFacade().addSurveyAnswers(
+                surveyService.surveyApiFacade.addSurveyAnswers(
                     sessionId,
                     answers,
                     {
                         // On a successful submit, the survey is marked completed with status 4 and
                         // saved before onSuccess fires.
-                        surveyFull.getSurvey().completedAt = Date()
-                        surveyFull.getSurvey().setStatus(4)
+                        surveyFull.survey.status = 4
 
                         surveyService.update(surveyFull)
 
@@ -46,7 +45,7 @@ class SurveyAnswerSubmitTask(
         } else {
             withContext(Dispatchers.Main) {
                 onResult.invoke(
-                    Failure.getNotFoundFailure()
+                    Other(4)
                 )
             }
         }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class SurveyRepository(
-    private val surveyDao: SurveyDao2,
-    private val surveyApiFacade: SurveyApiFacade
+    val surveyDao: SurveyDao2,
+    val surveyApiFacade: SurveyApiFacade
 ) {
     /**
      * Submission runs in the background; the result comes back only through cancel or failure.
@@ -24,7 +24,7 @@ class SurveyRepository(
         GlobalScope.launch(Dispatchers.Default) {
             SurveyAnswerSubmitTask(this@SurveyRepository, chatMessageUuid,
                 chatId, failure, cancel
-            )
+            ).run()
         }
     }
 
@@ -37,10 +37,15 @@ class SurveyRepository(
         // may not be saved yet when onSuccess runs.
         surveyApiFacade.getSurvey(chatMessageUuid, { surveyComplete ->
             GlobalScope.launch(Dispatchers.Default) {
-                SurveyUpsertJob(surveyComplete, this@SurveyRepository)
+                SurveyUpsertJob(surveyComplete, this@SurveyRepository).run()
             }
             onSuccess(surveyComplete)
         }, failureCallback)
+    }
+
+    /** Removes the survey of a deleted chat message. */
+    fun deleteChatMessage(chatMessageUuid: String) {
+        surveyDao.findSurvey(chatMessageUuid)?.let { surveyDao.deleteSurvey(it.survey) }
     }
 
     /**

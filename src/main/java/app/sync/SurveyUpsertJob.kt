@@ -6,13 +6,13 @@ class SurveyUpsertJob(val survey: SurveyFull, val owner: SurveyRepository) {
     fun run() {
         // The lookup is by the inner survey id; the full object is compared to skip needless
         // updates.
-        val dbSurvey = owner.surveyDao.find(survey.survey.id)
+        val dbSurvey = owner.surveyDao.findSurvey(survey.survey.chatMessageUuid)
         if (dbSurvey != null) {
             if (dbSurvey != survey) {
-                owner.surveyDao.update(survey)
+                owner.surveyDao.syncSurveyFull(survey)
             }
         } else {
-            owner.surveyDao.insert(survey)
+            owner.surveyDao.insertSurveyFull(survey)
         }
     }
 }

@@ -33,8 +33,8 @@ class UpdateAndMarkReceivedAction(private val messages: List<ChatMessage>, priva
                     }
                     // Image metadata is synced before the message row is written, on both the
                     // insert and the update paths.
-                    chatMessageService.imageService.syncImageMetas(remoteChatMessage.attachments)
-                    chatMessageService.chatMessageDao.insertItem(remoteChatMessage)
+                    chatMessageService.imageService.syncImageMetas(remoteChatMessage.attachments?.filterNotNull())
+                    chatMessageService.chatMessageDao.insert(remoteChatMessage)
                 } else {
                     // Rejected messages are never stored, but they are still marked as received so
                     // the server stops sending them.
@@ -47,8 +47,8 @@ class UpdateAndMarkReceivedAction(private val messages: List<ChatMessage>, priva
                     // position when it is re-sent.
                     remoteChatMessage.sortOrder = localChatMessageOptional.sortOrder
                 }
-                chatMessageService.imageService.syncImageMetas(remoteChatMessage.attachments)
-                chatMessageService.chatMessageDao.updateItem(remoteChatMessage)
+                chatMessageService.imageService.syncImageMetas(remoteChatMessage.attachments?.filterNotNull())
+                chatMessageService.chatMessageDao.update(remoteChatMessage)
             }
 
             // invoke checks for specific message types
