@@ -2,16 +2,18 @@ package app.sync
 
 import app.model.GeofenceEntity
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Looks up the active geofences among the given ids as of the current time, then delivers the
  * result through a separate call instead of directly.
  */
-class ActiveGeofencesFetch(private val geofenceService: GeofenceService, private val geofenceIds: List<Long>, private val onResult: ((List<GeofenceEntity>) -> Unit)): SuspendingAction {
-    override suspend operator fun invoke() {
-        val geofences = this.geofenceService.geofenceDao.findActiveByIdsAndDate(idList = geofenceIds, date = Date())
+class ActiveGeofencesFetch(private val geofenceService: GeofenceService, private val geofenceIds: List<Long>, private val onResult: ((List<GeofenceEntity>) -> Unit)) {
+    suspend operator fun invoke() {
+        val geofences = this.geofenceService.geofenceDao.findByIdsAndDate(ids = geofenceIds, date = Date()).orEmpty().filterNotNull()
 
-        androidx.lifecycle.p0_2.q1(fi.h_2.a) {
+        withContext(Dispatchers.Main) {
             onResult(geofences)
         }
     }

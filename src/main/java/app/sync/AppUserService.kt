@@ -19,22 +19,21 @@ import app.model.AppUser
 import failure.Failure
 import app.dao.SettingsDao
 import app.util.AppLog
-import app.util.SessionConfig
 import java.util.Locale
 
 class AppUserService (
     private val application: Application,
-    private val appUserDao: SettingsDao,
+    val appUserDao: SettingsDao,
     private val showService: ShowService,
-    private val chatService: ChatService,
+    private val chatService: ChatSyncManager,
     private val eventTypeService: EventTypeService,
-    private val invitationService: InvitationService,
-    private val imageService: ImageService,
+    private val invitationService: InvitationRepository,
+    val imageService: ImageService,
     private val publisherService: PublisherService,
-    private val userService: UserService,
+    val userService: UserService,
     private val userApiFacade: UserApiFacade
 ) {
-    private var appUser: AppUser? = null
+    var appUser: AppUser? = null
     /**
      * Lazily loads the cached user from the DAO on first access, inserting a blank AppUser when
      * the table is empty so callers get a stored row; later reads return the cached instance
@@ -45,7 +44,7 @@ class AppUserService (
             if (appUser == null) {
                 appUser = appUserDao.get()
                 if (appUser == null) {
-                    appUserDao.insert(AppUser())
+                    appUserDao.insert(AppUser(1))
                     appUser = appUserDao.get()
                 }
             }
@@ -59,7 +58,7 @@ class AppUserService (
     ) {
         // Reads the cached field, not appUserFromDB, so nothing is fetched when the user has not
         // been loaded yet or has no serverId.
-        val userId = appUser?.serverId
+        val userId = appUser?.userId
         if (userId != null) {
             userService.getFromDbOrApiById(userId,
                 UserResultHandler(
@@ -112,7 +111,7 @@ class AppUserService (
     fun sendDeviceParameters(context: Context) {
         val appUser = this.appUser
         // Skips the call when no user is cached or there is no session token.
-        if (appUser != null && SessionConfig.token.isNotEmpty()) {
+        if (appUser != null && !appUser.apiToken.isNullOrEmpty()) {
             val pInfo: PackageInfo? = try {
                 val packageManager: PackageManager = context.packageManager
                 packageManager.getPackageInfo(context.packageName, 0)
@@ -165,10 +164,10 @@ class AppUserService (
     }
 
     /**
-     * Stores the device language tags in roles, e.g. "en-US,de-DE" becomes ["en-US", "de-DE"], and
+     * Stores the device language tags in preferredLanguages, e.g. "en-US,de-DE" becomes ["en-US", "de-DE"], and
      * updates both the DAO and the cache.
      */
-    private fun fillLocalesAndSave(it: AppUser) {
+    fun fillLocalesAndSave(it: AppUser) {
         val locale: Locale
         val languages: List<String>
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -180,13 +179,13 @@ class AppUserService (
             locale = Locale.getDefault()
             languages = listOf(locale.toLanguageTag())
         }
-        it.roles = languages
+        it.preferredLanguages = languages
         appUserDao.update(it)
         appUser = it
     }
 
     fun refreshUserSettings() {
-        val userId = appUser?.serverId
+        val userId = appUser?.userId
         if (userId != null) {
             userService.deleteAndUpdateUser(userId)
         }
@@ -203,26 +202,29 @@ class AppUserService (
     }
 
     /**
-     * Sends nothing unless a token exists and serverId, email, firstName, lastName and roles are
-     * all non-null; a missing avatar is sent as an empty string.
+     * Sends nothing unless a token exists and userId, nickname and preferredLanguages are all
+     * non-null; a missing publicId is sent as an empty string. The answer's publicId is stored
+     * (AppUserTransferCallback).
      */
-    private fun sendAppUser() {
+    fun sendAppUser() {
         val currentUser = appUser
-        if (currentUser != null && SessionConfig.token.isNotEmpty()) {
+        if (currentUser != null && !currentUser.apiToken.isNullOrEmpty()) {
             currentUser.run {
-                if (serverId != null && email != null && firstName != null
-                    && lastName != null && roles != null) {
+                val userId = currentUser.userId
+                val nickname = currentUser.nickname
+                val preferredLanguages = currentUser.preferredLanguages
+                if (userId != null && nickname != null && preferredLanguages != null) {
                     userApiFacade.setAppUser(
                         AppUserTransfer(
-                            id = serverId.toLong(),
-                            email = email,
-                            createdDate = createdDate,
-                            name = firstName,
-                            firstName = firstName,
-                            lastName = lastName,
-                            locales = roles,
-                            avatarUrl = avatarUrl ?: ""
-                        ), {}) {}
+                            id = userId,
+                            nickname = nickname,
+                            dateOfBirth = dateOfBirth,
+                            countryCode = countryCode,
+                            phoneNumberCountryCode = phoneNumberCountryCode,
+                            phoneNumber = phoneNumber,
+                            preferredLanguages = preferredLanguages,
+                            publicId = publicId ?: ""
+                        ), AppUserTransferCallback(this@AppUserService)) {}
                 }
             }
         }

@@ -17,7 +17,7 @@ internal class CachedImageListLoader(
     private val imageKeys: List<ImageKey>,
     private val imageService: ImageService,
     private val onSuccess: (List<ImageMeta>) -> Unit,
-    private val collections: List<PublicImage>,
+    private val collections: List<PublicImage>?,
     private val onError: (Failure) -> Unit
 ) {
 
@@ -62,7 +62,7 @@ internal class CachedImageListLoader(
             needsFetch.forEach { imageKey ->
                 imageService.fetchLatestImage(
                     imageKey = imageKey,
-                    collections = collections,
+                    publicImages = collections,
                     onSuccess = {
                         if (it != null) {
                             // Fetch results arrive one image per call, and an empty list when
@@ -72,7 +72,7 @@ internal class CachedImageListLoader(
                             onSuccess(emptyList())
                         }
                     },
-                    onError = onError
+                    onFailure = onError
                 )
             }
         }

@@ -1,20 +1,20 @@
 package app.sync
 
 import app.model.Chat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Inserts the chat and its local state in the background via [chatService],
- * passes the chat to [onChatSelected] and then to [ChatService.sendDeepLinkStorage].
+ * passes the chat to [onChatSelected] and then to [ChatSyncManager.sendDeepLinkStorage].
  */
 class ChatSelectionHandler(
-    private val chatService: ChatService,
+    private val chatService: ChatSyncManager,
     private val onChatSelected: (Chat) -> Unit
 ) : (Chat) -> Unit {
     override fun invoke(chat: Chat) {
-        androidx.lifecycle.p0_2.w0(
-            ci.l0_2.c,
-            ci.d0_2.a
-        ) {
+        GlobalScope.launch(Dispatchers.IO) {
             chatService.insertChatAndAddLocalChatState(chat)
         }
         // Only the insert is inside the block above. onChatSelected and then sendDeepLinkStorage

@@ -12,6 +12,7 @@ import com.garnoro.close.api.facade.ChatApiFacade
 import com.garnoro.close.application.AlarmReceiver
 import com.garnoro.close.utils.LogForCrashlyticsException
 import androidx.preference.PreferenceManager
+import app.model.AppUser
 import app.model.Chat
 import app.model.LocalChatState
 import app.dao.AccountDao
@@ -19,6 +20,9 @@ import app.dao.CartDao
 import app.dao.LogDao
 import app.dao.OrderDao
 import app.util.AppLog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Synchronizes local [Chat] and [ChatMessage] rows with the server and tracks unread state.
@@ -40,7 +44,7 @@ class ChatSyncManager(
         // dao at the end, not only those that had an alarm.
         val messages = preloadedChatMessageDao.findByUserId(chatId)
         val messagesWithAlarms =
-            messages.filter {
+            messages.filterNotNull().filter {
                 // Only trigger type 2 messages had an alarm scheduled, so only they need a
                 // matching PendingIntent to cancel.
                 it.triggerType.toInt() == 2
@@ -81,7 +85,7 @@ class ChatSyncManager(
      * Increments the unread info or unread chat message counter for the given chat;
      * for chat messages the not-downloaded counter is reset.
      */
-    private fun ChatSyncManager.updateLocalState(
+    fun updateLocalState(
         chatId: Long,
         isInfo: Boolean
     ) {
@@ -167,6 +171,13 @@ class ChatSyncManager(
                     )
                 }
             )
+        }
+    }
+
+    /** Replaces the local chat list with [chats] in the background (UpdateFullListCoroutine). */
+    fun updateFullList(chats: List<Chat>, appUser: AppUser?) {
+        GlobalScope.launch(Dispatchers.IO) {
+            UpdateFullListCoroutine(this@ChatSyncManager, chats, appUser).run()
         }
     }
 }

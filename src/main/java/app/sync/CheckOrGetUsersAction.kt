@@ -8,7 +8,7 @@ class CheckOrGetUsersAction(private val userIds: List<Long>, private val userSer
     () -> Unit {
     override fun invoke() {
         userIds.forEach { userId ->
-            val userOptional = this.userService.userDao.findByUserId(userId)
+            val userOptional = this.userService.userDao.findById(userId)
             if (userOptional == null) {
                 // not stored locally yet, fetch it
                 this.userService.userApiFacade.getUser(userId,

@@ -10,6 +10,6 @@ class DeleteAppUserImageCoroutine(
     fun invokeSuspend() {
         // A null userId throws NullPointerException here, before any delete.
         val key = ImageKey(type = ImageType.USER_PROFILE, id = userId!!)
-        appUserService.imageService.delete(key)
+        appUserService.imageService.deleteImageData(key)
     }
 }

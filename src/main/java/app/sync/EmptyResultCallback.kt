@@ -5,7 +5,7 @@ import failure.Failure
 /**
  * Failure callback that ignores the failure, used where no reaction is needed.
  */
-object EmptyResultCallback : (failure: Failure) -> Unit {
+object EmptyResultCallback : (Failure) -> Unit {
     override fun invoke(failure: Failure) {
     }
 }

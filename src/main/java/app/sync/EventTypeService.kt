@@ -1,6 +1,10 @@
 package app.sync
 
 import app.dao.AlarmDao
+import app.model.EventTypeTranslation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import com.garnoro.close.model.transfer.EventTypeTranslationKey
 
 class EventTypeService(
@@ -11,4 +15,28 @@ class EventTypeService(
      * UninitializedPropertyAccessException.
      */
     lateinit var eventTypeMap: MutableMap<EventTypeTranslationKey, String>
+
+    /** Replaces the stored translations with [translations] in the background (saveList). */
+    fun updateList(translations: List<EventTypeTranslation>) {
+        GlobalScope.launch(Dispatchers.IO) {
+            saveList(translations)
+        }
+    }
+
+    /**
+     * Replaces the stored event type translations with [translations] and refills [eventTypeMap]
+     * from them (the map's key is the event type and label).
+     */
+    fun saveList(translations: List<EventTypeTranslation>) {
+        eventTypeDao.getAll()?.filterNotNull()?.forEach { eventTypeDao.delete(it) }
+        translations.forEach { eventTypeDao.insert(it) }
+        loadEventTypeMap()
+    }
+
+    /** Fills [eventTypeMap] from the stored translations. */
+    fun loadEventTypeMap() {
+        eventTypeMap = eventTypeDao.getAll().orEmpty().filterNotNull().associate {
+            EventTypeTranslationKey(it.eventType, it.label) to it.translation
+        }.toMutableMap()
+    }
 }

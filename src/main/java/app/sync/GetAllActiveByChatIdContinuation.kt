@@ -1,25 +1,24 @@
 package app.sync
 
 import app.model.PhotoFilter
-import app.util.Callback
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class GetAllActiveByChatIdContinuation(
-    private val service: app.sync.PhotoFilterService,
+    private val service: app.sync.PhotoFilterRepository,
     private val chatId: Long,
-    private val result: Callback<List<PhotoFilter>>
+    private val result: (List<PhotoFilter>) -> Unit
 ) {
     suspend operator fun invoke() {
         // The current time is passed so the query can tell which filters are still active at the
         // moment of the call.
-        val images = this.service.photoFilterDao.getAllActiveByChatId(this.chatId, Date())
+        val images = this.service.photoFilterDao.findSince(this.chatId, Date()).filterNotNull()
         ResultDelivery(this.result, images).invoke()
     }
 
     private class ResultDelivery(
-        private val callback: Callback<List<PhotoFilter>>,
+        private val callback: (List<PhotoFilter>) -> Unit,
         private val images: List<PhotoFilter>
     ) {
         suspend operator fun invoke() {

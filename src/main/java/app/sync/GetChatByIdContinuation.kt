@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 @Suppress("BlockingMethodInNonBlockingContext")
 internal suspend inline fun ChatSyncManager.getChatByIdContinuation(chatId: Long, crossinline callback: (Chat?) -> Unit) {
-    val chat = chatDao.getById(chatId)
+    val chat = getChat(chatId)
     withContext(Dispatchers.Main) {
         callback(chat)
     }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.withContext
 internal class GetPublicImageByIdContinuation(
     private val service: app.sync.ImageService,
     private val imageId: ImageKey,
-    private val callback: (PublicImage) -> Unit
+    private val callback: (PublicImage?) -> Unit
 ) {
     suspend operator fun invoke() {
-        val image = this.service.publicImageDao.getById(this.imageId)
+        val image = this.service.publicImageDao.insert(this.imageId)
         // The DAO result is handed over unchanged on the main thread.
         withContext(Dispatchers.Main) {
             callback(image)

@@ -9,7 +9,7 @@ class ImageFetchAction(
     private val imageKey: ImageKey,
     private val imageService: ImageService,
     private val onImageData: (ImageData?) -> Unit,
-    private val onError: (Failure?) -> Unit
+    private val onError: (Failure) -> Unit
 ) : ((PublicImage?) -> Unit) {
     override fun invoke(publicImage: PublicImage?) {
         // A public image with a non-empty URL is downloaded directly; a null image or an empty URL

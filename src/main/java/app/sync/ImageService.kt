@@ -1,6 +1,8 @@
 package app.sync
 
 import android.app.Application
+import androidx.activity.h_2
+import app.util.AppLog
 import app.dao.NoteDao
 import app.dao.QuestionDao
 import app.model.ImageMeta
@@ -56,7 +58,7 @@ class ImageService
                     }
                     return@launch
                 }
-                logCrash("File has meta data, but can not be found on disk")
+                h_2.w("File has meta data, but can not be found on disk", null)
                 // Stale metadata whose file is gone or unreadable is removed so the later fetch
                 // saves a fresh row instead of finding the broken one again.
                 imageMetaDao.delete(cachedItem)
@@ -69,11 +71,11 @@ class ImageService
         }
     }
 
-    fun refreshAll(imageKeys: ArrayList<ImageKey>, publicImages: List<PublicImage>?, successCallBack: (ImageMeta?) -> Unit, failureCallback: (Failure) -> Unit) {
+    fun refreshAll(imageKeys: ArrayList<ImageKey>, publicImages: List<PublicImage>?, successCallBack: (List<ImageMeta>) -> Unit, failureCallback: (Failure) -> Unit) {
         // With no keys, no loader is started and neither callback is ever called.
         if(imageKeys.isEmpty()) return
         GlobalScope.launch(Dispatchers.IO) {
-            CachedImageListLoader(imageKeys, this@ImageService, successCallBack, publicImages, failureCallback)
+            CachedImageListLoader(imageKeys, this@ImageService, successCallBack, publicImages, failureCallback).load()
         }
     }
 
@@ -81,7 +83,7 @@ class ImageService
         val thenSaveAndPassAlong : (ImageData?) -> Unit = { it: ImageData? ->
             if(it?.imageData != null) {
                 GlobalScope.launch(Dispatchers.IO) {
-                    SaveImageDataContinuation(this@ImageService, imageKey, it, onSuccess)
+                    SaveImageDataContinuation(this@ImageService, imageKey, it, onSuccess)()
                 }
             } else {
                 onSuccess(null)
@@ -89,16 +91,14 @@ class ImageService
         }
         // Public keys use the image's URL when one is listed; otherwise, and for an empty URL, the
         // image is fetched by id through the REST API.
-        if (imageKey.parseType().isPublic) {
+        if (!imageKey.parseType().requiresAuth) {
             val publicImage = publicImages?.firstOrNull { it.imageKey == imageKey }
             if(publicImage != null && publicImage.url.isNotEmpty()) {
-                GlobalScope.launch(Dispatchers.IO) {
-                    PublicImageDownloadCoroutine(publicImage, thenSaveAndPassAlong, onFailure)
-                }
+                getImageDataFromPublicImageUrl(publicImage, thenSaveAndPassAlong, onFailure)
             } else {
                 val getImageViaRestApi = ImageFetchAction(imageKey, this, thenSaveAndPassAlong, onFailure)
                 GlobalScope.launch(Dispatchers.IO) {
-                    GetPublicImageByIdContinuation(this@ImageService, imageKey, getImageViaRestApi)
+                    GetPublicImageByIdContinuation(this@ImageService, imageKey, getImageViaRestApi)()
                 }
             }
         } else {
@@ -126,7 +126,7 @@ class ImageService
     fun syncImageMetas(images: List<PublicImage>?) {
         images ?: return
         for (image in images) {
-            val metaFromDb = publicImageDao.findByKey(image.imageKey)
+            val metaFromDb = publicImageDao.insert(image.imageKey)
             if (metaFromDb != null) {
                 // A changed public image drops the cached file and metadata first, so the next
                 // read downloads the new version rather than serving the old one.
@@ -135,15 +135,15 @@ class ImageService
                     publicImageDao.update(image)
                 }
             } else {
-                publicImageDao.insert(image)
+                publicImageDao.upsert(image)
             }
         }
     }
 
     internal fun saveImageToDisk(imageKey: ImageKey, imageData: ImageData): ImageMeta? {
-        // Files are grouped in a folder per parsed key uuid and named by the numeric id, or by the
-        // key's uuid when the id is null.
-        val dir = File(application.filesDir, "images/" + imageKey.parseType().uuid)
+        // Files are grouped in a folder per parsed key type path and named by the numeric id, or by
+        // the key's uuid when the id is null.
+        val dir = File(application.filesDir, "images/" + imageKey.parseType().path)
         if (!dir.exists()) {
             dir.mkdirs()
         }
@@ -166,15 +166,22 @@ class ImageService
                         imageMetaDao.update(imageMeta)
                     }
                 } else {
-                    imageMetaDao.insert(imageMeta)
+                    imageMetaDao.upsert(imageMeta)
                 }
                 return imageMeta
             } catch(t: Throwable) {
-                logError("Could not write data", t)
+                AppLog.logError("Could not write data", t)
             }
         } else {
-            logCrash("Could not create file dir")
+            h_2.w("Could not create file dir", null)
         }
         return null
+    }
+
+    fun deleteImageMetas(images: List<PublicImage>?) {
+        images?.forEach {
+            publicImageDao.delete(it)
+            deleteImageData(it.imageKey)
+        }
     }
 }

@@ -3,11 +3,11 @@ package app.sync
 import app.model.Chat
 import app.model.LocalChatState
 
-internal fun ChatService.insertChatAndAddLocalChatState(
+internal fun ChatSyncManager.insertChatAndAddLocalChatState(
     chat: Chat
 ) {
     chatDao.insert(chat)
     // Each inserted chat gets a local state keyed by its id. Upsert replaces a state that already
     // exists.
-    localChatStateDao.upsert(LocalChatState(chat.id))
+    localChatStateDao.insert(LocalChatState(chatId = chat.id))
 }

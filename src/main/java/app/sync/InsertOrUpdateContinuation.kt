@@ -10,7 +10,7 @@ import app.triggers.ImageType
  */
 internal fun UserService.insertOrUpdateContinuation(user: User) {
     val imageType = ImageType.USER_PROFILE
-    val existingUser = userDao.getById(user.userId)
+    val existingUser = userDao.findById(user.userId)
 
     if (existingUser != null) {
         if (existingUser != user) {
@@ -18,13 +18,13 @@ internal fun UserService.insertOrUpdateContinuation(user: User) {
             if (existingUser.userProfileImageUpdatedAt != user.userProfileImageUpdatedAt) {
                 val imageKey = ImageKey(imageType, user.userId)
                 // The cached image is removed before loading so that a stale copy is not served.
-                imageService.removeImage(imageKey)
-                imageService.loadImage(imageKey)
+                imageService.deleteImageData(imageKey)
+                imageService.fetchImageIfNotCached(imageKey, null)
             }
         }
     } else {
         userDao.insert(user)
         val imageKey = ImageKey(imageType, user.userId)
-        imageService.loadImage(imageKey)
+        imageService.fetchImageIfNotCached(imageKey, null)
     }
 }

@@ -3,7 +3,7 @@ package app.sync
 import app.model.Invitation
 
 class InvitationListUpdateTask(
-    private val invitationService: InvitationService,
+    private val invitationService: InvitationRepository,
     private val invitations: List<Invitation>
 ) {
 
@@ -13,8 +13,8 @@ class InvitationListUpdateTask(
      */
     suspend fun run() {
         // Keyed by id, so if the stored rows repeat an id, only the last one is kept.
-        val invitationMap = invitationService.getInvitationDao()
-            .getAll().associateBy { it.id }.toMutableMap()
+        val invitationMap = invitationService.invitationDao
+            .getAll().filterNotNull().associateBy { it.id }.toMutableMap()
 
         invitations.forEach {
             val replaceItem = invitationMap[it.id]
@@ -24,11 +24,11 @@ class InvitationListUpdateTask(
 
                 // Compared with equality, so an update is written only when the content differs.
                 if (replaceItem != it) {
-                    invitationService.getInvitationDao()
+                    invitationService.invitationDao
                         .update(it)
                 }
             } else {
-                invitationService.getInvitationDao()
+                invitationService.invitationDao
                     .insert(it)
             }
         }
@@ -36,7 +36,7 @@ class InvitationListUpdateTask(
         // Whatever is left was not in the new list
         if (!invitationMap.isNullOrEmpty()) {
             invitationMap.values.forEach {
-                invitationService.getInvitationDao()
+                invitationService.invitationDao
                     .delete(it)
             }
         }

@@ -1,6 +1,5 @@
 package app.sync
 
-import app.onboarding.OnboardingInfoHandler
 import com.garnoro.close.model.transfer.OnboardingInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -8,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class OnboardingInfoCallback(
     private val owner: OnboardingService,
-    private val onResult: OnboardingInfoHandler
+    private val onResult: (OnboardingInfo) -> Unit
 ) : (OnboardingInfo) -> Unit {
     /**
      * Each section of the onboarding info is handed to its own service on a separate IO coroutine.
@@ -19,7 +18,7 @@ class OnboardingInfoCallback(
                 // These launches are not awaited, so the lists may still be writing when onResult
                 // runs.
                 GlobalScope.launch(Dispatchers.IO) {
-                    UpdateFullListAction(this@run, shows).doUpdateList()
+                    UpdateFullListAction(this@run, shows)()
                 }
             }
             owner.chatSyncManager.run {
@@ -32,7 +31,7 @@ class OnboardingInfoCallback(
                         this@run,
                         fullList,
                         user
-                    ).doStreamSyntax()
+                    ).run()
                 }
             }
             owner.invitationRepository.run {
@@ -45,20 +44,19 @@ class OnboardingInfoCallback(
                     InsertCollectionsCoroutine(
                         purchasedItemCollections,
                         this@run
-                    ).addCollectionsAtStart()
+                    ).run()
                 }
             }
             owner.publisherService.run {
                 GlobalScope.launch(Dispatchers.IO) {
-                    UpdatePublisherListContinuation(
-                        this@run,
+                    updatePublisherListContinuation(
                         publishers
-                    ).invokeSuspend()
+                    )
                 }
             }
             owner.eventTypeService.run {
                 GlobalScope.launch(Dispatchers.IO) {
-                    EventTypeUpdateCoroutine(eventTypeTranslations, this@run).invokeSuspend()
+                    saveList(eventTypeTranslations)
                 }
             }
             // onResult is called at once with the same info, without waiting for any of the syncs

@@ -4,7 +4,7 @@ import android.app.Application
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds
 import app.triggers.PhoneType
-import app.util.normalizePhoneNumber
+import app.util.ShowUtils.normalizePhoneNumber
 import com.garnoro.close.model.transfer.PhoneContact
 
 class PhoneContactsLoader(
@@ -61,8 +61,8 @@ class PhoneContactsLoader(
 
                             val phoneContact =
                                 PhoneContact(
-                                    id = contactId,
-                                    name = name,
+                                    idOnDevice = contactId,
+                                    displayName = name,
                                     phoneNumber = foundPhoneNumber,
                                     phoneNumberOnDevice = number,
                                     phoneType = phoneTypeEnum

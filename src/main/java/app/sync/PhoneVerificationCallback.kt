@@ -16,7 +16,7 @@ class PhoneVerificationCallback(
             appUser.phoneNumber = unverifiedUser.phoneNumber
             appUser.phoneNumberCountryCode = unverifiedUser.phoneNumberCountryCode
             // onResult gets the same appUser once the update completes.
-            owner.appUserService.updateAppUser(appUser, DeferredCallback(onResult, appUser))
+            owner.appUserService.update(appUser, DeferredCallback(onResult, appUser))
         }
     }
 }

@@ -8,7 +8,7 @@ class PhotoFilterFullListUpdate(private val repository: PhotoFilterRepository, p
     fun updateFullList() {
         // Rows are keyed by lastSyncTime, so two stored filters sharing a sync time collapse into
         // one entry and only the last of them is matched or deleted.
-        val dbPhotoFiltersBySyncTime = repository.photoFilterDao.getAll().associateBy { it.lastSyncTime }
+        val dbPhotoFiltersBySyncTime = repository.photoFilterDao.getAll().filterNotNull().associateBy { it.lastSyncTime }
         val toDelete = dbPhotoFiltersBySyncTime.toMutableMap()
         fullList.forEach { photoFilter ->
             val dbPhotoFilterBySyncTime = dbPhotoFiltersBySyncTime.filter {
@@ -34,7 +34,7 @@ class PhotoFilterFullListUpdate(private val repository: PhotoFilterRepository, p
                 // Deleting a filter also drops its public image record and image data, both keyed
                 // by the filter id.
                 val imageKey = ImageKey(ImageType.PHOTO_FILTER, it.photoFilterId)
-                repository.queueManager.publicImageDao.findPublicImage(imageKey)?.let { pi ->
+                repository.queueManager.publicImageDao.insert(imageKey)?.let { pi ->
                     repository.queueManager.publicImageDao.delete(pi)
                 }
                 repository.queueManager.deleteImageData(imageKey)

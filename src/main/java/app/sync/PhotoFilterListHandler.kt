@@ -9,14 +9,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class PhotoFilterListHandler(
-    private val photoService: PhotoFilterService,
+    private val photoService: PhotoFilterRepository,
     private val callback: (Failure) -> Unit,
 ) : (List<PhotoFilter>) -> Unit {
     override fun invoke(photoFilterList: List<PhotoFilter>) {
         // Runs in the background without being awaited, so it may finish before or after the image
         // queueing below.
         GlobalScope.launch(Dispatchers.Default) {
-            app.sync.PhotoFilterFullListUpdate(photoFilterList)
+            PhotoFilterFullListUpdate(photoService, photoFilterList).updateFullList()
         }
         // Grouping by photoFilterId queues each filter's images once; with duplicate ids, only the
         // first item's images are used.
@@ -25,9 +25,9 @@ class PhotoFilterListHandler(
             val item = entry.value.first()
             val imageKey = ImageKey(ImageType.PHOTO_FILTER, item.photoFilterId)
 
-            photoService.queueManager.addQueueItem(
+            photoService.queueManager.getCachedOrLatestImage(
                 imageKey, item.images,
-                EmptyNotificationHandler,
+                IgnoreMetaCallback,
                 callback
             )
         }

@@ -1,5 +1,6 @@
 package app.sync
 
+import app.dao.ReminderDao
 import com.garnoro.close.api.facade.PhotoFilterApiFacade
 
 /**

@@ -2,6 +2,7 @@ package app.sync
 
 import com.garnoro.close.model.transfer.ImageData
 import failure.Failure
+import failure.Other
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -13,7 +14,7 @@ import java.net.URL
 fun ImageService.getImageDataFromPublicImageUrl(
     publicImage: PublicImage,
     onSuccess: ((ImageData?) -> Unit),
-    onFailure: ((Failure?) -> Unit)
+    onFailure: ((Failure) -> Unit)
 ) {
     // The download blocks, so it runs on the Default dispatcher; GlobalScope ties it to no
     // lifecycle and it is never cancelled.
@@ -36,7 +37,7 @@ fun ImageService.getImageDataFromPublicImageUrl(
                     // A read failure inside the stream is reported once here and never reaches the
                     // outer catch.
                     withContext(Dispatchers.Main) {
-                        onFailure.invoke(Failure.SOMETHING_WENT_WRONG)
+                        onFailure.invoke(Other(7))
                     }
                 }
             }
@@ -44,7 +45,7 @@ fun ImageService.getImageDataFromPublicImageUrl(
             // Covers a bad URL or a failed connection before any bytes are read.
             AppLog.logError("Could not download url publicImage.url:${publicImage.url}", exception)
             withContext(Dispatchers.Main) {
-                onFailure.invoke(Failure.SOMETHING_WENT_WRONG)
+                onFailure.invoke(Other(7))
             }
         }
     }

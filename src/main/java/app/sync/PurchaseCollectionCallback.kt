@@ -1,6 +1,9 @@
 package app.sync
 
 import app.model.full.PurchasedItemCollectionFull
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Stores the purchased item collection in the background, then passes it to [onPurchased].
@@ -15,16 +18,13 @@ class PurchaseCollectionCallback(
      * same collection object.
      */
     override fun invoke(purchasedItemCollectionFull: PurchasedItemCollectionFull) {
-        androidx.lifecycle.p0_2.w0(
-            ci.l0_2.c,
-            ci.d0_2.a,
+        GlobalScope.launch(Dispatchers.IO) {
             PurchasedItemInsert(
             purchaseService,
             purchasedItemCollectionFull,
-            itemName,
-            null
-        )
-        )
+            itemName
+        ).insert()
+        }
 
         // This runs after the insert is handed off above, on the calling thread.
         onPurchased(purchasedItemCollectionFull)

@@ -3,7 +3,7 @@ package app.sync
 import app.model.ChatMessagePurchasedItemCollection
 import app.model.full.PurchasedItemCollectionFull
 
-class PurchasedItemInsert (private val purchasedItemStore: PurchasedItemCollectionService,
+class PurchasedItemInsert (private val purchasedItemStore: PurchasedItemStore,
                                     private val purchasedItemCollection: PurchasedItemCollectionFull,
                                     private val ownerUuid: String) {
     /**
@@ -13,8 +13,8 @@ class PurchasedItemInsert (private val purchasedItemStore: PurchasedItemCollecti
         val newId = purchasedItemStore.upsertPurchasedItemCollection(purchasedItemCollection)
         // The link is inserted only if absent, so repeated inserts for the same owner and
         // collection never duplicate it.
-        if (purchasedItemStore.purchasedItemCollectionDao.find(ownerUuid, newId) == null) {
-            purchasedItemStore.purchasedItemCollectionDao.insert(ChatMessagePurchasedItemCollection(ownerUuid, newId))
+        if (purchasedItemStore.purchasedItemCollectionDao.findLineByKeys(ownerUuid, newId) == null) {
+            purchasedItemStore.purchasedItemCollectionDao.insertLine(ChatMessagePurchasedItemCollection(ownerUuid, newId))
         }
     }
 }

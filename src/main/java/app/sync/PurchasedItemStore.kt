@@ -72,7 +72,7 @@ class PurchasedItemStore(
     fun clearCachedImages(purchasedItemCollectionFull: PurchasedItemCollectionFull) {
         purchasedItemCollectionFull.purchasedItems.forEach {
             it.purchasedItem.images?.forEach { image ->
-                val cachedImage = imageService.publicImageDao.findByImageKey(
+                val cachedImage = imageService.publicImageDao.insert(
                     image.imageKey
                 )
                 if (cachedImage != null) {
@@ -88,17 +88,17 @@ class PurchasedItemStore(
      * refers to it.
      */
     fun deleteByChatMessageUuid(chatMessageUuid: String) {
-        purchasedItemCollectionDao.findLineByKeys(
+        purchasedItemCollectionDao.findAllByUser(
             chatMessageUuid
-        )?.also { chatMessagePurchasedLineItem ->
-            purchasedItemCollectionDao.deleteLineItem(
+        )?.firstOrNull()?.also { chatMessagePurchasedLineItem ->
+            purchasedItemCollectionDao.deleteLine(
                 chatMessagePurchasedLineItem
             )
             // The lookup passes the collection uuid; the collection and its images go only if that
             // lookup comes back empty.
             if (purchasedItemCollectionDao.findAllByUser(
                     chatMessagePurchasedLineItem.purchasedItemCollectionUuid
-                ).isEmpty()
+                ).isNullOrEmpty()
             ) {
                 purchasedItemCollectionDao.getPurchaseFull(
                     chatMessagePurchasedLineItem.purchasedItemCollectionUuid
@@ -106,7 +106,7 @@ class PurchasedItemStore(
                     clearCachedImages(
                         purchasedItemCollectionFull
                     )
-                    purchasedItemCollectionDao.deleteItem(
+                    purchasedItemCollectionDao.deletePurchase(
                         purchasedItemCollectionFull.purchasedItemCollection
                     )
                 }
@@ -119,14 +119,14 @@ class PurchasedItemStore(
             val purchasedItemUuid = purchasedItemFull.purchasedItem.uuid
             val cachedImages = purchasedItemFull.purchasedItem.images
             // A count of zero means nothing to fetch for that type.
-            if (purchasedItemFull.purchasedItem.ticketArtworkCount > 0) {
-                imageService.fetchIfNotCached(
+            if (purchasedItemFull.purchasedItem.numberOfTicketImages > 0) {
+                imageService.fetchImageIfNotCached(
                     ImageKey(ImageType.TICKET_ARTWORK, purchasedItemUuid),
                     cachedImages
                 )
             }
-            if (purchasedItemFull.purchasedItem.proofCount > 0) {
-                imageService.fetchIfNotCached(
+            if (purchasedItemFull.purchasedItem.numberOfImages > 0) {
+                imageService.fetchImageIfNotCached(
                     ImageKey(
                         ImageType.PURCHASED_ITEM_PROOF,
                         purchasedItemUuid
@@ -135,8 +135,8 @@ class PurchasedItemStore(
             }
             // Artwork is fetched only when proofCount is above 1, so a count of 1 fetches the
             // proof alone; ticketArtworkCount plays no part here.
-            if (purchasedItemFull.purchasedItem.proofCount > 1) {
-                imageService.fetchIfNotCached(
+            if (purchasedItemFull.purchasedItem.numberOfImages > 1) {
+                imageService.fetchImageIfNotCached(
                     ImageKey(
                         ImageType.PURCHASED_ITEM_ARTWORK,
                         purchasedItemUuid

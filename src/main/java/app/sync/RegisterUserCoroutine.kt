@@ -1,11 +1,10 @@
 package app.sync
 
 import android.util.Base64
-import androidx.activity.EnumConversions
-import app.callback.ClosureSupplier
-import app.callback.NullaryCallback
+import androidx.activity.h_2
 import app.util.AppLog
 import app.util.CryptoUtil
+import app.util.CryptoUtil.Companion.APP_USER
 import com.squareup.moshi.Moshi
 import com.garnoro.close.model.transfer.SmartAccessUserData
 import com.garnoro.close.utils.LogForCrashlyticsException
@@ -23,29 +22,29 @@ import javax.crypto.spec.SecretKeySpec
 internal class RegisterUserCoroutine(
     private val service: SmartAccessService,
     private val chatId: Long,
-    private val successCallback: NullaryCallback,
-    private val failureCallback: ClosureSupplier<Failure, Unit>
+    private val successCallback: () -> Unit,
+    private val failureCallback: (Failure) -> Unit
 ) {
 
     fun invokeSuspend(result: Any?) {
-        val appUser = service.appUserHolder.appUser
-        val chat = service.chatDao.getChat(chatId)
+        val appUser = service.appUserService.appUser
+        val chat = service.chatService.getChat(chatId)
         var clusResult: PublicKey? = null
 
         if (chat == null) {
-            EnumConversions.logCrash("registerUser chat does not exists")
+            h_2.w("registerUser chat does not exists", null)
             service.isRegistering = false
             return
         }
 
-        val show = service.showDao.findById(chat.showId)
+        val show = service.showService.getShow(chat.showId)
         if (appUser == null || show == null) {
-            EnumConversions.logCrash("registerUser app user or show does not exists")
+            h_2.w("registerUser app user or show does not exists", null)
             service.isRegistering = false
             return
         }
 
-        val clus = appUser.avatarUrl
+        val clus = appUser.publicId
         val showClus = show.publicId
         val chatPublicId = chat.publicId
 
@@ -83,12 +82,12 @@ internal class RegisterUserCoroutine(
         }
 
         if (clus == null) {
-            EnumConversions.logCrash("registerUser clus does not exists")
+            h_2.w("registerUser clus does not exists", null)
             service.isRegistering = false
             return
         }
         if (pubText == null) {
-            EnumConversions.logCrash("registerUser pub key does not exists")
+            h_2.w("registerUser pub key does not exists", null)
             service.isRegistering = false
             return
         }
@@ -107,7 +106,7 @@ internal class RegisterUserCoroutine(
                 val crypted = smartAccessRegisterUserData.crypted
 
                 if (crypted == null) {
-                    EnumConversions.logCrash("registerUser aesKeyBase64 could not be found via no crypted filled in")
+                    h_2.w("registerUser aesKeyBase64 could not be found via no crypted filled in", null)
                     service.isRegistering = false
                     return@registerUser
                 }
@@ -119,7 +118,7 @@ internal class RegisterUserCoroutine(
                 else
                     null
                 if (aesKeyBase64 == null) {
-                    EnumConversions.logCrash("registerUser aesKeyBase64 could not be found via decryption via private key")
+                    h_2.w("registerUser aesKeyBase64 could not be found via decryption via private key", null)
                     service.isRegistering = false
                     return@registerUser
                 }
@@ -132,14 +131,14 @@ internal class RegisterUserCoroutine(
 
                     val payloadEncrypted = smartAccessRegisterUserData.payload
                     if (payloadEncrypted == null) {
-                        EnumConversions.logCrash("registerUser user code could not be found no payload filled in")
+                        h_2.w("registerUser user code could not be found no payload filled in", null)
                         service.isRegistering = false
                         return@registerUser
                     }
                     val decrypted = CryptoUtil.decrypt(payloadEncrypted, key)
 
                     if (decrypted == null) {
-                        EnumConversions.logCrash("registerUser user code could not be found via decryption with sa key")
+                        h_2.w("registerUser user code could not be found via decryption with sa key", null)
                         service.isRegistering = false
                         return@registerUser
                     }
@@ -160,7 +159,7 @@ internal class RegisterUserCoroutine(
 
                     // The code is only stored in the chat store when parsing yields a non-null
                     // code.
-                    code = smartAccessUserData?.code?.also { service.chatStore.put(chat, "sa.user_code", it) }
+                    code = smartAccessUserData?.code?.also { service.chatStorageService.setValueForName(chat, "sa.user_code", it) }
                 }
 
                 if (code != null) {
@@ -168,7 +167,7 @@ internal class RegisterUserCoroutine(
                 } else {
                     // Reached when JSON parsing fails or has no code; isRegistering is still reset
                     // below.
-                    EnumConversions.logCrash("registerUser user code could not be found after json parsing")
+                    h_2.w("registerUser user code could not be found after json parsing", null)
                 }
                 service.isRegistering = false
             },

@@ -1,11 +1,12 @@
 package app.sync
 
+import androidx.activity.h_2
 import app.util.AppLog
 import app.util.CryptoUtil
 import com.garnoro.close.model.transfer.SmartAccessStatusData
 import com.garnoro.close.utils.LogForCrashlyticsException
 import failure.Failure
-import fd.g0_2
+import com.squareup.moshi.Moshi
 import java.io.IOException
 import java.security.KeyStore
 import javax.crypto.SecretKey
@@ -16,14 +17,14 @@ import javax.crypto.SecretKey
  * waits on nothing.
  */
 internal inline fun SmartAccessService.retrieveStatusContinuation(localId: Long, crossinline callback: (Failure?) -> Unit, crossinline onSuccess: () -> Unit) {
-    val appUser = appUserService.getAppUser()
-    val chat = chatSyncManager.getChat(localId)
+    val appUser = appUserService.appUser
+    val chat = chatService.getChat(localId)
     if (chat != null) {
         val show = showService.getShow(chat.showId)
         if (appUser != null && show != null) {
-            // The app user's avatarUrl field is used as clusId here, because
-            // AppUserTransferCallback writes the transfer's publicId into it.
-            val clusId = appUser.avatarUrl
+            // The app user's publicId is used as clusId here; AppUserTransferCallback writes the
+            // transfer's publicId into it.
+            val clusId = appUser.publicId
             val showHash = show.publicId
             val token = chat.publicId
             clusId?.let {
@@ -41,9 +42,9 @@ internal inline fun SmartAccessService.retrieveStatusContinuation(localId: Long,
                             val status = try {
                                 // A parse IOException is logged and turned into null, so it falls
                                 // into the same "no status" branch as an empty map.
-                                g0_2(g0_2.a_2())
-                                    .a(SmartAccessStatusData::class.java)
-                                    .b(jsonValue)
+                                Moshi.Builder().build()
+                                    .adapter(SmartAccessStatusData::class.java)
+                                    .fromJson(jsonValue)
                             } catch (e: IOException) {
                                 AppLog.logException(LogForCrashlyticsException("Error reading json for SmartAccessUserData", e))
                                 null
@@ -53,26 +54,26 @@ internal inline fun SmartAccessService.retrieveStatusContinuation(localId: Long,
                             if (status != null && !status.status.isNullOrEmpty()) {
                                 val storageValues = hashMapOf<String, String>()
                                 status.status.forEach() {
-                                    storageService.storeValue(chat, "sa." + it.key, it.value)
+                                    chatStorageService.setValueForName(chat, "sa." + it.key, it.value)
                                     // Each key gets a companion ".received_in_app" flag that is
                                     // "no" only while its value is exactly "pending".
                                     storageValues["sa." + it.key + ".received_in_app"] = if (it.value != "pending") "yes" else "no"
                                 }
                                 // The flags go out in one batch after every value is stored
                                 // locally. The outcome is only logged and does not gate onSuccess.
-                                chatSyncManager.chatApiFacade.setShowFlowStorageValues(chat.id, chat.showId, storageValues, StorageSentLogger, StorageFailureLogger)
+                                chatService.chatApiFacade.setShowFlowStorageValues(chat.id, chat.showId, storageValues, StorageSentLogger, StorageFailureLogger)
                                 onSuccess()
                             } else {
-                                logCrash("retrieveStatusSuccess status data could not be found after json parsing")
+                                h_2.w("retrieveStatusSuccess status data could not be found after json parsing", null)
                             }
                         } else {
-                            logCrash("retrieveStatusSuccess status data could not be found via decryption with sa key")
+                            h_2.w("retrieveStatusSuccess status data could not be found via decryption with sa key", null)
                         }
                     } else {
-                        logCrash("retrieveStatusSuccess status there is no sa key")
+                        h_2.w("retrieveStatusSuccess status there is no sa key", null)
                     }
                 }, failure = callback)
-            } ?: logCrash("getStatus clus does not exists")
+            } ?: h_2.w("getStatus clus does not exists", null)
         }
     }
 }

@@ -13,20 +13,19 @@ import app.triggers.ImageType
 import app.dao.BadgeDao
 
 class ShowService(
-    private val showDao: BadgeDao,
-    private val imageService: ImageService,
+    val showDao: BadgeDao,
+    val imageService: ImageService,
     showApiFacade: ShowApiFacade
 ) {
     fun getShow(id: Long) = showDao.findById(id)
 
     /**
-     * Clears all stored shows and then inserts the new list on the IO dispatcher, so for a short
-     * time reads may find the table empty. An empty list leaves no shows.
+     * Syncs the stored shows with the new list on the IO dispatcher (UpdateFullListAction). An
+     * empty list leaves no shows.
      */
     fun updateFullList(newShows: List<Show>) {
         GlobalScope.launch(Dispatchers.IO) {
-            showDao.deleteAll(showDao.all())
-            showDao.insert(*newShows.toTypedArray())
+            UpdateFullListAction(this@ShowService, newShows)()
         }
     }
 
@@ -36,13 +35,13 @@ class ShowService(
      */
     private fun fetchShows(
         imageKey: ImageKey,
-        imagesToFetch: MutableList<PublicImage>,
+        imagesToFetch: List<PublicImage>?,
         successCallBack: (ImageKey, ImageMeta?) -> Unit,
         failureCallback: (ImageKey, Failure) -> Unit
     ) {
         val imageSuccess = ShowSuccessCallback(successCallBack, imageKey)
         val imageFailure = ShowFailureCallback(failureCallback, imageKey)
-        imageService.fetchImages(imageKey, imagesToFetch, imageSuccess, imageFailure)
+        imageService.getCachedOrLatestImage(imageKey, imagesToFetch, imageSuccess, imageFailure)
     }
 
     fun loadBackgroundShow(

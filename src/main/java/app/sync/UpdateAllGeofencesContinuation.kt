@@ -6,8 +6,8 @@ import android.content.Context
  * With no stored geofences the device registration is left untouched, and nothing is cleared.
  */
 internal fun GeofenceService.updateAllGeofencesContinuation(context: Context) {
-    val localGeofences = geofenceDao.getAll()
+    val localGeofences = geofenceDao.all.orEmpty().filterNotNull()
     if (localGeofences.isNotEmpty()) {
-        updateGeofencesInDevice(context, localGeofences)
+        updateGeofences(context, localGeofences)
     }
 }

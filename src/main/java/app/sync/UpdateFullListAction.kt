@@ -5,7 +5,7 @@ import app.model.Show
 class UpdateFullListAction(private val owner: ShowService, private val updatedShows: List<Show>) :
     () -> Unit {
     override fun invoke() {
-        val oldShows = this.owner.showDao.all
+        val oldShows = this.owner.showDao.getAll().filterNotNull()
         // Keyed by id so each incoming show removes its match. Whatever remains after the loop
         // gets deleted.
         val connectionCandidateMap = oldShows.associateBy { it.id } as MutableMap<Long, Show>
@@ -17,12 +17,12 @@ class UpdateFullListAction(private val owner: ShowService, private val updatedSh
                 // Writes only when the show actually changed, but guest images are synced either
                 // way.
                 if (existingShow != updatedShow) {
-                    this.owner.showDao.updateItem(updatedShow)
+                    this.owner.showDao.update(updatedShow)
                 }
 
                 this.owner.imageService.syncImageMetas(updatedShow.guests)
             } else {
-                this.owner.showDao.insertItem(updatedShow)
+                this.owner.showDao.insert(updatedShow)
                 this.owner.imageService.syncImageMetas(updatedShow.guests)
             }
         }
@@ -31,7 +31,7 @@ class UpdateFullListAction(private val owner: ShowService, private val updatedSh
         if (connectionCandidateMap.isNotEmpty()) {
             // Guest image metadata is removed together with each deleted show.
             connectionCandidateMap.values.forEach { showToDelete ->
-                this.owner.showDao.deleteItem(showToDelete)
+                this.owner.showDao.delete(showToDelete)
                 this.owner.imageService.deleteImageMetas(showToDelete.guests)
             }
         }

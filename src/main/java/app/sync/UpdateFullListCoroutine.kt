@@ -22,11 +22,11 @@ class UpdateFullListCoroutine(
         val leftMembershipChange = MembershipChange.REMOVED
         // Every local chat found in the new list is removed from this map, so what remains
         // afterwards are chats to delete.
-        val localChatsMap = manager.chatDao.all.associateBy { it.id }.toMutableMap()
+        val localChatsMap = manager.chatDao.getAll().filterNotNull().associateBy { it.id }.toMutableMap()
 
         chats.forEach { chat ->
 
-            val membershipChange = if (!chat.userIds.contains(apiState?.serverId)) {
+            val membershipChange = if (!chat.userIds.contains(apiState?.userId)) {
                 leftMembershipChange
             } else {
                 MembershipChange.JOINED
@@ -69,7 +69,7 @@ class UpdateFullListCoroutine(
                         val uuid = chatMessage.uuid
                         val localPurchasedItemCollectionFull =
                             purchasedItemCollectionService.purchasedItemCollectionDao
-                                .findByChatMessageUuid(uuid)
+                                .findFullPurchase(uuid)
 
                         localPurchasedItemCollectionFull?.purchasedItemCollectionFullList
                             ?.forEach { localPurchasedItemCollection ->
@@ -81,14 +81,14 @@ class UpdateFullListCoroutine(
                                     // the collection alive.
                                     if (purchasedItem.purchasedItem.typeCode == 1402L) {
                                         purchasedItemCollectionService.purchasedItemCollectionDao
-                                            .deletePurchasedItem(purchasedItem.purchasedItem)
+                                            .deleteItem(purchasedItem.purchasedItem)
                                     }
                                 }
                                 // The collection is read again because the deletes above change
                                 // its items.
                                 val purchasedItemCollectionForAlterQuery =
                                     purchasedItemCollectionService.purchasedItemCollectionDao
-                                        .findCollectionById(localPurchasedItemCollection.purchasedItemCollection.id)
+                                        .getPurchaseFull(localPurchasedItemCollection.purchasedItemCollection.uuid)
                                 purchasedItemCollectionForAlterQuery?.let {
                                     // The collection and its chat message are removed only once no
                                     // item is left.

@@ -5,7 +5,7 @@ import app.model.GeofenceEntity
 internal fun GeofenceService.updateGeofenceListContinuation(geofences: List<GeofenceEntity>) {
     // Rows are keyed by localId, but matching uses geofenceId plus chatId, because remote entities
     // may not carry the local id.
-    val dbGeofences = geofenceDao.getAll().associateBy { it.localId }.toMutableMap()
+    val dbGeofences = geofenceDao.all.orEmpty().filterNotNull().associateBy { it.localId }.toMutableMap()
     val originalGeofences = dbGeofences.toMap()
     geofences.forEach() { remoteGeofence ->
         val dbGeofence = originalGeofences.filterValues {

@@ -9,7 +9,7 @@ suspend fun updateLocalChatState(
     chatService: ChatSyncManager,
     chatState: LocalChatState
 ) {
-    chatService.localChatStateDao.saveLocalChatState(
+    chatService.localChatStateDao.insert(
         chatState
     )
 }

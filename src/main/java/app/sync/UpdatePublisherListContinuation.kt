@@ -7,7 +7,7 @@ import app.model.Publisher
  * differ, and database rows missing remotely are deleted.
  */
 internal fun PublisherService.updatePublisherListContinuation(publishers: List<Publisher>) {
-    val dbPublishers = publisherDao.getAll().associateBy { it.id }.toMutableMap()
+    val dbPublishers = publisherDao.getAll().filterNotNull().associateBy { it.id }.toMutableMap()
 
     publishers.forEach {
         val dbPublisher = dbPublishers[it.id]

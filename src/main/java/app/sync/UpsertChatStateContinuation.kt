@@ -2,7 +2,7 @@ package app.sync
 
 import app.model.LocalChatState
 
-internal fun ChatService.upsertChatState(chatLocalState: LocalChatState) {
+internal fun ChatSyncManager.upsertChatState(chatLocalState: LocalChatState) {
     // Upsert replaces a stored state with the same key instead of failing.
-    localChatStateDao.upsert(chatLocalState)
+    localChatStateDao.insert(chatLocalState)
 }

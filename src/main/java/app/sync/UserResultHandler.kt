@@ -6,12 +6,12 @@ import app.model.User
 internal class UserResultHandler(
     private val owner: AppUserService,
     private val onSuccess: (image: ImageMeta?) -> Unit,
-    private val onFailure: OnResult
+    private val onFailure: (failure.Failure) -> Unit
 ) : (User) -> Unit {
     /**
-     * Hands the user on to be saved; both callbacks go to the save call, not run here.
+     * Hands the user on to the profile image load; both callbacks go to that call, not run here.
      */
     override fun invoke(user: User) {
-        owner.userService.saveUser(user, onSuccess, onFailure)
+        owner.userService.loadProfileImage(user, onSuccess, onFailure)
     }
 }

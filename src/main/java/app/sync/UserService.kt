@@ -7,7 +7,6 @@ import app.triggers.ImageKey
 import app.triggers.ImageType
 import com.garnoro.close.api.facade.UserApiFacade
 import failure.Failure
-import app.callback.ClosureSupplier
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -17,19 +16,19 @@ import kotlinx.coroutines.withContext
 class UserService
 @Inject
 constructor(
-    private val userDao: TrainingPlanDao,
-    private val imageService: ImageService,
-    private val userApiFacade: UserApiFacade
+    val userDao: TrainingPlanDao,
+    val imageService: ImageService,
+    val userApiFacade: UserApiFacade
 ) {
 
     fun syncUser(user: User) {
         // Fire-and-forget on the IO dispatcher; the caller gets no result or error back.
         GlobalScope.launch(Dispatchers.IO) {
-            InsertOrUpdateContinuation(this@UserService, user)
+            insertOrUpdateContinuation(user)
         }
     }
 
-    fun loadProfileImage(user: User, successCallBack: ClosureSupplier<ImageMeta?, Unit>, failureCallback: ClosureSupplier<Failure, Unit>) {
+    fun loadProfileImage(user: User, successCallBack: (ImageMeta?) -> Unit, failureCallback: (Failure) -> Unit) {
         // A null update timestamp means there is no profile image, so null is reported as success
         // without a fetch.
         if (user.userProfileImageUpdatedAt != null) {
@@ -41,7 +40,7 @@ constructor(
     }
 
 
-    fun getFromDbOrApiById(id: Long, successCallback: ClosureSupplier<User, Unit>, failureCallback: ClosureSupplier<Failure, Unit>) {
+    fun getFromDbOrApiById(id: Long, successCallback: (User) -> Unit, failureCallback: (Failure) -> Unit) {
         GlobalScope.launch(Dispatchers.IO) {
             val userFromDb = userDao.findById(id)
 
@@ -58,6 +57,12 @@ constructor(
                     successCallback.invoke(userFromDb)
                 }
             }
+        }
+    }
+
+    fun deleteAndUpdateUser(userId: Long) {
+        GlobalScope.launch(Dispatchers.IO) {
+            DeleteAndUpdateUserAction(this@UserService, userId)()
         }
     }
 }
