@@ -16,7 +16,7 @@ import javax.crypto.SecretKey
  * show or clusId is missing, or any decrypt/parse step fails, neither callback runs, so the caller
  * waits on nothing.
  */
-internal inline fun SmartAccessService.retrieveStatusContinuation(localId: Long, crossinline callback: (Failure?) -> Unit, crossinline onSuccess: () -> Unit) {
+internal inline fun SmartAccessService.retrieveStatusContinuation(localId: Long, noinline callback: (Failure?) -> Unit, crossinline onSuccess: () -> Unit) {
     val appUser = appUserService.appUser
     val chat = chatService.getChat(localId)
     if (chat != null) {
