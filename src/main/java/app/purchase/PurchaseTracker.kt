@@ -17,10 +17,10 @@ import kotlinx.coroutines.launch
 
 class PurchaseTracker()
 {
-    private val chatMessageService: ChatMessageService = (CloseApplication.graph() as AppComponentImpl).chatSession.get()
-    private val chatService: ChatSyncManager = (CloseApplication.graph() as AppComponentImpl).createMainRepository()
-    private val showService: ShowService = (CloseApplication.graph() as AppComponentImpl).createShowService()
-    private val tracker: Tracker = (CloseApplication.graph() as AppComponentImpl).bannerStore.get()
+    private val chatMessageService: ChatMessageService = (CloseApplication.graph as AppComponentImpl).chatSession.get()
+    private val chatService: ChatSyncManager = (CloseApplication.graph as AppComponentImpl).chatSyncManager()
+    private val showService: ShowService = (CloseApplication.graph as AppComponentImpl).showService()
+    private val tracker: Tracker = (CloseApplication.graph as AppComponentImpl).bannerStore.get()
 
     private var chatMessage: ChatMessage? = null
     private var chat: Chat? = null
@@ -41,7 +41,7 @@ class PurchaseTracker()
             // calls may repeat a lookup.
             if (this@PurchaseTracker.chatMessage == null) {
                 this@PurchaseTracker.chatMessage = chatMessageService.chatMessageDao
-                    .getChatMessage(messageId)
+                    .findByUuid(messageId)
             }
             // Any failed lookup ends the event silently and nothing is tracked; the next call
             // retries only the missing lookups.

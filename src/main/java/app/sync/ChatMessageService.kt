@@ -1,7 +1,6 @@
 package app.sync
 
 import android.app.Application
-import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsEvent
 import app.analytics.Tracker
@@ -159,13 +158,7 @@ class ChatMessageService(
      */
     fun syncAllChatMessages(chatId: Long, result: AllChatMessages, trigger: Int, fallback: Boolean) {
         setLoading(false)
-        val params = Bundle()
-        params.putLong("chat_id", chatId)
-        params.putString("trigger", StringFormats.syncModeName(trigger))
-        params.putBoolean("fallback", fallback)
-        params.putInt("number_of_messages",
-            (result.chatMessages?.size ?: 0) + (result.updatedChatMessages?.size ?: 0) + (result.deletedChatMessages?.size ?: 0))
-        tracker.track(AnalyticsEvent.GET_CHAT_MESSAGES_CALL, params)
+        GlobalScope.launch(Dispatchers.IO) { ChatMessagesTrackingCoroutine(this@ChatMessageService, chatId, result, trigger, fallback).invokeSuspend() }
     }
 
     /** Resolves the {{...}} placeholders of the message's texts for its chat. */

@@ -1,6 +1,9 @@
 package app.sync
 
+import app.analytics.AnalyticsEvent
 import app.analytics.EventParams as EventProperties
+import app.analytics.EventParams as TrackingParams
+import app.enums.StringFormats
 import com.garnoro.close.model.transfer.AllChatMessages
 
 class ChatMessagesTrackingCoroutine(
@@ -14,14 +17,14 @@ class ChatMessagesTrackingCoroutine(
         with(chatService) {
 
             // Nothing is tracked unless both the chat and its show are found.
-            chatDao.getChat(chatId)?.let { chat ->
+            chatService.chatDao.findById(chatId)?.let { chat ->
                 showService.getShow(chat.showId)?.let { show ->
-                    val totalSize = messages.totalSize
+                    val totalSize = (messages.chatMessages?.size ?: 0) + (messages.updatedChatMessages?.size ?: 0) + (messages.deletedChatMessages?.size ?: 0)
                     val params = EventProperties(7)
                     EventProperties.addShow(params, show)
                     EventProperties.addChat(params, chat)
                     // The trigger is sent by its sync mode name, not its numeric value.
-                    params.putString("trigger", "trigger", trigger.syncModeName)
+                    params.putString("trigger", "trigger", StringFormats.syncModeName(trigger))
                     params.putBoolean("fallback", "fallback", fallback)
                     // The count comes from messages.totalSize.
                     params.putInt("numberOfMessages", totalSize, "number_of_messages")

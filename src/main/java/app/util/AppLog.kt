@@ -20,6 +20,7 @@ object AppLog {
         HashMap<String, Long>()
     }
 
+    @JvmStatic
     fun log(message: String) {
         FirebaseCrashlytics.getInstance().log(message)
     }
@@ -33,6 +34,7 @@ object AppLog {
         }
     }
 
+    @JvmStatic
     fun logException(exception: Throwable) {
         FirebaseCrashlytics.getInstance().log("Exception:" + exception.message)
         FirebaseCrashlytics.getInstance().recordException(exception)

@@ -20,6 +20,7 @@ open class BaseApiFacade {
     }
 
     /** The receiver form of [baseFailureCallback]. */
+    @JvmName("baseFailureCallbackOfReceiver")
     fun ((Failure) -> Unit).baseFailureCallback(): (apiFailure: ApiFailure) -> Unit =
         baseFailureCallback(this)
 
