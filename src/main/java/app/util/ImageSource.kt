@@ -22,7 +22,7 @@ class ImageSource(context: Context, val file: File, var fileUri: Uri) {
     init {
         if (Uri.EMPTY == fileUri) {
             fileUri = try {
-                FileProvider.getUriForFile(context, file, context.packageName + ".file_provider")
+                FileProvider.getUriForFile(context, context.packageName + ".file_provider", file)
             } catch (thr: IllegalArgumentException) {
                 AppLog.logError("Failed to obtain file Uri", thr)
                 Uri.EMPTY

@@ -34,6 +34,11 @@ import java.io.OutputStream
 import java.util.regex.Pattern
 
 import org.apache.sanselan.ImageReadException
+import org.apache.sanselan.Sanselan
+import org.apache.sanselan.common.IImageMetadata
+import org.apache.sanselan.formats.jpeg.JpegImageMetadata
+import org.apache.sanselan.formats.tiff.TiffImageMetadata
+import org.apache.sanselan.formats.tiff.constants.ExifTagConstants
 import org.apache.sanselan.ImageWriteException
 import org.apache.sanselan.formats.jpeg.exifRewrite.ExifRewriter
 import org.apache.sanselan.formats.tiff.write.TiffOutputDirectory
@@ -77,12 +82,12 @@ object ShowUtils {
     @JvmStatic
     fun copyExifTags(source: ImageSource, file: File) {
         val okayTagsToKeep = arrayListOf<Any?>(
-            mj.b_2.R,
-            mj.b_2.S,
-            mj.b_2.O,
-            mj.b_2.P,
-            mj.b_2.J,
-            mj.b_2.K
+            ExifTagConstants.EXIF_TAG_IMAGE_WIDTH_IFD0,
+            ExifTagConstants.EXIF_TAG_IMAGE_HEIGHT_IFD0,
+            ExifTagConstants.EXIF_TAG_EXIF_IMAGE_WIDTH,
+            ExifTagConstants.EXIF_TAG_EXIF_IMAGE_LENGTH,
+            ExifTagConstants.EXIF_TAG_IMAGE_WIDTH,
+            ExifTagConstants.EXIF_TAG_IMAGE_HEIGHT
         )
 
         var outputStream: OutputStream? = null
@@ -94,7 +99,7 @@ object ShowUtils {
             // the two orders differ nothing is copied and the file is left untouched.
             if (sourceSet.byteOrder != correctlySizedOuputSet.byteOrder) return
 
-            correctlySizedOuputSet.c()
+            correctlySizedOuputSet.getOrCreateExifDirectory()
 
             // The collections are copied before iterating so that changes made while copying
             // fields cannot disturb the loop.
@@ -120,7 +125,7 @@ object ShowUtils {
             // The rewrite goes to a sibling ".tmp" file first. The original is replaced only after
             // the write has completed and the stream is closed.
             outputStream = BufferedOutputStream(FileOutputStream(temp))
-            ExifRewriter().P(file, outputStream, correctlySizedOuputSet)
+            ExifRewriter().updateExifMetadataLossless(file, outputStream, correctlySizedOuputSet)
 
             outputStream.close()
             // The rename runs only after a successful delete. If the delete fails, the original
@@ -175,21 +180,21 @@ object ShowUtils {
         // Result in degrees, limited to 0, 90 or 270.
         var orientation = 0
         try {
-            closeImageSource.openStream().use {
+            closeImageSource.openInputStream().use {
                 // either read the orientation from the image meta data or from the media store
-                val metadata = yi.c_2.a(aj.d_2(it, closeImageSource.file.name))
-                val tiffField: lj.h_2? = if (metadata is ej.b_2) {
-                    metadata.X
+                val metadata = Sanselan.getMetadata(it, closeImageSource.file.name)
+                val tiffField: TiffImageMetadata? = if (metadata is JpegImageMetadata) {
+                    metadata.exif
                 } else null
 
                 // When the image has no TIFF metadata, the media store's orientation column for
                 // the image's uri is used instead.
                 orientation = if (tiffField != null) {
-                    val field = tiffField.b(mj.b_2.L)
-                    field?.b() ?: 0
+                    val field = tiffField.findField(ExifTagConstants.EXIF_TAG_ORIENTATION)
+                    field?.intValue ?: 0
                 } else {
                     // backup plan
-                    val cursor = context.contentResolver.query(closeImageSource.uri, arrayOf(MediaStore.Images.ImageColumns.ORIENTATION), null, null, null)
+                    val cursor = context.contentResolver.query(closeImageSource.fileUri, arrayOf(MediaStore.Images.ImageColumns.ORIENTATION), null, null, null)
                     cursor?.let {
                         if (cursor.moveToFirst()) {
                             // The cursor is closed on both branches. A null cursor or an empty
@@ -233,24 +238,24 @@ object ShowUtils {
     @JvmStatic
     @Throws(IOException::class, ImageReadException::class, ImageWriteException::class)
     fun getOutputSet(defaultType: Int, file: File): TiffOutputSet {
-        var tiffField: lj.h_2? = null
+        var tiffField: TiffImageMetadata? = null
         // The target file's existing metadata is preferred, so its current fields are kept and
         // only overwritten by what is copied in.
-        val metadata: zi.e_2? = yi.c_2.a(aj.c_2(file))
+        val metadata: IImageMetadata? = Sanselan.getMetadata(file)
         var outputSet: TiffOutputSet? = null
 
         if (null != metadata) {
-            if (metadata is ej.b_2) {
-                tiffField = metadata.X
+            if (metadata is JpegImageMetadata) {
+                tiffField = metadata.exif
                 if (null != tiffField) {
-                    outputSet = tiffField.c()
+                    outputSet = tiffField.outputSet
                 }
             }
         }
         if (null == outputSet) {
             // A new set uses the byte order found in the metadata when there is one, and otherwise
             // the caller's default.
-            outputSet = TiffOutputSet(tiffField?.Y?.a?.Z ?: defaultType)
+            outputSet = TiffOutputSet(tiffField?.contents?.header?.byteOrder ?: defaultType)
         }
 
         return outputSet
@@ -264,23 +269,23 @@ object ShowUtils {
     @Throws(IOException::class, ImageReadException::class, ImageWriteException::class)
     fun readOutputSet(source: ImageSource): TiffOutputSet {
         var outputSet: TiffOutputSet? = null
-        var tiffField: lj.h_2? = null
+        var tiffField: TiffImageMetadata? = null
 
         // read the output set from the meta data of the source image
-        source.openStream().use {
-            val metadata = yi.c_2.a(aj.d_2(it, source.file.name))
+        source.openInputStream().use {
+            val metadata = Sanselan.getMetadata(it, source.file.name)
             if (null != metadata) {
-                if (metadata is ej.b_2) {
-                    tiffField = metadata.X
+                if (metadata is JpegImageMetadata) {
+                    tiffField = metadata.exif
                     if (null != tiffField) {
-                        outputSet = tiffField?.c()
+                        outputSet = tiffField?.outputSet
                     }
                 }
             }
         }
         if (null == outputSet) {
             // Without a readable byte order, the new set uses 73.
-            outputSet = TiffOutputSet(tiffField?.Y?.a?.Z ?: 73)
+            outputSet = TiffOutputSet(tiffField?.contents?.header?.byteOrder ?: 73)
         }
         // The non-null assertion cannot fail, because the line above assigns the set whenever it
         // is still null.
@@ -554,14 +559,14 @@ object ShowUtils {
     fun isEmulator(context: Application): Boolean {
         val buildDetails = Build.FINGERPRINT.startsWith("generic")
             .or(Build.MODEL.contains("google_sdk"))
-            .or(Build.MODEL.toLowerCase().contains("droid4x"))
+            .or(Build.MODEL.lowercase().contains("droid4x"))
             .or(Build.MODEL.contains("Emulator"))
             .or(Build.MODEL.contains("Android SDK built for x86"))
-            .or(Build.BOARD.toLowerCase().contains("nox"))
-            .or(Build.BOOTLOADER.toLowerCase().contains("nox"))
-            .or(Build.HARDWARE.toLowerCase().contains("nox"))
-            .or(Build.PRODUCT.toLowerCase().contains("nox"))
-            .or(Build.SERIAL.toLowerCase().contains("nox"))
+            .or(Build.BOARD.lowercase().contains("nox"))
+            .or(Build.BOOTLOADER.lowercase().contains("nox"))
+            .or(Build.HARDWARE.lowercase().contains("nox"))
+            .or(Build.PRODUCT.lowercase().contains("nox"))
+            .or(Build.SERIAL.lowercase().contains("nox"))
             .or(Build.MANUFACTURER.contains("Genymotion"))
             .or(Build.HOST.contains("Droid4x-BuildStation"))
             .or(Build.HARDWARE == "goldfish")
