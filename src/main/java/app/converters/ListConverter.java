@@ -22,7 +22,8 @@ public final class ListConverter {
         }
     }
 
+    /** Never null: a null list is stored as the JSON literal null (the generated DAOs bind it as is). */
     public String fromList(List<String> list) {
-        return list == null ? null : adapter.toJson(list);
+        return adapter.toJson(list);
     }
 }

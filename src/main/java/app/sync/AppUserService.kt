@@ -44,7 +44,7 @@ class AppUserService (
             if (appUser == null) {
                 appUser = appUserDao.get()
                 if (appUser == null) {
-                    appUserDao.insert(AppUser(1))
+                    appUserDao.insert(AppUser(0))
                     appUser = appUserDao.get()
                 }
             }
