@@ -6,7 +6,7 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import app.model.ImageMeta
-import sync.ImageService
+import app.sync.ImageService
 import app.triggers.ImageKey
 import java.io.File
 import java.io.InputStream
@@ -35,7 +35,7 @@ class ImageModelLoader constructor(
         val data = Ref.ObjectRef<ImageMeta>()
 
         CountDownLatch(1).let { latch ->
-            imageService.fetchImage(model, null,
+            imageService.fetchLatestImage(model, null,
                 onSuccess = {
                     data.element = it
                     latch.countDown()
@@ -69,7 +69,7 @@ class ImageModelLoader constructor(
         return true
     }
 
-    class ImageLoaderFactory(val imageService: ImageService) : ModelLoaderFactory<ImageKey, InputStream> {
+    class Factory(val imageService: ImageService) : ModelLoaderFactory<ImageKey, InputStream> {
         override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<ImageKey, InputStream> {
             // The delegates come from the registry, so Glide's own URL and File loading is reused.
             return ImageModelLoader(

@@ -6,7 +6,7 @@ import android.view.ViewPropertyAnimator;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import animation.EasingInterpolator;
+import android.view.animation.Interpolator;
 
 import com.garnoro.close.ui.view.BottomNavigationWithBadgeBar;
 
@@ -26,7 +26,7 @@ public final class BadgeLayoutListener implements ViewTreeObserver.OnGlobalLayou
         final TextView $badgeTextView = badgeTextView;
         final View $anchorView = anchorView;
         final BottomNavigationWithBadgeBar this$0 = bar;
-        EasingInterpolator interpolator = BottomNavigationWithBadgeBar.BADGE_INTERPOLATOR;
+        Interpolator interpolator = BottomNavigationWithBadgeBar.BADGE_INTERPOLATOR;
         Intrinsics.checkNotNullParameter($badgeTextView, "$badgeTextView");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         final ViewPropertyAnimator animate = $badgeTextView.animate();

@@ -1,18 +1,25 @@
 package com.garnoro.close
 
-import android.app.Application
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import firebase.CrashlyticsShadow
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import server.BackendServer
 
 /**
- * The README's start command (`mvn test -Dtest=StartApp`): starts the app under Robolectric and
- * prints what the launcher activity shows. Until the start path is in the build it stops and names
- * what is missing. Left out of the normal test run (see pom.xml).
+ * The README's start command (`mvn test -Dtest=StartApp`): starts the app (CloseApplication from
+ * the manifest) under Robolectric against the stand-in server, launches the launcher activity and
+ * prints what it shows. Until the start path is in the build it stops and names what is missing.
+ * Left out of the normal test run (see pom.xml).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [CrashlyticsShadow::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class StartApp {
 
     @Test
@@ -22,5 +29,26 @@ class StartApp {
         check(missing.isEmpty()) {
             "The app can't start yet: ${missing.joinToString()} not in the build (see build/not-in-build.txt)"
         }
+        val server = BackendServer(0, System.getProperty("api_access_token", "test-token")).start()
+        try {
+            System.setProperty("api_base_url", server.baseUrl())
+            System.setProperty("socket_url", server.baseUrl())
+            @Suppress("UNCHECKED_CAST")
+            val launcher = Class.forName(startPath[1]) as Class<Activity>
+            val activity = Robolectric.buildActivity(launcher).setup().get()
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            println(dump(activity.window.decorView, ""))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** One line a view: class, id name, text; children indented. */
+    private fun dump(view: View, indent: String): String {
+        val id = if (view.id != View.NO_ID) runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+        val text = (view as? TextView)?.text?.let { " \"$it\"" } ?: ""
+        val line = "$indent${view.javaClass.simpleName}$id$text" + if (view.visibility != View.VISIBLE) " (hidden)" else ""
+        val children = (view as? ViewGroup)?.let { group -> (0 until group.childCount).map { dump(group.getChildAt(it), "$indent  ") } }
+        return (listOf(line) + children.orEmpty()).joinToString("\n")
     }
 }

@@ -12,9 +12,9 @@ import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
 import com.garnoro.close.CloseApplication
 import app.di.AppComponentImpl
-import sync.ImageService
+import app.sync.ImageService
 import app.triggers.ImageKey
-import util.ImageKeyModelLoader
+import app.util.ImageModelLoader as ImageKeyModelLoader
 import java.io.InputStream
 
 /**
@@ -29,7 +29,7 @@ class CloserAppGlideModule : AppGlideModule() {
   init {
     // Le graphe de dépendances doit déjà exister et être un AppComponentImpl quand Glide instancie
     // ce module ; sinon le transtypage lève une exception.
-    imageLoaderFactory = (CloseApplication.graph as AppComponentImpl).createImageService()
+    imageLoaderFactory = (CloseApplication.graph as AppComponentImpl).imageService()
   }
 
   override fun applyOptions(context: Context, builder: GlideBuilder) {
@@ -44,7 +44,7 @@ class CloserAppGlideModule : AppGlideModule() {
   override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
     // Permet de passer un ImageKey à load() ; il est résolu en InputStream par
     // ImageKeyModelLoader, qui s'appuie sur le service créé dans init.
-    registry.a(ImageKey::class.java, InputStream::class.java,
+    registry.append(ImageKey::class.java, InputStream::class.java,
       ImageKeyModelLoader.Factory(
         imageLoaderFactory!!
       )

@@ -5,13 +5,14 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import badge.BadgeLayoutListener
+import ui.ticket.BadgeLayoutListener
 import ui.ticket.BadgeTextUpdater
 import ui.ticket.HideBadgeAction
 import com.garnoro.close.R
 import app.util.AppLog
-import navigation.BottomBarMenuView
-import navigation.BottomBarView
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView as BottomBarMenuView
+import com.google.android.material.bottomnavigation.BottomNavigationView as BottomBarView
 
 class BottomNavigationWithBadgeBar(
     context: Context,
@@ -22,6 +23,10 @@ class BottomNavigationWithBadgeBar(
     val badgeWithNumberSize = context.resources.getDimension(R.dimen.chat_bottom_navigation_badge_with_number_size).toInt()
 
     companion object {
+        /** The easing of the badge's move to its icon (BadgeLayoutListener). */
+        @JvmField
+        val BADGE_INTERPOLATOR = FastOutSlowInInterpolator()
+
         // Every menu item whose id matches gets the change; an id with no match leaves the bar as
         // it is.
         @JvmStatic
