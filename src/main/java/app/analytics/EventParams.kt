@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.model.Chat
 import app.model.ChatMessage
 import app.model.Show
+import app.model.ShopProduct
 import app.model.SurveyQuestion
 
 /**
@@ -63,6 +64,20 @@ class EventParams() {
             addChat(params, chat)
             addMessage(params, message)
             return params
+        }
+
+        /** [forMessage] and the shop product the event is about. */
+        @JvmStatic
+        fun shopProductProperties(show: Show, chat: Chat, message: ChatMessage, product: ShopProduct): EventParams {
+            val params = forMessage(show, chat, message)
+            params.putString("shopProductUuid", "shop_product_uuid", product.uuid)
+            params.putString("shopProductName", "shop_product_name", product.name)
+            return params
+        }
+
+        @JvmStatic
+        fun addFailureCode(params: EventParams, failureCode: Int, @Suppress("UNUSED_PARAMETER") product: ShopProduct) {
+            params.putInt("failureCode", failureCode, "failure_code")
         }
 
         /** [forMessage] and the survey question the event is about. */

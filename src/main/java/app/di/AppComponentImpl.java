@@ -75,6 +75,7 @@ import app.sync.SmartAccessProvider;
 import app.sync.ImageService;
 import app.sync.ChatSyncManager;
 import app.sync.PurchasedItemStore;
+import app.sync.PermissionRequester;
 import app.sync.AnalyticsProvider;
 import app.sync.ChatModuleProvider;
 import app.sync.ChatSocketState;
@@ -333,6 +334,10 @@ public final class AppComponentImpl implements AppComponent {
      */
     public final OnboardingService onboardingService() {
         return new OnboardingService(this.onboardingApi.get(), this.coreService.get(), showService(), chatSyncManager(), this.jsonParser.get(), new InvitationRepository(this.locationStore.get(), chatSyncManager()), new PublisherService(this.sessionTracker.get()), purchasedItemStore(), new app.onboarding.OnboardingSettings(this.sharedPreferences.get(), this.tokenStore.get()));
+    }
+
+    public final PermissionRequester permissionRequester() {
+        return new PermissionRequester(this.coreService.get());
     }
 
     /**

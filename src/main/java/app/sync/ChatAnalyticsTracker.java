@@ -1,16 +1,15 @@
 package app.sync;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsEventBuilder;
 import app.analytics.Tracker;
-import app.analytics.properties.EventProperties;
+import app.analytics.EventParams;
 import app.model.AppUser;
 import app.model.Chat;
 import app.model.ChatMessage;
 import app.model.Show;
 import app.model.ShopProduct;
-import app.tracking.CursorHelper;
 
 /**
  * The chat screens' analytics calls (share link, carousel, shop product failures), split from the
@@ -23,7 +22,7 @@ public final class ChatAnalyticsTracker {
     public final Object shareContext;
     public final Object sessionProvider;
 
-    public ChatAnalyticsTracker(Tracker tracker, AppUser appUser, qh.a_2 send) {
+    public ChatAnalyticsTracker(Tracker tracker, AppUser appUser, kotlin.jvm.functions.Function0 send) {
         this.analyticsTracker = tracker;
         this.shareContext = appUser;
         this.sessionProvider = send;
@@ -33,11 +32,11 @@ public final class ChatAnalyticsTracker {
      * Static twin of trackShareLink with the cancelled event; the pair supplier is invoked on
      * every call, so show and chat reflect the current values.
      */
-    public static void trackShareLinkCancelled(ChatAnalyticsTracker provider, r_2 activity) {
-        qh.a_2 pairSupplier = (qh.a_2) provider.sessionProvider;
-        eh.f pair = (eh.f) pairSupplier.invoke();
-        Show show = (Show) pair.c;
-        Chat chat = (Chat) pair.X;
+    public static void trackShareLinkCancelled(ChatAnalyticsTracker provider, FragmentActivity activity) {
+        kotlin.jvm.functions.Function0 pairSupplier = (kotlin.jvm.functions.Function0) provider.sessionProvider;
+        kotlin.Pair pair = (kotlin.Pair) pairSupplier.invoke();
+        Show show = (Show) pair.getFirst();
+        Chat chat = (Chat) pair.getSecond();
         AppUser appUser = (AppUser) provider.shareContext;
         // No event is sent unless user, show and chat are all present.
         if (appUser != null && show != null && chat != null) {
@@ -65,10 +64,10 @@ public final class ChatAnalyticsTracker {
      * Unlike the share-link events, the app user is required but not attached to the event.
      */
     public final void trackCarouselItemDisplayed(ChatMessage message, int position, int itemCount) {
-        qh.a_2 pairSupplier = (qh.a_2) this.sessionProvider;
-        eh.f pair = (eh.f) pairSupplier.invoke();
-        Show show = (Show) pair.c;
-        Chat chat = (Chat) pair.X;
+        kotlin.jvm.functions.Function0 pairSupplier = (kotlin.jvm.functions.Function0) this.sessionProvider;
+        kotlin.Pair pair = (kotlin.Pair) pairSupplier.invoke();
+        Show show = (Show) pair.getFirst();
+        Chat chat = (Chat) pair.getSecond();
         AppUser appUser = (AppUser) this.shareContext;
         if (show != null && chat != null && appUser != null) {
             Tracker tracker = (Tracker) this.analyticsTracker;
@@ -79,16 +78,16 @@ public final class ChatAnalyticsTracker {
             // Each property is put with both a camel-case and a snake-case key.
             builder.properties.putInt("position", position, "position");
             builder.properties.putInt("numberOfItems", itemCount, "number_of_items");
-            EventProperties properties = builder.properties;
+            EventParams properties = builder.properties;
             tracker.track(AnalyticsEvent.CAROUSEL_ITEM_DISPLAYED, properties);
         }
     }
 
-    public final void trackShareLink(r_2 activity) {
-        qh.a_2 pairSupplier = (qh.a_2) this.sessionProvider;
-        eh.f pair = (eh.f) pairSupplier.invoke();
-        Show show = (Show) pair.c;
-        Chat chat = (Chat) pair.X;
+    public final void trackShareLink(FragmentActivity activity) {
+        kotlin.jvm.functions.Function0 pairSupplier = (kotlin.jvm.functions.Function0) this.sessionProvider;
+        kotlin.Pair pair = (kotlin.Pair) pairSupplier.invoke();
+        Show show = (Show) pair.getFirst();
+        Chat chat = (Chat) pair.getSecond();
         AppUser appUser = (AppUser) this.shareContext;
         if (appUser != null && show != null && chat != null) {
             Tracker tracker = (Tracker) this.analyticsTracker;
@@ -110,11 +109,11 @@ public final class ChatAnalyticsTracker {
         }
     }
 
-    public final void trackShareLinkSucceeded(r_2 activity, String path) {
-        qh.a_2 pairSupplier = (qh.a_2) this.sessionProvider;
-        eh.f pair = (eh.f) pairSupplier.invoke();
-        Show show = (Show) pair.c;
-        Chat chat = (Chat) pair.X;
+    public final void trackShareLinkSucceeded(FragmentActivity activity, String path) {
+        kotlin.jvm.functions.Function0 pairSupplier = (kotlin.jvm.functions.Function0) this.sessionProvider;
+        kotlin.Pair pair = (kotlin.Pair) pairSupplier.invoke();
+        Show show = (Show) pair.getFirst();
+        Chat chat = (Chat) pair.getSecond();
         AppUser appUser = (AppUser) this.shareContext;
         if (appUser != null && show != null && chat != null) {
             Tracker tracker = (Tracker) this.analyticsTracker;
@@ -143,19 +142,19 @@ public final class ChatAnalyticsTracker {
      * app user.
      */
     public final void trackShopProductBuyFailed(final ChatMessage message, final ShopProduct product, int failureCode) {
-        final qh.a_2 pairSupplier = (qh.a_2) this.sessionProvider;
-        final eh.f pair = (eh.f) pairSupplier.invoke();
-        final Show show = (Show) pair.c;
-        final Chat chat = (Chat) pair.X;
+        final kotlin.jvm.functions.Function0 pairSupplier = (kotlin.jvm.functions.Function0) this.sessionProvider;
+        final kotlin.Pair pair = (kotlin.Pair) pairSupplier.invoke();
+        final Show show = (Show) pair.getFirst();
+        final Chat chat = (Chat) pair.getSecond();
         Tracker tracker = (Tracker) this.analyticsTracker;
         if (tracker != null) {
             if (show != null) {
                 if (chat != null) {
                     AnalyticsEvent event = AnalyticsEvent.SHOP_PRODUCT_BUY_FAIL;
-                    final EventProperties properties = CursorHelper.shopProductProperties(show, chat, message, product);
+                    final EventParams properties = EventParams.shopProductProperties(show, chat, message, product);
                     // The failure code is added to the product properties before the event is
                     // sent.
-                    CursorHelper.addFailureCode(properties, failureCode, product);
+                    EventParams.addFailureCode(properties, failureCode, product);
                     tracker.track(event, properties);
                 }
             }

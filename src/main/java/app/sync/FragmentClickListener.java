@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import androidx.fragment.app.Fragment;
 
 import app.callback.BaseFragment;
-import app.chat.settings.ChatSettingsCallback;
 import app.chat.settings.ChatSettingsFragment;
 import app.chat.settings.ChatUsersViewModel;
 import app.chat.settings.RevokeShareLinkAction;
-import app.chat.settings.RevokeShareLinkSuccess;
+import app.chat.settings.NoOpAction;
+import app.chat.settings.ShareLinkFailureAction;
 
 public final class FragmentClickListener implements DialogInterface.OnClickListener {
 
@@ -27,18 +27,17 @@ public final class FragmentClickListener implements DialogInterface.OnClickListe
         switch (kind) {
             case 0:
                 // Request code 4 asks for read access to external storage.
-                fragment.b0(4, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+                fragment.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 4);
                 return;
             default: {
                 // Any kind other than 0 assumes the fragment is a ChatSettingsFragment; another
                 // fragment type throws ClassCastException here.
                 ChatSettingsFragment settingsFragment = (ChatSettingsFragment) fragment;
-                RevokeShareLinkSuccess success = RevokeShareLinkSuccess.INSTANCE;
-                RevokeShareLinkAction action = new RevokeShareLinkAction(settingsFragment);
-                ChatUsersViewModel viewModel = settingsFragment.viewModel;
+                ChatUsersViewModel viewModel = settingsFragment.getViewModel();
                 // With no view model attached yet, the revoke click does nothing.
                 if (viewModel != null) {
-                    viewModel.perform(action, new ChatSettingsCallback(viewModel, action, success));
+                    RevokeShareLinkAction action = new RevokeShareLinkAction(viewModel, new ShareLinkFailureAction(settingsFragment), NoOpAction.INSTANCE);
+                    viewModel.generateShareLink(new ShareLinkFailureAction(settingsFragment), action);
                 }
                 return;
             }

@@ -4,8 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
-import app.chat.settings.ChatSettingsFragment;
-import qh.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,12 +31,11 @@ public final class PermissionDialogClickListener implements android.content.Dial
 			case 1: {
 				Fragment fragment = (Fragment) this.target;
 				Intrinsics.checkNotNullParameter(fragment, "$fragment");
-				fragment.b0(3, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
+				fragment.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 3);
 				return;
 			}
 			default: {
-				a_2 closureHandler = (a_2) this.target;
-				int i2 = ChatSettingsFragment.DEFAULT_VALUE;
+				Function0 closureHandler = (Function0) this.target;
 				Intrinsics.checkNotNullParameter(closureHandler, "$removeUserConfirmed");
 				closureHandler.invoke();
 				return;
@@ -45,7 +43,7 @@ public final class PermissionDialogClickListener implements android.content.Dial
 			case 0: {
 				Fragment fragment = (Fragment) this.target;
 				Intrinsics.checkNotNullParameter(fragment, "$fragment");
-				fragment.b0(1, new String[]{"android.permission.CAMERA"});
+				fragment.requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
 			}
 		}
 	}

@@ -5,6 +5,7 @@ import app.model.ImageMeta
 import app.model.User
 import app.triggers.ImageKey
 import app.triggers.ImageType
+import app.util.AppLog
 import com.garnoro.close.api.facade.UserApiFacade
 import failure.Failure
 import javax.inject.Inject
@@ -56,6 +57,18 @@ constructor(
                 } else {
                     successCallback.invoke(userFromDb)
                 }
+            }
+        }
+    }
+
+    /**
+     * Makes sure the users are in the database: each id that has no row there is fetched from the
+     * API and stored. Runs its database reads on the calling (worker) thread.
+     */
+    fun getFromDbOrApiById(ids: List<Long>) {
+        for (id in ids) {
+            if (userDao.findById(id) == null) {
+                userApiFacade.getUser(id, { syncUser(it) }, { AppLog.log("getUser $id failed: $it") })
             }
         }
     }

@@ -5,21 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.callback.BaseFragment
-import app.callback.LiveDataObserver
-import app.chat.FunctionObserver
-import app.chat.ViewClickDispatcher
-import app.common.types.Pair2
 import app.di.AppComponentImpl
-import app.events.ActionRouter
 import app.model.Chat
 import app.model.Show
-import app.sync.AnalyticsProvider
+import app.sync.ChatAnalyticsTracker as AnalyticsProvider
 import app.sync.AppUserService
-import app.wiring.CallbackAdapter
-import app.wiring.UsersStateObserver
-import chat.ui.ChatCallback
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
 import config.RemoteConfig
@@ -51,9 +44,9 @@ class ChatSettingsFragment : BaseFragment() {
 
 					// A missing stored app name counts as a cancelled share.
 					if (useName != null) {
-						chatTracker.trackChatShareLinkSuccess(activity, useName)
+						chatTracker.trackShareLinkSucceeded(activity, useName)
 					} else {
-						chatTracker.trackChatShareCancel(activity)
+						AnalyticsProvider.trackShareLinkCancelled(chatTracker, activity)
 					}
 				}
 			}
@@ -67,15 +60,15 @@ class ChatSettingsFragment : BaseFragment() {
 		return inflater.inflate(R.layout.fragment_group_settings, container, false)
 	}
 
-	override fun U() {
-		super.U()
+	override fun onResume() {
+		super.onResume()
 
 		// Does nothing until onViewCreated has set viewModel.
-		viewModel?.let { it.appUserService.fetchHomeSpace(it.homeSpaceId) }
+		viewModel?.let { it.appUserService.fetchHomeSpace(it.failureCallback) }
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		val graph = CloseApplication.appComponent as AppComponentImpl
+		val graph = CloseApplication.graph as AppComponentImpl
 
 		// These lateinit fields must be set before chatTracker and bindViewModel use them; reading
 		// one earlier throws.
@@ -88,13 +81,13 @@ class ChatSettingsFragment : BaseFragment() {
 		viewModel.chatId = arguments?.getLong("ARGS_CHAT_ID")
 		viewModel.ownerUserId = arguments?.getLong("ARGS_SHOW_ID")
 		groupSettingsHeaderBackButton
-			.setOnClickListener(ViewClickDispatcher(this, 2))
+			.setOnClickListener { activity?.finish() }
 
 		groupSettingsUsersInfo
-				.tracker = tracker
+				.tracker = analytics()
 
 		// The lambda reads show and chat on each call, so tracking sees values assigned later.
-		chatTracker = AnalyticsProvider(tracker, appUserService.appUser, { Pair2(show, chat) })
+		chatTracker = AnalyticsProvider(analytics(), appUserService.appUser, { Pair(show, chat) })
 		bindViewModel(viewModel)
 
 		groupSettingsUsersInfo
@@ -104,27 +97,29 @@ class ChatSettingsFragment : BaseFragment() {
 			.onShareChatLinkCallback = ShareLinkActions(this)
 
 		// Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
-		viewModel.chatDetailsLiveData.observe(viewLifecycleOwner, ChatCallback(this, 8))
-		viewModel.chatMembersLiveData.observe(viewLifecycleOwner, ActionRouter(this, 15))
-		viewModel.usersState.observe(viewLifecycleOwner, UsersStateObserver(this, 13))
-		viewModel.userDetailsLiveData.observe(viewLifecycleOwner, CallbackAdapter(this, 16))
+		viewModel.chatDetailsLiveData.observe(viewLifecycleOwner, { chat = it; groupSettingsUsersInfo.chat = it })
+		viewModel.chatMembersLiveData.observe(viewLifecycleOwner, { show = it; groupSettingsUsersInfo.show = it })
+		viewModel.usersState.observe(viewLifecycleOwner, { groupSettingsUsersInfo.setUsers(it) })
+		viewModel.userDetailsLiveData.observe(viewLifecycleOwner, { groupSettingsUsersInfo.setShareLinkVisible(it) })
 
 
 				// Without an id no source is attached, and this LiveData gets no chat from the
 				// DAO.
 				viewModel.chatId?.let {
 					viewModel.chatDetailsLiveData.addSource(
-						viewModel.chatService.chatDao.getChat(it),
-						LiveDataObserver(ChatStateHandler(viewModel), 6)
+						viewModel.chatService.chatDao.getChatLive(it),
+						Observer(ChatStateHandler(viewModel))
 					)
 				}
 				viewModel.ownerUserId?.let {
 					// The show is loaded by ownerUserId, which holds the ARGS_SHOW_ID argument.
 					viewModel.chatMembersLiveData.addSource(
-						viewModel.showService.showDao.getShow(it),
-						FunctionObserver(ChatMembershipHandler(viewModel), 6)
+						viewModel.showService.showDao.observeById(it)!!,
+						Observer(ChatMembershipHandler(viewModel))
 					)
 				}
 			}
 
+	/** The view with this id in the fragment's layout (the name the settings' callbacks call). */
+	fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 }

@@ -4,15 +4,17 @@ import android.app.Application
 import base.BaseViewModel
 import androidx.lifecycle.MediatorLiveData
 import app.model.Chat
-import app.model.ChatSummary
+import app.model.User as ChatSummary
 import app.model.ImageMeta
 import app.model.Show
 import app.triggers.MembershipChange
 import app.chat.ui.UserListItem
 import app.sync.AppUserService
-import app.sync.ChatMessageService
-import app.sync.ChatRepository
+import app.sync.ChatSyncManager as ChatMessageService
+import app.sync.ShowService
 import app.sync.UserService
+import app.di.AppComponentImpl
+import app.triggers.ImageKey
 import com.garnoro.close.CloseApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -24,7 +26,7 @@ import kotlinx.coroutines.launch
 class ChatUsersViewModel(app: Application): BaseViewModel(app) {
 
     lateinit var chatService: ChatMessageService
-    lateinit var chatRepository: ChatRepository
+    lateinit var showService: ShowService
     lateinit var userService: UserService
     lateinit var appUserService: AppUserService
 
@@ -34,7 +36,7 @@ class ChatUsersViewModel(app: Application): BaseViewModel(app) {
     var ownerUserId: Long? = null
 
     private var usersById = HashMap<Long, ChatSummary>()
-    val usersInfoCache = HashMap<Long, ImageMeta>()
+    val usersInfoCache = HashMap<ImageKey, ImageMeta>()
 
     val usersState = MediatorLiveData<UserListItem>()
 
@@ -61,11 +63,9 @@ class ChatUsersViewModel(app: Application): BaseViewModel(app) {
     init {
         (CloseApplication.graph as AppComponentImpl).apply {
             appUserService = coreService.get()
-            chatService = createMainRepository()
-            chatRepository = createChatRepository()
-            userService = createUserService()
-            syncServiceProvider.get()
-            createLocalRepository()
+            chatService = chatSyncManager()
+            showService = showService()
+            userService = userService()
         }
     }
 
@@ -93,7 +93,7 @@ class ChatUsersViewModel(app: Application): BaseViewModel(app) {
                                 this.loadProfileImage(
                                     user,
                                     userUpdateListener,
-                                    onFailure
+                                    failureCallback
                                 )
                             }
                         }
@@ -131,7 +131,7 @@ class ChatUsersViewModel(app: Application): BaseViewModel(app) {
         } ?: run {
             val callback = ShareLinkSuccessHandler(this, onSuccessCallback)
             // With no chat id neither callback ever runs.
-            this.chatId?.let { this.chatService.api.generateShareLink(it, callback, ShareLinkFailureHandler(this, onErrorCallback)) }
+            this.chatId?.let { this.chatService.chatApiFacade.generateShareLink(it, callback, ShareLinkFailureHandler(this, onErrorCallback)) }
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.activity.h_2
-import app.common.types.Unit
+import kotlin.Unit
 import app.util.AppLog
 import app.util.ViewVisibility
 import com.garnoro.close.R
@@ -36,7 +36,7 @@ internal class CopyLinkAction(
 			val message = fragment.getResources().getString(R.string.copy_link_feedback)
 			ViewVisibility.showMessage(fragment, message)
 
-			fragment.chatTracker.trackChatShareLink(fragment.activity)
+			fragment.chatTracker.trackShareLink(fragment.activity)
 		} else {
 			// Without a context no feedback is shown and nothing is tracked.
 			h_2.w("No context, so no text can be copied to clipboard.", null)

@@ -1,6 +1,6 @@
 package app.chat.settings
 
-import app.common.types.Unit
+import kotlin.Unit
 
 /**
  * Shared singleton callback that does nothing and returns this app's Unit.

@@ -6,6 +6,6 @@ class RemoveUserFailureHandler(private val viewModel: ChatUsersViewModel, privat
     override fun invoke(failure: Failure) {
         // The caller hears false before the failure is reported.
         this@RemoveUserFailureHandler.onSuccess.invoke(false)
-        this.viewModel.onFailure.invoke(failure)
+        this.viewModel.failureCallback.invoke(failure)
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.settings
 
 import android.app.AlertDialog
-import app.common.types.Unit
+import kotlin.Unit
 import app.sync.FragmentClickListener
 import app.sync.NoOpDialogListener
 import com.garnoro.close.R

@@ -9,7 +9,7 @@ class RevokeShareLinkAction(private val viewModel: ChatUsersViewModel,
         val id = url.substringAfterLast("/")
         this.viewModel.run {
             // On success the cached link is cleared before onSuccess runs.
-            this.chatService.api.revokeShareLink(id, RevokeShareLinkSuccessHandler(clearHandler), RevokeShareLinkFailureHandler(this, this@RevokeShareLinkAction.onError))
+            this.chatService.chatApiFacade.revokeShareLink(id, RevokeShareLinkSuccessHandler(clearHandler), RevokeShareLinkFailureHandler(this, this@RevokeShareLinkAction.onError))
         }
     }
 }

@@ -11,8 +11,8 @@ class RevokeShareLinkFailureHandler(
      * Logs the failure and reports it, then calls onDone; the cached link is left as it was.
      */
     override fun invoke(failure: Failure) {
-        AppLog.logCrashlytics(LogForCrashlyticsException("revokeShareLinkFailure: $failure", null))
-        this.viewModel.onFailure.invoke(failure)
+        AppLog.logException(LogForCrashlyticsException("revokeShareLinkFailure: $failure", null))
+        this.viewModel.failureCallback.invoke(failure)
         this.onDone.invoke()
     }
 }

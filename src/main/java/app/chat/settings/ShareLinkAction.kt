@@ -1,6 +1,6 @@
 package app.chat.settings
 
-import app.common.types.Unit
+import kotlin.Unit
 import app.util.SmsCodeHelper
 
 /**
@@ -13,7 +13,7 @@ internal class ShareLinkAction(
 	override fun invoke(link: String): Unit {
 		// The 1 matches the request code that onActivityResult checks for the chooser result.
 		SmsCodeHelper.shareLink(fragment, link, fragment.show, 1)
-		fragment.chatTracker.trackChatShareLink(fragment.activity)
+		fragment.chatTracker.trackShareLink(fragment.activity)
 		return Unit
 	}
 

@@ -5,15 +5,15 @@ package app.chat.settings
  * available.
  */
 class ShareLinkActions(private val fragment: ChatSettingsFragment) : ShareLinkActionsListener {
-    override fun onShareLinkCreate() {
-        fragment.viewModel?.generateShareLink(onSuccessCallback = ShareLinkCreatedHandler(fragment), onErrorCallback = ShareLinkCreateErrorHandler(fragment))
+    override fun onShareLink() {
+        fragment.viewModel?.generateShareLink(onSuccessCallback = ShareLinkAction(fragment), onErrorCallback = ShareLinkNoInternetAction(fragment))
     }
 
-    override fun onShareLinkCopy() {
-        fragment.viewModel?.generateShareLink(onSuccessCallback = ShareLinkCopyHandler(fragment), onErrorCallback = ShareLinkCopyErrorHandler(fragment))
+    override fun onCopyLink() {
+        fragment.viewModel?.generateShareLink(onSuccessCallback = CopyLinkAction(fragment), onErrorCallback = ShareLinkErrorAction(fragment))
     }
 
-    override fun onShareLinkSend() {
-        fragment.viewModel?.generateShareLink(onSuccessCallback = ShareLinkSendHandler(fragment), onErrorCallback = ShareLinkSendErrorHandler(fragment))
+    override fun onRevokeLink() {
+        fragment.viewModel?.generateShareLink(onSuccessCallback = RevokeLinkAction(fragment), onErrorCallback = ShareLinkOfflineAction(fragment))
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.settings
 
-import app.common.types.Unit
+import kotlin.Unit
 import app.util.ViewVisibility
 import com.garnoro.close.R
 

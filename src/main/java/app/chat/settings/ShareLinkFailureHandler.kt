@@ -9,8 +9,8 @@ import failure.Failure
  */
 class ShareLinkFailureHandler(private val viewModel: ChatUsersViewModel, private val onErrorCallback: () -> Unit): (Failure) -> Unit {
     override fun invoke(failure: Failure) {
-        AppLog.logCrashlytics(LogForCrashlyticsException("generateShareLinkFailure: $failure", null))
-        this.viewModel.onFailure.invoke(failure)
+        AppLog.logException(LogForCrashlyticsException("generateShareLinkFailure: $failure", null))
+        this.viewModel.failureCallback.invoke(failure)
         this.onErrorCallback.invoke()
     }
 }

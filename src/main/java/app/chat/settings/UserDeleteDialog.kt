@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
-import app.model.ChatSummary
+import app.model.User as ChatSummary
 import com.garnoro.close.R
 import com.garnoro.close.ui.chat.settings.ChatUsersInfoView
 
@@ -13,11 +13,11 @@ import com.garnoro.close.ui.chat.settings.ChatUsersInfoView
  * progress on that member's row.
  */
 class UserDeleteDialog(private val fragment: ChatSettingsFragment, private val viewModel: ChatUsersViewModel): UserDeleteListener {
-    override fun showDeleteDialog(user: ChatSummary) {
+    override fun onUserSelected(user: ChatSummary) {
         val onDeletePressed = fun(){
             val users = fragment.findCachedViewById(R.id.groupSettingsUsersInfo) as ChatUsersInfoView
             // swap the "more" icon for a progress indicator on the user's row
-            val userView = users.userViews.get(user.userId)
+            val userView = users.avatarViews.get(user.userId)
             if (userView != null) {
                 userView.findViewById<ImageView>(R.id.infoUserMore).visibility = View.INVISIBLE
                 userView.findViewById<ProgressBar>(R.id.infoUserLoading).visibility = View.VISIBLE
@@ -25,14 +25,14 @@ class UserDeleteDialog(private val fragment: ChatSettingsFragment, private val v
 
             // One callback object is shared by both outcomes, so it receives true on success and
             // false on failure.
-            val callback = HomeSpaceViewModel(fragment, user)
+            val callback = UserRemovedAction(fragment, user)
             // With no chat id nothing is sent and the row keeps showing the progress indicator.
             viewModel.chatId?.let {
-                viewModel.chatService.api.removeUserFromChat(
+                viewModel.chatService.chatApiFacade.removeUserFromChat(
                     it,
                     user.userId,
-                    onSuccessCallback = RemoveUserSuccessHandler(viewModel, callback),
-                    onErrorCallback = RemoveUserFailureHandler(viewModel, callback)
+                    successCallback = RemoveUserSuccessHandler(viewModel, callback),
+                    failureCallback = RemoveUserFailureHandler(viewModel, callback)
                 )
             }
         }

@@ -5,9 +5,8 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import app.analytics.AnalyticsEvent as TrackingEvent
 import app.analytics.EventParams as TrackingProperties
-import app.common.types.Unit
+import kotlin.Unit
 import app.model.User
-import app.player.Registry
 import com.garnoro.close.R
 import kotlinx.android.synthetic.main.fragment_group_settings.*
 

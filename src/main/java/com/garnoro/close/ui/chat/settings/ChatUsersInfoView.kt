@@ -4,7 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.graphics.BitmapFactory
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupMenu
 import android.widget.RelativeLayout
+import android.widget.TextView
+import app.chat.ui.UserListItem
+import app.triggers.MembershipChange
 import app.chat.settings.ShareLinkActionsListener
 import app.chat.settings.UserDeleteListener
 import app.model.Chat
@@ -22,14 +29,16 @@ class ChatUsersInfoView @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * Holds one view per Long key; a repeated key replaces the earlier view.
      */
-    private val avatarViews = HashMap<Long, View>()
+    val avatarViews = HashMap<Long, View>()
     var chat: Chat? = null
+        set(value) { field = value; render() }
     var show: Show? = null
+        set(value) { field = value; render() }
 
     /**
      * Starts false, so a new view has no pending update.
      */
-    private var pendingUpdate: Boolean = false
+    var pendingUpdate: Boolean = false
 
     var onUserSelectedCallback: UserDeleteListener? = null
     var onShareChatLinkCallback: ShareLinkActionsListener? = null
@@ -40,6 +49,58 @@ class ChatUsersInfoView @JvmOverloads constructor(context: Context, attrs: Attri
             // Inflating into this view attaches the layout's children straight to this
             // RelativeLayout.
             inflater.inflate(R.layout.view_chat_users_info, this)
+            findViewById<View>(R.id.shareLink).setOnClickListener { openShareLinkMenu(it) }
         }
+
+    private var users: UserListItem? = null
+
+    /** Shows the chat's members: avatar, nickname and, for the admin, a remove button per member. */
+    fun setUsers(item: UserListItem?) {
+        users = item
+        render()
+    }
+
+    /** The invite link is offered while the app user is in the chat (JOINED), not after REMOVED. */
+    fun setShareLinkVisible(state: MembershipChange?) {
+        when (state) {
+            MembershipChange.JOINED -> findViewById<View>(R.id.shareLink).visibility = View.VISIBLE
+            MembershipChange.REMOVED -> findViewById<View>(R.id.shareLink).visibility = View.GONE
+            null -> {}
+        }
+    }
+
+    private fun render() {
+        val list = findViewById<LinearLayout>(R.id.infoUsersList)
+        list.removeAllViews()
+        avatarViews.clear()
+        val item = users ?: return
+        pendingUpdate = item.appUserIsAdmin
+        val inflater = LayoutInflater.from(context)
+        for (member in item.members) {
+            val row = inflater.inflate(R.layout.item_chat_users_info_user, list, false)
+            row.findViewById<TextView>(R.id.infoUserName).text = member.user.nickname
+            member.image?.let { row.findViewById<ImageView>(R.id.infoUserAvatar).setImageBitmap(BitmapFactory.decodeFile(it.imagePath)) }
+            val more = row.findViewById<ImageView>(R.id.infoUserMore)
+            more.visibility = if (pendingUpdate && !member.isAppUser) View.VISIBLE else View.INVISIBLE
+            more.setOnClickListener { onUserSelectedCallback?.onUserSelected(member.user) }
+            avatarViews[member.user.userId] = row
+            list.addView(row)
+        }
+    }
+
+    private fun openShareLinkMenu(anchor: View) {
+        val menu = PopupMenu(context, anchor)
+        menu.inflate(R.menu.chat_group_settings_share_link_menu)
+        menu.setOnMenuItemClickListener {
+            val callback = onShareChatLinkCallback
+            when (it.itemId) {
+                R.id.menu_share_link -> callback?.onShareLink()
+                R.id.menu_copy_link -> callback?.onCopyLink()
+                R.id.menu_revoke_link -> callback?.onRevokeLink()
+            }
+            true
+        }
+        menu.show()
+    }
 
 }

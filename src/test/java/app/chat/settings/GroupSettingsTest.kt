@@ -1,0 +1,206 @@
+package app.chat.settings
+
+import android.app.AlertDialog
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.di.AppComponentImpl
+import com.garnoro.close.CloseApplication
+import com.garnoro.close.R
+import com.garnoro.close.ui.chat.settings.ChatUsersInfoView
+import com.garnoro.close.ui.chat.settings.GroupSettingsActivity
+import com.squareup.moshi.Moshi
+import firebase.CrashlyticsShadow
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.ServerSocket
+import java.net.URL
+import java.util.Base64
+import javax.imageio.ImageIO
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import server.BackendServer
+
+/**
+ * Group settings as the chat opens them (GroupSettingsActivity with the show and chat ids), against
+ * the stand-in server: the app user "Admin" runs a chat with the member "Guest", who has a profile
+ * photo.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [CrashlyticsShadow::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+class GroupSettingsTest {
+    companion object {
+        private val port = ServerSocket(0).use { it.localPort }
+
+        @BeforeClass @JvmStatic
+        fun pointAtStandIn() {
+            System.setProperty("api_base_url", "http://localhost:$port/")
+            System.setProperty("api_access_token", "test-token")
+            System.setProperty("socket_url", "http://localhost:$port/")
+        }
+    }
+
+    private val server = BackendServer(port, "test-token").start()
+    private val moshi = Moshi.Builder().build()
+    private var chatId = 0L
+    private var guestId = 0L
+    private lateinit var controller: ActivityController<GroupSettingsActivity>
+
+    @Before
+    fun chatWithAMember() {
+        val admin = signIn("+31611111111", "Admin")
+        val chat = call("addChatAndJoin", mapOf("showId" to 1))["chatDto"] as Map<*, *>
+        chatId = (chat["id"] as Number).toLong()
+        guestId = signIn("+31622222222", "Guest").first
+        call("joinChat", mapOf("chatId" to chatId))
+        call("setUserProfilePhoto", mapOf("jpegBase64" to png()))
+        signIn("+31611111111", "Admin")
+
+        val graph = CloseApplication.graph as AppComponentImpl
+        val appUserService = graph.coreService.get()
+        waitFor { appUserService.appUser != null }
+        appUserService.appUser!!.apply { userId = admin.first; apiToken = admin.second; nickname = "Admin" }
+        appUserService.fetchHomeSpace { }
+        waitFor { onWorker { graph.chatDao.get().findById(chatId) } != null }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupSettingsActivity::class.java)
+            .putExtra("com.garnoro.close.SHOW_ID", 1L).putExtra("com.garnoro.close.CHAT_ID", chatId)
+        controller = Robolectric.buildActivity(GroupSettingsActivity::class.java, intent).setup()
+        waitFor { rows().size == 2 && avatar(guestId) }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun membersAreListedWithTheirAvatars() {
+        assertEquals(listOf("Admin", "Guest"), rows().map { it.findViewById<TextView>(R.id.infoUserName).text.toString() })
+        assertTrue(avatar(guestId))
+        assertEquals(View.VISIBLE, row(guestId).findViewById<View>(R.id.infoUserMore).visibility)
+    }
+
+    @Test
+    fun theAdminRemovesAMember() {
+        row(guestId).findViewById<View>(R.id.infoUserMore).performClick()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { rows().size == 1 }
+        assertFalse(guestId in memberIds())
+    }
+
+    @Test
+    fun theInviteLinkIsSharedCopiedAndRevoked() {
+        shareLinkMenu(R.id.menu_share_link)
+        val chooser = waitForValue { shadowOf(controller.get()).nextStartedActivity }
+        val link = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!).substringAfterLast(' ')
+        val code = link.substringAfterLast('/')
+        assertEquals("EXISTING_CHAT", call("getAccessCodeInfo", mapOf("code" to code))["accessType"])
+
+        shareLinkMenu(R.id.menu_copy_link)
+        val clipboard = controller.get().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        waitFor { clipboard.primaryClip?.getItemAt(0)?.text == link }
+        assertEquals("Link copied", ShadowToast.getTextOfLatestToast())
+
+        shareLinkMenu(R.id.menu_revoke_link)
+        waitFor { ShadowAlertDialog.getLatestDialog()?.isShowing == true }
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { viewModel().shareLinkUrl == null }
+        assertEquals(null, call("getAccessCodeInfo", mapOf("code" to code))["accessType"])
+    }
+
+    @Test
+    fun offlineTheLinkActionsShowTheNoInternetMessage() {
+        server.stop()
+        for (item in listOf(R.id.menu_share_link, R.id.menu_copy_link, R.id.menu_revoke_link)) {
+            ShadowToast.reset()
+            shareLinkMenu(item)
+            waitFor { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals("No internet connection. The link can not be shared.", ShadowToast.getTextOfLatestToast())
+        }
+        assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
+        assertEquals(null, viewModel().shareLinkUrl)
+    }
+
+    private fun info() = controller.get().findViewById<ChatUsersInfoView>(R.id.groupSettingsUsersInfo)
+    private fun rows(): List<View> = info().findViewById<LinearLayout>(R.id.infoUsersList).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+    private fun row(userId: Long) = info().avatarViews[userId]!!
+    private fun avatar(userId: Long) = info().avatarViews[userId]?.findViewById<ImageView>(R.id.infoUserAvatar)?.drawable != null
+    private fun viewModel() = (controller.get().supportFragmentManager.fragments.first() as ChatSettingsFragment).viewModel!!
+
+    private fun shareLinkMenu(itemId: Int) {
+        info().findViewById<View>(R.id.shareLink).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId))
+    }
+
+    private fun memberIds(): List<Long> {
+        val chats = call("getHomeSpace", emptyMap<String, Any>())["chatDtos"] as List<*>
+        val chat = chats.map { it as Map<*, *> }.first { (it["id"] as Number).toLong() == chatId }
+        return (chat["userIds"] as List<*>).map { (it as Number).toLong() }
+    }
+
+    private fun signIn(phone: String, nickname: String): Pair<Long, String> {
+        call("addUnverifiedUser", mapOf("phoneNumber" to phone, "countryCode" to "NL", "nickname" to nickname))
+        val reply = call("verifyUser", mapOf("phoneNumber" to phone, "verificationCode" to server.verificationCode(phone)))
+        return ((reply["appUserDto"] as Map<*, *>)["id"] as Number).toLong() to reply["token"] as String
+    }
+
+    private fun png(): String {
+        val out = ByteArrayOutputStream()
+        ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", out)
+        return Base64.getEncoder().encodeToString(out.toByteArray())
+    }
+
+    /** One Close API call to the stand-in server; the reply's data, or empty for an API error. */
+    private fun call(method: String, data: Map<String, Any?>): Map<*, *> {
+        val connection = URL("http://localhost:$port/v1/").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Api-Access-Token", "test-token")
+        connection.setRequestProperty("Content-Type", "application/json")
+        val body = mapOf("context" to mapOf("method" to method), "data" to data)
+        connection.outputStream.use { it.write(moshi.adapter(Map::class.java).toJson(body).toByteArray()) }
+        val reply = connection.inputStream.use { moshi.adapter(Map::class.java).fromJson(it.readBytes().decodeToString())!! }
+        return reply["data"] as Map<*, *>? ?: emptyMap<String, Any>()
+    }
+
+    private fun <T> onWorker(block: () -> T): T {
+        var result: Result<T>? = null
+        Thread { result = runCatching(block) }.apply { start(); join() }
+        return result!!.getOrThrow()
+    }
+
+    private fun waitFor(condition: () -> Boolean) = waitForValue { if (condition()) true else null }
+
+    private fun <T> waitForValue(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            assertNotNull("timed out", if (System.currentTimeMillis() < deadline) Unit else null)
+            Thread.sleep(20)
+        }
+    }
+}
