@@ -41,7 +41,6 @@ class CloserAppGlideModuleTest {
     @Test
     fun imageKeyLoadsTheShowCoverFromTheServer() {
         val app = RuntimeEnvironment.getApplication()
-        Glide.tearDown() // Glide is a process-wide singleton: drop the one an earlier test's app built
         val task = FutureTask {
             Glide.with(app).download(ImageKey(ImageType.SHOW_COVER, 1L)).submit().get()
         }
