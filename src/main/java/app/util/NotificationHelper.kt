@@ -63,10 +63,10 @@ object NotificationHelper {
         }
     }
 
-    private fun buildNotification(
+    fun buildPushNotification(
         context: Context,
-        title: String,
-        messageBody: String,
+        title: String?,
+        messageBody: String?,
         chatId: Long?,
         infoSpace: Boolean?,
         infoSpaceUrl: String?,
@@ -135,7 +135,7 @@ object NotificationHelper {
     }
 
     fun buildNotificationDefault(context: Context, title: String, messageBody: String, chatId: Long?): Notification {
-       return buildNotification(
+       return buildPushNotification(
             context, title, messageBody, chatId,
            null, null, false,
            0

@@ -22,7 +22,7 @@ class ChatPath(val path: String) {
     fun isChatInfoPath():Boolean {
         return getSegment(2)  == "chat" && getSegment(4) == "info"
     }
-    object Parser {
+    companion object Parser {
         /**
          * Returns null for a null input, a missing path, or a path whose first segment is not
          * "app"; parse exceptions are logged and also give null.

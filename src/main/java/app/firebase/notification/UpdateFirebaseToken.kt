@@ -5,11 +5,11 @@ import com.garnoro.close.application.firebase.CloseFirebaseMessagingService
 
 fun CloseFirebaseMessagingService.updateFirebaseToken(token: String) {
     AppLog.log("updateFirebaseToken - createIfNotExistAndGetAppUserSync - START")
-    val appUser = appUserService.getAppUser()
+    val appUser = appUserService.appUserFromDB
     AppLog.log("updateFirebaseToken - createIfNotExistAndGetAppUserSync - DONE")
     // With no app user, the token is dropped and nothing is stored.
     appUser?.apply {
-        firebaseNotificationId = token
+        firebaseToken = token
         appUserService.updateAppUserWithContext(applicationContext, this)
     }
 }

@@ -9,7 +9,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.analytics.Tracker
 import app.di.AppComponentImpl
-import qc.v_2
+import com.google.firebase.messaging.RemoteMessage
+import app.firebase.notification.trackInAppNotificationReceive
+import app.firebase.notification.updateFirebaseToken
 import app.chat.ui.ChatPath
 import app.sync.AppUserService
 import app.sync.ChatSyncManager
@@ -28,30 +30,30 @@ class CloseFirebaseMessagingService : FirebaseMessagingService() {
         var isRatingReceived: Boolean = false
     }
 
-    private lateinit var chatRepository: AppUserService
-    private lateinit var notificationRepository: ChatSyncManager
-    private lateinit var chatNotificationService: ShowService
-    private lateinit var settingsService: Tracker
+    lateinit var appUserService: AppUserService
+    lateinit var chatService: ChatSyncManager
+    lateinit var showService: ShowService
+    lateinit var tracker: Tracker
 
     init {
         val graph = CloseApplication.graph as AppComponentImpl
-        chatRepository = graph.chatRepository.get()
-        notificationRepository = graph.createChatSyncManager()
-        chatNotificationService = graph.createShowService()
-        settingsService = graph.analyticsTracker.get()
+        appUserService = graph.coreService.get()
+        chatService = graph.chatSyncManager()
+        showService = graph.showService()
+        tracker = Tracker(graph.application.get())
     }
 
-    override fun d(remoteMessage: v_2) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
-        val messageNotification = remoteMessage.r()
+        val messageNotification = remoteMessage.notification
         // Only messages carrying a notification payload are handled; data-only messages are logged
         // and dropped.
         if (messageNotification != null) {
 
-            val notificationChatId = remoteMessage.n()["chat_id"]?.toLongOrNull()
+            val notificationChatId = remoteMessage.data["chat_id"]?.toLongOrNull()
             val notificationIsInfoSpace =
-                remoteMessage.n()["info_space"]?.toBoolean()
-            val notificationUrl = ChatPath.parse(remoteMessage.n()["url"])
+                remoteMessage.data["info_space"]?.toBoolean()
+            val notificationUrl = ChatPath.parse(remoteMessage.data["url"])
 
             val appPreferences = PreferenceManager.getDefaultSharedPreferences(this@CloseFirebaseMessagingService)
             // The preference is read only when present, so null means no chat is open and is kept
@@ -85,27 +87,24 @@ class CloseFirebaseMessagingService : FirebaseMessagingService() {
 
                 val notification = NotificationHelper.buildPushNotification(
                     this@CloseFirebaseMessagingService,
-                    remoteMessage.r()?.a,
-                    remoteMessage.r()?.b,
-                    remoteMessage.n()["chat_id"]?.toLong(),
-                    remoteMessage.n()["info_space"]?.toBoolean(),
-                    remoteMessage.n()["url"],
+                    remoteMessage.notification?.title,
+                    remoteMessage.notification?.body,
+                    remoteMessage.data["chat_id"]?.toLong(),
+                    remoteMessage.data["info_space"]?.toBoolean(),
+                    remoteMessage.data["url"],
                     isCurrentUser,
                     1
                 )
 
-                // Uses the notification's field hash as the id, or 0 when it is null, so pushes
+                // Uses the notification's tag hash as the id, or 0 when it is null, so pushes
                 // without one replace each other.
-                notificationManager.notify(messageNotification.c?.hashCode() ?: 0, notification)
+                notificationManager.notify(messageNotification.tag?.hashCode() ?: 0, notification)
 
                 // The chat is marked as notified off the main thread, and only when a chat id
                 // parsed.
                 notificationChatId?.let {
                     GlobalScope.launch(Dispatchers.IO) {
-                        chatNotificationService.markNotified(
-                            this@CloseFirebaseMessagingService,
-                            it
-                        )
+                        trackInAppNotificationReceive(it)
                     }
                 }
 
@@ -122,11 +121,11 @@ class CloseFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    override fun e(refreshedToken: String) {
+    override fun onNewToken(refreshedToken: String) {
         // The refreshed token is sent on the IO dispatcher so network work stays off the calling
         // thread.
         GlobalScope.launch(Dispatchers.IO) {
-            settingsService.sendToken(this@CloseFirebaseMessagingService, refreshedToken)
+            updateFirebaseToken(refreshedToken)
         }
     }
 }

@@ -7,6 +7,10 @@ import com.garnoro.close.R
 import app.model.GeofenceEntity
 import app.model.PreloadedChatMessage
 import app.util.NotificationHelper
+import app.sync.deleteGeofences
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Serves as the callback that receives preloaded chat messages for the geofences that fired, shows
@@ -48,7 +52,7 @@ internal class GeofenceEntityHandler(val service: GeofenceTransitionsIntentServi
                 }
                 queueService.processFirstQueueItems()
                 // Geofences are deleted after they fire, so each of them triggers at most once.
-                geofenceService.deleteGeofences(geofenceEntities)
+                GlobalScope.launch(Dispatchers.IO) { geofenceService.deleteGeofences(geofenceEntities) }
             }
         }
     }

@@ -3,13 +3,13 @@ package com.garnoro.close.application.geofence
 import android.content.Intent
 import androidx.activity.h_2
 import androidx.core.app.JobIntentService
-import androidx.lifecycle.p0_2
+import com.garnoro.close.utils.LocationUtil
 import com.google.android.gms.location.GeofencingEvent
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
 import com.garnoro.close.utils.LogForCrashlyticsException
 import app.di.AppComponentImpl
-import services.GeofenceService
+import app.sync.GeofenceService
 import app.sync.PreloadedChatMessageScheduler
 import app.sync.QueueProcessor
 import app.triggers.PassageDirection
@@ -32,8 +32,8 @@ internal class GeofenceTransitionsIntentService: JobIntentService() {
     init {
         val application = CloseApplication.graph as AppComponentImpl
         geofenceService = application.geofenceService()
-        preloadedChatMessageService = application.preloadedChatMessageServiceProvider.get()
-        queueService = application.queueServiceProvider.get()
+        preloadedChatMessageService = application.contactSync.get()
+        queueService = application.geofenceSync.get()
     }
 
     override fun onHandleWork(intent: Intent) {
@@ -45,7 +45,7 @@ internal class GeofenceTransitionsIntentService: JobIntentService() {
         // A null event means the intent did not carry geofencing data; that case is only logged.
         geofencingEvent?.let {
             if (it.hasError()) {
-                val errorMessage = p0_2.S(this, it.errorCode)
+                val errorMessage = LocationUtil.getErrorString(this, it.errorCode)
                 val errorCode = it.errorCode
                 // Error code 1000 is only written to the app log, while every other error code
                 // goes through h_2.w.
