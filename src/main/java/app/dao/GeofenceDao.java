@@ -52,7 +52,7 @@ public final class GeofenceDao implements ScheduleDao {
         this.database.beginTransaction();
         try {
             // Adding 0 leaves the count unchanged; a row whose id matches nothing gives 0.
-            final int handle = this.updateAdapter.handle((Object)geofenceEntity) + 0;
+            final int handle = this.deleteAdapter.handle((Object)geofenceEntity) + 0;
             this.database.setTransactionSuccessful();
             return handle;
         }
@@ -66,7 +66,7 @@ public final class GeofenceDao implements ScheduleDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            final int handle = this.deleteAdapter.handle((Object)geofenceEntity) + 0;
+            final int handle = this.updateAdapter.handle((Object)geofenceEntity) + 0;
             this.database.setTransactionSuccessful();
             return handle;
         }
