@@ -47,17 +47,11 @@ interface OrderDao {
      */
     @Insert
     fun insertItem(item: PreloadedChatMessage?): Long
-    @Delete fun deleteItem(item: PreloadedChatMessage?): Int
-    @Update fun updateItem(item: PreloadedChatMessage?): Int
+    @Delete fun delete(item: PreloadedChatMessage?): Int
+    @Update fun update(item: PreloadedChatMessage?): Int
     /**
      * The returned count covers only rows whose primary key already existed; items with no stored
      * row are skipped.
      */
     @Update fun updateAll(items: List<PreloadedChatMessage?>): Int
-
-    /** Writes every column of the row with this uuid (PreloadedChatMessageDaoImpl's update adapter). */
-    @Update fun update(item: PreloadedChatMessage?): Int
-
-    /** Removes the row with this uuid (PreloadedChatMessageDaoImpl's delete adapter). */
-    @Delete fun delete(item: PreloadedChatMessage?): Int
 }

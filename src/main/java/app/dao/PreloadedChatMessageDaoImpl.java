@@ -736,11 +736,11 @@ public final class PreloadedChatMessageDaoImpl implements OrderDao {
     }
 
     @Override
-    public final int updateItem(PreloadedChatMessage preloadedChatMessage) {
+    public final int update(PreloadedChatMessage preloadedChatMessage) {
         this._db.assertNotSuspendingTransaction();
         this._db.beginTransaction();
         try {
-            int handle = this._deleteAdapter.handle(preloadedChatMessage) + 0;
+            int handle = this._updateAdapter.handle(preloadedChatMessage) + 0;
             this._db.setTransactionSuccessful();
             return handle;
         } finally {
@@ -1035,11 +1035,11 @@ public final class PreloadedChatMessageDaoImpl implements OrderDao {
     }
 
     @Override
-    public final int deleteItem(PreloadedChatMessage preloadedChatMessage) {
+    public final int delete(PreloadedChatMessage preloadedChatMessage) {
         this._db.assertNotSuspendingTransaction();
         this._db.beginTransaction();
         try {
-            int handle = this._updateAdapter.handle(preloadedChatMessage) + 0;
+            int handle = this._deleteAdapter.handle(preloadedChatMessage) + 0;
             this._db.setTransactionSuccessful();
             return handle;
         } finally {
@@ -1156,29 +1156,4 @@ public final class PreloadedChatMessageDaoImpl implements OrderDao {
         }
     }
 
-    @Override
-    public final int update(PreloadedChatMessage preloadedChatMessage) {
-        this._db.assertNotSuspendingTransaction();
-        this._db.beginTransaction();
-        try {
-            int handle = this._updateAdapter.handle(preloadedChatMessage);
-            this._db.setTransactionSuccessful();
-            return handle;
-        } finally {
-            this._db.endTransaction();
-        }
-    }
-
-    @Override
-    public final int delete(PreloadedChatMessage preloadedChatMessage) {
-        this._db.assertNotSuspendingTransaction();
-        this._db.beginTransaction();
-        try {
-            int handle = this._deleteAdapter.handle(preloadedChatMessage);
-            this._db.setTransactionSuccessful();
-            return handle;
-        } finally {
-            this._db.endTransaction();
-        }
-    }
 }
