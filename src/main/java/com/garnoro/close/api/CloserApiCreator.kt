@@ -1,5 +1,8 @@
 package com.garnoro.close.api
 
+import android.os.Handler
+import android.os.Looper
+
 import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -65,6 +68,10 @@ object CloserApiCreator {
             AppLog.logError("Can not create api - No api access token", runtimeException)
             throw runtimeException
         }
+
+        // Replies reach the callbacks on the main thread, as Retrofit does on a device (it only
+        // detects Android on the Dalvik/ART VM, not on a JVM host).
+        retrofitBuilder.callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
 
         return retrofitBuilder.client(okHttpClient).baseUrl(baseUrl)
             .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
