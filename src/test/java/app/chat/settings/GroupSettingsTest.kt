@@ -111,6 +111,15 @@ class GroupSettingsTest {
     }
 
     @Test
+    fun offlineARemovalKeepsTheMember() {
+        server.stop()
+        row(guestId).findViewById<View>(R.id.infoUserMore).performClick()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { viewModel().failure.value != null }
+        assertEquals(2, rows().size)
+    }
+
+    @Test
     fun theInviteLinkIsSharedCopiedAndRevoked() {
         shareLinkMenu(R.id.menu_share_link)
         val chooser = waitForValue { shadowOf(controller.get()).nextStartedActivity }
