@@ -9,7 +9,8 @@
  * shows, publishers, chats, messages, invitations, purchased items, shop products and orders,
  * surveys and answers, timetables, geofences, preloaded messages, photo filters and images; it
  * starts with one show and its chat (seed()). The images it hands out are served at GET /images/.
- * SmartAccess: POST /api/closeapp/v1/user/register and /api/closeapp/v1/status/get. The app's
+ * SmartAccess: POST /api/closeapp/v1/user/register and /api/closeapp/v1/status/get.
+ * The forced update's status text: GET /status/android/ (setMustUpgradeVersions). The app's
  * CryptoUtil is not in the sources, so the cipher formats are this stand-in's choice: the AES key
  * is RSA-OAEP (SHA-1) encrypted to pub_key; payloads are Base64(IV + AES/GCM ciphertext).
  * No SMS is sent: addUnverifiedUser prints the verification code (and verificationCode() has it).
@@ -71,6 +72,7 @@ public final class BackendServer {
     private final Map<String, String> paymentSessions = new HashMap<>();
     private final Map<String, Map<String, Object>> deviceParameters = new HashMap<>();
     private final Map<String, Object[]> smartAccessUsers = new HashMap<>(); // clus -> code, AES key
+    private String mustUpgradeVersions = ""; // GET /status/android/: the lowest supported app version ("" = any)
     private long appUserId; // the user the last verifyUser signed in (one device talks to this stand-in)
 
     public BackendServer(int port, String accessToken) throws IOException {
@@ -84,6 +86,7 @@ public final class BackendServer {
     public BackendServer start() { http.start(); return this; }
     public void stop() { http.stop(0); }
     public String baseUrl() { return baseUrl; }
+    public synchronized void setMustUpgradeVersions(String lowestVersion) { mustUpgradeVersions = lowestVersion; }
     public synchronized String verificationCode(String phoneNumber) {
         String[] pending = pendingVerifications.get(phoneNumber);
         return pending == null ? null : pending[0];
@@ -105,6 +108,12 @@ public final class BackendServer {
                 byte[] png;
                 synchronized (this) { png = images.get(path.substring("/images/".length())); }
                 send(ex, png == null ? 404 : 200, png, "image/png");
+                return;
+            }
+            if (ex.getRequestMethod().equals("GET") && path.equals("/status/android/")) {
+                String text;
+                synchronized (this) { text = mustUpgradeVersions; }
+                send(ex, 200, text.getBytes(StandardCharsets.UTF_8), "text/plain");
                 return;
             }
             if (!ex.getRequestMethod().equals("POST")) { send(ex, 405, null, null); return; }

@@ -2,6 +2,8 @@ package app.util
 
 import android.content.Context
 import androidx.preference.PreferenceManager
+import app.tasks.CloseConfig
+import app.util.MustUpgrade as SurveySliderChangeListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URL
@@ -16,7 +18,7 @@ suspend fun checkMustUpdateApp(context: Context, onOk: () -> Unit) {
         AppLog.log("checkMustUpdateApp - mustUpgradeVersions retrieve from URL")
         // readText blocks on network I/O in the caller's dispatcher; only the step below switches
         // to Main.
-        val mustUpgradeVersions = URL("https://status.updates.example/android/").readText()
+        val mustUpgradeVersions = URL(CloseConfig().statusUrl).readText()
         AppLog.log("checkMustUpdateApp - mustUpgradeVersions: $mustUpgradeVersions.trim()")
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("com.garnoro.close.MUST_UPGRADE_VERSIONS", mustUpgradeVersions.trim()).apply()
         withContext(Dispatchers.Main) {

@@ -2,7 +2,6 @@ package com.garnoro.close.ui.upgrade
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.a_2
 import com.garnoro.close.R
 import upgrade.MustUpdateFragment
 
@@ -21,9 +20,9 @@ class MustUpdateActivity: AppCompatActivity() {
             val fragment = MustUpdateFragment()
 
             if (isResumed) {
-                val transaction = a_2(supportFragmentManager)
-                transaction.f(R.id.fragment_container, fragment, null)
-                transaction.h()
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.add(R.id.fragment_container, fragment, null)
+                transaction.commit()
             }
         }
     }
