@@ -43,28 +43,3 @@ fun joinParticipantNames(context: Context, chatParticipants: List<ChatUser>): St
         prefix + newSuffix
     }
 }
-
-/**
- * A null chatId clears only the stored id. A null isInInfoSpace removes the flag. A null context
- * writes nothing and only logs.
- */
-fun saveOpenChat(context: Context?, chatId: Long?, isInInfoSpace: Boolean?) {
-    if (context != null) {
-        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
-        if (chatId != null) {
-            preferences.edit().let {
-                it.putLong("com.garnoro.close.OPEN_CHAT_ID", chatId)
-                if (isInInfoSpace != null) {
-                    it.putBoolean("com.garnoro.close.OPEN_CHAT_IS_IN_INFO_SPACE", isInInfoSpace)
-                } else {
-                    it.remove("com.garnoro.close.OPEN_CHAT_IS_IN_INFO_SPACE")
-                }
-                it.apply()
-            }
-        } else {
-            preferences.edit().remove("com.garnoro.close.OPEN_CHAT_ID").apply()
-        }
-    } else {
-        logCrash("No context for shared preference save", null)
-    }
-}

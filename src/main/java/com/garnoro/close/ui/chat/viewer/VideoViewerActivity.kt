@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import base.BaseViewerActivity
 import com.garnoro.close.R
-import viewer.VideoViewerFragment
+import imageviewer.VideoViewerFragment
 
 class VideoViewerActivity : BaseViewerActivity() {
 
