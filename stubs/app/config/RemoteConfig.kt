@@ -23,4 +23,11 @@ class RemoteConfig(defaults: Map<String, Any>) {
     fun getLong(key: String): Long = values[key]?.toLongOrNull() ?: 0L
 
     fun getString(key: String): String = values[key] ?: ""
+
+    companion object {
+        /** The app's one instance, as Firebase's getInstance(): the graph's (di.ApiFacadeProvider case 3). */
+        @JvmStatic
+        fun getInstance(): RemoteConfig =
+            (com.garnoro.close.CloseApplication.graph as app.di.AppComponentImpl).analyticsTracker.get()
+    }
 }

@@ -1,5 +1,6 @@
 package app.conversations
 
+import app.conversations.HomeSpaceViewModel as ConversationListViewModel
 import com.garnoro.close.model.transfer.AccessCodeAndInfo
 import com.garnoro.close.model.transfer.AccessInfo
 

@@ -9,7 +9,7 @@ import base.BaseViewModel
 import app.chat.ui.ChatContent
 import app.chat.ui.InvitationContent
 import app.chat.ui.ShowContent
-import chatui.UserContent
+import app.chat.ui.ChatUser as UserContent
 import app.model.full.ChatWithState
 import app.model.Show
 import app.model.ImageMeta
@@ -19,12 +19,13 @@ import app.model.User
 import app.triggers.ImageKey
 import app.triggers.ImageType
 import app.sync.ChatSyncManager
-import sync.InvitationService
-import sync.MessageService
-import sync.PublisherService
+import app.sync.InvitationRepository as InvitationService
+import app.sync.ChatMessageService as MessageService
+import app.sync.PublisherService
 import app.sync.ShowService
-import sync.UserService
+import app.sync.UserService
 import app.sync.AppUserService
+import app.sync.PermissionRequester
 import app.util.AppLog
 import failure.ApiError
 import failure.Failure
@@ -37,7 +38,7 @@ import javax.inject.Inject
  * Merges chats, invitations, shows, users and publishers from their DAOs into two sorted lists of
  * shows, upcoming and ended.
  */
-class ConversationListViewModel(app: Application) : BaseViewModel(app) {
+class HomeSpaceViewModel(app: Application) : BaseViewModel(app) {
 
   @Inject
   lateinit var appUserService: AppUserService
@@ -67,6 +68,13 @@ class ConversationListViewModel(app: Application) : BaseViewModel(app) {
   val accessResult: MutableLiveData<AccessCodeAndInfo> = MutableLiveData()
   var pendingAccessCode: String? = null
   var hasLoaded: Boolean? = null
+  var redirectChatId: Long? = null
+  var redirectChatPublicId: String? = null
+  @JvmField
+  var shouldGoToInfoSpace: Boolean? = null
+  val permissionService: PermissionRequester by lazy { PermissionRequester(appUserService) }
+
+  fun appUserService(): AppUserService = appUserService
 
   init {
     // Injection must run before the addSource calls below, which read the injected services.
@@ -77,11 +85,11 @@ class ConversationListViewModel(app: Application) : BaseViewModel(app) {
       chats = it
       rebuildConversations()
     }
-    futureConversations.addSource(invitationService.invitationDao.invitationsLiveData()) {
+    futureConversations.addSource(invitationService.invitationDao.observeAll()) {
       invitations = it
       rebuildConversations()
     }
-    futureConversations.addSource(showService.showDao.showsLiveData()) { shows ->
+    futureConversations.addSource(showService.showDao.observeAll()) { shows ->
       showsById = shows?.associateBy { it.id }
       // Images are requested again for every show each time the show list changes.
       loadShowImages()
@@ -93,7 +101,7 @@ class ConversationListViewModel(app: Application) : BaseViewModel(app) {
       usersById?.values?.forEach { userService.syncUser(it, relationsChangedListener, imageFailureListener) }
       rebuildConversations()
     }
-    futureConversations.addSource(publisherService.publisherDao.publishersLiveData()) { publishers ->
+    futureConversations.addSource(publisherService.publisherDao.observeAll()) { publishers ->
       publishersById = publishers?.associateBy { it.id }
       rebuildConversations()
     }
@@ -101,7 +109,7 @@ class ConversationListViewModel(app: Application) : BaseViewModel(app) {
   }
 
   fun loadRelatedUsers() {
-    appUserService.loadAppUser(failureCallback)
+    appUserService.fetchHomeSpace(failureCallback)
     appUserService.getRelatedUsers(failureCallback)
   }
 
@@ -123,7 +131,7 @@ class ConversationListViewModel(app: Application) : BaseViewModel(app) {
     }
   }
 
-  private val imageFailureListener = { failure: Failure ->
+  val imageFailureListener = { failure: Failure ->
     if (failure is ApiError && failure?.errorType == 21)
       AppLog.log("Could not retrieve user image. No such related user (anymore).")
     else
@@ -134,9 +142,9 @@ class ConversationListViewModel(app: Application) : BaseViewModel(app) {
    * The lists are posted again as the same objects after their thumbnails are changed in place, so
    * observers get notified.
    */
-  private val relationsChangedListener: (ImageMeta?) -> Unit = { meta ->
+  val relationsChangedListener: (ImageMeta?) -> Unit = { meta ->
     if (meta != null)
-      imagesByKey[meta.key] = meta
+      imagesByKey[meta.imageKey] = meta
     futureConversations.value?.let { convs ->
       convs.forEach { attachUserImages(it) }
       futureConversations.value = convs
@@ -147,13 +155,19 @@ class ConversationListViewModel(app: Application) : BaseViewModel(app) {
     }
   }
 
-  private val imageLoadedListener = { meta: ImageMeta? ->
+  val imageLoadedListener = { meta: ImageMeta? ->
     if (meta != null) {
-      imagesByKey[meta.key] = meta
+      imagesByKey[meta.imageKey] = meta
       profileImage.value = meta
     } else {
       profileImage.value = null
     }
+  }
+
+  /** A failed load of the app user's own image shows no image. */
+  val appUserImageFailureListener = { failure: Failure ->
+    profileImage.value = null
+    failureCallback(failure)
   }
 
   private val imageKeyLoadedListener = { imageKey: ImageKey, meta: ImageMeta? ->
@@ -179,7 +193,7 @@ class ConversationListViewModel(app: Application) : BaseViewModel(app) {
    */
   private fun rebuildConversations() {
     val conversations = ArrayList<ShowContent>()
-    val adminUserId = appUserService.appUser?.serverId
+    val adminUserId = appUserService.appUser?.userId
     chats?.forEach {
       val show = showsById?.get(it.chat.showId) ?: return@forEach
       val model = ChatContent(it, show)

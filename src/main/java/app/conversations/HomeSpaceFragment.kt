@@ -9,25 +9,33 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.h_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.p0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.HomeSpaceAdapter
 import app.analytics.AnalyticsEvent
 import app.analytics.EventParams
 import app.callback.BaseFragment
-import app.base.LambdaObserver
+import app.callback.LiveDataObserver as LambdaObserver
 import app.chat.FunctionObserver
 import app.chat.ui.ChatContent
 import app.chat.ui.ShowContent
-import app.config.RemoteConfig
+import config.RemoteConfig
+import app.model.ImageMeta
 import app.model.Show
+import com.bumptech.glide.Glide
+import com.garnoro.close.model.transfer.AccessCodeAndInfo
+import com.garnoro.close.model.transfer.AccessExistingChatInfo
+import com.garnoro.close.model.transfer.AccessInfoFailure
+import com.garnoro.close.model.transfer.AccessJoinChatInfo
+import com.garnoro.close.model.transfer.AccessNewShowInfo
+import failure.ApiError
 import app.notify.NotificationHelper
 import app.onboarding.OnboardingDialog
 import app.onboarding.OnboardingFragment
@@ -45,7 +53,7 @@ import com.garnoro.close.application.BackgroundService
 import com.garnoro.close.ui.chat.ChatActivity
 import com.garnoro.close.ui.homespace.MainActivity
 import com.garnoro.close.utils.LogForCrashlyticsException
-import handlers.TabClickListener
+import app.conversations.OptionClickListener as TabClickListener
 import listeners.ViewClickListener
 
 class HomeSpaceFragment : BaseFragment() {
@@ -54,7 +62,8 @@ class HomeSpaceFragment : BaseFragment() {
     private var upcomingItems = ArrayList<ShowContent>()
     private var attendedItems = ArrayList<ShowContent>()
     private lateinit var homeSpaceAdapter: HomeSpaceAdapter
-    private var viewModel: HomeSpaceViewModel? = null
+    @JvmField
+    var viewModel: HomeSpaceViewModel? = null
 
     private var redirectHandled = false // Flag to ensure analytics event only fires after redirect is handled and selected tab is applied
 
@@ -72,6 +81,9 @@ class HomeSpaceFragment : BaseFragment() {
     private var pendingActionArguments: String? = null
 
     companion object {
+        // Read by the merged listener classes in their branches for this fragment.
+        const val DEFAULT_STATE = 0
+        const val initTrigger = 0
         private const val DEFAULT_INTERVAL = 10000L // 10 seconds
 
         @JvmStatic
@@ -155,7 +167,7 @@ class HomeSpaceFragment : BaseFragment() {
             context?.let { context ->
                 val service = viewModel!!.appUserService()
                 service.appUser?.also { user ->
-                    user.verificationStatus =
+                    user.canReceivePushNotifications =
                         if (NotificationHelper(context).areNotificationsEnabled()) TriState.YES else TriState.NO
                     synchronized(service) {
                         service.updateAppUserWithContext(context, user)
@@ -165,7 +177,7 @@ class HomeSpaceFragment : BaseFragment() {
 
             readRedirectArguments()
 
-            observeViewModel(viewModel!!)
+            bindViewModel(viewModel!!)
 
             viewModel!!.futureConversations.observe(viewLifecycleOwner,
                 ActivityCallbackObserver(UpcomingListUpdater(this), 8))
@@ -270,10 +282,10 @@ class HomeSpaceFragment : BaseFragment() {
         if (success) {
             val appUserService = permissionService.appUserService
             appUserService.appUser?.also { user ->
-                if (user.permissionStatus != TriState.YES || user.permissionPromptStatus != TriState.YES) {
-                    user.permissionStatus = TriState.YES
-                    user.permissionPromptStatus = TriState.YES
-                    appUserService.updateAppUser(application, user)
+                if (user.canUseLocationServicesAlways != TriState.YES || user.canUseLocationServicesWhenInUse != TriState.YES) {
+                    user.canUseLocationServicesAlways = TriState.YES
+                    user.canUseLocationServicesWhenInUse = TriState.YES
+                    appUserService.updateAppUserWithContext(application, user)
                 }
             }
         }
@@ -298,7 +310,12 @@ class HomeSpaceFragment : BaseFragment() {
         return null
     }
 
-    private fun setSelectedTab(tabIndex: HomeTab) {
+    /** The tab by its number in the header: 1 upcoming, 2 attended. */
+    fun setSelectedTab(tabIndex: Int) {
+        setSelectedTab(if (tabIndex == 2) HomeTab.INDEX_PAST_CONVERSATIONS else HomeTab.INDEX_UPCOMING_CONVERSATIONS)
+    }
+
+    fun setSelectedTab(tabIndex: HomeTab) {
         // Views are toggled only on an actual change, so selecting the current tab does nothing.
         if (selectedTab != tabIndex) {
             selectedTab = tabIndex
@@ -349,7 +366,7 @@ class HomeSpaceFragment : BaseFragment() {
      * With no access code id, the add chat flow starts as a new chat instead of fetching access
      * code info.
      */
-    private fun openChatWithAccessCode(accessCodeId: String?) {
+    fun openChatWithAccessCode(accessCodeId: String?) {
         accessCodeId?.also {
 
             viewModel?.also { viewModel ->
@@ -408,8 +425,8 @@ class HomeSpaceFragment : BaseFragment() {
             // Arguments and redirect ids are cleared only after a chat was actually opened, so a
             // redirect whose chat is not yet loaded is retried on a later list update.
             if (chatContent != null) {
-                val infoSpaceFirst = arguments?.let { p0_2.R(it, "ARGS_SHOULD_GO_TO_INFO_SPACE") }
-                val sendStorage = arguments?.let { p0_2.R(it, "ARGS_SHOULD_SEND_STORAGE_VALUES") }
+                val infoSpaceFirst = arguments?.get("ARGS_SHOULD_GO_TO_INFO_SPACE") as? Boolean
+                val sendStorage = arguments?.get("ARGS_SHOULD_SEND_STORAGE_VALUES") as? Boolean
                 openChat(
                     chatId,
                     chatContent.show,
@@ -456,7 +473,7 @@ class HomeSpaceFragment : BaseFragment() {
      * The pending action is consumed on the first resume and cleared whether or not it was
      * handled.
      */
-    private fun handleHomeSpaceAction() {
+    fun handleHomeSpaceAction() {
         pendingAction?.let {
             when (it) {
                 HomeDestination.LOAD_ACCESS_CODE -> {
@@ -472,7 +489,7 @@ class HomeSpaceFragment : BaseFragment() {
         pendingActionArguments = null
     }
 
-    private fun startAddChatFlow(chatId: Long?, isNewChat: Boolean, onboardingPending: String?) {
+    fun startAddChatFlow(chatId: Long?, isNewChat: Boolean, onboardingPending: String?) {
         // The dialog is shown only while the fragment is resumed; any dialog already shown has its
         // dismiss listener removed first so its dismissal does not reset state or log an extra
         // event.
@@ -480,7 +497,7 @@ class HomeSpaceFragment : BaseFragment() {
             if (onboardingShown && onboardingDialog != null) {
                 // Remove onDismissListener from old dismiss
                 onboardingDialog?.onDismissListener = null
-                onboardingDialog?.q0()
+                onboardingDialog?.dismiss()
             }
 
             onboardingShown = true
@@ -494,8 +511,8 @@ class HomeSpaceFragment : BaseFragment() {
             )
 
             onboardingDialog = OnboardingDialog()
-            onboardingDialog?.h0(arguments)
-            onboardingDialog?.p0(x(), "ONBOARDING_DIALOG_TAG")
+            onboardingDialog?.arguments = arguments
+            onboardingDialog?.show(childFragmentManager, "ONBOARDING_DIALOG_TAG")
 
             onboardingDialog?.onDismissListener = object : OnboardingDialog.OnDismissListener {
                 override fun onDismiss() {
@@ -520,7 +537,7 @@ class HomeSpaceFragment : BaseFragment() {
         }
     }
 
-    private fun openChat(chatId: Long, show: Show?, isNewChat: Boolean, shouldInfoSpaceFirst: Boolean?,
+    fun openChat(chatId: Long, show: Show, isNewChat: Boolean, shouldInfoSpaceFirst: Boolean?,
                          shouldSendStorageValues: Boolean?, navigationPath: String?) {
         val intent = Intent(context, ChatActivity::class.java).apply {
             // Clearing the top reuses an existing chat screen instead of stacking another one.
@@ -531,8 +548,8 @@ class HomeSpaceFragment : BaseFragment() {
         }
 
         context?.let {
-            val backgroundColor = ShowUtils.backgroundColor(it, show)
-            val foregroundColor = ShowUtils.foregroundColor(it, show)
+            val backgroundColor = ShowUtils.getShowBackgroundColor(it, show)
+            val foregroundColor = ShowUtils.getShowTextColor(it, show)
             intent.putExtra("com.garnoro.close.SHOW_BACKGROUND_COLOR", backgroundColor)
             intent.putExtra("com.garnoro.close.SHOW_FOREGROUND_COLOR", foregroundColor)
         } ?: h_2.w("No context, so no colors could be set.", null)
@@ -557,5 +574,57 @@ class HomeSpaceFragment : BaseFragment() {
         }
 
         startActivity(intent)
+    }
+
+    /** Refills the upcoming list from the view model and retries a pending redirect. */
+    class UpcomingListUpdater(private val fragment: HomeSpaceFragment) : (List<ShowContent>?) -> Unit {
+        override fun invoke(items: List<ShowContent>?) {
+            fragment.upcomingItems.clear()
+            items?.let { fragment.upcomingItems.addAll(it) }
+            fragment.view?.findViewById<RecyclerView>(R.id.upcomingRecyclerView)?.adapter?.notifyDataSetChanged()
+            if (fragment.view != null) fragment.updateUpcomingEmptyState(fragment.upcomingItems.isEmpty())
+            fragment.handleRedirect()
+        }
+    }
+
+    /** Refills the attended list from the view model and retries a pending redirect. */
+    class AttendedListUpdater(private val fragment: HomeSpaceFragment) : (List<ShowContent>?) -> Unit {
+        override fun invoke(items: List<ShowContent>?) {
+            fragment.attendedItems.clear()
+            items?.let { fragment.attendedItems.addAll(it) }
+            fragment.view?.findViewById<RecyclerView>(R.id.attendedRecyclerView)?.adapter?.notifyDataSetChanged()
+            if (fragment.view != null) fragment.updateAttendedEmptyState(fragment.attendedItems.isEmpty())
+            fragment.handleRedirect()
+        }
+    }
+
+    /** Shows the app user's profile image in the header (settings entry); none clears it. */
+    class ProfileBinder(private val fragment: HomeSpaceFragment) : (ImageMeta?) -> Unit {
+        override fun invoke(meta: ImageMeta?) {
+            val imageView = fragment.view?.findViewById<ImageView>(R.id.profileImage) ?: return
+            if (meta != null && meta.imagePath.isNotEmpty()) {
+                Glide.with(fragment).load(meta.imagePath).into(imageView)
+            } else {
+                Glide.with(fragment).clear(imageView)
+            }
+        }
+    }
+
+    /**
+     * The answer to an access code: an existing chat opens, a chat to join or a new show starts the
+     * add-chat flow with the code, and a failure shows its message.
+     */
+    class AccessCodeResultHandler(private val fragment: HomeSpaceFragment) : (AccessCodeAndInfo?) -> Unit {
+        override fun invoke(result: AccessCodeAndInfo?) {
+            when (val info = result?.accessInfo ?: return) {
+                is AccessExistingChatInfo -> fragment.openChat(info.chat.id, info.show, false, null, null, null)
+                is AccessJoinChatInfo -> fragment.startAddChatFlow(info.chat.id, false, result.accessCode)
+                is AccessNewShowInfo -> fragment.startAddChatFlow(null, true, result.accessCode)
+                is AccessInfoFailure -> {
+                    val message = if (info.failure is ApiError) R.string.onboarding_error_show_code_not_found else R.string.failure_error_unknown
+                    ViewVisibility.showMessage(fragment, fragment.getString(message))
+                }
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.conversations
 
+import app.conversations.HomeSpaceViewModel as ConversationListViewModel
 /**
  * Adapts loadRelatedUsers to a no-argument callback.
  */

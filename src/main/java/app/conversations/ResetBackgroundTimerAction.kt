@@ -1,5 +1,6 @@
 package app.conversations
 
+import app.conversations.HomeSpaceViewModel as ConversationListViewModel
 import com.garnoro.close.application.BackgroundService
 
 class ResetBackgroundTimerAction(private val viewModel: ConversationListViewModel) : Function0<Unit> {

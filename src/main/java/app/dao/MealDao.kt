@@ -17,7 +17,7 @@ interface MealDao {
      * Emits again on each table change; getAll reads once.
      */
     @Query("SELECT * FROM Publisher")
-    fun observeAll(): LiveData<Publisher?>?
+    fun observeAll(): LiveData<List<Publisher>>
 
     @Query("SELECT * FROM Publisher")
     fun getAll(): ArrayList<Publisher?>

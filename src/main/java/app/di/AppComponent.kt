@@ -34,4 +34,5 @@ interface AppComponent {
     fun inject(facade: SurveyApiFacade)
     fun inject(facade: TimetableApiFacade)
     fun inject(facade: UserApiFacade)
+    fun inject(viewModel: app.conversations.HomeSpaceViewModel)
 }

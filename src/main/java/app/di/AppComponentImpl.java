@@ -425,6 +425,17 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
+    public void inject(app.conversations.HomeSpaceViewModel viewModel) {
+        viewModel.appUserService = this.coreService.get();
+        viewModel.userService = userService();
+        viewModel.chatService = chatSyncManager();
+        viewModel.showService = showService();
+        viewModel.invitationService = new InvitationRepository(this.locationStore.get(), chatSyncManager());
+        viewModel.messageService = this.chatSession.get();
+        viewModel.publisherService = new PublisherService(this.sessionTracker.get());
+    }
+
+    @Override
     public void inject(UserApiFacade facade) {
         com.garnoro.close.api.facade.UserApiFacade_MembersInjector.injectCloserApiClient(facade, this.closerApiClient.get());
     }

@@ -20,6 +20,9 @@ import failure.Failure
 import app.dao.SettingsDao
 import app.util.AppLog
 import java.util.Locale
+import app.model.ImageMeta
+import app.triggers.ImageKey
+import app.triggers.ImageType
 
 class AppUserService (
     private val application: Application,
@@ -182,6 +185,23 @@ class AppUserService (
         it.preferredLanguages = languages
         appUserDao.update(it)
         appUser = it
+    }
+
+    /** Fetches the users related to the app user and syncs each into the database. */
+    fun getRelatedUsers(failureCallback: (Failure) -> Unit) {
+        userApiFacade.getRelatedUsers({ users ->
+            users.forEach { userService.syncUser(it) }
+        }, failureCallback)
+    }
+
+    /** Loads the app user's profile image; with no app user id the result is no image. */
+    fun loadAppUserImage(successCallBack: (ImageMeta?) -> Unit, failureCallback: (Failure) -> Unit) {
+        val userId = appUser?.userId
+        if (userId != null) {
+            imageService.fetchLatestImage(ImageKey(ImageType.USER_PROFILE, userId), null, successCallBack, failureCallback)
+        } else {
+            successCallBack(null)
+        }
     }
 
     fun refreshUserSettings() {

@@ -29,6 +29,12 @@ constructor(
         }
     }
 
+    /** Syncs the user into the database and loads its profile image into the callbacks. */
+    fun syncUser(user: User, successCallBack: (ImageMeta?) -> Unit, failureCallback: (Failure) -> Unit) {
+        syncUser(user)
+        loadProfileImage(user, successCallBack, failureCallback)
+    }
+
     fun loadProfileImage(user: User, successCallBack: (ImageMeta?) -> Unit, failureCallback: (Failure) -> Unit) {
         // A null update timestamp means there is no profile image, so null is reported as success
         // without a fetch.

@@ -2,6 +2,7 @@ package app.util
 
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 
@@ -16,5 +17,17 @@ object ViewVisibility {
     fun showMessage(fragment: Fragment, message: String) {
         val context = fragment.context ?: return
         Handler(Looper.getMainLooper()).post { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
+    }
+
+    /** Makes the view visible. */
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    /** Takes the view out of the layout. */
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
     }
 }

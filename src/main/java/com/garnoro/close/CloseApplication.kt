@@ -42,6 +42,8 @@ open class CloseApplication : Application(), LifecycleObserver {
      * Assigned only in onCreate; reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var graph: AppComponent
+    /** The graph, under the name the view models inject themselves through. */
+    val appComponent: AppComponent get() = graph
     var isStartPending = true
     var isCreated = false
     var isForegrounded = false

@@ -35,7 +35,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import androidx.preference.PreferenceManager
 import app.sync.AppUserService
-import sync.CryptoUtil
+import app.util.CryptoUtil
 import app.sync.OnboardingService
 import util.ActivityTracker
 import app.util.AppLog
@@ -44,7 +44,7 @@ import app.util.AppLog
 class MainActivity : BaseActivity() {
 
     private var currentTab = INITIAL_TAB
-    private var homeFragment: HomeSpaceFragment? = null
+    var homeFragment: HomeSpaceFragment? = null
     private var discoveryFragment: FlutterFragment? = null
     private lateinit var appRepository: AppUserService
     private lateinit var sessionStore: OnboardingService
@@ -63,10 +63,9 @@ class MainActivity : BaseActivity() {
         // ClassCastException during construction.
         val graph = CloseApplication.graph
         (graph as AppComponentImpl).let { impl ->
-            impl.mainRepository
             val service = impl.coreService
             appRepository = service.get()
-            sessionStore = impl.onboardingService
+            sessionStore = impl.onboardingService()
             stateHolder = CryptoUtil()
         }
     }
@@ -189,7 +188,7 @@ class MainActivity : BaseActivity() {
                 supportFragmentManager.executePendingTransactions()
             }
         }
-        homeFragment?.viewModel?.startListenMessages()
+        homeFragment?.viewModel?.loadRelatedUsers()
     }
 
     fun selectDiscoveryTab(isClicked: Boolean) {
