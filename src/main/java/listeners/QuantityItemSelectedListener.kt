@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import app.model.ShopProduct
 import com.garnoro.close.ui.chat.detail.view.ProductQuantityView
 import kotlin.jvm.internal.Ref
-import store.QuantityStore
+import storage.ProductQuantityStorage as QuantityStore
 
 class QuantityItemSelectedListener(
     val guard: Ref.BooleanRef,
@@ -27,7 +27,7 @@ class QuantityItemSelectedListener(
             // in order and length.
             val amount = productView.amountItems[position]
             quantityStore.quantities[product.uuid] = amount
-            for (listenerRef in quantityStore.listeners) {
+            for (listenerRef in quantityStore.bars) {
                 // Cleared references return null and are skipped rather than notified.
                 val listener = listenerRef.get()
                 if (listener != null) {

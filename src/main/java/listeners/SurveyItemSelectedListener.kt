@@ -21,7 +21,7 @@ class SurveyItemSelectedListener : AdapterView.OnItemSelectedListener {
         // getOrNull makes an out-of-range position clear the selection instead of throwing, and
         // the callback then receives null.
         surveyView.selectedSurvey = surveyView.options.getOrNull(position)
-        surveyView.onOptionSelectListener?.invoke(surveyView.selectedSurvey)
+        surveyView.selectedSurvey?.let { surveyView.onOptionSelectListener?.invoke(it) }
         surveyView.updateSendButton()
     }
 

@@ -22,4 +22,9 @@ open class BaseFragment : Fragment() {
         val owner = if (view != null) viewLifecycleOwner else this
         viewModel.failure.observe(owner, Observer { getFailureHandler()(it) })
     }
+
+    companion object {
+        // Read by the merged observer classes in their branches for the app's fragments.
+        const val initTrigger = 0
+    }
 }

@@ -1,12 +1,12 @@
 package app.callback;
 
-import chat.ChatFragment;
+import app.chat.ChatFragment;
 
 import androidx.lifecycle.Observer;
 
 import app.conversations.HomeSpaceFragment;
 
-import functions.ClosureSupplier;
+import kotlin.jvm.functions.Function1;
 
 import onboarding.OnboardingFragment;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LiveDataObserver implements Observer {
     public final int kind;
-    public final ClosureSupplier callback;
+    public final Function1 callback;
 
     @Override
     public final void onChanged(Object value) {
@@ -96,7 +96,7 @@ public final class LiveDataObserver implements Observer {
     /**
      * Function comes first and kind second.
      */
-    public LiveDataObserver(final ClosureSupplier function, int kind) {
+    public LiveDataObserver(final Function1 function, int kind) {
         this.kind = kind;
         this.callback = function;
     }

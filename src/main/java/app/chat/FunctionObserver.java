@@ -4,17 +4,17 @@ import androidx.lifecycle.Observer;
 
 import app.conversations.HomeSpaceFragment;
 import app.onboarding.OnboardingFragment;
-import functions.ClosureSupplier;
+import kotlin.jvm.functions.Function1;
 
 /**
  * LiveData observer that forwards every new value to the callback; kind selects the case but all
  * cases do the same thing.
  */
 public final class FunctionObserver implements Observer {
-    public final ClosureSupplier callback;
+    public final Function1 callback;
     public final int kind;
 
-    public FunctionObserver(ClosureSupplier closureSupplier, int kind) {
+    public FunctionObserver(Function1 closureSupplier, int kind) {
         this.kind = kind;
         this.callback = closureSupplier;
     }
@@ -25,7 +25,7 @@ public final class FunctionObserver implements Observer {
         // is unused; each passes obj unchanged, including null.
         switch (this.kind) {
             case 0: {
-                ClosureSupplier closureSupplier = this.callback;
+                Function1 closureSupplier = this.callback;
                 int stableId = ChatFragment.STABLE_ID;
                 // The callback receives the observed value as is, so any type check must be done
                 // inside it.
@@ -33,60 +33,60 @@ public final class FunctionObserver implements Observer {
                 return;
             }
             case 1: {
-                ClosureSupplier closureSupplier = this.callback;
+                Function1 closureSupplier = this.callback;
                 int stableId = ChatFragment.STABLE_ID;
                 closureSupplier.invoke(obj);
                 return;
             }
             case 2: {
-                ClosureSupplier closureSupplier = this.callback;
+                Function1 closureSupplier = this.callback;
                 closureSupplier.invoke(obj);
                 return;
             }
             case 3: {
-                ClosureSupplier closureSupplier = this.callback;
+                Function1 closureSupplier = this.callback;
                 closureSupplier.invoke(obj);
                 return;
             }
             case 4: {
-                ClosureSupplier closureSupplier = this.callback;
+                Function1 closureSupplier = this.callback;
                 closureSupplier.invoke(obj);
                 return;
             }
             case 5: {
-                ClosureSupplier closureSupplier = this.callback;
+                Function1 closureSupplier = this.callback;
                 closureSupplier.invoke(obj);
                 return;
             }
             case 6: {
-                ClosureSupplier closureSupplier = this.callback;
+                Function1 closureSupplier = this.callback;
                 closureSupplier.invoke(obj);
                 return;
             }
             case 7: {
-                ClosureSupplier closureSupplier = this.callback;
+                Function1 closureSupplier = this.callback;
                 closureSupplier.invoke(obj);
                 return;
             }
             case 8: {
-                ClosureSupplier closureSupplier = this.callback;
+                Function1 closureSupplier = this.callback;
                 int defaultState = HomeSpaceFragment.DEFAULT_STATE;
                 closureSupplier.invoke(obj);
                 return;
             }
             case 9: {
-                ClosureSupplier closureSupplier = this.callback;
+                Function1 closureSupplier = this.callback;
                 closureSupplier.invoke(obj);
                 return;
             }
             case 10: {
-                ClosureSupplier closureSupplier = this.callback;
+                Function1 closureSupplier = this.callback;
                 int defaultValue = OnboardingFragment.DEFAULT_VALUE;
                 closureSupplier.invoke(obj);
                 return;
             }
             default: {
-                ClosureSupplier closureSupplier = this.callback;
+                Function1 closureSupplier = this.callback;
                 int defaultValue = OnboardingFragment.DEFAULT_VALUE;
                 closureSupplier.invoke(obj);
                 return;

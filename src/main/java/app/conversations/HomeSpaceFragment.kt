@@ -53,6 +53,7 @@ import com.garnoro.close.application.BackgroundService
 import com.garnoro.close.ui.chat.ChatActivity
 import com.garnoro.close.ui.homespace.MainActivity
 import com.garnoro.close.utils.LogForCrashlyticsException
+import app.conversations.OptionClickListener
 import app.conversations.OptionClickListener as TabClickListener
 import listeners.ViewClickListener
 

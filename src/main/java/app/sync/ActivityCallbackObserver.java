@@ -6,21 +6,21 @@ import app.onboarding.OnboardingFragment;
 
 import com.garnoro.close.ui.homespace.MainActivity;
 
-import p9.c_2;
-import p9.g_2;
-import qh.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Behaves like CallbackObserver but has a different set of kind cases; every branch still forwards
  * the value unchanged.
  */
-public final class ActivityCallbackObserver implements c_2, androidx.lifecycle.Observer {
+public final class ActivityCallbackObserver implements OnCompleteListener, androidx.lifecycle.Observer {
 
 	public final int kind;
-	public final l_2 callback;
+	public final Function1 callback;
 
-	public ActivityCallbackObserver(l_2 function, int kind) {
+	public ActivityCallbackObserver(Function1 function, int kind) {
 		this.kind = kind;
 		this.callback = function;
 	}
@@ -29,8 +29,8 @@ public final class ActivityCallbackObserver implements c_2, androidx.lifecycle.O
 	 * Task completion goes to the same callback as LiveData changes.
 	 */
 	@Override
-	public final void k(g_2 task) {
-		l_2 closureSupplier = this.callback;
+	public final void onComplete(Task task) {
+		Function1 closureSupplier = this.callback;
 		Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 		Intrinsics.checkNotNullParameter(task, "p0");
 		closureSupplier.invoke(task);
@@ -42,49 +42,49 @@ public final class ActivityCallbackObserver implements c_2, androidx.lifecycle.O
 		// Adding a case changes nothing unless its body differs.
 		switch(kind) {
 			case 1: {
-				l_2 closureSupplier = this.callback;
+				Function1 closureSupplier = this.callback;
 				int i = ChatFragment.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			case 2: {
-				l_2 closureSupplier = this.callback;
+				Function1 closureSupplier = this.callback;
 				int i = ChatFragment.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			case 8: {
-				final l_2 closureSupplier = this.callback;
+				final Function1 closureSupplier = this.callback;
 				int i2 = HomeSpaceFragment.DEFAULT_STATE;
 				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			case 11: {
-				l_2 closureSupplier = this.callback;
+				Function1 closureSupplier = this.callback;
 				int i2 = MainActivity.INITIAL_TAB;
 				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			case 13: {
-				final l_2 closureSupplier = this.callback;
+				final Function1 closureSupplier = this.callback;
 				int i2 = OnboardingFragment.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			case 14: {
-				final l_2 closureSupplier = this.callback;
+				final Function1 closureSupplier = this.callback;
 				int i2 = OnboardingFragment.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			default: {
-				l_2 closureSupplier = this.callback;
+				Function1 closureSupplier = this.callback;
 				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 			}

@@ -4,20 +4,20 @@ import app.chat.ChatFragment;
 import app.conversations.HomeSpaceFragment;
 import app.onboarding.OnboardingFragment;
 
-import p9.c_2;
-import p9.g_2;
-import qh.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind forwards the received value to the callback unchanged; kind only selects the branch.
  */
-public final class CallbackObserver implements c_2, androidx.lifecycle.Observer {
+public final class CallbackObserver implements OnCompleteListener, androidx.lifecycle.Observer {
 
 	public final int kind;
-	public final l_2 callback;
+	public final Function1 callback;
 
-	public CallbackObserver(l_2 function, int kind) {
+	public CallbackObserver(Function1 function, int kind) {
 		this.kind = kind;
 		this.callback = function;
 	}
@@ -26,8 +26,8 @@ public final class CallbackObserver implements c_2, androidx.lifecycle.Observer 
 	 * Task completion is passed straight to the same callback.
 	 */
 	@Override
-	public final void k(g_2 task) {
-		l_2 closureSupplier = this.callback;
+	public final void onComplete(Task task) {
+		Function1 closureSupplier = this.callback;
 		Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 		Intrinsics.checkNotNullParameter(task, "p0");
 		closureSupplier.invoke(task);
@@ -39,35 +39,35 @@ public final class CallbackObserver implements c_2, androidx.lifecycle.Observer 
 		// extra case unless it should act differently.
 		switch(kind) {
 			case 1: {
-				l_2 closureSupplier = this.callback;
+				Function1 closureSupplier = this.callback;
 				int i = ChatFragment.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			case 2: {
-				l_2 closureSupplier = this.callback;
+				Function1 closureSupplier = this.callback;
 				int i = ChatFragment.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			case 9: {
-				final l_2 closureSupplier = this.callback;
+				final Function1 closureSupplier = this.callback;
 				int i2 = HomeSpaceFragment.DEFAULT_STATE;
 				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			case 12: {
-				final l_2 closureSupplier = this.callback;
+				final Function1 closureSupplier = this.callback;
 				int i2 = OnboardingFragment.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 				return;
 			}
 			default: {
-				l_2 closureSupplier = this.callback;
+				Function1 closureSupplier = this.callback;
 				Intrinsics.checkNotNullParameter(closureSupplier, "$tmp0");
 				closureSupplier.invoke(obj);
 			}

@@ -15,7 +15,7 @@ class SurveyActionView @JvmOverloads constructor(context: Context, attrs: Attrib
         const val DEFAULT_VALUE = 0
     }
 
-    private val options: ArrayList<SurveyQuestionOption> = arrayListOf()
+    val options: ArrayList<SurveyQuestionOption> = arrayListOf()
 
     /**
      * Changing this does not touch the button; its text and state follow only after
@@ -23,7 +23,7 @@ class SurveyActionView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     var selectedSurvey: SurveyQuestionOption? = null
 
-    private var onOptionSelectListener: ((SurveyQuestionOption) -> Unit)? = null
+    var onOptionSelectListener: ((SurveyQuestionOption) -> Unit)? = null
     private var onSubmitListener: (() -> Unit)? = null
 
     init {
