@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 HomeSpaceFragment homeSpaceFragment = this.relay;
                 int i2 = HomeSpaceFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(homeSpaceFragment, "this$0");
-                FragmentActivity activity = homeSpaceFragment.p();
+                FragmentActivity activity = homeSpaceFragment.getActivity();
                 MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
                 if (mainActivity != null) {
                     // Skipped silently if the fragment is detached or hosted by another activity.

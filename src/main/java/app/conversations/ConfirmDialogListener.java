@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Intrinsics;
-import sms.SmsCodeHelper;
+import app.util.SmsCodeHelper;
 
 /**
  * Clears the stored SMS code on any button press of the dialog.
@@ -21,10 +21,10 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         HomeSpaceFragment homeSpaceFragment = this.host;
         int defaultState = HomeSpaceFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(homeSpaceFragment, "this$0");
-        Context context = homeSpaceFragment.s();
+        Context context = homeSpaceFragment.getContext();
         // The fragment may have no context once detached, in which case nothing is cleared.
         if (context != null) {
-            SmsCodeHelper.clearSmsCode(context);
+            SmsCodeHelper.clear(context);
         }
     }
 }

@@ -29,10 +29,10 @@ public final class DeleteInvitationListener implements DialogInterface.OnClickLi
         int defaultState = HomeSpaceFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(homeSpaceFragment, "this$0");
         Intrinsics.checkNotNullParameter(invitationContent, "$invitationItem");
-        ConversationListViewModel conversationListViewModel = homeSpaceFragment.viewModel;
+        HomeSpaceViewModel conversationListViewModel = homeSpaceFragment.viewModel;
         // With no view model the click does nothing.
         if (conversationListViewModel != null) {
-            InvitationDeletedCallback reloadRelatedUsersAction = new InvitationDeletedCallback(conversationListViewModel);
+            ReloadRelatedUsersAction reloadRelatedUsersAction = new ReloadRelatedUsersAction(conversationListViewModel);
             ChatSyncManager chatSyncManager = conversationListViewModel.chatService;
             if (chatSyncManager != null) {
                 Invitation invitation = invitationContent.invitation;

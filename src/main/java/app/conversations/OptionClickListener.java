@@ -30,7 +30,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 int i = HomeSpaceFragment.DEFAULT_STATE;
                 // Fails fast if the captured fragment is null.
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentActivity activity = fragment.p();
+                FragmentActivity activity = fragment.getActivity();
                 // The settings screen is opened only when the host activity is a MainActivity;
                 // otherwise the click does nothing.
                 MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
