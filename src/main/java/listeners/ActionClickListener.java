@@ -7,12 +7,12 @@ import app.model.ShopProduct;
 
 import com.garnoro.close.ui.chat.detail.view.ShopProductActionBar;
 
-import g.m_2;
+import androidx.appcompat.app.AlertDialog;
 
 import storage.ProductQuantityStorage;
 
-import qh.Function1;
-import qh.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 Function1 closureSupplier = (Function1) this.first;
                 ChatContent chatContent = (ChatContent) this.second;
-                m_2 alertDialog = (androidx.appcompat.app.b_2) this.third;
+                AlertDialog alertDialog = (AlertDialog) this.third;
                 Intrinsics.checkNotNullParameter(closureSupplier, "$leaveChatCallback");
                 Intrinsics.checkNotNullParameter(chatContent, "$chatItem");
                 Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");

@@ -19,11 +19,11 @@ import com.garnoro.close.ui.chat.detail.view.SurveyActionView;
 import com.garnoro.close.ui.chat.settings.ChatUsersInfoView;
 import com.garnoro.close.ui.settings.ProfileCameraActivity;
 
-import eh.Unit;
+import kotlin.Unit;
 
-import fh.n_2;
+import kotlin.collections.ArraysKt;
 
-import g.m_2;
+import androidx.appcompat.app.AlertDialog;
 
 import imageviewer.ImageViewerFragment;
 import imageviewer.WebViewFragment;
@@ -41,7 +41,7 @@ import settings.SettingsViewModel;
 
 import media.CameraUtils;
 
-import qh.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -103,7 +103,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 homeSpaceFragment.setSelectedTab(1);
                 return;
             case 5:
-                m_2 alertDialog = (androidx.appcompat.app.b_2) this.target;
+                AlertDialog alertDialog = (AlertDialog) this.target;
                 Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
                 alertDialog.dismiss();
                 return;
@@ -143,7 +143,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         throw null;
                     } else if (permissionRequester2.requestCameraPermission(settingsFragment)) {
                         // Request code 2 marks the camera activity result.
-                        settingsFragment.startActivityForResult(new Intent(settingsFragment.s(), ProfileCameraActivity.class), 2);
+                        settingsFragment.startActivityForResult(new Intent(settingsFragment.getContext(), ProfileCameraActivity.class), 2);
                         settingsFragment.analytics().track(AnalyticsEvent.PROFILE_CAMERA_OPEN, new EventParams(7));
                         return;
                     } else {
@@ -161,15 +161,15 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(imageViewerFragment, "this$0");
                 // The context is fetched twice; the second read is checked again below, since it
                 // may differ.
-                if (imageViewerFragment.ensureStoragePermission() && imageViewerFragment.p() != null) {
+                if (imageViewerFragment.ensureStoragePermission() && imageViewerFragment.getActivity() != null) {
                     String currentImageUrl = imageViewerFragment.getCurrentImageUrl();
-                    Context context = imageViewerFragment.p();
+                    Context context = imageViewerFragment.getActivity();
                     if (!(context == null || currentImageUrl == null)) {
                         // Only the first entry of the returned array is used; it may be absent,
                         // giving a null file.
                         File[] externalFilesDirs = context.getExternalFilesDirs(Environment.DIRECTORY_PICTURES);
                         Intrinsics.checkNotNullExpressionValue(externalFilesDirs, "internalPicDirs");
-                        File file = (File) n_2.G1(0, externalFilesDirs);
+                        File file = (File) ArraysKt.getOrNull(externalFilesDirs, 0);
                         String absolutePath;
                         if (file != null) {
                             // The leading slash is kept as a child path under the pictures

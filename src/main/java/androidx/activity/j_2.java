@@ -1,6 +1,6 @@
 package androidx.activity;
 
-import callback.ValueListener;
+import androidx.core.util.Consumer;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -9,11 +9,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public abstract class j_2 {
     public boolean a;
-    public ValueListener<Boolean> c;
+    public Consumer<Boolean> c;
     /**
      * Copy-on-write so the list can be walked while entries are added or removed.
      */
-    public CopyOnWriteArrayList<a_2> b = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<Cancellable> b = new CopyOnWriteArrayList<>();
 
     public j_2(boolean enabled) {
         this.a = enabled;
@@ -26,7 +26,7 @@ public abstract class j_2 {
      */
     public final void b(boolean enabled) {
         this.a = enabled;
-        ValueListener<Boolean> callback = this.c;
+        Consumer<Boolean> callback = this.c;
         if (callback != null) {
             callback.accept(Boolean.valueOf(enabled));
         }
