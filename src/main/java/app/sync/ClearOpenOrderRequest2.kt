@@ -2,6 +2,7 @@ package app.sync
 
 import failure.Failure
 import app.util.AppLog
+import app.sync.PaymentService.Companion.addShopProductToOpenOrder
 import com.garnoro.close.model.transfer.ShopProductForOrder
 
 class ClearOpenOrderRequest2(
@@ -16,7 +17,7 @@ class ClearOpenOrderRequest2(
         addShopProductToOpenOrder(order, service,
                 onSuccess = object : () -> Unit {
                     override fun invoke() {
-                        AppLog.d("payOrderOffline - chatId:" + order.chatId)
+                        AppLog.log("payOrderOffline - chatId:" + order.chatId)
                         service.paymentApiFacade.payOrderOffline(
                                 order.chatId, onSuccess, onError)
                     }

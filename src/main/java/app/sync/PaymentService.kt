@@ -10,9 +10,16 @@ import failure.Failure
  */
 class PaymentService(val paymentApiFacade: PaymentApiFacade) {
 
-    fun addShopProductToOpenOrder(shopProductForOrder: ShopProductForOrder, success: () -> Unit, failure: (Failure?) -> Unit) {
+    fun addShopProductToOpenOrder(shopProductForOrder: ShopProductForOrder, success: () -> Unit, failure: (Failure) -> Unit) {
         // The whole product is logged through its toString.
         AppLog.log("addShopProductToOpenOrder - shopProductForOrder:${shopProductForOrder}")
         paymentApiFacade.addShopProductToOpenOrder(shopProductForOrder, success, failure)
+    }
+
+    companion object {
+        /** The payment actions' form: adds the product to the open order through [service]. */
+        @JvmStatic
+        fun addShopProductToOpenOrder(order: ShopProductForOrder, service: PaymentService, onSuccess: () -> Unit, onError: (Failure) -> Unit) =
+            service.addShopProductToOpenOrder(order, onSuccess, onError)
     }
 }

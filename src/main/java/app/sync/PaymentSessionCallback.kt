@@ -9,7 +9,7 @@ import failure.Failure
  * Passes the raw session string to Adyen. The result reaches callback through PaymentInitHandler,
  * which needs the same activity.
  */
-class PaymentSessionCallback(private val service: PaymentService, private val activity: Activity, private val callback: (Failure?) -> Unit) : Function1<String, Unit> {
+class PaymentSessionCallback(private val service: PaymentService, private val activity: Activity, private val callback: (Failure) -> Unit) : Function1<String, Unit> {
     override fun invoke(paymentSessionData: String) {
         AppLog.log("handlePaymentSessionOnAdyen")
 

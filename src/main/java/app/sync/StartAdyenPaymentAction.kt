@@ -3,13 +3,15 @@ package app.sync
 import android.app.Activity
 import app.util.AppLog
 import com.adyen.checkout.core.CheckoutException
+import com.adyen.checkout.core.CheckoutSetupParameters as PaymentSessionRequest
+import failure.Failure
 import com.garnoro.close.model.transfer.ShopProductForOrder
 
 internal class StartAdyenPaymentAction(
     private val activity: Activity,
     private val order: ShopProductForOrder,
     private val owner: PaymentService,
-    private val onResult: OnResult
+    private val onResult: (Failure) -> Unit
 ) : () -> Unit {
     override fun invoke() {
         AppLog.log(

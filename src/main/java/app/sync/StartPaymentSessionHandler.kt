@@ -3,14 +3,15 @@ package app.sync
 import android.app.Activity
 import app.util.AppLog
 import com.adyen.checkout.core.CheckoutException
+import com.adyen.checkout.core.CheckoutSetupParameters
 import com.adyen.checkout.core.handler.ErrorHandler
 import com.garnoro.close.model.transfer.StartPaymentSession
 import failure.Failure
 import failure.PaymentFailure
 
 class StartPaymentSessionHandler(private val chatService: PaymentService, private val activity: Activity, private val chatId: Long, private val onResult: ((failure: Failure) -> Unit)): ErrorHandler {
-    fun startPaymentSession(checkoutSetupParameters: e2.a_2) {
-        val sdkToken: String = checkoutSetupParameters.a
+    fun startPaymentSession(checkoutSetupParameters: CheckoutSetupParameters) {
+        val sdkToken: String = checkoutSetupParameters.sdkToken
         AppLog.log("startPaymentSessionViaCloseApi - chatId:" + this.chatId)
         val returnUrl = "close://close/chat/" + this.chatId.toString()
         // The return URL routes back to this chat. Locale is fixed to nl_NL.

@@ -11,7 +11,7 @@ internal class ActionEventHandler(private val holder: BuyProductUseCase,
      * Non-payment failures become null here too, and setValue needs the main thread.
      */
     override fun invoke(failure: Failure) {
-        events.value = ShopStatus(status = ShopStatus.Status.PLACE_FAILED,
-                failure = failure as? PaymentFailure)
+        events.value = ShopStatus(5,
+                failure as? PaymentFailure)
     }
 }

@@ -9,7 +9,7 @@ class OrderCallback(private val holder: BuyProductUseCase,
                     private val events: MutableLiveData<ShopStatus>) : (Failure) -> Unit {
     override fun invoke(failure: Failure) {
         // Only a PaymentFailure is passed on; any other failure reaches observers as null.
-        events.value = ShopStatus(status = ShopStatus.Status.PLACE_FAILED,
-                failure = failure as? PaymentFailure)
+        events.value = ShopStatus(5,
+                failure as? PaymentFailure)
     }
 }

@@ -6,6 +6,6 @@ import app.chat.ui.ShopStatus
 class OrderResultObserver(private val events: MutableLiveData<ShopStatus>) : () -> Unit {
     override fun invoke() {
         // This uses setValue rather than postValue, so it must run on the main thread.
-        events.value = ShopStatus(ShopStatus.Status.PLACED)
+        events.value = ShopStatus(4)
     }
 }
