@@ -2,7 +2,6 @@ package imageviewer
 
 import app.chat.ui.ChatItem
 import app.chat.ui.ChatMessageContent
-import util.DateConverter
 
 /**
  * Only works for ChatMessageContent; any other ChatItem throws ClassCastException during sorting.
@@ -11,6 +10,6 @@ internal class ChatMessageComparator : Comparator<ChatItem> {
     override fun compare(chatItemA: ChatItem, chatItemB: ChatItem): Int {
         val chatMessageA = (chatItemA as ChatMessageContent).chatMessage
         val chatMessageB = (chatItemB as ChatMessageContent).chatMessage
-        return DateConverter.compareMessages(chatMessageA, chatMessageB)
+        return compareValues(chatMessageA, chatMessageB)
     }
 }

@@ -29,7 +29,7 @@ class ChatMessageListObserver(private val viewModel: ImageViewerViewModel) : (Li
             // Find the corresponding previous chat message content
             val msgContent = viewModel.messageItemMap[it.uuid]
             // Add it to the download list again if the stored message differs
-            if (null != msgContent && msgContent.chatMessage.createdAt != chatMessageContent.chatMessage.createdAt) {
+            if (null != msgContent && msgContent.chatMessage.messageTime != chatMessageContent.chatMessage.messageTime) {
                 // A changed message is re-requested even when already pending; this can add its
                 // uuid to the list twice.
                 newMessageUuidList.add(it.uuid)
@@ -43,7 +43,7 @@ class ChatMessageListObserver(private val viewModel: ImageViewerViewModel) : (Li
         if (newMessageUuidList.isNotEmpty()) {
             viewModel.pendingMessageIds.addAll(newMessageUuidList)
             // Download media for new or changed messages
-            viewModel.chatMessageService.markMessagesAsReceived(newMessageUuidList, viewModel.metaListCallback, viewModel.failureCallback)
+            viewModel.chatMessageService.imageService.refreshAll(ArrayList(newMessageUuidList.map { ImageKey(ImageType.CHAT_MESSAGE, it) }), null, viewModel.metaListCallback, viewModel.failureCallback)
         }
     }
 }

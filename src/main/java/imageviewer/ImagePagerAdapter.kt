@@ -13,12 +13,12 @@ import app.triggers.ContentType
 import app.util.AppLog
 import app.util.ImageSource
 import app.util.ShowUtils
-import b6.a_2
+import com.github.piasy.biv.view.ImageViewFactory
 import com.github.piasy.biv.loader.ImageLoader
 import com.garnoro.close.R
 import app.chat.ui.ChatItem
-import com.garnoro.close.ui.model.ChatMessageContent
-import com.garnoro.close.ui.model.QueuedChatMessageContent
+import app.chat.ui.ChatMessageContent
+import app.chat.ui.AppUserContent as QueuedChatMessageContent
 import kotlinx.android.synthetic.main.item_image_viewer.view.*
 import java.io.File
 import java.util.HashMap
@@ -90,7 +90,7 @@ class ImagePagerAdapter(
         val layoutInflater = LayoutInflater.from(mContext)
 
         val view = layoutInflater.inflate(R.layout.item_image_viewer, parent, false)
-        view.imageViewerBigImageView.setImageViewFactory(a_2())
+        view.imageViewerBigImageView.setImageViewFactory(ImageViewFactory())
 
         // The position is checked against the list, so a page with no item yet is inflated empty
         // and bound later.

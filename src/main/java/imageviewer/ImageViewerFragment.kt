@@ -16,11 +16,11 @@ import androidx.viewpager.widget.ViewPager
 import app.triggers.ContentType
 import app.ui.PagingSelector
 import app.callback.BaseFragment
-import ci.d0_2
+import kotlinx.coroutines.Dispatchers
 import com.garnoro.close.R
 import app.chat.ui.ChatItem
-import com.garnoro.close.ui.model.ChatMessageContent
-import com.garnoro.close.ui.model.QueuedChatMessageContent
+import app.chat.ui.ChatMessageContent
+import app.chat.ui.AppUserContent as QueuedChatMessageContent
 import controls.SaveTextListener
 import listeners.ViewClickListener
 import imagecache.ImageCacheConfig
@@ -91,7 +91,7 @@ class ImageViewerFragment : BaseFragment() {
             if (vm != null) {
                 val content = messages[position]
 
-                GlobalScope.launch(d0_2.a) {
+                GlobalScope.launch(Dispatchers.IO) {
                     ImageFullscreenViewTracker(
                             content,
                             vm,
@@ -310,7 +310,7 @@ class ImageViewerFragment : BaseFragment() {
                         val ivf = viewModel
                         val currentTracker = analytics()
                         if (ivf != null) {
-                            GlobalScope.launch(d0_2.a) {
+                            GlobalScope.launch(Dispatchers.IO) {
                                 ImageFullscreenViewTracker(meta, ivf, currentTracker)
                             }
                         }

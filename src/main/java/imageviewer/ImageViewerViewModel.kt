@@ -10,7 +10,7 @@ import app.model.ChatMessage
 import app.model.ImageMeta
 import app.model.QueueItem
 import app.model.Show
-import service.ChatMessageService
+import app.sync.ChatMessageService
 import app.sync.ChatSyncManager
 import app.sync.QueueProcessor
 import app.sync.ShowService
@@ -54,10 +54,10 @@ class ImageViewerViewModel(app: Application) : BaseViewModel(app) {
     var show: Show? = null
 
     init {
-        val graph = CloseApplication.getAppComponent() as AppComponentImpl
+        val graph = CloseApplication.graph as AppComponentImpl
         chatMessageService = graph.chatSession.get()
-        chatService = graph.createMainRepository()
-        showService = graph.createShowService()
+        chatService = graph.chatSyncManager()
+        showService = graph.showService()
         queueService = graph.geofenceSync.get()
         // The result is discarded; only the call itself is made.
         graph.createL1Repository()
@@ -110,7 +110,7 @@ class ImageViewerViewModel(app: Application) : BaseViewModel(app) {
                     requestedQueueIds.add(it.id)
                     // The id is recorded before the fetch, so a callback that arrives during this
                     // loop cannot trigger a second request.
-                    queueService.imageService.fetchImageMeta(ImageKey(imageType, it.id), null, this.queueCallback, this.failureCallback)
+                    queueService.imageService.fetchLatestImage(ImageKey(imageType, it.id), null, this.queueCallback, this.failureCallback)
                 }
             }
             queueItemContentList.add(item)

@@ -1,7 +1,6 @@
 package imageviewer
 
 import app.model.PurchasedItemProperty
-import converter.DateConverter
 
 import java.util.Comparator
 
@@ -9,5 +8,5 @@ import java.util.Comparator
  * Default-template property order, delegated to DateConverter.compareProperties.
  */
 class ItemOrderComparator: Comparator<PurchasedItemProperty> {
-    override fun compare(p0: PurchasedItemProperty, p1: PurchasedItemProperty) = DateConverter.compareProperties(p0, p1)
+    override fun compare(p0: PurchasedItemProperty, p1: PurchasedItemProperty) = compareValues(p0, p1)
 }

@@ -3,9 +3,9 @@ package imageviewer
 import android.content.Intent
 import android.view.View
 import androidx.viewpager.widget.PagerAdapter
-import ci.d0_2
+import kotlinx.coroutines.Dispatchers
 import com.garnoro.close.ui.chat.viewer.VideoViewerActivity
-import com.garnoro.close.ui.model.ChatMessageContent
+import app.chat.ui.ChatMessageContent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import ui.ticket.TicketPagerAdapter
@@ -45,7 +45,7 @@ class ViewerClickListener(
                     // has created one.
                     if (vm != null) {
 
-                        GlobalScope.launch(d0_2.a) {
+                        GlobalScope.launch(Dispatchers.IO) {
                             VideoViewTracker(
                                     dmc,
                                     vm,

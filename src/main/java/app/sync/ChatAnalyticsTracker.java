@@ -160,4 +160,26 @@ public final class ChatAnalyticsTracker {
             }
         }
     }
+
+    /** A buy of [quantity] of the message's product starts (message detail dialog). */
+    public final void trackShopProductBuyStart(ChatMessage message, ShopProduct product, int quantity) {
+        trackShopProduct(AnalyticsEvent.SHOP_PRODUCT_BUY_START, message, product, quantity);
+    }
+
+    /** The quantity of the message's product changed to [quantity] (message detail dialog). */
+    public final void trackShopProductValueChange(ChatMessage message, ShopProduct product, int quantity) {
+        trackShopProduct(AnalyticsEvent.SHOP_PRODUCT_VALUE_CHANGE, message, product, quantity);
+    }
+
+    private void trackShopProduct(AnalyticsEvent event, ChatMessage message, ShopProduct product, int quantity) {
+        kotlin.Pair pair = (kotlin.Pair) ((kotlin.jvm.functions.Function0) this.sessionProvider).invoke();
+        Show show = (Show) pair.getFirst();
+        Chat chat = (Chat) pair.getSecond();
+        Tracker tracker = (Tracker) this.analyticsTracker;
+        if (tracker != null && show != null && chat != null) {
+            EventParams properties = EventParams.shopProductProperties(show, chat, message, product);
+            properties.putInt("quantity", quantity, "quantity");
+            tracker.track(event, properties);
+        }
+    }
 }

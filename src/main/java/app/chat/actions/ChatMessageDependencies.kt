@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.chat.message.ChatMessageDialog
 import app.chat.message.ChatViewModel
-import app.sync.AnalyticsProvider
+import app.sync.ChatAnalyticsTracker as AnalyticsProvider
 import storage.ProductQuantityStorage
 
 /**

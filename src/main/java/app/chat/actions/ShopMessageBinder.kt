@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.p0_2
 import app.chat.ui.ChatMessageContent
-import chatcontent.PaymentResult
+import app.chat.ui.ShopStatus as PaymentResult
 import app.chat.message.ChatMessageDialog
 import app.chat.message.ChatViewModel
 import app.chat.message.ClickListener
@@ -17,15 +17,15 @@ import com.garnoro.close.ui.chat.detail.view.ShopProductActionBar
 import com.garnoro.close.ui.chat.detail.view.SurveyActionView
 import com.garnoro.close.ui.chat.detail.view.WebPageActionBar
 import com.garnoro.close.utils.LogForCrashlyticsException
-import app.sync.AnalyticsProvider
-import data.CreateOrderCallback
-import errors.PaymentError
+import app.sync.ChatAnalyticsTracker as AnalyticsProvider
+import app.sync.OrderProductAction as CreateOrderCallback
+import failure.PaymentFailure as PaymentError
 import app.model.ChatMessage
 import app.model.ShopProduct
 import app.triggers.PaymentMethod
 import prefs.Preferences
 import storage.ProductQuantityStorage
-import usecase.BuyProductCallback
+import app.viewmodel.OrderCallback as BuyProductCallback
 import app.util.AppLog
 import app.util.PriceFormatter
 import util.setGone
@@ -101,7 +101,7 @@ class ShopMessageBinder(
             viewModel.paymentResult.observe(lifecycleOwner) { paymentResult ->
                 val shopProduct = chatMessageContent.shopProductFull?.shopProduct
                 // State 2 is the value the offline branch of onBuyClick posts.
-                if (paymentResult?.state == 2 && shopProduct != null) {
+                if (paymentResult?.shopStatusType == 2 && shopProduct != null) {
                     showOfflinePurchaseConfirm(
                         chatMessageContent.chatMessage,
                         shopProduct,
@@ -127,11 +127,11 @@ class ShopMessageBinder(
         if (shopProductFull != null && messageObject != null) {
             val buyProductUseCase = viewModel.buyProductUseCase
             val resultLiveData = viewModel.paymentResult
-            val tracker = viewModel.chatTracker
+            val tracker = viewModel.analyticsTracker
             val shopProduct = shopProductFull.shopProduct
-            val quantity = viewModel.productQuantityStorage.getQuantity(shopProductFull.shopProduct)
+            val quantity = viewModel.messageBuffer.getQuantity(shopProductFull.shopProduct)
             // The first payment method of the product decides the flow; unknown names count as unsupported
-            val paymentMethod = shopProduct.paymentMethods
+            val paymentMethod = shopProduct.paymentOptions
                 .map { methodName ->
                     PaymentMethod.values().firstOrNull { it.name == methodName } ?: PaymentMethod.UNSUPPORTED
                 }
@@ -147,9 +147,9 @@ class ShopMessageBinder(
                         messageObject.chatId,
                         messageObject.uuid,
                         shopProduct.uuid,
-                        quantity,
+                        quantity.toLong(),
                     )
-                    val orderRepository = buyProductUseCase.orderRepository
+                    val orderRepository = buyProductUseCase.config
                     val callback = BuyProductCallback(buyProductUseCase, resultLiveData)
                     val createOrderCallback =
                         CreateOrderCallback(activity, orderProductData, orderRepository, callback)
@@ -157,7 +157,7 @@ class ShopMessageBinder(
                     AppLog.log("clearOpenOrder - chatId:$chatId")
                     // The open order for the chat is cleared first; order creation continues in
                     // createOrderCallback.
-                    orderRepository.api.clearOpenOrder(chatId, createOrderCallback, callback)
+                    orderRepository.paymentApiFacade.clearOpenOrder(chatId, createOrderCallback, callback)
                 }
 
                 // Posting state 2 makes the paymentResult observer in bind show the offline

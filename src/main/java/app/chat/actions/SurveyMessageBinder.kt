@@ -13,7 +13,7 @@ import com.garnoro.close.R
 import com.garnoro.close.ui.chat.detail.view.ShopProductActionBar
 import com.garnoro.close.ui.chat.detail.view.SurveyActionView
 import com.garnoro.close.ui.chat.detail.view.WebPageActionBar
-import app.sync.AnalyticsProvider
+import app.sync.ChatAnalyticsTracker as AnalyticsProvider
 import util.setGone
 import util.setGoneIfNullOrBlank
 import util.setVisible

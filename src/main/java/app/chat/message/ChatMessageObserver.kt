@@ -18,7 +18,7 @@ internal class ChatMessageObserver(
       val chatService = viewModel.chatService
       val chatId = chatMessageContent.chatMessage.chatId
       val chatSource = Transformations.map(chatService.chatDao.getChat(chatId)) {
-        viewModel.chatService.toChat(it)
+        it
       }
       // A new chat source is added on every non-null emission; adding the same LiveData twice
       // would throw, and earlier sources are never removed.

@@ -4,26 +4,34 @@ import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
-import app.analytics.AnalyticsContext
+import app.analytics.Tracker as AnalyticsContext
 import app.chat.ui.ChatMessageContent
 import app.chat.ui.ShopStatus
-import app.chat.message.ProviderLambda
+import storage.ProductQuantityStorage
 import app.di.AppComponentImpl
 import failure.PaymentFailure
-import app.model.AnalyticsInfo
+import app.model.Show as AnalyticsInfo
 import app.model.Chat
 import app.model.SurveyQuestionOption
 import app.sync.PaymentService
-import app.sync.AnalyticsProvider
+import app.sync.ChatAnalyticsTracker as AnalyticsProvider
 import app.sync.AppUserService
 import app.wiring.CallbackAdapter
-import app.sync.ChatMessageService as ChatMessageSyncService
-import app.sync.PaymentRepository
+import app.sync.ChatSyncManager as ChatMessageSyncService
 import app.sync.ShopProductRepository
 import app.sync.SurveyRepository
 import app.sync.TemplateService
 import app.usecase.ChatMessageService
 import app.util.AppLog
+import app.util.ShowUtils
+import app.chat.actions.ViewState
+import app.model.ChatMessage
+import app.model.ShopProduct
+import app.sync.ClearOpenOrderRequest2
+import app.viewmodel.ActionEventHandler
+import app.viewmodel.BuyProductUseCase
+import app.viewmodel.OrderResultObserver
+import com.garnoro.close.model.transfer.ShopProductForOrder
 import com.adyen.checkout.core.PaymentMethodHandler
 import com.adyen.checkout.core.model.PaymentResultCode
 import com.garnoro.close.CloseApplication
@@ -38,7 +46,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
   var chat = MediatorLiveData<Chat>()
 
-  val messageBuffer = ProviderLambda(5)
+  val messageBuffer = ProductQuantityStorage()
 
   val messageData = MediatorLiveData<ChatMessageContent>()
 
@@ -54,6 +62,29 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
   lateinit var dataSource: CallbackAdapter
 
   lateinit var paymentService: PaymentService
+
+  lateinit var buyProductUseCase: BuyProductUseCase
+
+  /** The dialog's state for the binders; nothing in the sources sets it yet. */
+  val uiState = MediatorLiveData<ViewState>()
+
+  /**
+   * The offline payment of the loaded message's product: the chat's open order is cleared, the
+   * product added and the order paid offline (ClearOpenOrderRequest2); paymentResult gets 4 on
+   * success, 5 with the payment failure otherwise.
+   */
+  fun buyProductOffline(shopProduct: ShopProduct, quantity: Int) {
+    val chatMessage = messageData.value?.chatMessage ?: return
+    val order = ShopProductForOrder(chatMessage.chatId, chatMessage.uuid, shopProduct.uuid, quantity.toLong())
+    val onError = ActionEventHandler(buyProductUseCase, paymentResult)
+    paymentService.paymentApiFacade.clearOpenOrder(order.chatId,
+        ClearOpenOrderRequest2(order, paymentService, OrderResultObserver(paymentResult), onError), onError)
+  }
+
+  /** Opens the message's link (ShowUtils.openUrl); a message without one opens nothing. */
+  fun openWebPage(chatMessage: ChatMessage) {
+    chatMessage.url?.let { ShowUtils.openUrl(getApplication(), it) }
+  }
 
   val analyticsTracker: AnalyticsProvider
 
@@ -121,28 +152,29 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
   }
 
   init {
-    val graph = CloseApplication.appComponent as AppComponentImpl
+    val graph = CloseApplication.graph as AppComponentImpl
 
     getChatMessageContentUseCase = ChatMessageService(
         graph.chatMessageRepositoryProvider.get(),
         ShopProductRepository(
-            graph.shopDaoProvider.get(),
-            graph.shopProductApiFacadeProvider.get(),
-            graph.shopProductService()
+            graph.purchasedItemDao.get(),
+            graph.shopProductApi.get(),
+            graph.imageService()
         ),
         SurveyRepository(
-            graph.surveyDaoProvider.get(),
-            graph.surveyApiFacadeProvider.get()
+            graph.surveyDao.get(),
+            graph.surveyApi.get()
         )
     )
 
-    chatService = graph.chatService()
+    chatService = graph.chatSyncManager()
 
-    appUserService = graph.appUserServiceProvider.get()
+    appUserService = graph.coreService.get()
 
     dataSource = graph.callbackAdapter()
 
-    paymentService = PaymentService(PaymentRepository(graph.paymentApiFacadeProvider.get()))
+    paymentService = PaymentService(graph.paymentApi.get())
+    buyProductUseCase = BuyProductUseCase(paymentService)
 
     // the instance is not kept
     TemplateService(
@@ -156,6 +188,6 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     analyticsTracker = AnalyticsProvider(
         AnalyticsContext(application),
         appUserService.appUser,
-        { Pair(chat.value, analyticsInfo) })
+        { Pair(analyticsInfo, chat.value) })
   }
 }
