@@ -115,7 +115,7 @@ class ImagePagerAdapter(
         if (list[position] is ChatMessageContent) {
             val meta = list[position] as ChatMessageContent
             imageMeta = meta.imageMeta
-            contentType = meta.chatMessage.contentType()
+            contentType = meta.chatMessage.contentType
         } else if (list[position] is QueuedChatMessageContent) {
             val meta = list[position] as QueuedChatMessageContent
             imageMeta = meta.imageMeta

@@ -71,7 +71,7 @@ class ImageViewerFragment : BaseFragment() {
             when {
                 // Videos cannot be saved or shared from here, so those controls are hidden for
                 // them.
-                message is ChatMessageContent && message.chatMessage.contentType() == ContentType.VIDEO -> {
+                message is ChatMessageContent && message.chatMessage.contentType == ContentType.VIDEO -> {
                     saveButton.visibility = View.GONE
                     saveText.visibility = View.GONE
                     shareButton.visibility = View.GONE

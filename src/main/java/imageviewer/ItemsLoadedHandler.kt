@@ -7,6 +7,6 @@ import app.chat.ui.PurchasedItemContent
  */
 class ItemsLoadedHandler(private val viewModel: PurchasesViewModel): (List<PurchasedItemContent>) -> Unit {
     override fun invoke(it: List<PurchasedItemContent>) {
-        viewModel.purchasedItemsLiveData.i(it)
+        viewModel.purchasedItemsLiveData.postValue(it)
     }
 }

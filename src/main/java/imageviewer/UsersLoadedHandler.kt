@@ -21,6 +21,6 @@ class UsersLoadedHandler(private val viewModel: PurchasesViewModel): (List<User>
             chatUsers.add(ChatUser(viewModel.users[it], if (serverId != null && serverId == userId) 3 else 1).apply { if (viewModel.users[it].phoneNumber != null) phoneNumber = null })
         }
 
-        viewModel.usersLiveData.i(chatUsers)
+        viewModel.usersLiveData.postValue(chatUsers)
     }
 }

@@ -33,7 +33,7 @@ class ViewerClickListener(
                     val activity = Intent(ivf.context, VideoViewerActivity::class.java)
                     activity.putExtra(
                             "com.garnoro.close.VIDEO_URL",
-                            dmc.chatMessage.videoUrl
+                            dmc.chatMessage.url
                     )
                     activity.putExtra("com.garnoro.close.CHAT_ID", dmc.chatMessage.chatId)
 

@@ -5,13 +5,13 @@ import app.model.ShopProduct
 import java.lang.ref.WeakReference
 
 /**
- * The quantity of a shop product in the message detail dialog, and the views and binders that
- * show or track it ([bars], held weakly). Nothing in the sources chooses another quantity, so a
- * product's quantity is its start quantity.
+ * The quantity chosen for each shop product (by uuid) while a chat is open, and the views to tell
+ * when one changes, held weakly so the storage keeps none of them alive.
  */
 class ProductQuantityStorage {
+    val quantities = HashMap<String, Int>()
+    val bars = ArrayList<WeakReference<ClickListener>>()
 
-    val bars = mutableListOf<WeakReference<ClickListener>>()
-
-    fun getQuantity(shopProduct: ShopProduct): Int = shopProduct.startQuantity
+    /** The chosen quantity; 1 when none was chosen yet. */
+    fun getQuantity(product: ShopProduct): Int = quantities[product.uuid] ?: 1
 }

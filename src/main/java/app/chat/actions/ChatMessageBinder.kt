@@ -18,7 +18,7 @@ interface ChatMessageBinder {
     object Fallback : ChatMessageBinder {
         override fun bind(view: View, chatMessageContent: ChatMessageContent) {
             val chatMessage = chatMessageContent.chatMessage
-            AppLog.log("Unsupported message type ${chatMessage.messageType}")
+            AppLog.log("Unsupported message type ${chatMessage.type}")
         }
     }
 

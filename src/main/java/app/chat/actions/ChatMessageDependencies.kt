@@ -4,6 +4,10 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.chat.message.ChatMessageDialog
 import app.chat.message.ChatViewModel
+import android.view.View
+import app.chat.ui.ChatMessageContent
+import app.chat.ui.ShopStatus
+import app.triggers.ContentType
 import app.sync.ChatAnalyticsTracker as AnalyticsProvider
 import storage.ProductQuantityStorage
 
@@ -21,4 +25,43 @@ class ChatMessageDependencies(
      * Narrowed to Activity so consumers cannot depend on FragmentActivity APIs.
      */
     val activity: Activity = activity
+
+    private val shopMessageBinder =
+        ShopMessageBinder(activity, productQuantityStorage, chatTracker, chatMessageDetailFragment, viewModel)
+    private val surveyMessageBinder = SurveyMessageBinder(activity, chatTracker, chatMessageDetailFragment, viewModel)
+    private val webPageMessageBinder = WebPageMessageBinder(chatMessageDetailFragment, viewModel)
+
+    /**
+     * Fills the dialog's view with the loaded message through the binder of its type and shows it
+     * (the view starts hidden); before the view exists nothing is shown.
+     */
+    fun show(chatMessageContent: ChatMessageContent?) {
+        val view = chatMessageDetailFragment.view ?: return
+        if (chatMessageContent == null) return
+        val binder = when (chatMessageContent.chatMessage.contentType) {
+            ContentType.SHOP_PRODUCT -> shopMessageBinder
+            ContentType.SURVEY -> surveyMessageBinder
+            ContentType.WEB_PAGE -> webPageMessageBinder
+            else -> ChatMessageBinder.Fallback
+        }
+        binder.bind(view, chatMessageContent)
+        view.visibility = View.VISIBLE
+    }
+
+    /**
+     * The payment's progress: 3 (ordering) keeps the dialog busy, 4 (paid) closes it, 5 (failed)
+     * tracks the failed buy with the payment failure's code.
+     */
+    fun onPaymentResult(status: ShopStatus?) {
+        viewModel.isLoading.value = status?.shopStatusType == 3
+        when (status?.shopStatusType) {
+            4 -> chatMessageDetailFragment.dismiss()
+            5 -> {
+                val content = viewModel.messageData.value
+                val shopProduct = content?.shopProductFull?.shopProduct ?: return
+                chatTracker.trackShopProductBuyFailed(content.chatMessage, shopProduct,
+                    status.statusData?.paymentFailureType ?: 0)
+            }
+        }
+    }
 }

@@ -23,7 +23,7 @@ import failure.PaymentFailure as PaymentError
 import app.model.ChatMessage
 import app.model.ShopProduct
 import app.triggers.PaymentMethod
-import prefs.Preferences
+import androidx.preference.PreferenceManager
 import storage.ProductQuantityStorage
 import app.viewmodel.OrderCallback as BuyProductCallback
 import app.util.AppLog
@@ -70,7 +70,7 @@ class ShopMessageBinder(
             .setGoneIfNullOrBlank(chatMessageContent.shopProductFull?.shopProduct?.name)
         // The owner uuid is preferred for the description when it passes the check; otherwise the
         // product description is used with a trailing newline.
-        val description = chatMessageContent.chatMessage.ownerUuid
+        val description = chatMessageContent.chatMessage.body
         view.findViewById<MaterialTextView>(R.id.chatMessageDetailDescription)
             .setGoneIfNullOrBlank(
                 if (description != null && p0_2.r0(description)) p0_2.H(description)
@@ -179,7 +179,7 @@ class ShopMessageBinder(
             // Tracked and stored for every branch, including the unsupported one.
             tracker.trackShopProductBuyStart(messageObject, shopProduct, quantity)
             // Store the purchase for showing the success confirmation
-            Preferences.getDefault(activity).edit().apply {
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().apply {
                 putString(
                     "com.garnoro.close.SHOP_BUY_LAST_CHAT_MESSAGE_UUID",
                     messageObject.uuid

@@ -34,9 +34,9 @@ class SurveyMessageBinder(
         val chatMessage = chatMessageContent.chatMessage
         view.findViewById<ImageView>(R.id.chatMessageDetailImage).setGone()
         view.findViewById<MaterialTextView>(R.id.chatMessageDetailTitle)
-            .setGoneIfNullOrBlank(chatMessage.replyToUuid)
+            .setGoneIfNullOrBlank(chatMessage.title)
         view.findViewById<MaterialTextView>(R.id.chatMessageDetailDescription)
-            .setGoneIfNullOrBlank(chatMessage.ownerUuid?.let { p0_2.H(it) })
+            .setGoneIfNullOrBlank(chatMessage.body?.let { p0_2.H(it) })
         view.findViewById<ShopProductActionBar>(R.id.chatMessageDetailShopProductActionBar)
             .setGone()
         view.findViewById<WebPageActionBar>(R.id.chatMessageDetailWebPageActionBar)

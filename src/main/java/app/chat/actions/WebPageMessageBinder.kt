@@ -26,16 +26,16 @@ class WebPageMessageBinder(
         val chatMessage = chatMessageContent.chatMessage
         p0_2.r(view, chatMessage)
         view.findViewById<MaterialTextView>(R.id.chatMessageDetailTitle)
-            .setGoneIfNullOrBlank(chatMessage.replyToUuid)
+            .setGoneIfNullOrBlank(chatMessage.title)
         view.findViewById<MaterialTextView>(R.id.chatMessageDetailDescription)
-            .setGoneIfNullOrBlank(chatMessage.ownerUuid?.let { p0_2.H(it) })
+            .setGoneIfNullOrBlank(chatMessage.body?.let { p0_2.H(it) })
         view.findViewById<SurveyActionView>(R.id.chatMessageDetailSurveyActionView).setGone()
         view.findViewById<ShopProductActionBar>(R.id.chatMessageDetailShopProductActionBar)
             .setGone()
         view.findViewById<WebPageActionBar>(R.id.chatMessageDetailWebPageActionBar)
             .setVisible()
         view.findViewById<WebPageActionBar>(R.id.chatMessageDetailWebPageActionBar)
-            .setWebButtonState(chatMessage.subject)
+            .setWebButtonState(chatMessage.buttonText)
         // Observed with the dialog as lifecycle owner, so it stops when the dialog is destroyed;
         // every branch is empty, so no state changes the view.
         viewModel.uiState.observe(chatMessageDetailFragment) { state ->

@@ -36,7 +36,7 @@ class ChatMessageDialog : BottomSheetDialogFragment() {
   }
 
   init {
-    n0(R.style.BottomSheetWithRoundedCornersTheme)
+    setStyle(STYLE_NORMAL, R.style.BottomSheetWithRoundedCornersTheme)
   }
 
   interface ActionListener {

@@ -11,6 +11,8 @@ import app.model.ShopProduct
 import app.model.Show
 import app.util.ShowUtils
 import com.garnoro.close.R
+import storage.ProductQuantityStorage
+import java.lang.ref.WeakReference
 
 class ShopProductActionBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0), ClickListener {
 
@@ -47,6 +49,18 @@ class ShopProductActionBar @JvmOverloads constructor(context: Context, attrs: At
      * Only the buy button is coloured from the show; the bar's own background stays the drawable
      * set in init.
      */
+    /**
+     * Shows the price of the product's stored quantity; the bar is registered with the storage so
+     * it is told when the quantity changes. The buy button passes product and quantity on.
+     */
+    fun bindPrice(shopProduct: ShopProduct, productQuantityStorage: ProductQuantityStorage) {
+        productQuantityStorage.bars.add(WeakReference(this))
+        onAction(shopProduct, productQuantityStorage.getQuantity(shopProduct))
+        findViewById<Button>(R.id.shopProductBuyButton).setOnClickListener {
+            onBuyClickListener?.invoke(shopProduct, productQuantityStorage.getQuantity(shopProduct))
+        }
+    }
+
     fun setShowBackgroundColor(show: Show) {
         val button: Button = findViewById(R.id.shopProductBuyButton)
         ShowUtils.applyButtonColors(button, show)

@@ -6,6 +6,7 @@ import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.model.SurveyQuestionOption
 import app.model.Show
+import app.model.full.SurveyFull
 import app.util.ShowUtils
 import com.garnoro.close.R
 
@@ -67,5 +68,23 @@ class SurveyActionView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setShowBackgroundColor(show: Show) {
         val button: Button = findViewById(R.id.detailSurveySelectButton)
         ShowUtils.applyButtonColors(button, show)
+    }
+
+    /** Takes the survey's options (in their order); the button sends the selected one. */
+    fun setupSurvey(surveyFull: SurveyFull) {
+        options.clear()
+        options.addAll(surveyFull.questions.flatMap { it.options }.sorted())
+        findViewById<Button>(R.id.detailSurveySelectButton).setOnClickListener { onSubmitListener?.invoke() }
+        updateSendButton()
+    }
+
+    /** While the answer is sent, the button is disabled. */
+    fun setupLoading() {
+        findViewById<Button>(R.id.detailSurveySelectButton).isEnabled = false
+    }
+
+    /** Ready to send again: the button follows the selection. */
+    fun setupSubmit() {
+        updateSendButton()
     }
 }

@@ -30,4 +30,9 @@ class WebPageActionBar @JvmOverloads constructor(context: Context, attrs: Attrib
         val button: Button = findViewById(R.id.webPageButton)
         ShowUtils.applyButtonColors(button, show)
     }
+
+    /** The button's text; without one the button keeps its text. */
+    fun setWebButtonState(buttonText: String?) {
+        buttonText?.let { findViewById<Button>(R.id.webPageButton).text = it }
+    }
 }
