@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import base.BaseActivity
 import com.garnoro.close.R
-import viewer.PurchasesViewerFragment
+import imageviewer.PurchasesViewerFragment
 
 // Hosts the purchases viewer fragment for a chat message
 class PurchasesViewerActivity : BaseActivity() {

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import base.BaseTicketActivity
 import com.garnoro.close.R
-import viewer.TicketViewerFragment
+import imageviewer.TicketViewerFragment
 
 // Full-screen ticket viewer
 class TicketViewerActivity : BaseTicketActivity() {
