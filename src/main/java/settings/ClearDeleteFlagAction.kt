@@ -12,6 +12,6 @@ internal class ClearDeleteFlagAction(
      * Sets the flag back to false so the delete state observer sees that deleting has ended.
      */
     override fun invoke() {
-        viewModel.isDeleting.k(false)
+        viewModel.isDeleting.value = false
     }
 }

@@ -7,7 +7,7 @@ import com.github.piasy.biv.view.BigImageView
 import com.garnoro.close.R
 import app.util.AppLog
 import app.util.ImageSource
-import util.readExifOrientation
+import app.util.ShowUtils.readExifOrientation
 import java.io.File
 
 /**
@@ -48,9 +48,9 @@ class ImageLoadCallback(
 
     override fun onFail(error: Exception?) {
         if (error != null) {
-            AppLog.error("Image failed to load", error)
+            AppLog.logError("Image failed to load", error)
         } else {
-            AppLog.logCrash("Image failed to load", null)
+            AppLog.logError("Image failed to load", null)
         }
     }
 }

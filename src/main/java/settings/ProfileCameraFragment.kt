@@ -27,7 +27,7 @@ import app.triggers.TriState
 import app.util.AppLog
 import app.util.ImageSource
 import util.hide
-import util.readExifOrientation
+import app.util.ShowUtils.readExifOrientation
 import util.show
 import util.showToast
 import java.io.File
@@ -35,7 +35,8 @@ import kotlin.math.roundToInt
 
 class ProfileCameraFragment : CameraController() {
 
-    private var viewModel: ProfileViewModel? = null
+    @JvmField
+    var viewModel: ProfileViewModel? = null
     private var isLoaded: Boolean = false
     private var isGalleryImage: Boolean = false
     private var galleryImageFile: ImageSource? = null
@@ -43,9 +44,9 @@ class ProfileCameraFragment : CameraController() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The mode is set before super.onViewCreated so the base controller sets up the camera
         // with it.
-        cameraMode = DEFAULT_MODE
+        lensFacing = DEFAULT_MODE
         super.onViewCreated(view, savedInstanceState)
-        previewImage.scaleType = ImageView.ScaleType.FIT_CENTER
+        previewImageView.scaleType = ImageView.ScaleType.FIT_CENTER
         val imageParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.MATCH_PARENT
@@ -54,7 +55,7 @@ class ProfileCameraFragment : CameraController() {
         // with the hole rather than the full screen width.
         val sideMargin = resources.getDimension(R.dimen.profile_camera_overlay_hole_edge_width).roundToInt()
         imageParams.setMargins(sideMargin, 0, sideMargin, 0)
-        previewImage.layoutParams = imageParams
+        previewImageView.layoutParams = imageParams
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -74,9 +75,9 @@ class ProfileCameraFragment : CameraController() {
      * tracked only when both context and mFile are present.
      */
     fun useGalleryImage() {
-        prepareCamera()
+        finishWithResult()
         val context = context
-        val file = mFile
+        val file = outputFile
         if (context != null && file != null) {
             trackImageSelection(AnalyticsEvent.PROFILE_GALLERY_IMAGE_USE, ImageSource(context, file))
         }
@@ -85,7 +86,7 @@ class ProfileCameraFragment : CameraController() {
     /**
      * Guarded by isLoaded, so a repeated call does nothing for the life of this fragment instance.
      */
-    override fun sendImage() {
+    override fun sendPhoto() {
         if (isLoaded) {
             // only run once
             return
@@ -103,15 +104,15 @@ class ProfileCameraFragment : CameraController() {
                 val rotation = readExifOrientation(context, imageFile)
                 // Cropping and saving run on the camera handler; if handler is null nothing is
                 // posted, yet isLoaded stays true.
-                handler?.post(ProfileImageSaver(this, imageFile, mFile, rect, rotation))
+                backgroundHandler?.post(ProfileImageSaver(this, imageFile, outputFile, rect, rotation))
             } else {
-                AppLog.report(LogForCrashlyticsException("sendImage galleryImageFile == null", null))
+                AppLog.logException(LogForCrashlyticsException("sendImage galleryImageFile == null", null))
                 showToast("Unfortunately using image from gallery failed")
             }
         } else {
-            prepareCamera()
+            finishWithResult()
             val context = context
-            val file = mFile
+            val file = outputFile
             if (context != null && file != null) {
                 trackImageSelection(AnalyticsEvent.PROFILE_CAMERA_PHOTO_USE, ImageSource(context, file))
             }
@@ -122,9 +123,9 @@ class ProfileCameraFragment : CameraController() {
      * For a gallery image the camera layout is not applied, so the shown image keeps its own
      * layout.
      */
-    override fun onLayoutChanged(width: Int, height: Int) {
+    override fun configureTransform(width: Int, height: Int) {
         if (!isGalleryImage) {
-            super.onLayoutChanged(width, height)
+            super.configureTransform(width, height)
         }
     }
 
@@ -134,27 +135,27 @@ class ProfileCameraFragment : CameraController() {
      */
     override fun onPhotoTaken(imageFile: File) {
         activity!!.runOnUiThread(ImageLoadTask(this, imageFile))
-        val file = mFile
+        val file = outputFile
         val context = context
         if (file != null && context != null) {
             trackImageSelection(AnalyticsEvent.PROFILE_CAMERA_PHOTO_TAKEN, ImageSource(context, file))
         }
     }
 
-    override fun setupImageListener(width: Int, height: Int) {
-        super.setupImageListener(width, height)
-        imageReader.setOnImageAvailableListener(imageAvailableListener, handler)
+    override fun setUpCameraOutputs(width: Int, height: Int) {
+        super.setUpCameraOutputs(width, height)
+        imageReader.setOnImageAvailableListener(imageAvailableListener, backgroundHandler)
     }
 
     /**
      * Leaving gallery mode restarts the camera before the base retake runs.
      */
-    override fun retakePhoto() {
+    override fun returnToPreview() {
         if (isGalleryImage) {
             isGalleryImage = false
-            startCamera()
+            startCameraWhenReady()
         }
-        super.retakePhoto()
+        super.returnToPreview()
     }
 
     private val imageAvailableListener = ImageAvailableListener(this)
@@ -172,8 +173,8 @@ class ProfileCameraFragment : CameraController() {
                         performAction = true
                         val appUserService = permissionService.appUserService
                         appUserService.appUser?.let { appUser ->
-                            if (appUser.phoneStatus != TriState.YES) {
-                                appUser.phoneStatus = TriState.YES
+                            if (appUser.canAccessMedia != TriState.YES) {
+                                appUser.canAccessMedia = TriState.YES
                                 appUserService.updateAppUserWithContext(application, appUser)
                             }
                         }
@@ -184,8 +185,7 @@ class ProfileCameraFragment : CameraController() {
                 }
             }
             if (performAction) {
-                // The picker is opened with 1 while onActivityResult accepts only 3; the values
-                // are kept as they stand.
+                // At most 1 image is picked; the picker answers under request code 3.
                 openGalleryPicker(this, 1)
                 analytics().track(AnalyticsEvent.PROFILE_GALLERY_OPEN, EventParams())
             }
@@ -222,13 +222,13 @@ class ProfileCameraFragment : CameraController() {
                                 requireView().findViewById<BigImageView>(R.id.previewZoomAndPanBigImageView)
                                     .setImageLoaderCallback(ImageLoadCallback(this, context, it))
                                 requireView().findViewById<BigImageView>(R.id.previewZoomAndPanBigImageView)
-                                    .showImage(it.uri)
-                                viewState = 4
+                                    .showImage(it.fileUri)
+                                cameraState = 4
                                 updateViewState()
                             }
                         }
                     } else {
-                        AppLog.report(
+                        AppLog.logException(
                             LogForCrashlyticsException(
                                 "processImagesFromDevice - An error occurred by from device choosing for profile image no file path",
                                 null
@@ -237,7 +237,7 @@ class ProfileCameraFragment : CameraController() {
                         showToast("Error in processing image (No file)")
                     }
                 } else {
-                    AppLog.report(
+                    AppLog.logException(
                         LogForCrashlyticsException(
                             "processImagesFromDevice - An error occurred by from device choosing for profile image",
                             null
@@ -246,7 +246,7 @@ class ProfileCameraFragment : CameraController() {
                     showToast("Error in processing image (No file)")
                 }
             } catch (oom: OutOfMemoryError) {
-                AppLog.error("processImagesFromDevice - Getting image from device and convert to Base 64 - OutOfMemoryError", oom)
+                AppLog.logError("processImagesFromDevice - Getting image from device and convert to Base 64 - OutOfMemoryError", oom)
                 showToast("Error in processing image from gallery (Out Of Memory)")
             }
         }
@@ -256,12 +256,12 @@ class ProfileCameraFragment : CameraController() {
         super.updateViewState()
         val galleryButton = requireView().findViewById<ImageView>(R.id.galleryButton)
         val bigImageView = requireView().findViewById<BigImageView>(R.id.previewZoomAndPanBigImageView)
-        val state = viewState
+        val state = cameraState
         // State 4 is the reviewing state: panels, texts and the gallery button are hidden. State 2
         // is the only other state where the gallery button is enabled.
         if (state != 4) {
             galleryButton.show()
-            if (viewState == 2) {
+            if (cameraState == 2) {
                 if (isGalleryImage) {
                     // For a gallery image the view is made invisible, not gone, and only set when
                     // it changes.
@@ -297,7 +297,7 @@ class ProfileCameraFragment : CameraController() {
     private fun trackImageSelection(event: AnalyticsEvent, imageFile: ImageSource) {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
-        imageFile.openStream().use { inputStream ->
+        imageFile.openInputStream().use { inputStream ->
             BitmapFactory.decodeStream(inputStream, null, options)
         }
         val mimeType = options.outMimeType
@@ -311,5 +311,10 @@ class ProfileCameraFragment : CameraController() {
     companion object {
 
         const val DEFAULT_MODE = 0
+    }
+
+    /** The trace message of ImageAvailableListener. */
+    object OnImageAvailableLog : () -> String {
+        override fun invoke(): String = "ProfileCameraFragment onImageAvailable"
     }
 }

@@ -23,7 +23,7 @@ class ProfileImageSaver(
 ) : Runnable {
 
     override fun run() {
-        AppLog.trace { "ProfileImageSaver run" }
+        AppLog.checkFunctionName { "ProfileImageSaver run" }
         try {
             val bitmap = createResultBitmap()
             var output: FileOutputStream? = null
@@ -33,14 +33,14 @@ class ProfileImageSaver(
                 // useGalleryImage below.
                 bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, output) ?: run {
                     val exception = RuntimeException("ImageSaver no resultBitmap")
-                    AppLog.error("ImageSaver no resultBitmap", exception)
+                    AppLog.logError("ImageSaver no resultBitmap", exception)
                     profileCameraFragment.restartCamera()
                 }
-                AppLog.trace { "CameraImageSaver bitmap saved to file" }
+                AppLog.checkFunctionName { "CameraImageSaver bitmap saved to file" }
                 bitmap?.recycle()
                 profileCameraFragment.useGalleryImage()
             } catch (exception: IOException) {
-                AppLog.error("ImageSaver output IOException", exception)
+                AppLog.logError("ImageSaver output IOException", exception)
                 profileCameraFragment.restartCamera()
             } finally {
                 closeOutput(output)
@@ -51,12 +51,12 @@ class ProfileImageSaver(
     }
 
     private fun createResultBitmap(): Bitmap? {
-        val imageBitmap = imageFile.openStream().use {
+        val imageBitmap = imageFile.openInputStream().use {
             BitmapFactory.decodeStream(it)
         }
-        AppLog.trace { "ProfileImageSaver imageBitmap created" }
+        AppLog.checkFunctionName { "ProfileImageSaver imageBitmap created" }
 
-        AppLog.trace { "CameraImageSaver resultBitmap start" }
+        AppLog.checkFunctionName { "CameraImageSaver resultBitmap start" }
         // The result takes the crop size: a rect (100, 50, 500, 350) gives a 400 x 300 bitmap.
         val resultWidth = cropRect.right - cropRect.left
         val resultHeight = cropRect.bottom - cropRect.top
@@ -65,9 +65,9 @@ class ProfileImageSaver(
         // Rotation is about the result centre, so a 90 or 270 degree turn of a non-square crop
         // draws partly outside the bitmap.
         resultCanvas.rotate(rotation.toFloat(), resultWidth.toFloat() / 2f, resultHeight.toFloat() / 2f)
-        AppLog.trace { "CameraImageSaver resultBitmap with image start" }
+        AppLog.checkFunctionName { "CameraImageSaver resultBitmap with image start" }
         resultCanvas.drawBitmap(imageBitmap, cropRect, Rect(0, 0, resultWidth, resultHeight), null)
-        AppLog.trace { "CameraImageSaver resultBitmap with image created" }
+        AppLog.checkFunctionName { "CameraImageSaver resultBitmap with image created" }
         // The full decoded image is freed right away, since only the cropped copy is needed.
         imageBitmap.recycle()
         return resultBitmap
@@ -78,14 +78,14 @@ class ProfileImageSaver(
             try {
                 it.close()
             } catch (exception: IOException) {
-                AppLog.error("ImageSaver output close IOException", exception)
+                AppLog.logError("ImageSaver output close IOException", exception)
                 profileCameraFragment.restartCamera()
             }
         }
     }
 
     private fun onReadError(error: Throwable) {
-        AppLog.error("ProfileImageSaver read error", error)
+        AppLog.logError("ProfileImageSaver read error", error)
         profileCameraFragment.restartCamera()
     }
 }

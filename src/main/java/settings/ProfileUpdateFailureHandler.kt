@@ -9,7 +9,7 @@ internal class ProfileUpdateFailureHandler(
     private val viewModel: SettingsViewModel
 ) : (Failure) -> Unit {
     override fun invoke(failure: Failure) {
-        viewModel.failureHandler.invoke(failure)
-        viewModel.isLoading.i(false)
+        viewModel.failureCallback.invoke(failure)
+        viewModel.isLoading.postValue(false)
     }
 }

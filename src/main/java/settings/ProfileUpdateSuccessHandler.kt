@@ -9,7 +9,7 @@ internal class ProfileUpdateSuccessHandler(
     private val viewModel: SettingsViewModel
 ) : (ImageMeta?) -> Unit {
     override fun invoke(image: ImageMeta?) {
-        viewModel.isLoading.i(false)
+        viewModel.isLoading.postValue(false)
         viewModel.profileUpdateListener.invoke(image)
     }
 }

@@ -3,7 +3,8 @@ package settings
 import android.app.Application
 import base.BaseViewModel
 import com.garnoro.close.CloseApplication
-import services.PermissionService
+import app.di.AppComponentImpl
+import app.sync.PermissionRequester as PermissionService
 
 class ProfileViewModel(
     app: Application
@@ -14,6 +15,6 @@ class ProfileViewModel(
     init {
         // The permission service is taken from the application component when the model is
         // created, so it is set before any use.
-        permissionService = CloseApplication.appComponent.permissionService()
+        permissionService = (CloseApplication.graph as AppComponentImpl).permissionRequester()
     }
 }

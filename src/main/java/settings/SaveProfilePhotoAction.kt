@@ -1,9 +1,9 @@
 package settings
 
-import androidx.lifecycle.p0_2
-
-import ci.d0_2
-import ci.l0_2
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 import sync.RefreshAppUserCoroutine
 import app.triggers.ImageKey
@@ -25,16 +25,16 @@ internal class SaveProfilePhotoAction(
     override fun invoke() {
         val onSuccess = ProfileUpdateSuccessHandler(viewModel)
         viewModel.appUserService.appUser?.run {
-            serverId?.run {
-                p0_2.w0(
-                    l0_2.c,
-                    d0_2.a,
+            userId?.run {
+                GlobalScope.launch(
+                    Dispatchers.IO,
+                    CoroutineStart.DEFAULT,
                     RefreshAppUserCoroutine(this,viewModel.appUserService))
             }
         }
         viewModel.appUserService.refreshUserSettings()
         viewModel.appUserService.appUser?.run {
-            serverId?.run {
+            userId?.run {
                 // The fetched image goes to ProfileUpdateSuccessHandler, and a failure goes to the
                 // given callback, so the loading flag is cleared either way.
                 viewModel.appUserService.imageService.fetchLatestImage(

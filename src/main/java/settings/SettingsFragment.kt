@@ -41,6 +41,7 @@ import observers.LoadingObserver
 import app.analytics.AnalyticsEvent
 import handlers.DeleteStateObserver
 import camera.CameraUtils
+import app.model.User
 import app.callback.BaseFragment
 
 /**
@@ -49,7 +50,7 @@ import app.callback.BaseFragment
 class SettingsFragment: BaseFragment() {
 
     private var imageLoader: ProgressDialogFragment? = null
-    private lateinit var viewModel: SettingsViewModel
+    lateinit var viewModel: SettingsViewModel
     private var isEditingName = false
 
     override fun onCreateView(
@@ -87,12 +88,12 @@ class SettingsFragment: BaseFragment() {
 
 
         viewModel.appUserService.appUser?.run {
-            val id = serverId
+            val id = userId
             // The refresh runs only when the user has a server id and no profile image is cached
             // under its USER_PROFILE key, so revisiting settings does not refetch a known image.
             if (id != null && viewModel.profilesById.get(ImageKey(ImageType.USER_PROFILE, id)) == null) {
                 // Load the user's profile image when it isn't cached yet
-                viewModel.appUserService.refreshUser(viewModel.profileUpdateListener, viewModel.failureCallback)
+                viewModel.appUserService.refreshUser({ viewModel.appUserService.userService.loadProfileImage(it as User, viewModel.profileUpdateListener, viewModel.failureCallback) }, viewModel.failureCallback)
             }
         }
 
@@ -124,8 +125,8 @@ class SettingsFragment: BaseFragment() {
         requireView().findViewById<EditTextSettings>(R.id.settingsAppUserNameEditText).setOnKeyListener(NicknameKeyListener(this))
         requireView().findViewById<EditTextSettings>(R.id.settingsAppUserNameEditText).setKeyImeChangeListener(object :
             EditTextSettings.KeyImeChangeListener {
-            override fun onKeyImeChange(event: KeyEvent) {
-                if (event.keyCode == KeyEvent.KEYCODE_BACK) exitNameEditMode()
+            override fun onKeyEvent(event: KeyEvent?) {
+                if (event?.keyCode == KeyEvent.KEYCODE_BACK) exitNameEditMode()
             }
         })
 
@@ -233,8 +234,8 @@ class SettingsFragment: BaseFragment() {
                     permissionService.appUserService.appUser?.run {
                         // The user is written back only when emailStatus actually changes, so a
                         // grant that changes nothing does not trigger an update.
-                        if (emailStatus != TriState.YES) {
-                            emailStatus = TriState.YES
+                        if (canAccessCamera != TriState.YES) {
+                            canAccessCamera = TriState.YES
                             permissionService.appUserService.updateAppUserWithContext(
                                 application,
                                 this
@@ -256,7 +257,7 @@ class SettingsFragment: BaseFragment() {
 
     companion object {
 
-        private const val NO_REQUEST_CODE = 0
+        const val NO_REQUEST_CODE = 0
     }
 
 }

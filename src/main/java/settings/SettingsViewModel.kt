@@ -3,11 +3,11 @@ package settings
 import android.app.Application
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.p0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData as y_2
+import kotlinx.coroutines.launch
 
-import ci.d0_2
-import ci.l0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
 import app.di.AppComponentImpl
 import app.model.AppUser
@@ -54,8 +54,8 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
     init {
         val injected = CloseApplication.graph as AppComponentImpl
         appUserService = injected.coreService.get()
-        permissionService = injected.createPermissionRequester()
-        currentUser = appUserService.appUserDao.getLiveAppUser()
+        permissionService = injected.permissionRequester()
+        currentUser = appUserService.appUserDao.observeSettings() as LiveData<AppUser>
     }
 
     /**
@@ -64,9 +64,7 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
     fun processImageFromCamera() {
         // The image conversion runs inside this launched block, off the caller's path; failures
         // are reported through errorMessage.
-        p0_2.w0(
-            l0_2.c,
-            d0_2.a) {
+        GlobalScope.launch(Dispatchers.IO) {
             try {
                 val image64 = CameraUtils.capturedImageToBase64(
                     getApplication<Application>()
@@ -76,7 +74,7 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
                 if (image64 != null) {
                     // Loading is set before the upload; both the success and the failure handler
                     // clear it.
-                    isLoading.i(true)
+                    isLoading.postValue(true)
                     val onFailure = ProfileUpdateFailureHandler(this@SettingsViewModel)
                     val onSaved = SaveProfilePhotoAction(this@SettingsViewModel, onFailure)
                     appUserService.userApiFacade.setUserProfilePhoto(
@@ -85,12 +83,12 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
                         onFailure)
                 } else {
                     AppLog.logException(LogForCrashlyticsException("Getting image capture and convert to Base 64", null))
-                    errorMessage.i("Error in processing picture (Resizing)")
+                    errorMessage.postValue("Error in processing picture (Resizing)")
                 }
             } catch ( e: OutOfMemoryError ){
                 AppLog.logError("Getting image capture and convert to Base 64 - OutOfMemoryError", e)
                 AppLog.logError("Getting image capture and convert to Base 64 - OutOfMemoryError", e)
-                errorMessage.i("Error in processing picture (Out Of Memory)")
+                errorMessage.postValue("Error in processing picture (Out Of Memory)")
             }
         }
     }
@@ -100,12 +98,12 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
      */
     inner class ProfileUpdateListener : (ImageMeta?) -> Unit {
         override fun invoke(image: ImageMeta?) {
-            isLoading.k(false)
+            isLoading.value = false
             // A null image clears the shown profile and caches nothing.
             image?.run {
                 profilesById[imageKey] = image
-                userProfile.k(image)
-            } ?: userProfile.k(null)
+                userProfile.value = image
+            } ?: userProfile.setValue(null)
         }
     }
 }

@@ -117,6 +117,12 @@ public class CameraController extends BaseFragment {
     public TextView sendText;
     public ImageSelectorScrollView filterSelectorContainer;
     public FrameLayout textureFrameLayout;
+    // The profile camera's hint panels, hidden while a photo is reviewed.
+    public View topPanel;
+    public View bottomPanel;
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView captionView;
     public int previewWidth;
     public PhotoFilterRepository photoFilterUseCase;
     public ShowService userRepository;
@@ -588,6 +594,11 @@ public class CameraController extends BaseFragment {
         this.captureButton = (ImageButton) view.findViewById(R.id.picture);
         this.sendButton = (ImageButton) view.findViewById(R.id.sendButton);
         this.filterSelectorContainer = (ImageSelectorScrollView) view.findViewById(R.id.filterPagingSelectorContainer);
+        this.topPanel = view.findViewById(R.id.topPanel);
+        this.bottomPanel = view.findViewById(R.id.bottomPanel);
+        this.titleView = (TextView) view.findViewById(R.id.titleView);
+        this.subtitleView = (TextView) view.findViewById(R.id.subtitleView);
+        this.captionView = (TextView) view.findViewById(R.id.captionView);
         this.captureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -999,7 +1010,7 @@ public class CameraController extends BaseFragment {
         }
     }
 
-    public final void configureTransform(int viewWidth, int viewHeight) {
+    public void configureTransform(int viewWidth, int viewHeight) {
         AppLog.logLazyNoop("CameraFragment", new ViewTransformLogMessage(viewWidth, viewHeight));
         Activity activity = p();
         if (this.textureView != null && this.previewSize != null && activity != null) {
@@ -1185,6 +1196,22 @@ public class CameraController extends BaseFragment {
         intent.putExtra("catch", "true");
         p().setResult(-1, intent);
         p().finish();
+    }
+
+    /**
+     * Back to the live preview after a failed save: the camera is closed and opened again, on the
+     * UI thread.
+     */
+    public void restartCamera() {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                cameraState = 1;
+                updateViewState();
+                closeCamera();
+                startCameraWhenReady();
+            }
+        });
     }
 
     public final void onCameraError() {

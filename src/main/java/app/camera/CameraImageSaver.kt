@@ -8,6 +8,8 @@ import android.graphics.Rect
 import android.hardware.camera2.CameraMetadata
 import android.media.Image
 import app.util.AppLog
+import com.drew.imaging.ImageMetadataReader
+import com.drew.metadata.exif.ExifIFD0Directory
 import com.garnoro.close.R
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -234,7 +236,7 @@ class CameraImageSaver(
                     AppLog.logError("ImageSaver no cropped bitmap or no filter bitmap", RuntimeException("No cropped bitmap or no filter bitmap"))
                     // Reports an error but still saves the unfiltered photo below, so onImageSaved
                     // may follow.
-                    controller.onImageSaveError()
+                    controller.onCameraError()
                 }
             }
 
@@ -244,30 +246,30 @@ class CameraImageSaver(
                 // At quality 100 JPEG compression stays lossy but keeps as much detail as it can.
                 resultBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, output) ?: let {
                     AppLog.logError("ImageSaver no resultBitmap", RuntimeException("ImageSaver no resultBitmap"))
-                    controller.onImageSaveError()
+                    controller.onCameraError()
                 }
                 AppLog.checkFunctionName { "CameraImageSaver bitmap saved to file" }
                 resultBitmap?.recycle()
 
                 // Called even after an error was reported above for a missing filter.
-                controller.onImageSaved(mFile)
+                controller.onPhotoTaken(mFile)
             } catch (e: IOException) {
                 AppLog.logError("ImageSaver output IOException", e)
-                controller.onImageSaveError()
+                controller.onCameraError()
             } finally {
                 output?.let {
                     try {
                         it.close()
                     } catch (e: IOException) {
                         AppLog.logError("ImageSaver output close IOException", e)
-                        controller.onImageSaveError()
+                        controller.onCameraError()
                     }
                 }
             }
         } catch (e: Throwable) {
             AppLog.logError("CameraImageSaver read error", e)
             mImage.close()
-            controller.onImageSaveError()
+            controller.onCameraError()
         }
     }
     /**
@@ -280,11 +282,11 @@ class CameraImageSaver(
         val w2 = pWidth / 2.0f
         val h2 = pHeight / 2.0f
         try {
-            val exif = h4.a_2.a(ByteArrayInputStream(data), data.size).b(v4.d_2::class.java)
+            val exif = ImageMetadataReader.readMetadata(ByteArrayInputStream(data), data.size.toLong()).getFirstDirectoryOfType(ExifIFD0Directory::class.java)
 
             // 274 is the EXIF orientation tag
-            if (exif.b(274)) {
-                val orientation = exif.h(274)
+            if (exif.containsTag(274)) {
+                val orientation = exif.getInt(274)
                 // After a 90 or 270 degree turn about the center, this shift puts the rotated
                 // image back at the origin. E.g. 1600x1200 gives w2 800, h2 600, shift -200 on x
                 // and +200 on y.

@@ -7,6 +7,8 @@ import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import app.model.ImageMeta
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 
 class ImagePagerAdapter(private val context: Context, list: ArrayList<ImageMeta>) : PagerAdapter() {
 
@@ -58,8 +60,8 @@ class ImagePagerAdapter(private val context: Context, list: ArrayList<ImageMeta>
         val imageMeta = images[i]
         Glide.with(context)
             .load(imageMeta.imagePath)
-            .signature(e4.d_2(imageMeta.updatedAt))
-            .apply(b4.g_2().c())
+            .signature(ObjectKey(imageMeta.updatedAt))
+            .apply(RequestOptions().centerCrop())
             .into(view)
     }
 }

@@ -31,7 +31,7 @@ class AppUserService (
     val imageService: ImageService,
     private val publisherService: PublisherService,
     val userService: UserService,
-    private val userApiFacade: UserApiFacade
+    val userApiFacade: UserApiFacade
 ) {
     var appUser: AppUser? = null
     /**

@@ -16,7 +16,7 @@ import app.onboarding.PhoneNumberChangeListener
  * @property minLength The minimum length of inserted text required before attempting to parse
  *                    a phone number. Fixed at 4 characters.
  */
-class PhoneNumberWatcher(private val onNumberDetected: PhoneNumberChangeListener) : TextWatcher {
+internal class PhoneNumberWatcher(private val onNumberDetected: PhoneNumberChangeListener) : TextWatcher {
     private val minLength = 4
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

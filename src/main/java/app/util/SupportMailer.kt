@@ -10,7 +10,8 @@ import android.provider.Settings
 import androidx.core.os.LocaleListCompat
 import com.garnoro.close.R
 import app.model.AppUser
-import onboarding.OnboardingStep
+import app.onboarding.OnboardingStep
+import app.util.AppVersion as SemVer
 import java.util.Locale
 import kotlin.NoWhenBranchMatchedException
 
@@ -76,7 +77,7 @@ object SupportMailer {
             1 -> {}
 
             2 -> {
-                intention = "${context.getString(R.string.mail_delete_account_body, user?.lastName)}$intention"
+                intention = "${context.getString(R.string.mail_delete_account_body, user?.nickname)}$intention"
             }
 
             else -> throw NoWhenBranchMatchedException()
@@ -103,15 +104,15 @@ object SupportMailer {
         }
     }
 
-    fun sendOnboardingFeedback(context: Context, step: OnboardingStep?) {
+    internal fun sendOnboardingFeedback(context: Context, step: OnboardingStep?) {
         // A null or unlisted step maps to "unknown".
         val screen = when (step) {
-            OnboardingStep.PHONE_NUMBER -> "phoneNumber"
-            OnboardingStep.VALIDATION -> "validation"
-            OnboardingStep.NAME -> "name"
-            OnboardingStep.CODE -> "code"
-            OnboardingStep.PRIVACY -> "privacy"
-            OnboardingStep.SPECIFY_GROUP -> "specifyGroup"
+            OnboardingStep.STEP_1_PHONE -> "phoneNumber"
+            OnboardingStep.STEP_2_CODE -> "validation"
+            OnboardingStep.STEP_3_NAME -> "name"
+            OnboardingStep.STEP_4_ADD_CODE -> "code"
+            OnboardingStep.STEP_5_PRIVACY -> "privacy"
+            OnboardingStep.STEP_6_SPECIFY_GROUP -> "specifyGroup"
             else -> "unknown"
         }
         sendSupportEmail(context, "onboarding_$screen", 1, null)

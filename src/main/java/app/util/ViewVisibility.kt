@@ -17,4 +17,11 @@ object ViewVisibility {
         val context = fragment.context ?: return
         Handler(Looper.getMainLooper()).post { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
     }
+
+    /** Shows the message briefly over the fragment's screen; without a context nothing is shown. */
+    @JvmStatic
+    fun viewShort(fragment: Fragment, message: String) {
+        val context = fragment.context ?: return
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
 }
