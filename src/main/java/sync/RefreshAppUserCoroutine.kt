@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class RefreshAppUserCoroutine(
     private val userId: Long,
     private val appUserService: AppUserService
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val userService = appUserService.userService
         userService.userApiFacade.getUser(userId, { userService.syncUser(it) }) {

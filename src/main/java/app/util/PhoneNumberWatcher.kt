@@ -2,7 +2,7 @@ package app.util
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.camera.CameraUtils
+import countrylist.CountryAdapter
 import app.onboarding.PhoneNumberChangeListener
 
 /**
@@ -38,7 +38,7 @@ internal class PhoneNumberWatcher(private val onNumberDetected: PhoneNumberChang
         if (checkPhoneNumber.startsWith("+")) {
             checkPhoneNumber = checkPhoneNumber.removePrefix("+")
 
-            val knownCodes = CameraUtils.COUNTRIES.map { it.extension.toString() }
+            val knownCodes = CountryAdapter.countries.map { it.extension.toString() }
             // Longest codes are tried first, so a longer code wins over a shorter one that is its
             // prefix.
             for (supportedCountryCode in knownCodes.sortedWith(LongerFirstComparator<String>())) {
