@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.model.AppUser;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.garnoro.close.R;
 import com.garnoro.close.utils.EditTextSettings;
@@ -35,7 +35,7 @@ public final class NicknameKeyListener implements View.OnKeyListener {
         if (keyEvent.getAction() == 0 && keyCode == 66) {
             // A name that is blank after trimming does not save; instead it hides the keyboard and
             // leaves edit mode.
-            if (StringUtils.trim(String.valueOf(((EditTextSettings) fragment.findCachedViewById(R.id.settingsAppUserNameEditText))
+            if (StringsKt.trim((CharSequence) String.valueOf(((EditTextSettings) fragment.requireView().findViewById(R.id.settingsAppUserNameEditText))
                     .getText())).toString().length() > 0) {
                 SettingsViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
@@ -43,29 +43,29 @@ public final class NicknameKeyListener implements View.OnKeyListener {
                     throw null;
                 }
                 // The text is trimmed again, so the value saved matches the one that was checked.
-                String nickname = StringUtils.trim(String.valueOf(((EditTextSettings) fragment.findCachedViewById(R.id.settingsAppUserNameEditText))
+                String nickname = StringsKt.trim((CharSequence) String.valueOf(((EditTextSettings) fragment.requireView().findViewById(R.id.settingsAppUserNameEditText))
                         .getText())).toString();
                 Intrinsics.checkNotNullParameter(nickname, "nickname");
                 // Raises the busy flag before the update; ClearDeleteFlagAction gets the view
                 // model so it can reset the flag afterwards.
-                viewModel.isDeleting.k(Boolean.TRUE);
-                AppUser currentAppUser = viewModel.getAppUserService().currentAppUser;
+                viewModel.isDeleting().setValue(Boolean.TRUE);
+                AppUser currentAppUser = viewModel.getAppUserService().getAppUser();
                 // With no current user nothing is saved, and the busy flag set just above stays
                 // raised.
                 if (currentAppUser != null) {
-                    // The trimmed nickname is written into the email field before updateAppUser is
+                    // The trimmed nickname is stored as the user's nickname before the update is
                     // called.
-                    currentAppUser.email = nickname;
+                    currentAppUser.setNickname(nickname);
 
                     viewModel.getAppUserService()
-                            .updateAppUser(currentAppUser, new ClearDeleteFlagAction(viewModel));
+                            .updateAndSendAppUserToApi(currentAppUser, new ClearDeleteFlagAction(viewModel));
                 }
             } else {
                 Context context = fragment.getActivity();
                 InputMethodManager input = (InputMethodManager) (context != null
                         ? context.getSystemService("input_method") : null);
                 if (input != null) {
-                    View nameEditText = fragment.mView;
+                    View nameEditText = fragment.getView();
                     IBinder windowToken = null;
                     if (nameEditText != null) {
                         View rootView = nameEditText.getRootView();

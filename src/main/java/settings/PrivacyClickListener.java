@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.p0_2;
+import app.util.ShowUtils;
 
 import com.garnoro.close.R;
 
@@ -47,7 +47,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
                 if (ctx != null) {
                     String strZ = fragment.getString(R.string.url_privacy);
                     Intrinsics.checkNotNullExpressionValue(strZ, "getString(R.string.url_privacy)");
-                    p0_2.s(ctx, strZ);
+                    ShowUtils.INSTANCE.openUrl(ctx, strZ);
                 }
                 return;
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.p0_2;
+import app.util.ShowUtils;
 
 import com.garnoro.close.R;
 
@@ -34,7 +34,7 @@ public final class SupportClickListener implements View.OnClickListener {
             if (ctx != null) {
                 String strZ = fragment.getString(R.string.url_website);
                 Intrinsics.checkNotNullExpressionValue(strZ, "getString(R.string.url_website)");
-                p0_2.s(ctx, strZ);
+                ShowUtils.INSTANCE.openUrl(ctx, strZ);
             }
         } else {
             SettingsFragment fragment = this.host;
