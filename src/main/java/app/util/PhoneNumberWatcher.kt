@@ -2,7 +2,7 @@ package app.util
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.camera.CameraUtils
+import countrylist.CountryAdapter
 import app.onboarding.PhoneNumberChangeListener
 
 /**
@@ -16,7 +16,7 @@ import app.onboarding.PhoneNumberChangeListener
  * @property minLength The minimum length of inserted text required before attempting to parse
  *                    a phone number. Fixed at 4 characters.
  */
-class PhoneNumberWatcher(private val onNumberDetected: PhoneNumberChangeListener) : TextWatcher {
+internal class PhoneNumberWatcher(private val onNumberDetected: PhoneNumberChangeListener) : TextWatcher {
     private val minLength = 4
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -38,7 +38,7 @@ class PhoneNumberWatcher(private val onNumberDetected: PhoneNumberChangeListener
         if (checkPhoneNumber.startsWith("+")) {
             checkPhoneNumber = checkPhoneNumber.removePrefix("+")
 
-            val knownCodes = CameraUtils.COUNTRIES.map { it.extension.toString() }
+            val knownCodes = CountryAdapter.countries.map { it.extension.toString() }
             // Longest codes are tried first, so a longer code wins over a shorter one that is its
             // prefix.
             for (supportedCountryCode in knownCodes.sortedWith(LongerFirstComparator<String>())) {

@@ -30,4 +30,11 @@ object ViewVisibility {
     fun hide(view: View) {
         view.visibility = View.GONE
     }
+
+    /** Shows the message briefly over the fragment's screen; without a context nothing is shown. */
+    @JvmStatic
+    fun viewShort(fragment: Fragment, message: String) {
+        val context = fragment.context ?: return
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
 }
