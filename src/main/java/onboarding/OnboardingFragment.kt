@@ -1,4 +1,4 @@
-package onboarding
+package app.onboarding
 
 import android.app.Activity
 import android.content.Context
@@ -35,22 +35,32 @@ import app.callback.BaseFragment
 import callbacks.ViewClickCallback
 import app.chat.ui.CountryContent
 import countrylist.CountryAdapter
-import deck.DeckStore
+import app.util.AccessCodeStore as DeckStore
 import app.di.AppComponentImpl
 import failure.ApiError
 import failure.Failure
-import failures.OfflineError
-import handlers.ViewClickHandler
-import listeners.ViewClickListener
+import failure.Offline as OfflineError
+import app.chat.click.ChatActionClickListener as ViewClickHandler
+import app.onboarding.OnboardingSimpleClickListener as SkipButtonListener
 import app.model.LocalOnboardingState
-import model.isSynced
+import app.enums.isSynced
 import preferences.getPreferences
-import repository.AppRepository
-import tracking.AnalyticsLists
+import app.sync.AppUserService as AppRepository
+import app.enums.ConstantMappings as AnalyticsLists
 import app.util.AppLog
-import util.PhoneNumberWatcher
-import watchers.DefaultTextWatcher
+import app.util.PhoneNumberWatcher
+import watcher.SimpleTextWatcher as DefaultTextWatcher
 import app.ui.BrokenProgressBar
+import app.onboarding.OnboardingStepRenderer as StepObserver
+import app.onboarding.CoverImageObserver as ShowContentObserver
+import app.onboarding.TicketPrivacyObserver as TicketArtworkObserver
+import app.onboarding.OpenChatObserver as ChatObserver
+import app.onboarding.PrivacyTitleObserver as ShowObserver
+import app.onboarding.LockedStateObserver as CooldownActiveObserver
+import app.onboarding.ErrorMessageObserver as CooldownSecondsObserver
+import app.onboarding.OnboardingButtonClickListener as ActionButtonListener
+import app.onboarding.OnboardingNextClickListener as ConfirmButtonListener
+import app.onboarding.PhoneNumberWatcher as PhoneNumberTextWatcher
 
 import kotlinx.android.synthetic.main.fragment_onboarding.*
 
@@ -93,7 +103,7 @@ class OnboardingFragment : BaseFragment() {
             }
             failure is ApiError && failure.errorType == 29 -> run {
                 if (step == OnboardingStep.STEP_2_CODE) {
-                    verificationCodeView.setError(resources.getString(R.string.onboarding_error_verification_code_invalid))
+                    verificationCodeView.error = resources.getString(R.string.onboarding_error_verification_code_invalid)
                     noVerificationCodeButton.isEnabled = true
                     viewModel?.failedRequestAttempts = 0
                     viewModel?.saveFailedRequestAttempts()
@@ -210,7 +220,7 @@ class OnboardingFragment : BaseFragment() {
                     } else if (step == OnboardingStep.STEP_1_PHONE) {
                         phoneNumberInputLayout.error = message
                     } else if (step == OnboardingStep.STEP_2_CODE) {
-                        verificationCodeView.setError(message)
+                        verificationCodeView.error = message
                         if (verificationCodeView.isCodeComplete) {
                             verificationCodeView.setRetryButtonVisible(true)
                         }
@@ -323,7 +333,7 @@ class OnboardingFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The repository must be set here because it is lateinit and has no other assignment.
-        appRepository = (CloseApplication.graph as AppComponentImpl).appRepositoryProvider.get()
+        appRepository = (CloseApplication.graph as AppComponentImpl).coreService.get()
         val vm = ViewModelProvider(this).get(OnboardingViewModel::class.java)
         viewModel = vm
         vm.analytics = analytics()
@@ -334,7 +344,7 @@ class OnboardingFragment : BaseFragment() {
 
         signUpButton.setOnClickListener(ActionButtonListener(this, 0))
         nextButton.setOnClickListener(ConfirmButtonListener(this, 0))
-        noInviteButton.setOnClickListener(ViewClickListener(this, 5))
+        noInviteButton.setOnClickListener(SkipButtonListener(this, 0))
         skipButton.setOnClickListener(SkipButtonListener(this, 0))
         shareLinkButton.setOnClickListener(ActionButtonListener(this, 1))
         acceptPrivacyButton.setOnClickListener(ConfirmButtonListener(this, 1))
@@ -355,7 +365,7 @@ class OnboardingFragment : BaseFragment() {
         )
         phoneNumberInputField.addTextChangedListener(PhoneNumberTextWatcher(this))
 
-        verificationCodeView.setOnCodeProvidedListener {
+        verificationCodeView.onCodeProvidedListener = {
             verificationCodeView.setProgressBarVisible(true)
             vm.addVerificationCode(it)
         }
@@ -403,7 +413,7 @@ class OnboardingFragment : BaseFragment() {
                     // Without flag support the plain country code is shown instead.
                     false -> it.code
                 }
-                "$label +${it.prefix}"
+                "$label +${it.extension}"
             }
             val adapter = ArrayAdapter(
                 context,
@@ -715,6 +725,19 @@ class OnboardingFragment : BaseFragment() {
         }
     }
 
+    /** The view with [id] in this fragment's layout (the merged listener classes look views up by id). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** Which branch of OnboardingNextClickListener serves a step: 1 phone, 2 access code, 3 name. */
+    object StepOrdinalMap {
+        @JvmField
+        val `$SwitchMap$app$onboarding$OnboardingStep` = IntArray(OnboardingStep.values().size).also {
+            it[OnboardingStep.STEP_1_PHONE.ordinal] = 1
+            it[OnboardingStep.STEP_4_ADD_CODE.ordinal] = 2
+            it[OnboardingStep.STEP_3_NAME.ordinal] = 3
+        }
+    }
+
     object Arguments {
         /**
          * Keys match the ones read in onViewCreated; chat id and access code are only stored when
@@ -757,5 +780,9 @@ class OnboardingFragment : BaseFragment() {
     companion object {
         // Back-off protocol steps
         const val DEFAULT_VALUE = 0
+
+        /** Read by the merged observer classes only to load this class first. */
+        @JvmField
+        val initTrigger = 0
     }
 }

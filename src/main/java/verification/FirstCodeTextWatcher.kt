@@ -20,12 +20,12 @@ class FirstCodeTextWatcher(
         val secondSegment = text.toString()
         // Completion is left to the view, and the code is reported only when both segments pass
         // that check.
-        if (view.areSegmentsComplete(
+        if (VerificationCodeView.areSegmentsComplete(
                 firstSegment,
                 secondSegment,
             )
         ) {
-            view.setError(null)
+            view.error = null
             view.notifyCodeProvided(firstSegment, secondSegment)
         }
     }

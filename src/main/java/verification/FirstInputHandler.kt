@@ -12,8 +12,8 @@ class FirstInputHandler(
      */
     override fun invoke(pastedText: String) =
         VerificationCodeView.applyPastedText(
-            owner = view,
-            pastedText = pastedText,
-            firstInput = view.findCachedViewById(R.id.verificationCodeInputFirst) as PasteActionEditText,
+            view = view,
+            pastedInput = pastedText,
+            target = view.findCachedViewById(R.id.verificationCodeInputFirst) as PasteActionEditText,
         )
 }

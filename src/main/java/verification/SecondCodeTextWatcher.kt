@@ -28,7 +28,7 @@ class SecondCodeTextWatcher(
         // The code is reported only when both halves hold exactly three characters; error state is
         // cleared first.
         if (secondSegment.length == 3) {
-            view.setError(null)
+            view.error = null
             view.notifyCodeProvided(firstSegment, secondSegment)
         }
     }

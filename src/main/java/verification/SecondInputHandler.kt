@@ -13,8 +13,8 @@ class SecondInputHandler(
      */
     override fun invoke(pastedText: String) =
         VerificationCodeView.applyPastedText(
-            owner = view,
-            pastedText = pastedText,
-            firstInput = view.findCachedViewById(R.id.verificationCodeInputSecond) as PasteActionEditText,
+            view = view,
+            pastedInput = pastedText,
+            target = view.findCachedViewById(R.id.verificationCodeInputSecond) as PasteActionEditText,
         )
 }

@@ -20,7 +20,7 @@ import app.conversations.HomeSpaceFragment;
 
 import java.util.Map;
 
-import onboarding.OnboardingFragment;
+import app.onboarding.OnboardingFragment;
 
 import sync.ChangeTracker;
 import sync.ObserverClient;

@@ -8,7 +8,7 @@ import app.conversations.HomeSpaceFragment;
 
 import functions.ClosureSupplier;
 
-import onboarding.OnboardingFragment;
+import app.onboarding.OnboardingFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 

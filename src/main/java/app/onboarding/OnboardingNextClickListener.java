@@ -54,7 +54,7 @@ public final class OnboardingNextClickListener implements View.OnClickListener {
                 int i = OnboardingFragment.DEFAULT_VALUE;
                 OnboardingViewModel onboardingViewModel = onboardingFragment.viewModel;
                 if (onboardingViewModel != null) {
-                    OnboardingStep onboardingStep = onboardingViewModel.stepChannel.d();
+                    OnboardingStep onboardingStep = onboardingViewModel.stepChannel.getValue();
                     int stepIndex;
                     if (onboardingStep == null) {
                         stepIndex = -1;
@@ -85,7 +85,7 @@ public final class OnboardingNextClickListener implements View.OnClickListener {
                                 ((TextInputLayout) onboardingFragment.findCachedView(R.id.phoneNumberInputLayout)).setError(null);
                                 // On an emulator the phone number is not registered and the flow
                                 // jumps straight to the code step.
-                                if (ShowUtils.isEmulator(onboardingViewModel.application)) {
+                                if (ShowUtils.isEmulator(onboardingViewModel.getApp())) {
                                     androidx.activity.h_2.w("addPhoneNumber - Used in emulator", null);
                                     onboardingViewModel.setStep(OnboardingStep.STEP_2_CODE);
                                 } else {

@@ -26,13 +26,13 @@ public final class OnboardingSimpleClickListener implements View.OnClickListener
             case 0: {
                 OnboardingFragment onboardingFragment = this.owner;
                 int i = OnboardingFragment.DEFAULT_VALUE;
-                onboardingFragment.onClosePressed();
+                onboardingFragment.cancelOnboarding();
                 return;
             }
             default: {
                 Fragment onboardingFragment2 = this.owner;
                 int i = OnboardingFragment.DEFAULT_VALUE;
-                Context context = onboardingFragment2.s();
+                Context context = onboardingFragment2.getContext();
                 // A fragment detached from its context cannot open the page, so the click is
                 // ignored.
                 if (context != null) {

@@ -25,7 +25,7 @@ import com.garnoro.close.ui.view.LoadingButton
 import com.garnoro.close.ui.view.ParallaxImageView
 import com.garnoro.close.ui.view.PasteActionEditText
 import com.garnoro.close.utils.LogForCrashlyticsException
-import app.sms.SmsCodeHelper
+import app.util.AccessCodeStore as SmsCodeHelper
 import app.util.AppLog
 import app.util.ErrorLog
 import app.util.ImageLoader
@@ -334,7 +334,7 @@ class OnboardingStepRenderer(
                         }
 
                     }
-                    OnboardingStep.STEP_7_FINAL -> 6
+                    OnboardingStep.GENERAL_DONE -> 6
 
                 }
                 // total is the number of bars for the flow before the adjustments below. For
@@ -592,8 +592,8 @@ class OnboardingStepRenderer(
                     context?.let { context ->
 
                         // Fill in a stored code automatically if there is one
-                        val smsContent = SmsCodeHelper.readContent(context)
-                        val code = SmsCodeHelper.extractCode(context, smsContent)
+                        val smsContent = SmsCodeHelper.getStoredLink(context)
+                        val code = SmsCodeHelper.getAccessCode(context, smsContent)
                         val isNewFormat = SmsCodeHelper.getFormatVersion(context)
                         if (code != null) {
                             requireView().findViewById<TextInputEditText>(R.id.showCodeInputField)
@@ -739,7 +739,7 @@ class OnboardingStepRenderer(
                         it.text = viewModel.getResourceString(ResourceStringId.ONBOARDING_TITLE_SPECIFY_GROUP)
                     }
                 }
-                OnboardingStep.STEP_7_FINAL -> {
+                OnboardingStep.GENERAL_DONE -> {
                     // Open the main screen
 
                     // Hide keyboard if it's visible

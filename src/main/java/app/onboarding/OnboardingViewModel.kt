@@ -32,9 +32,9 @@ import app.triggers.ImageKey
 import app.triggers.ImageType
 import app.enums.CursorHelper
 import app.di.AppComponentImpl
-import app.onboarding.JoinSource.*
+import app.onboarding.ShareSourceExtended.*
 import androidx.preference.PreferenceManager
-import app.tracking.OnboardingEvents
+import app.enums.ConstantMappings as OnboardingEvents
 import app.util.AccessCodeStore
 import java.util.Date
 import java.util.Timer
@@ -50,13 +50,13 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
 
     var analytics: Tracker? = null
     var phoneInput: String? = null
-    private var selectedInvitation: Invitation? = null
-    private var selectedShow: Show? = null
+    var selectedInvitation: Invitation? = null
+    var selectedShow: Show? = null
     var selectedChat: Chat? = null
-    private var selectedPurchase: PurchasedItemCollectionFull? = null
-    private var accessCode: String? = null
+    var selectedPurchase: PurchasedItemCollectionFull? = null
+    var accessCode: String? = null
     var pendingCode: String? = null
-    private var accessCodeIndex = 0
+    var accessCodeIndex = 0
     var preferredInvitationId: Long? = null
     var isSendingCode: Boolean = false
     var isVerifying: Boolean = false
@@ -71,6 +71,14 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
     var purchasedItemCount: Int = 0
     private val imageMetaMap = HashMap<ImageKey, ImageMeta>()
 
+    lateinit var onboardingService: OnboardingService
+    lateinit var appUserService: AppUserService
+    lateinit var userService: UserService
+    lateinit var showService: ShowService
+    lateinit var chatService: ChatSyncManager
+    lateinit var purchasedItemCollectionService: PurchasedItemStore
+    lateinit var eventTypeService: EventTypeService
+
     init {
         val coreComponent = CloseApplication.graph as AppComponentImpl
         onboardingService = coreComponent.onboardingService()
@@ -82,36 +90,22 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         eventTypeService = coreComponent.jsonParser.get()
     }
 
-    private lateinit var onboardingService: OnboardingService
     val stepChannel = MediatorLiveData<OnboardingStep>()
 
     fun setStep(step: OnboardingStep) {
         stepChannel.postValue(step)
     }
 
-    private lateinit var appUserService: AppUserService
-    private lateinit var userService: UserService
-    private lateinit var showService: ShowService
-    private lateinit var chatService: ChatSyncManager
-    private lateinit var purchasedItemCollectionService: PurchasedItemStore
-    private lateinit var eventTypeService: EventTypeService
 
-    private val showContentLive = MutableLiveData<AddShowContent>()
-    private val ticketArtworkLive = MutableLiveData<PurchasedItemContent>()
-    private val chatLive = MutableLiveData<Chat>()
-    private val showLive = MutableLiveData<ChatSummary>()
+    val showContentLive = MutableLiveData<AddShowContent>()
+    val ticketArtworkLive = MutableLiveData<PurchasedItemContent>()
+    val chatLive = MutableLiveData<Chat>()
+    val showLive = MutableLiveData<ChatSummary>()
 
     val cooldownActiveLive = MutableLiveData<Boolean>()
     val cooldownSecondsLive = MutableLiveData<Int>()
     private var cooldownTimer: Timer? = null
 
-    fun getShowContentLive(): MutableLiveData<AddShowContent> = showContentLive
-    fun getTicketArtworkLive(): MutableLiveData<PurchasedItemContent> = ticketArtworkLive
-    fun getChatLive(): MutableLiveData<Chat> = chatLive
-    fun getShowLive(): MutableLiveData<ChatSummary> = showLive
-    fun getAppUserService(): AppUserService = appUserService
-    private fun getChatService(): ChatSyncManager = chatService
-    fun getOnboardingService(): OnboardingService = onboardingService
 
     val appUserFetchedHandler = { appUser: AppUser ->
         if (isPhoneChange) {
@@ -125,7 +119,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
     }
 
     val appUserFailedHandler = { failure: Failure ->
-        val appUser = getAppUserService().currentAppUser
+        val appUser = appUserService.currentAppUser
         if (appUser != null) {
             if (isPhoneChange) {
                 analytics?.logEvent(AnalyticsEvent.ONBOARDING_PHONE_CHANGE_SEND_INCORRECT, Bundle().apply { withAppUser(appUser) }.properties)
@@ -135,7 +129,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
             // The rejected phone number is cleared before saving. The failure callback runs from
             // the save's callback.
             appUser.phoneNumber = null
-            getAppUserService().saveAppUser(appUser) { failureCallback(failure) }
+            appUserService.saveAppUser(appUser) { failureCallback(failure) }
         }
     }
 
@@ -143,12 +137,12 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
 
     val verificationSuccessHandler = { appUser: AppUser ->
         analytics?.logEvent(AnalyticsEvent.ONBOARDING_VERIFICATION_SEND_CORRECT, Bundle().apply { withAppUser(appUser) }.properties)
-        getAppUserService().onVerified(app)
-        getOnboardingService()
+        appUserService.onVerified(app)
+        onboardingService
                 .loadOnboardingInfo(onboardingInfoHandler, nameStepFailureHandler)
     }
     val verificationFailureHandler = { failure: Failure ->
-        val appUser = getAppUserService().currentAppUser
+        val appUser = appUserService.currentAppUser
         if (appUser != null) {
             analytics?.logEvent(AnalyticsEvent.ONBOARDING_VERIFICATION_SEND_INCORRECT, Bundle().apply { withAppUser(appUser) }.properties)
         }
@@ -158,7 +152,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
     private val onboardingInfoHandler = { onboardingInfo: OnboardingInfo ->
         val invitations = onboardingInfo.invitations
         val chats = onboardingInfo.chats
-        val user = getAppUserService().currentAppUser
+        val user = appUserService.currentAppUser
         val accessCode = AccessCodeStore.getAccessCode(app, AccessCodeStore.getStoredLink(app))
 
         if (!hasAutoJoined && accessCode == null && invitations.isNotEmpty()) {
@@ -227,7 +221,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         val nickname = onboardingInfo.nickname
         if (!nickname.isNullOrBlank() && user != null) {
             user.nickname = nickname
-            getAppUserService().updateAppUser(
+            appUserService.updateAppUser(
                     user,
                     {}
             )
@@ -289,7 +283,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
     }
 
     private fun refreshAppUserAndShareLink() {
-        getAppUserService().refreshAppUser(failureCallback)
+        appUserService.refreshAppUser(failureCallback)
         getShareLink({}, {})
     }
 
@@ -306,7 +300,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         shareLink?.let { getShareLinkSuccess(it) }
                 ?: kotlin.run {
                     selectedChat?.let {
-                        getChatService().generateShareLink(
+                        chatService.generateShareLink(
                                 it.id,
                                 { shareUrlResponse ->
                                     shareLink = shareUrlResponse.link
@@ -326,7 +320,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         // being checked.
         this.accessCode = trackingLinkIdentifier
         this.accessCodeIndex = index
-        getChatService().getAccessCodeInfo(
+        chatService.getAccessCodeInfo(
                 accessCode,
                 { association ->
                     when {
@@ -433,14 +427,14 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
     }
 
     fun finishOnboarding() {
-        val appUser = getAppUserService().currentAppUser
+        val appUser = appUserService.currentAppUser
         if (appUser != null) {
             val tracker = analytics
             if (tracker != null) {
                 // This cast throws unless trackingContext holds a TrackingSource. Its default,
                 // UNKNOWN, comes from JoinSource.
                 val fallbackTracking = trackingContext as TrackingSource
-                val doneEvent = OnboardingEvents.eventFor(15, fallbackTracking)
+                val doneEvent = OnboardingEvents.resolveTrackingEvent(15, fallbackTracking)
                 val params = Bundle().apply {
                     withAppUser(appUser)
                     withShow(selectedShow)
@@ -462,13 +456,13 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         }
         isOnboardingDone = true
         // Clearing the saved onboarding state stops a restart from resuming a finished flow.
-        getOnboardingService().storage.preferences.edit()
+        onboardingService.storage.preferences.edit()
                 .remove("PREFS_KEY_ONBOARDING_STATE").apply()
         setStep(OnboardingStep.GENERAL_DONE)
     }
 
     fun startPhoneStep() {
-        val appUser = getAppUserService().currentAppUser
+        val appUser = appUserService.currentAppUser
         if (appUser != null) {
             analytics?.logEvent(AnalyticsEvent.ONBOARDING_PHONE_START, Bundle().apply { withAppUser(appUser) }.properties)
         }
@@ -526,7 +520,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         }
     }
 
-    private fun determineOnboardingFlow(
+    fun determineOnboardingFlow(
             appUser: AppUser?,
             chats: List<Chat>,
             invitation: Invitation?,
@@ -558,7 +552,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         }
     }
 
-    private fun postShowContent(show: Show?, publisher: Publisher?) {
+    fun postShowContent(show: Show?, publisher: Publisher?) {
         if (show == null || publisher == null) {
             showContentLive.value = null
         } else {

@@ -3,7 +3,7 @@ package com.garnoro.close.ui.onboarding
 import android.os.Bundle
 import base.BaseScreenActivity
 import com.garnoro.close.R
-import onboarding.OnboardingFragment
+import app.onboarding.OnboardingFragment
 
 class OnboardingActivity : BaseScreenActivity() {
 

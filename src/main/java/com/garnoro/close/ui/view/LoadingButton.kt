@@ -6,10 +6,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import androidx.activity.g_2
 import com.google.android.material.button.MaterialButton
 import com.garnoro.close.R
-import content.ColorHelper
+import androidx.core.content.ContextCompat as ColorHelper
 
 class LoadingButton(
     context: Context,
@@ -20,7 +19,7 @@ class LoadingButton(
      * Posted by startLoading and removed by finishLoading, startLoading and detach, so at most one
      * pending copy runs and none after detach.
      */
-    private val enableButtonRunnable = g_2(this, 13)
+    private val enableButtonRunnable = Runnable { findViewById<MaterialButton>(R.id.button).text = ""; findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE }
     private var buttonText: String = ""
 
     companion object {
@@ -70,6 +69,9 @@ class LoadingButton(
      * The listener goes to the inner button, since that view takes the touches and a listener on
      * this layout would not fire.
      */
+    /** The view with [id] inside this button (the merged listener classes look views up by id). */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
     override fun setOnClickListener(l: View.OnClickListener?) {
         findViewById<MaterialButton>(R.id.button).setOnClickListener(DispatchingClickListener(this, 6, l))
     }

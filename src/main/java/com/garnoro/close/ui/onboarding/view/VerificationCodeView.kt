@@ -98,11 +98,11 @@ public class VerificationCodeView(context: Context, attrs: AttributeSet?) :
         R.id.verificationCodeInputSecond).setOnKeyListener(SecondKeyListener(this))
 
     (findViewById<View>(R.id.verificationCodeInputFirst)
-        as PasteActionEditText).setPasteListener(FirstInputHandler(this))
+        as PasteActionEditText).pasteListener = FirstInputHandler(this)
 
     (findViewById<View>(R.id.verificationCodeInputSecond)
         as
-    PasteActionEditText).setPasteListener(SecondInputHandler(this))
+    PasteActionEditText).pasteListener = SecondInputHandler(this)
 
     findViewById<MaterialButton>(R.id.verificationCodeRetryButton)
         .setOnClickListener(ViewClickDispatcher(this, 6))
@@ -136,10 +136,14 @@ public class VerificationCodeView(context: Context, attrs: AttributeSet?) :
         R.id.verificationCodeInputSecond).setSelection(3)
   }
 
+  /** The view with [id] inside this view (the merged listener classes look views up by id). */
+  fun findCachedViewById(id: Int): View? = findViewById(id)
+
   companion object {
     const val INITIAL_VALUE: Int = 0
 
     /** Vérifie que les deux segments ont leurs longueurs attendues. */
+    @JvmStatic
     fun areSegmentsComplete(first: String, second: String): Boolean =
         second.length == 3 && first.length == 3
 

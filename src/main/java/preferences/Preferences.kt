@@ -1,0 +1,8 @@
+package preferences
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+
+/** The app's default shared preferences, where the onboarding keeps its back-off state. */
+fun Context.getPreferences(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
