@@ -48,6 +48,8 @@ import preferences.getPreferences
 import app.sync.AppUserService as AppRepository
 import app.enums.ConstantMappings as AnalyticsLists
 import app.util.AppLog
+import app.util.ShowUtils
+import config.RemoteConfig
 import app.util.PhoneNumberWatcher
 import watcher.SimpleTextWatcher as DefaultTextWatcher
 import app.ui.BrokenProgressBar
@@ -278,7 +280,7 @@ class OnboardingFragment : BaseFragment() {
                 it.onboardingService.saveOnboardingState(
                     LocalOnboardingState(
                         chatId = chatId,
-                        isNewOnboarding = !it.isLegacyFlow,
+                        isOnboardingFlow = !it.isLegacyFlow,
                         closeCode = it.pendingCode
                     )
                 )
@@ -651,7 +653,7 @@ class OnboardingFragment : BaseFragment() {
 
                             if (appUser != null && show != null && chat != null) {
                                 vm.analytics?.let { analytics ->
-                                    AnalyticsLists.captureEvent(13, vm.trackingContext)?.let { event ->
+                                    AnalyticsLists.resolveTrackingEvent(13, vm.trackingContext as TrackingSource)?.let { event ->
                                         analytics.track(
                                             event,
                                             TrackingProperties().apply {
@@ -675,7 +677,7 @@ class OnboardingFragment : BaseFragment() {
 
                             if (appUser != null && show != null && chat != null) {
                                 vm.analytics?.let { analytics ->
-                                    AnalyticsLists.captureEvent(14, vm.trackingContext)?.let { event ->
+                                    AnalyticsLists.resolveTrackingEvent(14, vm.trackingContext as TrackingSource)?.let { event ->
                                         analytics.track(
                                             event,
                                             TrackingProperties().apply {
@@ -707,7 +709,7 @@ class OnboardingFragment : BaseFragment() {
 
             if (appUser != null && show != null && chat != null) {
                 vm.analytics?.let { analytics ->
-                    AnalyticsLists.captureEvent(11, vm.trackingContext)?.let { event ->
+                    AnalyticsLists.resolveTrackingEvent(11, vm.trackingContext as TrackingSource)?.let { event ->
                         analytics.track(
                             event,
                             TrackingProperties().apply {
@@ -724,6 +726,18 @@ class OnboardingFragment : BaseFragment() {
             vm.finishOnboarding()
         }
     }
+
+    /** The Remote Config flags (displayOnboardingInviteSkipButtonAndroid). */
+    val remoteConfig: RemoteConfig
+        get() = (CloseApplication.graph as AppComponentImpl).analyticsTracker.get()
+
+    /** Opens [url] in the browser. */
+    fun openUrl(url: String) {
+        context?.let { ShowUtils.openUrl(it, url) }
+    }
+
+    /** Opens the frequently asked questions page. */
+    fun openFaq() = openUrl(getString(R.string.url_faq))
 
     /** The view with [id] in this fragment's layout (the merged listener classes look views up by id). */
     fun findCachedView(id: Int): View? = view?.findViewById(id)

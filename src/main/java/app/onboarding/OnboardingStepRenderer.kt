@@ -27,7 +27,7 @@ import com.garnoro.close.ui.view.PasteActionEditText
 import com.garnoro.close.utils.LogForCrashlyticsException
 import app.util.AccessCodeStore as SmsCodeHelper
 import app.util.AppLog
-import app.util.ErrorLog
+import app.util.AppLog as ErrorLog
 import app.util.ImageLoader
 import app.util.fadeIn
 import app.util.fadeInDelayed
@@ -51,7 +51,7 @@ class OnboardingStepRenderer(
         with(fragment) {
 
             // Hides the initial loading indicator on every render, whichever step is shown.
-            requireView().findViewById<ContentLoadingProgressBar>(R.id.onboardingInitialProgressBar).a()
+            requireView().findViewById<ContentLoadingProgressBar>(R.id.onboardingInitialProgressBar).hide()
 
             val viewModel = viewModel
             // With no view model this counts as no purchase, and the flow stays null. A null flow
@@ -91,9 +91,9 @@ class OnboardingStepRenderer(
 
                     val controller = WindowCompat.getInsetsController(window, window.decorView)
 
-                    controller.isAppearanceLightStatusBars = false
+                    controller?.isAppearanceLightStatusBars = false
                     window.statusBarColor = Color.TRANSPARENT
-                    controller.isAppearanceLightNavigationBars = false
+                    controller?.isAppearanceLightNavigationBars = false
                     window.navigationBarColor = Color.TRANSPARENT
                 }
 
@@ -115,11 +115,11 @@ class OnboardingStepRenderer(
 
                     val controller = WindowCompat.getInsetsController(window, window.decorView)
 
-                    controller.isAppearanceLightStatusBars = true
+                    controller?.isAppearanceLightStatusBars = true
                     context?.let { context ->
                         window.statusBarColor = ContextCompat.getColor(context, R.color.statusBar)
                     }
-                    controller.isAppearanceLightNavigationBars = true
+                    controller?.isAppearanceLightNavigationBars = true
                     window.navigationBarColor = Color.TRANSPARENT
                 }
             }

@@ -19,7 +19,7 @@ import app.model.Publisher
 import app.model.Show
 import app.model.ChatSummary
 import app.model.full.PurchasedItemCollectionFull
-import app.chat.ui.AddShowContent
+import app.chat.ui.ChatShowContent as AddShowContent
 import app.chat.ui.PurchasedItemContent
 import app.sync.EventTypeService
 import app.sync.ShowService
@@ -49,6 +49,7 @@ import base.BaseViewModel
 class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
 
     var analytics: Tracker? = null
+    val applicationContext: Application get() = app
     var phoneInput: String? = null
     var selectedInvitation: Invitation? = null
     var selectedShow: Show? = null
@@ -119,7 +120,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
     }
 
     val appUserFailedHandler = { failure: Failure ->
-        val appUser = appUserService.currentAppUser
+        val appUser = appUserService.appUser
         if (appUser != null) {
             if (isPhoneChange) {
                 analytics?.logEvent(AnalyticsEvent.ONBOARDING_PHONE_CHANGE_SEND_INCORRECT, Bundle().apply { withAppUser(appUser) }.properties)
@@ -133,7 +134,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         }
     }
 
-    class LegacyUserFailure : Failure
+    class DefaultFailure : Failure
 
     val verificationSuccessHandler = { appUser: AppUser ->
         analytics?.logEvent(AnalyticsEvent.ONBOARDING_VERIFICATION_SEND_CORRECT, Bundle().apply { withAppUser(appUser) }.properties)
@@ -142,7 +143,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
                 .loadOnboardingInfo(onboardingInfoHandler, nameStepFailureHandler)
     }
     val verificationFailureHandler = { failure: Failure ->
-        val appUser = appUserService.currentAppUser
+        val appUser = appUserService.appUser
         if (appUser != null) {
             analytics?.logEvent(AnalyticsEvent.ONBOARDING_VERIFICATION_SEND_INCORRECT, Bundle().apply { withAppUser(appUser) }.properties)
         }
@@ -152,7 +153,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
     private val onboardingInfoHandler = { onboardingInfo: OnboardingInfo ->
         val invitations = onboardingInfo.invitations
         val chats = onboardingInfo.chats
-        val user = appUserService.currentAppUser
+        val user = appUserService.appUser
         val accessCode = AccessCodeStore.getAccessCode(app, AccessCodeStore.getStoredLink(app))
 
         if (!hasAutoJoined && accessCode == null && invitations.isNotEmpty()) {
@@ -250,7 +251,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         } else {
             // isLegacyFlow is always true in this branch, so a LegacyUserFailure is always
             // reported here.
-            failureCallback(if (isLegacyFlow) LegacyUserFailure() else failure)
+            failureCallback(if (isLegacyFlow) DefaultFailure() else failure)
         }
     }
     var trackingContext: Enum<*> = UNKNOWN
@@ -427,7 +428,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
     }
 
     fun finishOnboarding() {
-        val appUser = appUserService.currentAppUser
+        val appUser = appUserService.appUser
         if (appUser != null) {
             val tracker = analytics
             if (tracker != null) {
@@ -462,7 +463,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
     }
 
     fun startPhoneStep() {
-        val appUser = appUserService.currentAppUser
+        val appUser = appUserService.appUser
         if (appUser != null) {
             analytics?.logEvent(AnalyticsEvent.ONBOARDING_PHONE_START, Bundle().apply { withAppUser(appUser) }.properties)
         }

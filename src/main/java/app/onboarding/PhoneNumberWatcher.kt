@@ -1,7 +1,7 @@
 package app.onboarding
 
 import android.text.Editable
-import app.ui.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import com.google.android.material.textfield.TextInputEditText
 import com.garnoro.close.R
 import com.garnoro.close.ui.view.LoadingButton

@@ -1,20 +1,37 @@
 package app.util
 
-import android.os.Handler
-import android.os.Looper
-import android.widget.Toast
-import androidx.fragment.app.Fragment
+import android.view.View
 
-/** Feedback for the user on a screen. */
-object ViewVisibility {
+/** How long a fade in or out of a view takes. */
+private const val FADE_DURATION_MS = 300L
 
-    /**
-     * Shows the message briefly over the fragment's screen, on the main thread (callers may be on
-     * the API client's thread); without a context nothing is shown.
-     */
-    @JvmStatic
-    fun showMessage(fragment: Fragment, message: String) {
-        val context = fragment.context ?: return
-        Handler(Looper.getMainLooper()).post { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
+/** Makes the view visible. */
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+/** Takes the view out of the layout. */
+fun View.hide() {
+    visibility = View.GONE
+}
+
+/** Makes the view visible and fades it in from transparent. */
+fun View.fadeIn() = fadeInDelayed(0L)
+
+/** Like [fadeIn], the fade starting after [delayMs]; the view stays transparent until then. */
+fun View.fadeInDelayed(delayMs: Long) {
+    animate().cancel()
+    alpha = 0f
+    visibility = View.VISIBLE
+    animate().alpha(1f).setStartDelay(delayMs).setDuration(FADE_DURATION_MS).setListener(null)
+}
+
+/** Fades a visible view out and then takes it out of the layout; a hidden view stays hidden. */
+fun View.fadeOut() {
+    animate().cancel()
+    if (visibility != View.VISIBLE) return
+    animate().alpha(0f).setStartDelay(0L).setDuration(FADE_DURATION_MS).withEndAction {
+        visibility = View.GONE
+        alpha = 1f
     }
 }

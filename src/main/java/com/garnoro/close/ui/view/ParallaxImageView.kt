@@ -17,10 +17,10 @@ class ParallaxImageView(
     private var rotationVectorSensor: Sensor? = sensorManager!!.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
     var rotMat: FloatArray = FloatArray(16)
     var vals: FloatArray = FloatArray(3)
-    private var sensitivityX: Float = 1f
-    private var sensitivityY: Float = 1f
-    private var centerX: Int = 0
-    private var centerY: Int = 0
+    var sensitivityX: Float = 1f
+    var sensitivityY: Float = 1f
+    var centerX: Int = 0
+    var centerY: Int = 0
 
     init {
         sensorManager!!.registerListener(this, rotationVectorSensor, SensorManager.SENSOR_DELAY_FASTEST)
