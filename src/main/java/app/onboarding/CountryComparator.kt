@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.chat.ui.CountryPhoneCallingCode
+import app.chat.ui.CountryContent as CountryPhoneCallingCode
 
 /**
  * Every element must be a CountryPhoneCallingCode, or the cast throws; orders them by extension.

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import androidx.appcompat.widget.AppCompatSpinner
-import app.chat.ui.CountryPhoneCallingCode
+import app.chat.ui.CountryContent as CountryPhoneCallingCode
 import com.google.android.material.textfield.TextInputEditText
 import com.garnoro.close.R
 
