@@ -1,4 +1,4 @@
-package onboarding
+package app.onboarding
 
 import android.app.Activity
 import android.content.Context
@@ -35,22 +35,34 @@ import app.callback.BaseFragment
 import callbacks.ViewClickCallback
 import app.chat.ui.CountryContent
 import countrylist.CountryAdapter
-import deck.DeckStore
+import app.util.AccessCodeStore as DeckStore
 import app.di.AppComponentImpl
 import failure.ApiError
 import failure.Failure
-import failures.OfflineError
-import handlers.ViewClickHandler
-import listeners.ViewClickListener
+import failure.Offline as OfflineError
+import app.chat.click.ChatActionClickListener as ViewClickHandler
+import app.onboarding.OnboardingSimpleClickListener as SkipButtonListener
 import app.model.LocalOnboardingState
-import model.isSynced
+import app.enums.isSynced
 import preferences.getPreferences
-import repository.AppRepository
-import tracking.AnalyticsLists
+import app.sync.AppUserService as AppRepository
+import app.enums.ConstantMappings as AnalyticsLists
 import app.util.AppLog
-import util.PhoneNumberWatcher
-import watchers.DefaultTextWatcher
+import app.util.ShowUtils
+import config.RemoteConfig
+import app.util.PhoneNumberWatcher
+import watcher.SimpleTextWatcher as DefaultTextWatcher
 import app.ui.BrokenProgressBar
+import app.onboarding.OnboardingStepRenderer as StepObserver
+import app.onboarding.CoverImageObserver as ShowContentObserver
+import app.onboarding.TicketPrivacyObserver as TicketArtworkObserver
+import app.onboarding.OpenChatObserver as ChatObserver
+import app.onboarding.PrivacyTitleObserver as ShowObserver
+import app.onboarding.LockedStateObserver as CooldownActiveObserver
+import app.onboarding.ErrorMessageObserver as CooldownSecondsObserver
+import app.onboarding.OnboardingButtonClickListener as ActionButtonListener
+import app.onboarding.OnboardingNextClickListener as ConfirmButtonListener
+import app.onboarding.PhoneNumberWatcher as PhoneNumberTextWatcher
 
 import kotlinx.android.synthetic.main.fragment_onboarding.*
 
@@ -93,7 +105,7 @@ class OnboardingFragment : BaseFragment() {
             }
             failure is ApiError && failure.errorType == 29 -> run {
                 if (step == OnboardingStep.STEP_2_CODE) {
-                    verificationCodeView.setError(resources.getString(R.string.onboarding_error_verification_code_invalid))
+                    verificationCodeView.error = resources.getString(R.string.onboarding_error_verification_code_invalid)
                     noVerificationCodeButton.isEnabled = true
                     viewModel?.failedRequestAttempts = 0
                     viewModel?.saveFailedRequestAttempts()
@@ -210,7 +222,7 @@ class OnboardingFragment : BaseFragment() {
                     } else if (step == OnboardingStep.STEP_1_PHONE) {
                         phoneNumberInputLayout.error = message
                     } else if (step == OnboardingStep.STEP_2_CODE) {
-                        verificationCodeView.setError(message)
+                        verificationCodeView.error = message
                         if (verificationCodeView.isCodeComplete) {
                             verificationCodeView.setRetryButtonVisible(true)
                         }
@@ -268,7 +280,7 @@ class OnboardingFragment : BaseFragment() {
                 it.onboardingService.saveOnboardingState(
                     LocalOnboardingState(
                         chatId = chatId,
-                        isNewOnboarding = !it.isLegacyFlow,
+                        isOnboardingFlow = !it.isLegacyFlow,
                         closeCode = it.pendingCode
                     )
                 )
@@ -323,7 +335,7 @@ class OnboardingFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The repository must be set here because it is lateinit and has no other assignment.
-        appRepository = (CloseApplication.graph as AppComponentImpl).appRepositoryProvider.get()
+        appRepository = (CloseApplication.graph as AppComponentImpl).coreService.get()
         val vm = ViewModelProvider(this).get(OnboardingViewModel::class.java)
         viewModel = vm
         vm.analytics = analytics()
@@ -334,7 +346,7 @@ class OnboardingFragment : BaseFragment() {
 
         signUpButton.setOnClickListener(ActionButtonListener(this, 0))
         nextButton.setOnClickListener(ConfirmButtonListener(this, 0))
-        noInviteButton.setOnClickListener(ViewClickListener(this, 5))
+        noInviteButton.setOnClickListener(SkipButtonListener(this, 0))
         skipButton.setOnClickListener(SkipButtonListener(this, 0))
         shareLinkButton.setOnClickListener(ActionButtonListener(this, 1))
         acceptPrivacyButton.setOnClickListener(ConfirmButtonListener(this, 1))
@@ -355,7 +367,7 @@ class OnboardingFragment : BaseFragment() {
         )
         phoneNumberInputField.addTextChangedListener(PhoneNumberTextWatcher(this))
 
-        verificationCodeView.setOnCodeProvidedListener {
+        verificationCodeView.onCodeProvidedListener = {
             verificationCodeView.setProgressBarVisible(true)
             vm.addVerificationCode(it)
         }
@@ -403,7 +415,7 @@ class OnboardingFragment : BaseFragment() {
                     // Without flag support the plain country code is shown instead.
                     false -> it.code
                 }
-                "$label +${it.prefix}"
+                "$label +${it.extension}"
             }
             val adapter = ArrayAdapter(
                 context,
@@ -641,7 +653,7 @@ class OnboardingFragment : BaseFragment() {
 
                             if (appUser != null && show != null && chat != null) {
                                 vm.analytics?.let { analytics ->
-                                    AnalyticsLists.captureEvent(13, vm.trackingContext)?.let { event ->
+                                    AnalyticsLists.resolveTrackingEvent(13, vm.trackingContext as TrackingSource)?.let { event ->
                                         analytics.track(
                                             event,
                                             TrackingProperties().apply {
@@ -665,7 +677,7 @@ class OnboardingFragment : BaseFragment() {
 
                             if (appUser != null && show != null && chat != null) {
                                 vm.analytics?.let { analytics ->
-                                    AnalyticsLists.captureEvent(14, vm.trackingContext)?.let { event ->
+                                    AnalyticsLists.resolveTrackingEvent(14, vm.trackingContext as TrackingSource)?.let { event ->
                                         analytics.track(
                                             event,
                                             TrackingProperties().apply {
@@ -697,7 +709,7 @@ class OnboardingFragment : BaseFragment() {
 
             if (appUser != null && show != null && chat != null) {
                 vm.analytics?.let { analytics ->
-                    AnalyticsLists.captureEvent(11, vm.trackingContext)?.let { event ->
+                    AnalyticsLists.resolveTrackingEvent(11, vm.trackingContext as TrackingSource)?.let { event ->
                         analytics.track(
                             event,
                             TrackingProperties().apply {
@@ -712,6 +724,31 @@ class OnboardingFragment : BaseFragment() {
             }
 
             vm.finishOnboarding()
+        }
+    }
+
+    /** The Remote Config flags (displayOnboardingInviteSkipButtonAndroid). */
+    val remoteConfig: RemoteConfig
+        get() = (CloseApplication.graph as AppComponentImpl).analyticsTracker.get()
+
+    /** Opens [url] in the browser. */
+    fun openUrl(url: String) {
+        context?.let { ShowUtils.openUrl(it, url) }
+    }
+
+    /** Opens the frequently asked questions page. */
+    fun openFaq() = openUrl(getString(R.string.url_faq))
+
+    /** The view with [id] in this fragment's layout (the merged listener classes look views up by id). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** Which branch of OnboardingNextClickListener serves a step: 1 phone, 2 access code, 3 name. */
+    object StepOrdinalMap {
+        @JvmField
+        val `$SwitchMap$app$onboarding$OnboardingStep` = IntArray(OnboardingStep.values().size).also {
+            it[OnboardingStep.STEP_1_PHONE.ordinal] = 1
+            it[OnboardingStep.STEP_4_ADD_CODE.ordinal] = 2
+            it[OnboardingStep.STEP_3_NAME.ordinal] = 3
         }
     }
 
@@ -757,5 +794,9 @@ class OnboardingFragment : BaseFragment() {
     companion object {
         // Back-off protocol steps
         const val DEFAULT_VALUE = 0
+
+        /** Read by the merged observer classes only to load this class first. */
+        @JvmField
+        val initTrigger = 0
     }
 }

@@ -25,9 +25,9 @@ import com.garnoro.close.ui.view.LoadingButton
 import com.garnoro.close.ui.view.ParallaxImageView
 import com.garnoro.close.ui.view.PasteActionEditText
 import com.garnoro.close.utils.LogForCrashlyticsException
-import app.sms.SmsCodeHelper
+import app.util.AccessCodeStore as SmsCodeHelper
 import app.util.AppLog
-import app.util.ErrorLog
+import app.util.AppLog as ErrorLog
 import app.util.ImageLoader
 import app.util.fadeIn
 import app.util.fadeInDelayed
@@ -51,7 +51,7 @@ class OnboardingStepRenderer(
         with(fragment) {
 
             // Hides the initial loading indicator on every render, whichever step is shown.
-            requireView().findViewById<ContentLoadingProgressBar>(R.id.onboardingInitialProgressBar).a()
+            requireView().findViewById<ContentLoadingProgressBar>(R.id.onboardingInitialProgressBar).hide()
 
             val viewModel = viewModel
             // With no view model this counts as no purchase, and the flow stays null. A null flow
@@ -91,9 +91,9 @@ class OnboardingStepRenderer(
 
                     val controller = WindowCompat.getInsetsController(window, window.decorView)
 
-                    controller.isAppearanceLightStatusBars = false
+                    controller?.isAppearanceLightStatusBars = false
                     window.statusBarColor = Color.TRANSPARENT
-                    controller.isAppearanceLightNavigationBars = false
+                    controller?.isAppearanceLightNavigationBars = false
                     window.navigationBarColor = Color.TRANSPARENT
                 }
 
@@ -115,11 +115,11 @@ class OnboardingStepRenderer(
 
                     val controller = WindowCompat.getInsetsController(window, window.decorView)
 
-                    controller.isAppearanceLightStatusBars = true
+                    controller?.isAppearanceLightStatusBars = true
                     context?.let { context ->
                         window.statusBarColor = ContextCompat.getColor(context, R.color.statusBar)
                     }
-                    controller.isAppearanceLightNavigationBars = true
+                    controller?.isAppearanceLightNavigationBars = true
                     window.navigationBarColor = Color.TRANSPARENT
                 }
             }
@@ -334,7 +334,7 @@ class OnboardingStepRenderer(
                         }
 
                     }
-                    OnboardingStep.STEP_7_FINAL -> 6
+                    OnboardingStep.GENERAL_DONE -> 6
 
                 }
                 // total is the number of bars for the flow before the adjustments below. For
@@ -592,8 +592,8 @@ class OnboardingStepRenderer(
                     context?.let { context ->
 
                         // Fill in a stored code automatically if there is one
-                        val smsContent = SmsCodeHelper.readContent(context)
-                        val code = SmsCodeHelper.extractCode(context, smsContent)
+                        val smsContent = SmsCodeHelper.getStoredLink(context)
+                        val code = SmsCodeHelper.getAccessCode(context, smsContent)
                         val isNewFormat = SmsCodeHelper.getFormatVersion(context)
                         if (code != null) {
                             requireView().findViewById<TextInputEditText>(R.id.showCodeInputField)
@@ -739,7 +739,7 @@ class OnboardingStepRenderer(
                         it.text = viewModel.getResourceString(ResourceStringId.ONBOARDING_TITLE_SPECIFY_GROUP)
                     }
                 }
-                OnboardingStep.STEP_7_FINAL -> {
+                OnboardingStep.GENERAL_DONE -> {
                     // Open the main screen
 
                     // Hide keyboard if it's visible
