@@ -6,7 +6,7 @@ import app.hashing.IntHashes
 /**
  * Failure carrying a payment result code; equality and hash depend only on that code.
  */
-internal class PaymentFailure
+class PaymentFailure
 constructor(
     internal val paymentFailureType: Int
 ) : Failure {

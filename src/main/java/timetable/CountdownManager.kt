@@ -10,13 +10,12 @@ import android.widget.TextView
 import app.chat.ChatFragment
 import app.chat.ChatMessageAdapter
 import app.chat.ui.ChatMessageContent
-import app.collections.CursorHelper
 import app.model.TimetableTimeSlot
 import app.util.AppLog
 import app.util.ImageLoader
 import app.util.ViewVisibility
 import com.garnoro.close.R
-import e0.b_2
+import androidx.core.content.ContextCompat
 import org.joda.time.DateTimeZone
 import org.joda.time.Days
 import org.joda.time.LocalDate
@@ -35,10 +34,10 @@ class CountdownManager(chatMessageAdapter: ChatMessageAdapter,
     var timer: Timer? = null
     var countdownTask: TimerTask? = null
 
-    val defaultBackgroundColor = b_2.d_2.a(context, R.color.background)
-    val messageTextColor = b_2.d_2.a(context, R.color.chatMessageText)
-    val transparentColor = b_2.d_2.a(context, android.R.color.transparent)
-    val countdownTimeColor = b_2.d_2.a(context, R.color.countdownTime)
+    val defaultBackgroundColor = ContextCompat.getColor(context, R.color.background)
+    val messageTextColor = ContextCompat.getColor(context, R.color.chatMessageText)
+    val transparentColor = ContextCompat.getColor(context, android.R.color.transparent)
+    val countdownTimeColor = ContextCompat.getColor(context, R.color.countdownTime)
 
     val collapsedHeight = context.getResources()
             .getDimension(R.dimen.timetable_foldout_background_collapsed_height).toInt()
@@ -107,7 +106,7 @@ class CountdownManager(chatMessageAdapter: ChatMessageAdapter,
             if (v != null && iUuidTag == iUuid) {
                 val chatMessage = chatMessageContent.chatMessage
                 val countdownTimetable = chatMessageContent.timetable
-                val timetable = countdownTimetable?.getTimetable()
+                val timetable = countdownTimetable?.timetable
                 val timetableEnd = timetable?.endDate
                 var skipCountdown = false
                 if (timetableEnd != null) {
@@ -126,7 +125,7 @@ class CountdownManager(chatMessageAdapter: ChatMessageAdapter,
                     var countdownTime: Date? = null
                     var countdownName: String?
 
-                    if (CursorHelper.hasItems(countdownTimetable?.timeSlots)) {
+                    if (!countdownTimetable?.timeSlots.isNullOrEmpty()) {
                         var tmpSlot: TimetableTimeSlot? = null
                         for (iTimeSlot in countdownTimetable?.timeSlots.orEmpty()) {
                             // Counts down to the first slot, in list order, that is flagged
@@ -141,14 +140,14 @@ class CountdownManager(chatMessageAdapter: ChatMessageAdapter,
                         countdownName = tmpSlot?.name
                     } else {
                         countdownTime = show?.startDateTime
-                        countdownName = chatMessage.countdownMessage
+                        countdownName = chatMessage.body
 
                         if (countdownName == null || countdownName.isEmpty()) {
                             countdownName = context.getString(R.string.chat_info_countdown_message)
                         } else {
                             // A non-empty countdown message is kept as is. An empty or null one
                             // falls back to the default string.
-                            countdownName = chatMessage.countdownMessage
+                            countdownName = chatMessage.body
                         }
                     }
 
@@ -227,10 +226,10 @@ class CountdownManager(chatMessageAdapter: ChatMessageAdapter,
                         if (timetableSlots == null || timetableSlots.isEmpty()) {
                             ViewVisibility.hide(v.findViewById<RelativeLayout>(R.id.timetableLayout))
                         } else {
-                            if (CursorHelper.hasItems(timetableSlots)) {
+                            if (!timetableSlots.isNullOrEmpty()) {
                                 ImageLoader.setBackgroundColor(v.findViewById<HorizontalScrollView>(R.id.timetableCollapsedTimeSlotsScrollView), transparentColor)
                                 ImageLoader.setBackgroundColor(v.findViewById<LinearLayout>(R.id.timetableExpandedTimeSlots), transparentColor)
-                                val mBackgroundColor = countdownTimetable?.getTimetable()?.backgroundColor
+                                val mBackgroundColor = countdownTimetable?.timetable?.backgroundColor
                                 val messageBackground = (if (mBackgroundColor != null && mBackgroundColor.isNotEmpty()) {
                                     try {
                                         Color.parseColor("#" + mBackgroundColor)
@@ -274,6 +273,5 @@ class CountdownManager(chatMessageAdapter: ChatMessageAdapter,
     }
 
     init {
-        b_2.a_5
     }
 }

@@ -7,6 +7,6 @@ internal class ChatFlagForwarder(private val viewModel: ChatViewModel) : (Boolea
 
     override fun invoke(loading: Boolean) {
         // The flag is set on every call, even if unchanged.
-        viewModel.isLoading.set(loading)
+        viewModel.isLoading.value = loading
     }
 }

@@ -74,7 +74,7 @@ import app.triggers.ContentType
 import app.triggers.ProductCategory
 import app.triggers.TriState
 import app.util.AppLog
-import app.util.ChatParticipants
+import app.util.saveOpenChat
 import app.util.KeyboardListener
 import app.util.ShowUtils
 import app.util.ViewUtils
@@ -450,7 +450,7 @@ class ChatFragment : BaseFragment() {
         viewModel?.selectPage(currentPagePosition)
         val bar = requireView().findViewById<BottomNavigationWithBadgeBar>(R.id.chatBottomNavigation)
         bar.getItemView(currentPagePosition)?.let { bar.updateBadge(it, HideBadgeAction) }
-        ChatParticipants.saveOpenChat(context, chatId, isChatPageSelected())
+        saveOpenChat(context, chatId, isChatPageSelected())
         updateStatusBarAppearance()
     }
 
@@ -538,7 +538,7 @@ class ChatFragment : BaseFragment() {
         super.onResume()
         // onPause removes the open-chat preference keys, so the open state is written again on
         // every resume.
-        ChatParticipants.saveOpenChat(context, chatId, isChatPageSelected())
+        saveOpenChat(context, chatId, isChatPageSelected())
         viewModel?.setActive(true)
         if(remoteConfig.getBoolean("retrievePreloadedOnOpenHomeAndChatAndroid")) {
             BackgroundService.lastPreloadTime = 0L

@@ -23,7 +23,7 @@ open class BottomInfoDialog : BottomSheetDialogFragment() {
         // Cancelling is re-enabled before saveDialog runs.
         bottomDialogButton.setOnClickListener {
             isCancelable = true
-            saveDialog(null)
+            dismiss()
         }
     }
 

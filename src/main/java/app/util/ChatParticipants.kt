@@ -6,6 +6,8 @@ import app.chat.ui.ChatUser
 import com.garnoro.close.R
 import java.util.Locale
 
+object ChatParticipants {
+
 /**
  * Fewer than two participants yields the generic subtitle instead of a name list.
  */
@@ -22,14 +24,14 @@ fun joinParticipantNames(context: Context, chatParticipants: List<ChatUser>): St
         if (it.type == 3) {
             context.resources.getString(R.string.you).lowercase(Locale.getDefault())
         } else {
-            bi.p_2.j2(it.phoneContact?.displayName ?: it.name.fullName, " ")
+            (it.phoneContact?.displayName ?: it.name.fullName).substringBefore(" ")
         }
     })
     val replacement = " $andString "
     // A negative index returns the list unchanged. Otherwise only the first ", " at or after
     // commaIndex becomes " and ". For example, "Ann, Bob, you" with commaIndex 8 gives "Ann, Bob
     // and you".
-    val commaIndex = bi.p_2.U1(chatSubtitle, ", ", 6)
+    val commaIndex = chatSubtitle.lastIndexOf(", ")
 
     return if (commaIndex < 0) {
         chatSubtitle
@@ -42,4 +44,5 @@ fun joinParticipantNames(context: Context, chatParticipants: List<ChatUser>): St
 
         prefix + newSuffix
     }
+}
 }

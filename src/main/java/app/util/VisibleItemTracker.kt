@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 class VisibleItemTracker(
     private val layoutManager: LinearLayoutManager,
     private val recyclerView: RecyclerView,
-    private val adapter: RecyclerView.e_2<*>,
+    private val adapter: RecyclerView.Adapter<*>,
     private val visibilityCondition: (() -> Boolean)? = null,
     private val trackOnLayout: Boolean = true
 ) {
@@ -28,7 +28,7 @@ class VisibleItemTracker(
     private val itemRect: Rect = Rect()
 
     // Scroll listener and adapter observer registered for each listener
-    private val listenerMap = HashMap<(Int) -> Unit, Pair<RecyclerView.q_2, RecyclerView.g_2?>>()
+    private val listenerMap = HashMap<(Int) -> Unit, Pair<RecyclerView.OnScrollListener, RecyclerView.AdapterDataObserver?>>()
 
     /**
      * Checks if the specified item is at least 50% visible on the screen.
@@ -41,7 +41,7 @@ class VisibleItemTracker(
      * @return `true` if the item is at least 50% visible, `false` otherwise
      */
     private fun isItemVisible(position: Int): Boolean {
-        val itemView: View? = layoutManager.q(position)
+        val itemView: View? = layoutManager.findViewByPosition(position)
         return itemView?.let { view ->
             view.getGlobalVisibleRect(visibleRect)
 
@@ -110,14 +110,14 @@ class VisibleItemTracker(
         val lastLastVisible = Ref.IntRef().also { it.element = -1 }
 
         // Scroll listener reporting newly visible items in the scroll direction
-        val scrollListener = object: RecyclerView.q_2() {
-            override fun b(
+        val scrollListener = object: RecyclerView.OnScrollListener() {
+            override fun onScrolled(
                 recyclerView: RecyclerView,
                 dx: Int,
                 dy: Int
             ) {
-                val firstVisible = layoutManager.F0()
-                val lastVisible = layoutManager.G0()
+                val firstVisible = layoutManager.findFirstVisibleItemPosition()
+                val lastVisible = layoutManager.findLastVisibleItemPosition()
 
                 // Negative positions mean there is no layout yet, so nothing is reported.
                 if (firstVisible >= 0 && lastVisible >= 0) {
@@ -148,19 +148,19 @@ class VisibleItemTracker(
             }
         }
 
-        recyclerView.h(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
 
         // Check for visibility on data changes if requested
         if (trackOnLayout) {
-            var adapterObserver: RecyclerView.g_2? = object: RecyclerView.g_2() {
-                override fun a() {
+            var adapterObserver: RecyclerView.AdapterDataObserver? = object: RecyclerView.AdapterDataObserver() {
+                override fun onChanged() {
 
                     // Unregister this observer so that it only runs once
                     var adapterObserver = this
 
                     try {
                         // The observer must not be removed while it is being notified.
-                        adapter.a_5.unregisterObserver(adapterObserver)
+                        adapter.unregisterAdapterDataObserver(adapterObserver)
                     } catch (ex: IllegalStateException) {
                         // The observer was not registered
                     }
@@ -172,8 +172,8 @@ class VisibleItemTracker(
                                 // registered and retries on the next frame.
                                 return true;
 
-                            val firstVisible = layoutManager.F0()
-                            val lastVisible = layoutManager.G0()
+                            val firstVisible = layoutManager.findFirstVisibleItemPosition()
+                            val lastVisible = layoutManager.findLastVisibleItemPosition()
 
                             if (firstVisible >= 0 && lastVisible >= 0) {
                                 // Removed before reporting, so the initial report runs only once.
@@ -207,14 +207,14 @@ class VisibleItemTracker(
             }
 
             // If the adapter has zero items, wait for data to be available
-            if (adapter.a() == 0) {
+            if (adapter.itemCount == 0) {
                 // With an empty adapter, the initial report waits for the first change
                 // notification.
-                adapter.a_5.registerObserver(adapterObserver)
+                adapter.registerAdapterDataObserver(adapterObserver)
             }
             else {
                 // Adapter already has data
-                adapterObserver.a();
+                adapterObserver.onChanged();
                 adapterObserver = null;
             }
 

@@ -15,27 +15,27 @@ import app.triggers.ContentType
 open class ChatMessageContent(val chatMessage: ChatMessage):ChatItem{
 
     override fun getType(): MessageOrigin {
-        when (chatMessage.resolveType()) {
+        when (chatMessage.contentType) {
             ContentType.WEB_PAGE ->       return MessageOrigin.WEB_PAGE
             ContentType.WEB_WIDGET ->     return MessageOrigin.WEB_WIDGET
             ContentType.SHOP_PRODUCT ->   return MessageOrigin.SHOP_PRODUCT
-            ContentType.TICKET_COLLECTION -> {
+            ContentType.PURCHASED_ITEM_COLLECTION -> {
                 // Ticket collections with no item in group 1402 are shown as purchased item
                 // collections; a null collection or item list falls through to TICKET_COLLECTION.
-                if (ticketCollection?.purchasedItems?.none { it.purchasedItem.groupCode == 1402L } == true )
+                if (ticketCollection?.purchasedItems?.none { it.purchasedItem.typeCode == 1402L } == true )
                     return MessageOrigin.PURCHASED_ITEM_COLLECTION
                 return MessageOrigin.TICKET_COLLECTION
             }
-            ContentType.TIMETABLE ->      return MessageOrigin.TIMETABLE
+            ContentType.COUNTDOWN_CLOCK ->    return MessageOrigin.TIMETABLE
             ContentType.SURVEY ->         return MessageOrigin.SURVEY
             ContentType.LINK ->           return MessageOrigin.LINK
             ContentType.LINKEDIN ->       return MessageOrigin.LINKEDIN
-            ContentType.HEADING ->        return MessageOrigin.HEADING
+            ContentType.HEADING_1 ->     return MessageOrigin.HEADING
             else -> {}
         }
 
         // Other content types are classified by the position of the message origin
-        return when (chatMessage.origin.ordinal) {
+        return when (chatMessage.origin - 1) {
             0 -> MessageOrigin.SHOW
             1 -> MessageOrigin.CHAT
             2 -> MessageOrigin.OTHER_USER
@@ -64,19 +64,19 @@ open class ChatMessageContent(val chatMessage: ChatMessage):ChatItem{
     var isEdited = false
     var isVisible = false
 
-    fun isTextOrMedia():Boolean = chatMessage.resolveType() == ContentType.TEXT
-                            || chatMessage.resolveType() == ContentType.IMAGE
-                            || chatMessage.resolveType() == ContentType.VIDEO
+    fun isTextOrMedia():Boolean = chatMessage.contentType == ContentType.TEXT
+                            || chatMessage.contentType == ContentType.IMAGE
+                            || chatMessage.contentType == ContentType.VIDEO
 
     /**
      * Because && binds tighter than ||, the origin check applies only to text and media; web,
      * widget, shop and survey messages match for any origin.
      */
-    fun isLinkLike():Boolean = isTextOrMedia() && ( chatMessage.origin.ordinal == 2 || chatMessage.origin.ordinal == 0 ) ||
-                                chatMessage.resolveType() == ContentType.WEB_PAGE ||
-                                chatMessage.resolveType() == ContentType.WEB_WIDGET ||
-                                chatMessage.resolveType() == ContentType.SHOP_PRODUCT ||
-                                chatMessage.resolveType() == ContentType.SURVEY
+    fun isLinkLike():Boolean = isTextOrMedia() && ( chatMessage.origin == 3 || chatMessage.origin == 1 ) ||
+                                chatMessage.contentType == ContentType.WEB_PAGE ||
+                                chatMessage.contentType == ContentType.WEB_WIDGET ||
+                                chatMessage.contentType == ContentType.SHOP_PRODUCT ||
+                                chatMessage.contentType == ContentType.SURVEY
 
     /**
      * Copies every mutable field except chatMessage, which the target already got from its

@@ -13,7 +13,7 @@ abstract class ShowContent(val show: Show) {
 
     var imageMeta: ImageMeta? = null
     var thumbnailMeta: ImageMeta? = null
-    var userContentList: List<SurveyAnswerClickListener>? = null
+    var userContentList: List<ChatUser>? = null
     var owner: Publisher? = null
 
     override fun equals(other: Any?): Boolean {

@@ -16,7 +16,7 @@ class ShowHeaderContent: ChatItem{
         get() = 0
     var show: Show? = null
     var imageMeta: ImageMeta? = null
-    var userContentList: List<SurveyAnswerClickListener>? = null
+    var userContentList: List<ChatUser>? = null
 
     /**
      * The fields are passed to the copy by reference, so the user content list is shared with the
