@@ -107,7 +107,7 @@ class CountdownManager(chatMessageAdapter: ChatMessageAdapter,
                 val chatMessage = chatMessageContent.chatMessage
                 val countdownTimetable = chatMessageContent.timetable
                 val timetable = countdownTimetable?.timetable
-                val timetableEnd = timetable?.endDate
+                val timetableEnd = timetable?.hideWidgetAt
                 var skipCountdown = false
                 if (timetableEnd != null) {
                     val currentTime = Date()
@@ -120,7 +120,7 @@ class CountdownManager(chatMessageAdapter: ChatMessageAdapter,
                     }
                 }
                 if (!skipCountdown) {
-                    val show = chatFragment.currentShow
+                    val show = chatFragment.currentChat
                     val currentTime = Date().time
                     var countdownTime: Date? = null
                     var countdownName: String?

@@ -9,18 +9,18 @@ import app.sync.ChatMessageService
 import app.sync.ChatSyncManager
 import app.sync.GeofenceService
 import app.sync.PermissionRequester
-import app.sync.PurchasedItemCollectionService
+import app.sync.PurchasedItemStore as PurchasedItemCollectionService
 import app.sync.QueueProcessor
-import app.sync.QueueService
-import app.sync.ShopProductService
+import app.sync.QueueProcessor as QueueService
+import app.sync.ShopProductRepository as ShopProductService
 import app.sync.ShowService
-import app.sync.SurveyService
-import app.sync.TimetableService
+import app.sync.SurveyRepository as SurveyService
+import app.sync.TimetableRepository as TimetableService
 import app.sync.UserService
-import app.storage.ChatStorageDao
+import app.dao.ProfileDao as ChatStorageDao
 import app.usecase.GroupCarouselMessagesUseCase
 import app.util.AppLog
-import app.model.AppUser
+import app.model.User as AppUser
 import app.model.Chat
 import app.model.ChatMessage
 import app.model.ImageMeta
@@ -38,18 +38,19 @@ import app.chat.ui.ChatMessageSenderData
 import app.chat.ui.ChatMessageGroupContent
 import app.chat.ui.ChatItem
 import app.chat.ui.AppUserContent
-import app.chat.ui.ParticipantContent
+import app.chat.ui.ChatUser as ParticipantContent
 import app.chat.ui.ShowHeaderContent
 import app.triggers.ContentType
 import app.triggers.ImageKey
 import app.triggers.ImageType
 import app.triggers.InputWidget
-import app.triggers.JoinMethod
-import app.enums.EventTypeService
+import app.triggers.MembershipChange as JoinMethod
+import app.sync.EventTypeService
 import failure.ApiError
 import failure.Failure
 import base.BaseViewModel
 import com.garnoro.close.CloseApplication
+import app.di.AppComponentImpl
 import com.garnoro.close.model.transfer.ImageData
 import com.garnoro.close.api.facade.PaymentApiFacade
 import java.util.ArrayList
@@ -59,6 +60,9 @@ import java.util.LinkedHashMap
 import java.util.TreeMap
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 // ═══════════════════════════════════════════════════════════════════════════════
 // ViewModel
@@ -181,7 +185,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
 
     inner class ImageLoadFailureCallback : (ImageKey, Failure) -> Unit {
         override fun invoke(imageKey: ImageKey, failure: Failure) {
-            handleFailure(failure)
+            failureCallback(failure)
         }
     }
 
@@ -220,7 +224,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
             usersById.putAll(assoc)
             if (usersById.isNotEmpty()) {
                 for (user in usersById.values) {
-                    userService.loadProfileImage(user, onUserImageLoaded, handleFailure)
+                    userService.loadProfileImage(user, onUserImageLoaded, failureCallback)
                 }
             }
             updateChatState()
@@ -241,7 +245,24 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     // ═════════════════════════════════════════════════════════════════════════
 
     init {
-        CloseApplication.appComponent.inject(this)
+        (CloseApplication.graph as AppComponentImpl).apply {
+            appUserService = coreService.get()
+            chatService = chatSyncManager()
+            chatMessageService = chatSession.get()
+            showService = showService()
+            chatStorageDao = showDao.get()
+            queueProcessor = geofenceSync.get()
+            queueService = queueProcessor
+            geofenceService = geofenceService()
+            userService = userService()
+            purchasedItemCollectionService = purchasedItemStore()
+            shopProductService = chatMessageService.shopProductService
+            timetableService = chatMessageService.timetableService
+            surveyService = chatMessageService.surveyService
+            paymentApiFacade = paymentApi.get()
+            permissionService = permissionRequester()
+        }
+        groupCarouselMessagesUseCase = GroupCarouselMessagesUseCase()
     }
 
     // ═════════════════════════════════════════════════════════════════════════
@@ -249,7 +270,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     // ═════════════════════════════════════════════════════════════════════════
 
     fun sendChatImage(imageData: ImageData) {
-        AppLog.debug(PhotoMessageLogger(imageData))
+        AppLog.log(PhotoMessageLogger(imageData)())
         val chat = chatInfo?.chat
         if (chat != null) {
             queueService.addChatMessageWithPhoto(chat.id, null, imageData)
@@ -311,7 +332,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                 if (msg.contentType == ContentType.SURVEY) {
                     val survey = surveysById[msg.uuid]
                     if (survey != null) {
-                        content.survey = survey
+                        content.extraData = survey
                         val answers = ArrayList<SurveyAnswer>()
                         survey.questions.forEach { question ->
                             val userSurveyAnswers = surveyAnswers[survey.survey.id]
@@ -320,7 +341,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                                 answer?.toList()?.let { answers.addAll(it) }
                             }
                         }
-                        content.list = answers.toList()
+                        content.userContentList = answers.toList()
                     } else if (!surveyIdsRequested.contains(msg.uuid) &&
                         !surveysToLoad.contains(msg.uuid)) {
                         surveysToLoad.add(msg.uuid)
@@ -335,7 +356,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                         !purchasedToLoad.contains(msg.uuid)) {
                         purchasedToLoad.add(msg.uuid)
                     }
-                    val userId = appUserService.currentUser?.serverId
+                    val userId = appUserService.appUser?.userId
                     content.hasTicket = androidx.lifecycle.p0_2.J(chatInfo?.chat, userId, usersById, imageDataByKey)
                 }
 
@@ -408,7 +429,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
             // The ids are marked as pending before the load starts. A rebuild that happens before
             // the result arrives then does not request them again.
             pendingImageMessageIds.addAll(pendingImageIds)
-            chatMessageService.loadImageMetas(pendingImageIds, onImageMetaListLoaded, handleFailure)
+            chatMessageService.loadImageMetas(pendingImageIds, onImageMetaListLoaded, failureCallback)
         }
         if (usersToLoad.isNotEmpty()) loadUsers(usersToLoad)
         // Every loader's result feeds back into rebuildChatContent through chatState. Each
@@ -475,7 +496,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                     queueService.loadQueueItemImage(
                         queueItem.id,
                         onQueueImageLoaded,
-                        handleFailure
+                        failureCallback
                     )
                 }
             }
@@ -490,8 +511,8 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         val show = currentShow ?: return
         chatHeader.show = show
         chatHeader.imageMeta = imageDataByKey[ImageKey(ImageType.SHOW_BACKGROUND, show.id)]
-        val userId = appUserService.currentUser?.serverId
-        chatHeader.list = buildParticipantItems(c.chat, userId)
+        val userId = appUserService.appUser?.userId
+        chatHeader.userContentList = buildParticipantItems(c.chat, userId)
         rebuildInfoMessages()
     }
 
@@ -500,8 +521,8 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         val show = currentShow ?: return
         val content = ChatContent(c, show)
         content.imageMeta = imageDataByKey[ImageKey(ImageType.SHOW_COVER, show.id)]
-        val userId = appUserService.currentUser?.serverId
-        content.list = buildParticipantItems(c.chat, userId)
+        val userId = appUserService.appUser?.userId
+        content.userContentList = buildParticipantItems(c.chat, userId)
         chatState.value = content
     }
 
@@ -510,9 +531,9 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         // requested again and added to requestedUserIds.
         if (userIds.isNotEmpty() && !requestedUserIds.containsAll(userIds)) {
             requestedUserIds.addAll(userIds)
-            userService.checkOrGetUsers(userIds)
+            GlobalScope.launch(Dispatchers.IO) { userService.getFromDbOrApiById(userIds) }
             val callback = UserLoadCallback()
-            chatState.addSource(userService.getUsers(userIds)) { callback(it) }
+            chatState.addSource(userService.userDao.getUsers(userIds)) { callback(it) }
         }
     }
 
@@ -522,7 +543,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
      */
     fun buildParticipantItems(chat: Chat, userId: Long?): ArrayList<ParticipantContent> {
         val items = ArrayList<ParticipantContent>()
-        for (memberId in chat.memberIds) {
+        for (memberId in chat.userIds) {
             val user = usersById[memberId]
             if (user != null) {
                 // 3 marks the current user, 1 any other member
@@ -531,7 +552,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                     role = 3
                 }
                 val item = ParticipantContent(user, role)
-                if (user.profileImageId != null) {
+                if (user.userProfileImageUpdatedAt != null) {
                     item.imageMeta = null
                 }
                 items.add(item)
@@ -858,11 +879,11 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     private inner class ChatPollFailureCallback: (Failure) -> Unit {
         override fun invoke(failure: Failure) {
             // An ApiError with errorType 1 triggers reauthentication. The failure is still passed
-            // on to handleFailure either way.
+            // on to failureCallback either way.
             if (failure is ApiError && failure.errorType == 1) {
-                appUserService.reauthenticate(handleFailure)
+                appUserService.reauthenticate(failureCallback)
             }
-            handleFailure(failure)
+            failureCallback(failure)
         }
     }
 

@@ -210,11 +210,11 @@ class VisibleItemTracker(
             if (adapter.itemCount == 0) {
                 // With an empty adapter, the initial report waits for the first change
                 // notification.
-                adapter.registerAdapterDataObserver(adapterObserver)
+                adapter.registerAdapterDataObserver(adapterObserver!!)
             }
             else {
                 // Adapter already has data
-                adapterObserver.onChanged();
+                adapterObserver!!.onChanged();
                 adapterObserver = null;
             }
 
