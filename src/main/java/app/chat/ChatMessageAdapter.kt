@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentManager as z_2
 import androidx.recyclerview.widget.RecyclerView
 import app.carousel.CarouselPositionStorage
 import app.chat.click.ChatMessageViewHolder
@@ -66,11 +66,11 @@ class ChatMessageAdapter(
     }
 
     override fun onCreateViewHolder(parentView: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return viewHolderFactory.createViewHolder(viewType, parentView, false)
+        return viewHolderFactory.createViewHolder(viewType, parentView as RecyclerView, false)
     }
 
     override fun getItemViewType(position: Int): Int {
-        return messageContents[position].type.viewType
+        return messageContents[position].getType().viewType
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -15,8 +15,8 @@ private class ChatMessageListObserver(private val viewModel: ChatViewModel) :
     (viewModel.unreadMessages as (MutableLiveData<Any?>)).value = oldUnreadMessages
 
     oldUnreadMessages.forEach {
-      viewModel.chatMessageContents.remove(it.uuid)
-      viewModel.infoMessageContents.remove(it.uuid)
+      viewModel.chatMessageContentMap.remove(it.uuid)
+      viewModel.infoMessageContentMap.remove(it.uuid)
     }
 
     viewModel.messages = newList

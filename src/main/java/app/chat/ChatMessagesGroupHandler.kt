@@ -12,13 +12,13 @@ class ChatMessagesGroupHandler(
         if (answers != null) {
             if (answers.isNotEmpty()) {
                 val questions = chatGroup.questions
-                val questionAnswersMap: MutableMap<Int, List<SurveyAnswer>> = mutableMapOf()
+                val questionAnswersMap: MutableMap<Long, MutableList<SurveyAnswer>> = mutableMapOf()
                 // Every question gets an entry, even one with no answers. Answers whose question
                 // is not in this survey are dropped.
                 for (question in questions) {
                     val questionAnswers =
                         answers.filter { it.surveyQuestionId == question.surveyQuestion.id }
-                    questionAnswersMap[question.surveyQuestion.id] = fh.w_2.k2(questionAnswers)
+                    questionAnswersMap[question.surveyQuestion.id] = questionAnswers.toMutableList()
                 }
                 // This replaces the survey's whole answer map rather than merging into it.
                 viewModel.surveyAnswers[chatGroup.survey.id] = questionAnswersMap

@@ -126,7 +126,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     val surveyIdsRequested = ArrayList<String>()
     val requestedImageIds = ArrayList<Long>()
     var surveysById = HashMap<String, SurveyFull>()
-    val surveyAnswers = HashMap<String, MutableMap<Long, MutableList<SurveyAnswer>>>()
+    val surveyAnswers = HashMap<Long, MutableMap<Long, MutableList<SurveyAnswer>>>()
 
     val purchasedCollectionIdsRequested = ArrayList<String>()
     var purchasedCollectionsById = HashMap<String, PurchasedItemCollectionFull>()
@@ -273,7 +273,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         AppLog.log(PhotoMessageLogger(imageData)())
         val chat = chatInfo?.chat
         if (chat != null) {
-            queueService.addChatMessageWithPhoto(chat.id, null, imageData)
+            queueService.addChatMessageWithPhotoInQueue(chat.id, "", imageData)
         }
     }
 
@@ -290,7 +290,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
      * loading whatever images, users, surveys, collections, products and
      * timetables are still missing.
      */
-    private fun rebuildChatContent() {
+    fun rebuildChatContent() {
 
         val pendingImageIds  = mutableListOf<String>()
         val usersToLoad      = ArrayList<Long>()
@@ -382,7 +382,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
 
                 if (content.chatMessage.contentType.isClickable or
                     ((content.chatMessage.contentType == ContentType.SURVEY) and
-                            (content.survey?.survey?.allowsComments ?: false))
+                            (content.extraData?.survey?.allowsComments ?: false))
                 ) {
                     // The image is requested on the first sight of a message. After that the known
                     // meta is reused, and the image is requested again only when the message's
@@ -437,7 +437,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         if (surveysToLoad.isNotEmpty() && !surveyIdsRequested.containsAll(surveysToLoad)) {
             surveyIdsRequested.addAll(surveysToLoad)
             chatState.addSource(surveyService.getSurveys(surveysToLoad)) { surveys ->
-                surveys?.forEach { surveysById[it.survey.id] = it }
+                surveys?.forEach { surveysById[it.survey.chatMessageUuid] = it }
                 rebuildChatContent()
             }
         }
@@ -481,7 +481,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         rebuildInfoMessages()
     }
 
-    private fun updateQueueItems() {
+    fun updateQueueItems() {
         val newQueue = ArrayList<AppUserContent>()
         queueItems?.forEach { queueItem ->
             val content = AppUserContent(queueItem)
@@ -505,7 +505,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         queueLiveData.value = newQueue
     }
 
-    private fun updateShowBackground() {
+    fun updateShowBackground() {
         // The header needs both the chat and the show, and nothing happens until both are set.
         val c  = chatInfo ?: return
         val show = currentShow ?: return
@@ -670,7 +670,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
             val content = carousel.last()
             val groupedCarousel = ChatMessageGroupContent(content.chatMessage)
             groupedCarousel.sender = content.sender
-            groupedCarousel.list.addAll(carousel)
+            groupedCarousel.items.addAll(carousel)
             messageList.add(messageList.indexOf(carousel.first()), groupedCarousel)
             messageList.removeAll(carousel)
         }
@@ -723,7 +723,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     // Survey helpers
     // ═════════════════════════════════════════════════════════════════════════
 
-    fun getSurveyAnswer(surveyId: String, questionId: Long, userId: Long?): SurveyAnswer? {
+    fun getSurveyAnswer(surveyId: Long, questionId: Long, userId: Long?): SurveyAnswer? {
         // Returns the stored answer only when the first answer for the question belongs to userId.
         // Later entries in the list are not checked.
         val answersByQuestion = surveyAnswers[surveyId]
@@ -763,14 +763,14 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                 // Status moves between 1/2 and 6/5 as the survey becomes complete or incomplete
                 if (allAnswered) {
                     if (survey.status == 1) {
-                        survey.updateStatus(2)
+                        survey.status = 2
                     } else if (survey.status == 6) {
-                        survey.updateStatus(5)
+                        survey.status = 5
                     }
                 } else if (survey.status == 5) {
-                    survey.updateStatus(6)
+                    survey.status = 6
                 } else if (survey.status == 2) {
-                    survey.updateStatus(1)
+                    survey.status = 1
                 }
             }
         } else {
@@ -796,15 +796,15 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
             // When the count drops below minAnswers, any status other than 5 becomes 1.
             if (count >= minAnswers) {
                 if (survey.status == 1) {
-                    survey.updateStatus(2)
+                    survey.status = 2
                 } else if (survey.status == 6) {
-                    survey.updateStatus(5)
+                    survey.status = 5
                 }
             } else if (count < minAnswers) {
                 if (survey.status == 5) {
-                    survey.updateStatus(6)
+                    survey.status = 6
                 } else {
-                    survey.updateStatus(1)
+                    survey.status = 1
                 }
             }
         }

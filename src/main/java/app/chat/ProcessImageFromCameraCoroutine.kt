@@ -33,7 +33,7 @@ suspend fun ChatFragment.processImageFromPhotoCamera() {
                 // dispatcher is not fixed here.
                 withContext(Dispatchers.Main) {
                     viewModel?.sendChatImage(imageData)
-                    scrollToBottomIfNeeded()
+                    scrollToLastMessage()
                     val tracker = analytics()
                     val chat = currentChat
                     val member = currentMember
@@ -53,7 +53,7 @@ suspend fun ChatFragment.processImageFromPhotoCamera() {
             else {
                 AppLog.logException(LogForCrashlyticsException("An error occurred by image capture and convert to Base 64", null))
                 withContext(Dispatchers.Main) {
-                    ViewVisibility.showErrorMessage(
+                    ViewVisibility.showMessage(
                         this@processImageFromPhotoCamera,
                         "Error in processing photo (Converting)"
                     )
@@ -64,7 +64,7 @@ suspend fun ChatFragment.processImageFromPhotoCamera() {
         AppLog.logError("Getting image capture and convert to Base 64 - OutOfMemoryError.", oome)
         AppLog.logError("Getting image capture and convert to Base 64 - OutOfMemoryError", oome)
         withContext(Dispatchers.Main) {
-            ViewVisibility.showErrorMessage(
+            ViewVisibility.showMessage(
                 this@processImageFromPhotoCamera,
                 "Error in processing photo (Out Of Memory)"
             )

@@ -3,7 +3,7 @@ package app.chat
 import app.analytics.AnalyticsEvent
 import app.analytics.EventParams
 import app.analytics.Tracker
-import app.notifications.NotificationSource
+import app.firebase.notification.NotificationSource
 import app.analytics.EventParams as AnalyticsParams
 
 /**
@@ -18,7 +18,7 @@ class TrackNotificationOpenCoroutine(
 ) {
     fun invoke() {
         // Tracking is skipped silently when either the chat or its show cannot be found.
-        val chat = viewModel.chatService.getChatById(chatId) ?: return
+        val chat = viewModel.chatService.getChat(chatId) ?: return
         val show = viewModel.showService.getShow(chat.showId) ?: return
         val event = if (source == NotificationSource.IN_APP)
             AnalyticsEvent.IN_APP_NOTIFICATION_OPEN

@@ -33,7 +33,7 @@ class ShowService(
      * Wraps the callbacks so each result is tagged with the imageKey of the request, which lets
      * one callback pair serve several images.
      */
-    private fun fetchShows(
+    fun fetchShows(
         imageKey: ImageKey,
         imagesToFetch: List<PublicImage>?,
         successCallBack: (ImageKey, ImageMeta?) -> Unit,
