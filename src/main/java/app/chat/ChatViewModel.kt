@@ -553,7 +553,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                 }
                 val item = ParticipantContent(user, role)
                 if (user.userProfileImageUpdatedAt != null) {
-                    item.imageMeta = null
+                    item.thumbnail = null
                 }
                 items.add(item)
             }

@@ -24,7 +24,7 @@ fun joinParticipantNames(context: Context, chatParticipants: List<ChatUser>): St
         if (it.type == 3) {
             context.resources.getString(R.string.you).lowercase(Locale.getDefault())
         } else {
-            (it.phoneContact?.displayName ?: it.name.fullName).substringBefore(" ")
+            (it.phoneContact?.displayName ?: it.user.nickname).substringBefore(" ")
         }
     })
     val replacement = " $andString "
