@@ -49,7 +49,7 @@ import app.chat.ui.ChatMessageContent
 import app.chat.ui.ChatPath
 import app.chat.ui.ChatUser
 import app.chat.ui.ShowHeaderContent
-import app.config.RemoteConfig
+import config.RemoteConfig
 import app.di.AppComponentImpl
 import app.events.ActionRouter
 import app.firebase.notification.NotificationSource

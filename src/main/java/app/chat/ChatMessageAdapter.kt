@@ -10,7 +10,7 @@ import app.carousel.CarouselPositionStorage
 import app.chat.click.ChatMessageViewHolder
 import app.chat.click.ChatViewHolderFactory
 import app.chat.ui.ChatItem
-import app.config.RemoteConfig
+import config.RemoteConfig
 import app.sync.AnalyticsProvider
 import app.sync.TemplateEngine
 import app.util.AppLog

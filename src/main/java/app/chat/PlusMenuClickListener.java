@@ -25,8 +25,7 @@ public final class PlusMenuClickListener implements View.OnClickListener {
             case 0:
                 ChatFragment chatFragment = this.owner;
                 ChatFragment fragment = chatFragment;
-                int stableId = ChatFragment.STABLE_ID;
-                ImageButton imageButton = (ImageButton) fragment.findCachedView(R.id.plusButton);
+                ImageButton imageButton = (ImageButton) fragment.requireView().findViewById(R.id.plusButton);
                 // The popup is anchored to the cached plus button, not to the clicked view, so it
                 // appears there whichever view forwarded the click.
                 PopupMenu popupMenu = new PopupMenu(fragment.getContext(), imageButton);
@@ -39,8 +38,7 @@ public final class PlusMenuClickListener implements View.OnClickListener {
             default:
                 ChatFragment ownerFragment = this.owner;
                 ChatFragment targetFragment = ownerFragment;
-                int ownerStableId = ChatFragment.STABLE_ID;
-                targetFragment.toggleChatMenu();
+                targetFragment.openGroupSettings();
                 return;
         }
     }

@@ -20,31 +20,30 @@ public final class PlusMenuItemClickListener implements PopupMenu.OnMenuItemClic
     public final boolean onMenuItemClick(MenuItem menuItem) {
         ChatFragment chatFragment = this.chatFragment;
         ChatFragment fragment = chatFragment;
-        int stableId = ChatFragment.STABLE_ID;
         int itemId = menuItem.getItemId();
         if (itemId == R.id.menu_invite_users) {
-            fragment.openInviteUsers();
+            fragment.shareChat();
             return true;
         } else if (itemId == R.id.menu_library) {
             // With no key property yet the item counts as handled but nothing opens.
-            KeyProperty keyProperty = fragment.keyProperty;
+            ChatViewModel keyProperty = fragment.getViewModel();
             if (keyProperty != null) {
                 // When the permission check fails the library stays closed; the tap is still
                 // reported as handled.
-                if (!keyProperty.getPermissions().checkLibraryPermission(fragment)) {
+                if (!keyProperty.getPermissionService().requestStoragePermission(fragment)) {
                     return true;
                 }
-                fragment.openLibrary();
+                fragment.openGallery();
                 return true;
             }
             return true;
         } else if (itemId != R.id.menu_take_picture) {
             return false;
         } else {
-            KeyProperty cameraKeyProperty = fragment.keyProperty;
+            ChatViewModel cameraKeyProperty = fragment.getViewModel();
             if (cameraKeyProperty != null) {
                 // The camera opens only after the camera permission check passes.
-                if (!cameraKeyProperty.getPermissions().checkCameraPermission(fragment)) {
+                if (!cameraKeyProperty.getPermissionService().requestCameraPermission(fragment)) {
                     return true;
                 }
                 fragment.openCamera();
