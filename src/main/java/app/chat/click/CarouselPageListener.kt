@@ -13,7 +13,7 @@ class CarouselPageListener(
     val carouselPosition = position + 1
     val item = carouselHolder.carouselAdapter.items.getOrNull(carouselPosition - 1)
     if (item != null) {
-      val messageUuid = item.chatMessage.replyToUuid
+      val messageUuid = item.chatMessage.carousel
 
       if (messageUuid != null) {
         // Stored under the reply-to uuid so bind can restore this page when the carousel is
@@ -23,14 +23,14 @@ class CarouselPageListener(
 
       // Only adapter type 2 sends carousel page views.
       if (carouselHolder.messageAdapterType == 2) {
-        carouselHolder.chatTracker.trackCarouselView(
+        carouselHolder.chatTracker.trackCarouselItemDisplayed(
             item.chatMessage,
             carouselPosition,
-            carouselHolder.carouselAdapter.a()
+            carouselHolder.carouselAdapter.itemCount
         )
       }
     } else {
-      AppLog.report(LogForCrashlyticsException("Should have item data for carousel position: $carouselPosition", null))
+      AppLog.logException(LogForCrashlyticsException("Should have item data for carousel position: $carouselPosition", null))
     }
   }
 }

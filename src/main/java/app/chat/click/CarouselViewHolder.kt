@@ -2,17 +2,18 @@ package app.chat.click
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.garnoro.close.R
 import com.garnoro.close.utils.LogForCrashlyticsException
-import ge.CarouselPositionStorage
+import app.carousel.CarouselPositionStorage
 import kotlinx.android.synthetic.main.item_carousel.view.chatItemRecyclerView
 import app.chat.ui.CarouselContent
 import app.chat.ui.ChatItem
 import app.chat.ui.ChatMessageContent
-import app.sync.AnalyticsProvider
+import app.sync.ChatAnalyticsTracker as AnalyticsProvider
 import app.util.AppLog
 import app.util.VisibleItemTracker
 
@@ -38,19 +39,19 @@ class CarouselViewHolder(
    * Each page is a full chat item made by the shared factory, so a carousel can hold any message
    * type.
    */
-  inner class CarouselAdapter : RecyclerView.e_2<RecyclerView.a0>() {
+  inner class CarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = arrayListOf<ChatMessageContent>()
 
-    override fun a(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
     /**
      * The item's type is returned as the view type so the factory builds the matching holder.
      */
-    override fun c(position: Int): Int = items[position].itemType().viewType
+    override fun getItemViewType(position: Int): Int = items[position].type.viewType
 
-    override fun h(
-      holder: RecyclerView.a0,
+    override fun onBindViewHolder(
+      holder: RecyclerView.ViewHolder,
       position: Int
     ) {
       holder as ChatMessageViewHolder
@@ -63,45 +64,45 @@ class CarouselViewHolder(
       )
     }
 
-    override fun i(
-      parent: RecyclerView,
+    override fun onCreateViewHolder(
+      parent: ViewGroup,
       viewType: Int
-    ): RecyclerView.a0 {
+    ): RecyclerView.ViewHolder {
       val viewHolder =
         viewHolderFactory.createViewHolder(
             viewType,
-            parent,
+            parent as RecyclerView,
             true
         )
       // -1 is MATCH_PARENT in both directions, so each page fills the carousel.
-      viewHolder.a_5.layoutParams = RecyclerView.n_2(-1, -1)
+      viewHolder.itemView.layoutParams = RecyclerView.LayoutParams(-1, -1)
       return viewHolder
     }
 
   }
 
   class CarouselLayoutManager(context: Context) : LinearLayoutManager(
-      LinearLayoutManager.HORIZONTAL
+      context, LinearLayoutManager.HORIZONTAL, false
   ) {
     /**
-     * Returns n times C instead of the default; init sets C to 5.
+     * Lays out the carousel's width times the initial prefetch count ahead; init sets it to 5.
      */
-    override fun O0(state: RecyclerView.x_2): Int {
-      return n * C
+    override fun getExtraLayoutSpace(state: RecyclerView.State): Int {
+      return width * initialPrefetchItemCount
     }
   }
 
   init {
-    a_5.chatItemRecyclerView.setAdapter(carouselAdapter)
+    itemView.chatItemRecyclerView.setAdapter(carouselAdapter)
     val carouselLayoutManager = CarouselLayoutManager(
-        a_5.context
+        itemView.context
     )
-    carouselLayoutManager.C = 5
-    a_5.chatItemRecyclerView.setLayoutManager(carouselLayoutManager)
+    carouselLayoutManager.initialPrefetchItemCount = 5
+    itemView.chatItemRecyclerView.setLayoutManager(carouselLayoutManager)
     // The page listener stores the last page and tracks page views as the carousel scrolls.
     VisibleItemTracker(
         carouselLayoutManager,
-        a_5.chatItemRecyclerView,
+        itemView.chatItemRecyclerView,
         carouselAdapter,
         null,
         40
@@ -109,14 +110,14 @@ class CarouselViewHolder(
     if (messageAdapterType == 1) {
       // Right padding of outerWidth minus innerWidth, applied for adapter type 1 only.
       val rightPadding = outerWidth - innerWidth
-      a_5.chatItemRecyclerView.setPadding(
-          a_5.chatItemRecyclerView.paddingLeft, a_5.chatItemRecyclerView.paddingTop, rightPadding,
-          a_5.chatItemRecyclerView.paddingBottom
+      itemView.chatItemRecyclerView.setPadding(
+          itemView.chatItemRecyclerView.paddingLeft, itemView.chatItemRecyclerView.paddingTop, rightPadding,
+          itemView.chatItemRecyclerView.paddingBottom
       )
     }
     // Snapping keeps one page aligned after each fling.
-    val snapHelper = v_2()
-    snapHelper.a(a_5.chatItemRecyclerView)
+    val snapHelper = PagerSnapHelper()
+    snapHelper.attachToRecyclerView(itemView.chatItemRecyclerView)
   }
 
   override fun bind(
@@ -131,20 +132,20 @@ class CarouselViewHolder(
     // carousel.
     carouselAdapter.items.clear()
     carouselAdapter.items.addAll(carouselContent.items)
-    carouselAdapter.d()
-    val replyTo = carouselContent.chatMessage.replyToUuid
+    carouselAdapter.notifyDataSetChanged()
+    val replyTo = carouselContent.chatMessage.carousel
 
     // Restores the last page the user saw for this carousel
     if (replyTo != null) {
       val scrollPosition = carouselPositionStorage.positions[replyTo]
       // With no stored page for this reply-to uuid, the carousel starts at the first page.
-      a_5.chatItemRecyclerView.c0(scrollPosition ?: 0)
+      itemView.chatItemRecyclerView.scrollToPosition(scrollPosition ?: 0)
     }
 
     if (messageAdapterType == 1) {
-      adjustForMaxWidth(
-          a_5,
-          a_5.chatItemRecyclerView,
+      bindContentLayout(
+          itemView,
+          itemView.chatItemRecyclerView,
           carouselContent
       )
     }
@@ -153,16 +154,16 @@ class CarouselViewHolder(
   /**
    * Tracks the first page as position 1, matching the one-based numbering of CarouselPageListener.
    */
-  override fun onVisible() {
+  override fun onDisplayed() {
     val messageBeingViewed = carouselAdapter.items.getOrNull(0)
     if (messageBeingViewed != null) {
-      chatTracker.trackCarouselView(
+      chatTracker.trackCarouselItemDisplayed(
           messageBeingViewed.chatMessage,
           1,
-          carouselAdapter.a()
+          carouselAdapter.itemCount
       )
     } else {
-      AppLog.report(
+      AppLog.logException(
           LogForCrashlyticsException("Should have item data for carousel position: 1", null)
       )
     }

@@ -46,7 +46,7 @@ class ChatMessageViewHolder2(
     origin: MessageOrigin,
     val chatMessageAdapter: ChatMessageAdapter,
     val chatFragment: ChatFragment
-) : ChatMessageViewHolder<ChatItem>(inflater.inflate(
+) : ChatMessageViewHolder(inflater.inflate(
    when (origin.ordinal) {
        /**
         * The layout is chosen by MessageOrigin ordinal, so reordering that enum changes which

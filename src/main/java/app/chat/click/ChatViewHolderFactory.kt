@@ -3,16 +3,26 @@ package app.chat.click
 import app.chat.ChatFragment
 import app.chat.ChatMessageAdapter
 import android.view.LayoutInflater
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentManager as z_2
 import androidx.recyclerview.widget.RecyclerView
 import com.garnoro.close.utils.LogForCrashlyticsException
 import timetable.CountdownManager
-import ge.CarouselPositionStorage
-import app.chat.ui.ChatItemType
-import tc.RemoteConfig
-import app.sync.AnalyticsProvider
-import app.sync.MessageTracker
+import app.carousel.CarouselPositionStorage
+import app.chat.ui.MessageOrigin as ChatItemType
+import app.config.RemoteConfig
+import app.sync.ChatAnalyticsTracker as AnalyticsProvider
+import app.sync.TemplateEngine as MessageTracker
 import app.util.AppLog
+import app.chat.click.SurveyViewHolder as DialogMessageViewHolder
+import app.chat.click.LinkTimetableViewHolder as InteractiveMessageViewHolder
+import app.chat.click.PurchasedItemCollectionHolder as ActionMessageViewHolder
+import app.chat.click.ShopProductHolder as FullWidthMediaViewHolder
+import app.chat.click.WebWidgetViewHolder as WidgetMessageViewHolder
+import app.chat.click.LinkedInMessageHolder as PromptMessageViewHolder
+import app.chat.click.HeadingViewHolder as StaticItemViewHolder
+import app.chat.click.ShowHeaderHolder as FragmentLinkedViewHolder
+import app.chat.click.ChatMessageViewHolder2 as DefaultMessageViewHolder
+import app.chat.click.EmptySpaceViewHolder as FallbackViewHolder
 
 class ChatViewHolderFactory(
   val chatFragment: ChatFragment,
@@ -43,14 +53,14 @@ class ChatViewHolderFactory(
             layoutInflater,
             parent,
             chatFragment,
-            chatMessageAdapter.adapterType,
+            chatMessageAdapter.messageAdapterType,
             fragmentManager
         )
         5 -> InteractiveMessageViewHolder(
             layoutInflater,
             parent,
             chatFragment,
-            chatMessageAdapter.adapterType
+            chatMessageAdapter.messageAdapterType
         )
         // Ordinal 6 uses the same holder class as ordinal 5 but passes the CountdownManager
         // instead of the fragment.
@@ -58,33 +68,33 @@ class ChatViewHolderFactory(
             layoutInflater,
             parent,
             eventAdapter,
-            chatMessageAdapter.adapterType
+            chatMessageAdapter.messageAdapterType
         )
         7 -> WebPageViewHolder(
             layoutInflater,
             parent,
             chatFragment,
             isCarouselLayoutParams,
-            chatMessageAdapter.adapterType,
+            chatMessageAdapter.messageAdapterType,
             fragmentManager
         )
         8 -> ActionMessageViewHolder(
             layoutInflater,
             parent,
             chatFragment,
-            chatMessageAdapter.adapterType
+            chatMessageAdapter.messageAdapterType
         )
         9 -> TicketCollectionViewHolder(
             layoutInflater,
             parent,
             chatFragment,
             remoteConfig,
-            chatMessageAdapter.adapterType
+            chatMessageAdapter.messageAdapterType
         )
         10 -> FullWidthMediaViewHolder(
             layoutInflater,
             parent,
-            chatMessageAdapter.adapterType,
+            chatMessageAdapter.messageAdapterType,
             isCarouselLayoutParams,
             fragmentManager
         )
@@ -92,13 +102,13 @@ class ChatViewHolderFactory(
             layoutInflater,
             parent,
             chatFragment,
-            chatMessageAdapter.adapterType
+            chatMessageAdapter.messageAdapterType
         )
         12 -> PromptMessageViewHolder(
             layoutInflater,
             parent,
             chatFragment,
-            chatMessageAdapter.adapterType
+            chatMessageAdapter.messageAdapterType
         )
         // The factory passes itself in so the carousel can build its pages as ordinary chat
         // holders.
@@ -107,7 +117,7 @@ class ChatViewHolderFactory(
             parent,
             this,
             chatTracker,
-            chatMessageAdapter.adapterType,
+            chatMessageAdapter.messageAdapterType,
             carouselPositionStorage
         )
         14 -> StaticItemViewHolder(
@@ -131,7 +141,7 @@ class ChatViewHolderFactory(
     }
     // An unknown view type is reported rather than thrown, and a fallback holder is returned so
     // the list still renders.
-    AppLog.report(LogForCrashlyticsException("No view type for invite contacts", null))
+    AppLog.logException(LogForCrashlyticsException("No view type for invite contacts", null))
     return FallbackViewHolder(
         layoutInflater,
         parent

@@ -9,4 +9,4 @@ import com.garnoro.close.R
  * Empty space item in the chat message list.
  */
 class EmptySpaceViewHolder(inflater: LayoutInflater, parentView: RecyclerView)
-    : ChatMessageViewHolder<ChatItem>(inflater.inflate(R.layout.item_chat_message_empty_space, parentView, false))
+    : ChatMessageViewHolder(inflater.inflate(R.layout.item_chat_message_empty_space, parentView, false))

@@ -12,7 +12,7 @@ import com.garnoro.close.R
  * View for object ChatMessage. Shows the heading text of the message.
  */
 class HeadingViewHolder(inflater: LayoutInflater, parentView: RecyclerView)
-    : ChatMessageViewHolder<ChatItem>(inflater.inflate(R.layout.item_heading, parentView, false)) {
+    : ChatMessageViewHolder(inflater.inflate(R.layout.item_heading, parentView, false)) {
 
     override fun bind(position: Int, item: ChatItem, isFirst: Boolean, isLast: Boolean) {
         val messageContent: ChatMessageContent = item as ChatMessageContent

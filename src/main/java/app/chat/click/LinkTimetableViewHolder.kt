@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.item_chat_timetable_collapsed_time_slot.vi
 import kotlinx.android.synthetic.main.item_chat_timetable_expanded_time_slot.view.*
 import timetable.CountdownManager
 
-class LinkTimetableViewHolder : ChatMessageViewHolder<ChatItem> {
+class LinkTimetableViewHolder : ChatMessageViewHolder {
 
     private val type: Int
     private val helper: Any

@@ -29,7 +29,7 @@ import strings.StringSlicer
 
 class WebWidgetViewHolder(inflater: LayoutInflater, parentView: RecyclerView, internal val chatFragment: ChatFragment,
                           private val messageAdapterType: Int)
-    : ChatMessageViewHolder<ChatItem>(inflater.inflate(R.layout.item_chat_web_widget, parentView, false)) {
+    : ChatMessageViewHolder(inflater.inflate(R.layout.item_chat_web_widget, parentView, false)) {
 
     private val imageHeight: Int = itemView.resources.getDimension(R.dimen.chat_message_image_height).toInt()
 
