@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.lifecycle.p0_2
+import com.bumptech.glide.Glide
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatFragment
 import app.chat.ChatMessageAdapter
@@ -21,19 +21,19 @@ import app.chat.ui.ChatItem
 import app.chat.ui.ChatMessageContent
 import app.chat.ui.ChatMessageGroupContent
 import app.chat.ui.MessageOrigin
-import app.model.EnqueuedMessage
+import app.model.QueueItem as EnqueuedMessage
 import app.model.ImageMeta
 import app.triggers.ContentType
 import app.util.AppLog
 import app.util.ImageLoader
 import app.util.ViewVisibility
-import bitmap.CenterCrop
-import bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Priority
 import com.garnoro.close.R
 import listeners.ForwardClickListener
-import signature.CacheKey
-import transformation.CombinedTransformation
+import com.bumptech.glide.signature.ObjectKey as CacheKey
+import com.bumptech.glide.load.MultiTransformation as CombinedTransformation
 import java.util.regex.Pattern
 
 /**
@@ -233,7 +233,7 @@ fun setContentTopMargin(
             .layoutParams as RelativeLayout.LayoutParams).topMargin = firstTopMargin
     }
 
-    if (chatMessageAdapter.displayMode == 2) {
+    if (chatMessageAdapter.messageAdapterType == 2) {
         (itemView.findViewById<LinearLayout>(R.id.chatMessageContent)
                 .layoutParams as RelativeLayout.LayoutParams).topMargin = smallTopMargin
     }
@@ -274,9 +274,9 @@ override fun bind(
         // always match and the text would never rebind.
         val hasPrepopulatedData = itemView.getTag(R.id.VIEW_TAG_UUID) == (chatMessage.uuid)
         val hasPrepopulatedTime =
-            itemView.getTag(R.id.VIEW_TAG_UPDATED_AT) == (chatMessage.createdAt)
+            itemView.getTag(R.id.VIEW_TAG_UPDATED_AT) == (chatMessage.updatedAt)
         itemView.setTag(R.id.VIEW_TAG_UUID, chatMessage.uuid)
-        itemView.setTag(R.id.VIEW_TAG_UPDATED_AT, chatMessage.createdAt)
+        itemView.setTag(R.id.VIEW_TAG_UPDATED_AT, chatMessage.updatedAt)
 
         // Only origins 1 and 4 get explicit bubble colors. Other origins keep the colors the
         // layout or the recycled view already has.
@@ -300,15 +300,15 @@ override fun bind(
             // When attachmentUuid is set it is read as the bubble color and attachmentUrl as the
             // text color. Without them, origin 4 uses the adapter's app-user colors and other
             // origins use the defaults.
-            val bubbleFromCsv = if (!chatMessage.attachmentUuid.isNullOrEmpty()) {
-                parseWithoutDashColorOrNull(chatMessage.attachmentUuid)
+            val bubbleFromCsv = if (!chatMessage.backgroundColor.isNullOrEmpty()) {
+                parseWithoutDashColorOrNull(chatMessage.backgroundColor)
             } else {
-                if (chatMessage.origin == 4) chatMessageAdapter.appUserBubbleColor else defaultBubbleColor
+                if (chatMessage.origin == 4) chatMessageAdapter.backgroundColor else defaultBubbleColor
             }
-            val textFromCsv = if (!chatMessage.attachmentUrl.isNullOrEmpty()) {
-                parseWithoutDashColorOrNull(chatMessage.attachmentUrl)
+            val textFromCsv = if (!chatMessage.textColor.isNullOrEmpty()) {
+                parseWithoutDashColorOrNull(chatMessage.textColor)
             } else {
-                if (chatMessage.origin == 4) chatMessageAdapter.appUserTextColor else defaultTextColor
+                if (chatMessage.origin == 4) chatMessageAdapter.textColor else defaultTextColor
             }
 
             applyBubbleColors(
@@ -322,7 +322,7 @@ override fun bind(
         // view last showed.
         if (!hasPrepopulatedData || !hasPrepopulatedTime) {
             // text content
-            val text: String? = when (chatMessage.resolveType().ordinal) {
+            val text: String? = when (chatMessage.contentType.ordinal) {
                 0, 1, 2 -> {
                     chatMessage.body
                 }
@@ -343,15 +343,15 @@ override fun bind(
 
         // Messages without media clear the image flag, so a later bind of an image message into
         // this view always reloads the image.
-        if (chatMessage.resolveType() != ContentType.IMAGE &&
-            chatMessage.resolveType() != ContentType.VIDEO) {
+        if (chatMessage.contentType != ContentType.IMAGE &&
+            chatMessage.contentType != ContentType.VIDEO) {
             // bind nothing
             itemView.setTag(R.id.VIEW_TAG_HAS_IMAGE, false)
             ViewVisibility.hide(itemView.findViewById<ImageView>(R.id.chatMessageImage))
             ViewVisibility.hide(itemView.findViewById<LinearLayout>(R.id.chatMessageImageGroup))
         } else {
             // Set variable message box margins if the message has an image
-            if (chatMessageAdapter.displayMode == 2) {
+            if (chatMessageAdapter.messageAdapterType == 2) {
                 val contentLayout = itemView.findViewById<LinearLayout>(R.id.chatMessageContent)
                     .layoutParams as RelativeLayout.LayoutParams
                 contentLayout.leftMargin = imageContentLeftMargin
@@ -446,8 +446,8 @@ override fun bind(
                         // mediaType and mediaState are passed as width and height. bindImage sizes
                         // SHOW images only when both are positive.
                         bindImage(
-                            width = chatMessage.mediaType,
-                            height = chatMessage.mediaState,
+                            width = chatMessage.width,
+                            height = chatMessage.height,
                             itemView = itemView,
                             imageMeta = imageMeta,
                             messageType = messageType,
@@ -461,7 +461,7 @@ override fun bind(
                 }
             }
 
-            if (chatMessage.resolveType() == ContentType.IMAGE) {
+            if (chatMessage.contentType == ContentType.IMAGE) {
                 // Groups with at least two items get a click listener per image. Smaller groups
                 // and single images use the main image view.
                 if (groupContent != null && groupContent.items.size >= 2) {
@@ -473,14 +473,14 @@ override fun bind(
                     itemView.findViewById<ImageView>(R.id.chatMessageImage)
                         .setOnClickListener(ForwardClickListener(this, 1, chatMessage))
                 }
-            } else if (chatMessage.resolveType() == ContentType.VIDEO) {
+            } else if (chatMessage.contentType == ContentType.VIDEO) {
                 itemView.findViewById<ImageView>(R.id.chatMessageImage)
                     .setOnClickListener(ChatActionClickListener(
                         this, 1, chatMessage))
             }
         }
 
-        if (chatMessageAdapter.displayMode == 1) {
+        if (chatMessageAdapter.messageAdapterType == 1) {
             val el = itemView.findViewById<LinearLayout>(R.id.chatMessageContent)
             bindContentLayout(itemView, el, messageContent)
         }
@@ -497,8 +497,8 @@ override fun bind(
         if (note != null) {
             applyBubbleColors(
                 itemView = itemView,
-                bubbleColor = chatMessageAdapter.appUserBubbleColor,
-                textColor = chatMessageAdapter.appUserTextColor
+                bubbleColor = chatMessageAdapter.backgroundColor,
+                textColor = chatMessageAdapter.textColor
             )
             setHiddenTextMargins(itemView)
             setMessageText(itemView, note, messageType, contentType)
@@ -572,7 +572,7 @@ fun bindImage(
         // The horizontal space taken by margins depends on displayMode. It is subtracted from the
         // screen width before the height is scaled.
         val grandmaMargins: Int
-        if (chatMessageAdapter.displayMode == 1) {
+        if (chatMessageAdapter.messageAdapterType == 1) {
             grandmaMargins = contentSideMargin * 2 + contentExtraMargin
         } else {
             grandmaMargins = imageContentLeftMargin + imageContentRightMargin + imageContentExtraMargin
@@ -592,21 +592,19 @@ fun bindImage(
     // Both requests key the cache on updatedAt, so a changed image is fetched again rather than
     // served from cache.
     val thumbnailRequest =
-        p0_2
-        .p1(context)
+        Glide
+        .with(context)
         .load(imageMeta.imagePath)
         .signature(CacheKey(imageMeta.updatedAt))
-        .asThumbnail()
         .transform(
             CombinedTransformation(
                 CenterCrop(),
                 RoundedCorners(imageCornerRadiusThumbnail)
-            ),
-            true
+            )
         )
 
-    p0_2
-        .p1(context)
+    Glide
+        .with(context)
         .load(imageMeta.imagePath)
         .thumbnail(thumbnailRequest)
         .signature(CacheKey(imageMeta.updatedAt))
@@ -614,8 +612,7 @@ fun bindImage(
             CombinedTransformation(
                 CenterCrop(),
                 RoundedCorners(imageCornerRadius)
-            ),
-            true
+            )
         )
         .into(imageView)
 

@@ -20,7 +20,7 @@ import app.util.ImageLoader
 import app.util.hide
 import app.util.parseColorOrNull
 import app.util.show
-import clicks.ForwardClickListener
+import listeners.ForwardClickListener
 import collections.CollectionsKt2
 import com.bumptech.glide.Priority
 import com.garnoro.close.R
@@ -33,7 +33,7 @@ import timetable.CountdownManager
 class LinkTimetableViewHolder : ChatMessageViewHolder {
 
     private val type: Int
-    private val helper: Any
+    val helper: Any
     private val messageAdapterType: Int
 
     constructor(inflater: LayoutInflater, parentView: RecyclerView, chatFragment: ChatFragment, messageAdapterType: Int)
@@ -75,7 +75,7 @@ class LinkTimetableViewHolder : ChatMessageViewHolder {
             TYPE_LINK -> {
                 val linkInfoContent: LinearLayout = itemView.findViewById(R.id.infoLinkContent)
                 val infoMessage: TextView = itemView.findViewById(R.id.infoLinkMessage)
-                bindLinkStyle(linkInfoContent, infoMessage, messageContent.chatMessage)
+                bindMessageText(linkInfoContent, infoMessage, messageContent.chatMessage)
 
                 val message: TextView = itemView.infoLinkMessage
                 message.text = messageContent.chatMessage.body
@@ -83,7 +83,7 @@ class LinkTimetableViewHolder : ChatMessageViewHolder {
 
                 val imageMeta: ImageMeta? = messageContent.imageMeta
                 ImageLoader.load(context, itemView.infoLinkImage, imageMeta, 8,
-                        placeholder, Priority.NORMAL)
+                        imageCornerRadius, Priority.NORMAL)
 
                 val url = messageContent.chatMessage.caption
                 if (url != null && url.isNotEmpty()) {
@@ -92,7 +92,7 @@ class LinkTimetableViewHolder : ChatMessageViewHolder {
                     itemView.infoLinkMessage.setOnClickListener(ForwardClickListener(this,
                             2, messageContent))
                 }
-                applyLayoutStyle(itemView.infoLinkContent, messageAdapterType, isFirst)
+                itemView.infoLinkContent.bindMessageFrame(messageAdapterType, isFirst)
             }
             else -> {
                 val timetableHelper = helper as CountdownManager
@@ -229,13 +229,13 @@ class LinkTimetableViewHolder : ChatMessageViewHolder {
                 timetableHelper.updateCountdowns()
                 timetableHelper.startCountdown()
                 val layout: LinearLayout = itemView.timetableContent
-                applyLayoutStyle(layout, messageAdapterType, isFirst)
+                layout.bindMessageFrame(messageAdapterType, isFirst)
             }
         }
     }
 
     companion object {
-        private const val TYPE_LINK = 0
+        const val TYPE_LINK = 0
         private const val TYPE_TIMETABLE = 1
     }
 }

@@ -25,7 +25,7 @@ class LinkedInMessageHolder(
      * frame.
      */
     init {
-        configureLayout(
+        setupLayout(
             messageAdapterType,
             itemView.findViewById<LinearLayout>(R.id.infoLinkedInContent)
         )

@@ -41,7 +41,7 @@ class PurchasedItemCollectionHolder(
 
 
     init {
-        configureLayout(
+        setupLayout(
             messageAdapterType,
             itemView.findViewById<LinearLayout>(R.id.purchasedItemCollectionContent)
         )
@@ -56,7 +56,7 @@ class PurchasedItemCollectionHolder(
         val messageContent = content as ChatMessageContent
 
         // bindHeader gets the message view before its text is replaced with the body below.
-        itemView.findViewById<LinearLayout>(R.id.purchasedItemCollectionContent).bindHeader(
+        bindMessageText(itemView.findViewById<LinearLayout>(R.id.purchasedItemCollectionContent),
             itemView.findViewById(R.id.purchasedItemCollectionMessage),
             messageContent.chatMessage
         )
@@ -123,7 +123,7 @@ class PurchasedItemCollectionHolder(
             itemView.findViewById<ImageView>(R.id.purchasedItemCollectionImage),
             messageContent.imageMeta,
             imageScaleType,
-            placeholderDrawable
+            imageCornerRadius
         )
 
         itemView.findViewById<LinearLayout>(R.id.purchasedItemCollectionContent).bindMessageFrame(

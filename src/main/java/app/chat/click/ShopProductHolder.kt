@@ -32,11 +32,10 @@ class ShopProductHolder(
         // enabled layouts.
         when (isDisabled) {
             true -> {
-                itemView.findViewById<ConstraintLayout>(R.id.shopProductContent)
-                    .setupDisabledLayout()
+                adjustForFullWidth(itemView.findViewById<ConstraintLayout>(R.id.shopProductContent))
             }
             false -> {
-                configureLayout(
+                setupLayout(
                     messageAdapterType,
                     itemView.findViewById<ConstraintLayout>(R.id.shopProductContent)
                 )
@@ -50,7 +49,7 @@ class ShopProductHolder(
     ) {
         val messageContent = content as ChatMessageContent
 
-        itemView.findViewById<ConstraintLayout>(R.id.shopProductContent).bindHeader(
+        bindMessageText(itemView.findViewById<ConstraintLayout>(R.id.shopProductContent),
             itemView.findViewById(R.id.shopProductName), messageContent.chatMessage
         )
 
@@ -74,7 +73,7 @@ class ShopProductHolder(
             // overlay below.
             val isParticipantProductVisual = messageAdapterType == 1
 
-            itemView.findViewById<ImageView>(R.id.shopProductImage).bindImage(
+            bindImage(itemView.findViewById<ImageView>(R.id.shopProductImage),
                 itemView.findViewById<ConstraintLayout>(R.id.shopProductContent),
                 messageContent.chatMessage,
                 isParticipantProductVisual, isDisabled
@@ -87,7 +86,7 @@ class ShopProductHolder(
                 itemView.findViewById<ImageView>(R.id.shopProductImage),
                 messageContent.imageMeta,
                 6,
-                placeholderDrawable,
+                imageCornerRadius,
                 Priority.NORMAL
             )
 
@@ -131,7 +130,7 @@ class ShopProductHolder(
                 if (isParticipantProductVisual) {
                     val referredUserContentBean = messageContent
 
-                    itemView.bindOverlay(
+                    bindContentLayout(itemView,
                         itemView.findViewById<ConstraintLayout>(R.id.shopProductContent),
                         referredUserContentBean
                     )

@@ -78,7 +78,7 @@ class SurveyViewHolder(
         horizontalPadding =
             resources.getDimensionPixelSize(R.dimen.survey_question_button_layout_padding_horizontal)
         val content: LinearLayout = itemView.findViewById(R.id.surveyContent)
-        setupMessageLayout(messageAdapterType, content)
+        setupLayout(messageAdapterType, content)
     }
 
     /*
@@ -291,7 +291,7 @@ class SurveyViewHolder(
                     itemView.findViewById(R.id.surveyImage),
                     chatMessage.imageMeta,
                     6,
-                    imageOptions,
+                    imageCornerRadius,
                     Priority.NORMAL
                 )
             } else {
@@ -612,10 +612,10 @@ class SurveyViewHolder(
             // Caption layout for adapter type 1 is applied before the general content layout.
             if (messageAdapterType == 1) {
                 val content: LinearLayout = itemView.findViewById<LinearLayout>(R.id.surveyContent)
-                applyViewTypeLayout(itemView, content, chatMessage)
+                bindContentLayout(itemView, content, chatMessage)
             }
             val content: LinearLayout = itemView.findViewById<LinearLayout>(R.id.surveyContent)
-            applyContentLayout(content, messageAdapterType, adminView)
+            content.bindMessageFrame(messageAdapterType, adminView)
         } else {
             hide(itemView.findViewById<RelativeLayout>(R.id.surveyLayout))
             hide(itemView.findViewById<LinearLayout>(R.id.surveyContent))

@@ -82,7 +82,7 @@ class TicketCollectionViewHolder(
     if (chatMessageFetched?.tickets?.isNotEmpty() == true) {
       a_5.itemTicketViewPager.v(0, false)
     }
-    applySpeechBubble(a_5.itemTicketViewPager, messageAdapterType, isSpeechBubble)
+    a_5.itemTicketViewPager.bindMessageFrame(messageAdapterType, isSpeechBubble)
   }
 
 }

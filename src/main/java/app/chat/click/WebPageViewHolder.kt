@@ -3,8 +3,7 @@ package app.chat.click
 import app.chat.ChatFragment
 import android.text.TextUtils
 import android.view.LayoutInflater
-import androidx.fragment.app.z_2
-import androidx.lifecycle.p0_2
+import androidx.fragment.app.FragmentManager as z_2
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.actions.DispatchingClickListener
 import com.garnoro.close.R
@@ -16,7 +15,7 @@ import kotlinx.android.synthetic.main.item_chat_web_page.view.webPageImageSpacer
 import kotlinx.android.synthetic.main.item_chat_web_page.view.webPageTitle
 import app.chat.ui.ChatItem
 import app.chat.ui.ChatMessageContent
-import app.util.handleBind
+import app.util.setTextOrHide as handleBind
 import app.util.hide
 import app.util.setImageFromView
 import app.util.show
@@ -38,11 +37,11 @@ class WebPageViewHolder(
 
   init {
     if (isFullWidth) {
-      adjustForFullWidth(a_5.webPageContent)
+      adjustForFullWidth(itemView.webPageContent)
     } else {
-      adjustForAdapterType(
+      setupLayout(
           messageAdapterType,
-          a_5.webPageContent
+          itemView.webPageContent
       )
     }
   }
@@ -54,24 +53,24 @@ class WebPageViewHolder(
     isCurrentlyVisible: Boolean
   ) {
     val messageContent = item as ChatMessageContent
-    val contentView = a_5.webPageContent
-    val bodyView = a_5.webPageBody
+    val contentView = itemView.webPageContent
+    val bodyView = itemView.webPageBody
     bindMessageText(contentView, bodyView, messageContent.chatMessage)
     val chatMessage = messageContent.chatMessage
-    // The spacer is hidden only when title, body, button text and link url all pass p0_2.r0; if
-    // any one fails, it is shown.
-    if (!p0_2.r0(chatMessage.title)
-        && !p0_2.r0(chatMessage.body)
-        && !p0_2.r0(chatMessage.buttonText)
-        && !p0_2.r0(chatMessage.linkUrl)
+    // The spacer is hidden only when title, body, button text and link url are all blank; if
+    // any one has text, it is shown.
+    if (chatMessage.title.isNullOrBlank()
+        && chatMessage.body.isNullOrBlank()
+        && chatMessage.buttonText.isNullOrBlank()
+        && chatMessage.url.isNullOrBlank()
     ) {
-      a_5.webPageImageSpacer.hide()
+      itemView.webPageImageSpacer.hide()
     } else {
-      a_5.webPageImageSpacer.show()
+      itemView.webPageImageSpacer.show()
     }
-    a_5.webPageTitle.handleBind(chatMessage.title)
-    a_5.webPageBody.handleBind(chatMessage.body)
-    a_5.webPageButton.handleBind(chatMessage.buttonText)
+    itemView.webPageTitle.handleBind(chatMessage.title)
+    itemView.webPageBody.handleBind(chatMessage.body)
+    itemView.webPageButton.handleBind(chatMessage.buttonText)
     val roundedCornersDrawableResId: Int
     // Corner mode handed to the image loader: 1 when there is no text below the image, 6 otherwise
     val roundedCornerRadenDimens: Int
@@ -87,44 +86,44 @@ class WebPageViewHolder(
       roundedCornersDrawableResId = R.drawable.item_widget_top_rounded
       roundedCornerRadenDimens = 6
     }
-    a_5.webPageImage.setBackgroundResource(roundedCornersDrawableResId)
+    itemView.webPageImage.setBackgroundResource(roundedCornersDrawableResId)
 
     // Only adapter type 1 counts as first of type here.
     val isFirstOfType =
       messageAdapterType == 1
-    setImage(
-        a_5.webPageImage,
-        a_5.webPageContent,
+    bindImage(
+        itemView.webPageImage,
+        itemView.webPageContent,
         chatMessage,
         isFirstOfType,
         isFullWidth
     )
-    a_5.context.setImageFromView(
-        a_5.webPageImage,
-        messageContent.imageUrl,
+    itemView.context.setImageFromView(
+        itemView.webPageImage,
+        messageContent.imageMeta,
         roundedCornerRadenDimens,
         screenWidth
     )
     // The read-more branch replaces any button text with the read-more label and clamps the body
     // to 3 lines and the title to 2.
-    val isReadMoreVisible = p0_2.r0(chatMessage.linkUrl)
+    val isReadMoreVisible = !chatMessage.url.isNullOrBlank()
     if (isReadMoreVisible) {
-      a_5.webPageButton.handleBind(a_5.resources.getString(R.string.web_button_read_more))
+      itemView.webPageButton.handleBind(itemView.resources.getString(R.string.web_button_read_more))
       // The click action code is 3 in this branch and 4 in the other, and they go to different
       // listeners.
-      a_5.setOnClickListener(
+      itemView.setOnClickListener(
           ChatClickListener(
               chatMessage,
               3,
               this
           )
       )
-      a_5.webPageBody.maxLines = 3
-      a_5.webPageBody.ellipsize = TextUtils.TruncateAt.END
-      a_5.webPageTitle.maxLines = 2
-      a_5.webPageTitle.ellipsize = TextUtils.TruncateAt.END
+      itemView.webPageBody.maxLines = 3
+      itemView.webPageBody.ellipsize = TextUtils.TruncateAt.END
+      itemView.webPageTitle.maxLines = 2
+      itemView.webPageTitle.ellipsize = TextUtils.TruncateAt.END
     } else {
-      a_5.setOnClickListener(
+      itemView.setOnClickListener(
           DispatchingClickListener(
               this,
               4,
@@ -133,17 +132,17 @@ class WebPageViewHolder(
       )
       // The limits have to be reset, because a recycled holder may have been clamped by an earlier
       // read-more bind.
-      a_5.webPageBody.maxLines = Integer.MAX_VALUE
-      a_5.webPageTitle.maxLines = Integer.MAX_VALUE
+      itemView.webPageBody.maxLines = Integer.MAX_VALUE
+      itemView.webPageTitle.maxLines = Integer.MAX_VALUE
     }
     // The max width is not applied to full-width items such as carousel pages.
     if (messageAdapterType == 1 && !isFullWidth) {
-      adjustForMaxWidth(
-          a_5,
-          a_5.webPageContent,
+      bindContentLayout(
+          itemView,
+          itemView.webPageContent,
           messageContent
       )
     }
-    applySpeechBubble(contentView, messageAdapterType, isSpeechBubble)
+    contentView.bindMessageFrame(messageAdapterType, isSpeechBubble)
   }
 }

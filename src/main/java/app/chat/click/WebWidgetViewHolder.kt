@@ -106,9 +106,9 @@ class WebWidgetViewHolder(inflater: LayoutInflater, parentView: RecyclerView, in
         itemView.webView.layoutParams = webViewLayoutParams
 
         if (messageAdapterType == 1) {
-            applyBubbleStyle(itemView, itemView.webWidgetContent, webWidget)
+            bindContentLayout(itemView, itemView.webWidgetContent, webWidget)
         }
-        applyLayoutStyle(itemView.webWidgetContent, messageAdapterType, isFirst)
+        itemView.webWidgetContent.bindMessageFrame(messageAdapterType, isFirst)
     }
 
     private inner class ChatWebViewClient : WebViewClient() {
