@@ -48,7 +48,7 @@ class CarouselViewHolder(
     /**
      * The item's type is returned as the view type so the factory builds the matching holder.
      */
-    override fun getItemViewType(position: Int): Int = items[position].type.viewType
+    override fun getItemViewType(position: Int): Int = items[position].getType().viewType
 
     override fun onBindViewHolder(
       holder: RecyclerView.ViewHolder,

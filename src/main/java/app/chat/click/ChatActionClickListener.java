@@ -8,7 +8,8 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.text.HtmlCompat;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsEventBuilder;
@@ -22,7 +23,7 @@ import app.onboarding.FeedbackDialog;
 import app.onboarding.OnboardingFragment;
 import app.onboarding.OnboardingStep;
 import app.onboarding.OnboardingViewModel;
-import app.support.SupportMail;
+import app.util.SupportMailer;
 
 import com.garnoro.close.R;
 import com.garnoro.close.ui.chat.viewer.ImageViewerActivity;
@@ -40,8 +41,8 @@ public final class ChatActionClickListener implements View.OnClickListener {
    *       to view an image ({@link #kind} is 0).</li>
    *   <li>The {@link ChatMessageViewHolder} when it listens to an action on a
    *       chat message ({@link #kind} is 1).</li>
-   *   <li>The {@link HomeSpaceViewHolder} when it listens to a click on a
-   *       chat message ({@link #kind} is 2).</li>
+   *   <li>The {@link PurchasedItemCollectionHolder} when it listens to a click on its
+   *       button ({@link #kind} is 2).</li>
    *   <li>The {@link OnboardingFragment} when it listens to the contact
    *       support option (any other {@link #kind}).</li>
    * </ul>
@@ -82,21 +83,21 @@ public final class ChatActionClickListener implements View.OnClickListener {
     switch (this.kind) {
 
       case 0: {
-        final ChatMessageViewHolder owner = (ChatMessageViewHolder) this.owner;
+        final ChatMessageViewHolder2 owner = (ChatMessageViewHolder2) this.owner;
         final QueueItem queueItem = (QueueItem) this.payload;
         openImageViewer(owner, queueItem);
         break;
       }
 
       case 1: {
-        final ChatMessageViewHolder owner = (ChatMessageViewHolder) this.owner;
+        final ChatMessageViewHolder2 owner = (ChatMessageViewHolder2) this.owner;
         final ChatMessage chatMessage = (ChatMessage) this.payload;
         handleChatMessageAction(owner, chatMessage);
         break;
       }
 
       case 2: {
-        final HomeSpaceViewHolder owner = (HomeSpaceViewHolder) this.owner;
+        final PurchasedItemCollectionHolder owner = (PurchasedItemCollectionHolder) this.owner;
         final ChatMessageContent messageContent =
             (ChatMessageContent) this.payload;
         handleHomeSpaceMessage(owner, messageContent);
@@ -115,34 +116,34 @@ public final class ChatActionClickListener implements View.OnClickListener {
   }
 
   private void openImageViewer(
-      final ChatMessageViewHolder owner,
+      final ChatMessageViewHolder2 owner,
       final QueueItem queueItem) {
 
     final ChatFragment chatFragment = owner.chatFragment;
     final Intent imageIntent = new Intent(
-        chatFragment.s(),
+        chatFragment.getContext(),
         ImageViewerActivity.class);
 
     imageIntent.putExtra("com.garnoro.close.QUEUE_ITEM_ID", queueItem.id);
-    imageIntent.putExtra("com.garnoro.close.CHAT_ID", chatFragment.chatId);
+    imageIntent.putExtra("com.garnoro.close.CHAT_ID", chatFragment.getChatId());
     // The viewer is always opened for a non-sticky message from this path.
     imageIntent.putExtra("com.garnoro.close.CHAT_MESSAGE_STICKY", false);
 
-    chatFragment.j0(imageIntent);
+    chatFragment.startActivity(imageIntent);
   }
 
   private void handleChatMessageAction(
-      final ChatMessageViewHolder owner,
+      final ChatMessageViewHolder2 owner,
       final ChatMessage chatMessage) {
 
-    owner.chatFragment.onChatMessageButtonClicked(chatMessage);
+    owner.chatFragment.openVideo(chatMessage);
   }
 
   private void handleHomeSpaceMessage(
-      final HomeSpaceViewHolder owner,
+      final PurchasedItemCollectionHolder owner,
       final ChatMessageContent messageContent) {
 
-    owner.chatFragment.onChatMessageClicked(messageContent.chatMessage);
+    owner.chatFragment.openUrl(messageContent.chatMessage);
   }
 
   private static void contactSupport(
@@ -151,10 +152,10 @@ public final class ChatActionClickListener implements View.OnClickListener {
 
     // Tracking is skipped when there is no signed-in user or no tracker, but the support flow
     // still goes on.
-    final AppUser user = viewModel.getAppUserService().user;
+    final AppUser user = viewModel.getAppUserService().getAppUser();
 
     if (user != null) {
-      final Tracker tracker = viewModel.analytics;
+      final Tracker tracker = viewModel.getAnalytics();
 
       if (tracker != null) {
         final AnalyticsEvent event = AnalyticsEvent.ONBOARDING_SUPPORT_PRESSED;
@@ -166,7 +167,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
 
     // A null step counts as a non-explanation step and goes straight to the support mail, with a
     // null step passed along.
-    final OnboardingStep step = viewModel.stepChannel.d();
+    final OnboardingStep step = viewModel.getStepChannel().getValue();
 
     // Only the phone number and access code steps show an explanation dialog.
     final boolean isExplanationStep = step != null && (step.ordinal() == 1 || step.ordinal() == 4);
@@ -174,19 +175,19 @@ public final class ChatActionClickListener implements View.OnClickListener {
     if (!isExplanationStep) {
 
       // Without a context no mail can be opened, so the only outcome is a log line.
-      if (owner.s() != null) {
-        final Context context = owner.s();
+      if (owner.getContext() != null) {
+        final Context context = owner.getContext();
 
         if (context != null) {
-          SupportMail.Companion.openOnboardingSupportMail(context, step);
+          SupportMailer.INSTANCE.sendOnboardingFeedback(context, step);
         }
       } else {
         androidx.activity.h_2.w("No context, so no mail could be send.", null);
       }
     } else {
 
-      final Resources resources = owner.y();
-      final z_2 fragmentManager = owner.x();
+      final Resources resources = owner.getResources();
+      final FragmentManager fragmentManager = owner.getParentFragmentManager();
 
       // Stays null for any ordinal other than 1 or 4; that cannot happen inside this branch, but
       // the later null checks still guard it.
@@ -211,11 +212,11 @@ public final class ChatActionClickListener implements View.OnClickListener {
         message = rawText;
 
         // Single-line messages are treated as HTML.
-        if (!bi.p_2.K1(message, '\n')) {
+        if (rawText.indexOf('\n') < 0) {
 
           message = (Build.VERSION.SDK_INT >= 24)
 
-              ? m0.b_2.a(rawText, 0)
+              ? HtmlCompat.fromHtml(rawText, 0)
               : Html.fromHtml(rawText);
         }
       }
@@ -249,8 +250,8 @@ public final class ChatActionClickListener implements View.OnClickListener {
         // is showing.
         feedbackArgs.putSerializable("FRAGMENT_TAG_EXPLANATION_DIALOG", step);
         final FeedbackDialog feedbackDialog = new FeedbackDialog();
-        feedbackDialog.h0(feedbackArgs);
-        feedbackDialog.p0(fragmentManager, "FRAGMENT_TAG_EXPLANATION_DIALOG");
+        feedbackDialog.setArguments(feedbackArgs);
+        feedbackDialog.show(fragmentManager, "FRAGMENT_TAG_EXPLANATION_DIALOG");
       }
     }
   }

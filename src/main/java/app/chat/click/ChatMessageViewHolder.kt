@@ -2,7 +2,6 @@ package app.chat.click
 
 import android.content.Context
 import android.content.res.Resources
-import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -13,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui.ChatItem
 import app.chat.ui.ChatMessageContent
 import app.model.ChatMessage
-import app.util.AppLog
 import app.util.DateFormats
+import app.util.ShowUtils
 import com.garnoro.close.R
 
 /**
@@ -136,7 +135,7 @@ abstract class ChatMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(i
      * colors the text. A missing or unreadable color leaves the view as it is.
      */
     fun bindMessageText(contentView: View, textView: TextView, chatMessage: ChatMessage) {
-        val background = parseColor(chatMessage.backgroundColor)
+        val background = ShowUtils.parseColorOrNull(chatMessage.backgroundColor)
         if (background != null) {
             val drawable = contentView.background
             if (drawable is GradientDrawable) {
@@ -145,19 +144,9 @@ abstract class ChatMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(i
                 contentView.setBackgroundColor(background)
             }
         }
-        val text = parseColor(chatMessage.textColor)
+        val text = ShowUtils.parseColorOrNull(chatMessage.textColor)
         if (text != null) {
             textView.setTextColor(text)
-        }
-    }
-
-    private fun parseColor(hex: String?): Int? {
-        if (hex.isNullOrEmpty()) return null
-        return try {
-            Color.parseColor("#$hex")
-        } catch (e: IllegalArgumentException) {
-            AppLog.log("Unreadable color: $hex")
-            null
         }
     }
 }

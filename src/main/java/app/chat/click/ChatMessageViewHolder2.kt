@@ -45,7 +45,7 @@ class ChatMessageViewHolder2(
     parentView: RecyclerView,
     origin: MessageOrigin,
     val chatMessageAdapter: ChatMessageAdapter,
-    val chatFragment: ChatFragment
+    @JvmField val chatFragment: ChatFragment
 ) : ChatMessageViewHolder(inflater.inflate(
    when (origin.ordinal) {
        /**
@@ -269,7 +269,7 @@ override fun bind(
 ) {
     if (messageContent is ChatMessageContent) {
         val chatMessage = messageContent.chatMessage
-        val messageType = messageContent.type
+        val messageType = messageContent.getType()
         // Both comparisons must run before the tags below are overwritten. Otherwise they would
         // always match and the text would never rebind.
         val hasPrepopulatedData = itemView.getTag(R.id.VIEW_TAG_UUID) == (chatMessage.uuid)

@@ -9,7 +9,7 @@ import com.garnoro.close.utils.LogForCrashlyticsException
 import timetable.CountdownManager
 import app.carousel.CarouselPositionStorage
 import app.chat.ui.MessageOrigin as ChatItemType
-import app.config.RemoteConfig
+import config.RemoteConfig
 import app.sync.ChatAnalyticsTracker as AnalyticsProvider
 import app.sync.TemplateEngine as MessageTracker
 import app.util.AppLog

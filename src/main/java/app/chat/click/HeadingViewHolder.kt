@@ -17,6 +17,6 @@ class HeadingViewHolder(inflater: LayoutInflater, parentView: RecyclerView)
     override fun bind(position: Int, item: ChatItem, isFirst: Boolean, isLast: Boolean) {
         val messageContent: ChatMessageContent = item as ChatMessageContent
         super.bind(position, messageContent, isFirst, isLast)
-        itemView.findViewById<TextView>(R.id.headingTextView).setTextOrHide(messageContent.chatMessage.replyToUuid)
+        itemView.findViewById<TextView>(R.id.headingTextView).setTextOrHide(messageContent.chatMessage.body)
     }
 }

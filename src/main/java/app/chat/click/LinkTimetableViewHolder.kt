@@ -18,10 +18,9 @@ import app.util.AppLog
 import app.util.DateFormats
 import app.util.ImageLoader
 import app.util.hide
-import app.util.parseColorOrNull
+import app.util.ShowUtils.parseColorOrNull
 import app.util.show
 import listeners.ForwardClickListener
-import collections.CollectionsKt2
 import com.bumptech.glide.Priority
 import com.garnoro.close.R
 import kotlinx.android.synthetic.main.item_chat_link.view.*
@@ -33,7 +32,7 @@ import timetable.CountdownManager
 class LinkTimetableViewHolder : ChatMessageViewHolder {
 
     private val type: Int
-    val helper: Any
+    @JvmField val helper: Any
     private val messageAdapterType: Int
 
     constructor(inflater: LayoutInflater, parentView: RecyclerView, chatFragment: ChatFragment, messageAdapterType: Int)
@@ -85,7 +84,7 @@ class LinkTimetableViewHolder : ChatMessageViewHolder {
                 ImageLoader.load(context, itemView.infoLinkImage, imageMeta, 8,
                         imageCornerRadius, Priority.NORMAL)
 
-                val url = messageContent.chatMessage.caption
+                val url = messageContent.chatMessage.url
                 if (url != null && url.isNotEmpty()) {
                     itemView.infoLinkContent.setOnClickListener(DispatchingClickListener(this,
                             3, messageContent))
@@ -113,15 +112,15 @@ class LinkTimetableViewHolder : ChatMessageViewHolder {
                 val timeSlotsScrollView = itemView.timetableCollapsedTimeSlotsScrollView
                 val timetableExpandedLayout = itemView.timetableExpandedTimeSlots
 
-                val backgroundColor = timetable?.backgroundColor.parseColorOrNull()
+                val backgroundColor = parseColorOrNull(timetable?.backgroundColor)
                         ?: timetableHelper.defaultBackgroundColor
-                val beginTimeColor = timetable?.beginTimeColor.parseColorOrNull() ?: timetableHelper.messageTextColor
-                val nameColor = timetable?.nameColor.parseColorOrNull() ?: timetableHelper.messageTextColor
-                val separatorColor = timetable?.separatorColor.parseColorOrNull() ?: timetableHelper.messageTextColor
-                val arrowColor = timetable?.arrowColor.parseColorOrNull() ?: timetableHelper.messageTextColor
-                val countdownTimeColor = timetable?.countdownTimeColor.parseColorOrNull()
+                val beginTimeColor = parseColorOrNull(timetable?.beginTimeColor) ?: timetableHelper.messageTextColor
+                val nameColor = parseColorOrNull(timetable?.nameColor) ?: timetableHelper.messageTextColor
+                val separatorColor = parseColorOrNull(timetable?.separatorColor) ?: timetableHelper.messageTextColor
+                val arrowColor = parseColorOrNull(timetable?.arrowColor) ?: timetableHelper.messageTextColor
+                val countdownTimeColor = parseColorOrNull(timetable?.countdownTimeColor)
                         ?: timetableHelper.countdownTimeColor
-                val countdownNameColor = timetable?.countdownNameColor.parseColorOrNull()
+                val countdownNameColor = parseColorOrNull(timetable?.countdownNameColor)
                         ?: timetableHelper.messageTextColor
 
                 itemView.countdownTime.setTextColor(countdownTimeColor)
@@ -210,7 +209,7 @@ class LinkTimetableViewHolder : ChatMessageViewHolder {
                                 view.expandedTimeSlotName.text = it.name
                                 view.expandedTimeSlotBeginTime.setTextColor(beginTimeColor)
                                 view.expandedTimeSlotName.setTextColor(nameColor)
-                                if (it != CollectionsKt2.lastItem(timeSlots)) {
+                                if (it != timeSlots.last()) {
                                     view.expandedTimeSlotSeparatorLine.show()
                                     view.expandedTimeSlotSeparatorLine.setBackgroundColor(separatorColor)
                                 } else {

@@ -12,7 +12,7 @@ import com.garnoro.close.R
 class LinkedInMessageHolder(
     inflater: LayoutInflater,
     viewParent: RecyclerView,
-    val chatFragment: ChatFragment,
+    @JvmField val chatFragment: ChatFragment,
     val messageAdapterType: Int
 ) : ChatMessageViewHolder(inflater.inflate(R.layout.item_chat_linkedin, viewParent, false)) {
 
@@ -41,7 +41,7 @@ class LinkedInMessageHolder(
 
         // The button listener is set only for a non-empty caption; with a null or empty caption
         // the button keeps whatever listener an earlier bind of this recycled view left.
-        if ((messageContent.chatMessage.caption)?.isNotEmpty() == true) {
+        if ((messageContent.chatMessage.url)?.isNotEmpty() == true) {
             itemView.findViewById<Button>(R.id.loginLinkedInButton).setOnClickListener(
                 SurveyChatClickListener(
                     this,

@@ -2,7 +2,7 @@ package app.chat.click;
 
 import android.view.View;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.chat.message.ChatMessageDialog;
 import app.chat.ui.ChatMessageContent;
@@ -27,12 +27,12 @@ public final class MessageDetailClickListener implements View.OnClickListener {
   /**
    * The requesting owner.
    */
-  public final MessageBubbleViewHolder owner;
+  public final ShopProductHolder owner;
 
   public MessageDetailClickListener(
       final boolean suppressDetail,
       final ChatMessageContent messageContent,
-      final MessageBubbleViewHolder owner) {
+      final ShopProductHolder owner) {
 
     this.suppressDetail = suppressDetail;
     this.messageContent = messageContent;
@@ -47,12 +47,12 @@ public final class MessageDetailClickListener implements View.OnClickListener {
 
     if (!this.suppressDetail) {
       final ChatMessageContent messageContent = this.messageContent;
-      final MessageBubbleViewHolder owner = this.owner;
+      final ShopProductHolder owner = this.owner;
       final String messageUuid = messageContent.chatMessage.uuid;
       final ChatMessageDialog dialog = ChatMessageDialog.Companion.newInstance(messageUuid);
-      final z_2 fragmentManager = owner.fragmentManager;
+      final FragmentManager fragmentManager = owner.fragmentManager;
       // Shown under the same tag that the survey and detail listeners use for this dialog.
-      dialog.p0(fragmentManager, "ChatMessageDetailFragment");
+      dialog.show(fragmentManager, "ChatMessageDetailFragment");
     }
   }
 }

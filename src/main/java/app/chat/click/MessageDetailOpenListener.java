@@ -2,7 +2,7 @@ package app.chat.click;
 
 import android.view.View;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.chat.message.ChatMessageDialog;
 import app.model.ChatMessage;
@@ -54,22 +54,22 @@ public final class MessageDetailOpenListener
     final ChatMessageDialog dialog =
         ChatMessageDialog.Companion.newInstance(messageUuid);
 
-    final z_2 fragmentManager =
+    final FragmentManager fragmentManager =
         owner.fragmentManager;
 
     // The listeners are set after p0 is called; they only reach the dialog if it reads them later
     // than the show call.
-    dialog.p0(fragmentManager,
+    dialog.show(fragmentManager,
 
         "ChatMessageDetailFragment");
 
-    dialog.actionListener = new ChatMessageActionListener(
+    dialog.actionListener = new QuestionAnswerCallback(
         position,
         chatMessage,
         surveyFull,
         owner);
 
-    dialog.dismissListener = new ChatMessageDismissListener(
+    dialog.dismissListener = new SurveyCompleteCallback(
         owner,
         chatMessage,
         surveyFull);

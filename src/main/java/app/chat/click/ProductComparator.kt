@@ -1,16 +1,15 @@
 package app.chat.click
 
 import app.model.SurveyQuestionOption
-import sorting.DateConverter
 
 /**
- * All ordering is delegated to DateConverter.compare on the two options.
+ * The options are ordered by their own order (SurveyQuestionOption's compareTo).
  */
-class ProductComparator<T> : Comparator<SurveyQuestionOption> {
+class ProductComparator : Comparator<SurveyQuestionOption> {
     override fun compare(
         leftOption: SurveyQuestionOption, rightOption: SurveyQuestionOption
     ): Int {
-        return DateConverter.compare(
+        return compareValues(
             leftOption, rightOption
         )
     }

@@ -18,7 +18,7 @@ import listeners.ForwardClickListener
 class PurchasedItemCollectionHolder(
     inflater: LayoutInflater,
     viewParent: RecyclerView,
-    val chatFragment: ChatFragment,
+    @JvmField val chatFragment: ChatFragment,
     val messageAdapterType: Int
 ) : ChatMessageViewHolder(
     inflater.inflate(
@@ -77,7 +77,7 @@ class PurchasedItemCollectionHolder(
         // A non-empty caption makes the message actionable; a null or empty caption hides the
         // bottom button area.
         val isActionMessage =
-            ((messageContent.chatMessage.caption)?.isNotEmpty() == true)
+            ((messageContent.chatMessage.url)?.isNotEmpty() == true)
 
 
         // Each branch also yields the scale type for ImageLoader: 2 when the button is shown, 8
@@ -87,9 +87,9 @@ class PurchasedItemCollectionHolder(
                 ViewVisibility.show(itemView.findViewById<FrameLayout>(R.id.purchasedItemCollectionBottomContent))
 
                 // Any non-null subject, even an empty one, replaces the default label.
-                if (messageContent.chatMessage.subject != null) {
+                if (messageContent.chatMessage.buttonText != null) {
                     itemView.findViewById<Button>(R.id.purchasedItemCollectionButton).text =
-                        messageContent.chatMessage.subject
+                        messageContent.chatMessage.buttonText
                 } else {
                     itemView.findViewById<Button>(R.id.purchasedItemCollectionButton).text =
                         buyMoreLabel

@@ -24,21 +24,21 @@ class PurchasesTicketClickListener(
     // This remote-config flag picks the full-screen ticket view over the legacy purchases viewer
     // activity.
     if (viewHolder.remoteConfig.getBoolean("displayNewFullScreenTicketAndroid")) {
-      viewHolder.chatFragment.showFullScreenTicket(message.chatMessage, position)
+      viewHolder.chatFragment.openTicket(message.chatMessage, position)
     } else {
       // Opens the purchases viewer on the tapped ticket and tracks the opening
       val chatFragment: ChatFragment = viewHolder.chatFragment
       val chatMessage = message.chatMessage
-      val intent = Intent(chatFragment.s(), PurchasesViewerActivity::class.java)
+      val intent = Intent(chatFragment.context, PurchasesViewerActivity::class.java)
       intent.putExtra("com.garnoro.close.CHAT_MESSAGE_UUID", chatMessage.uuid)
       intent.putExtra("com.garnoro.close.CHAT_ID", chatFragment.chatId)
       intent.putExtra("com.garnoro.close.PURCHASED_ITEM_TICKET_POSITION", position)
-      chatFragment.j0(intent)
-      val activity: Activity? = chatFragment.p()
+      chatFragment.startActivity(intent)
+      val activity: Activity? = chatFragment.activity
       activity?.overridePendingTransition(R.anim.slide_up, R.anim.no_change)
       val tracker: Tracker = chatFragment.analytics()
-      val show: Show? = chatFragment.show
-      val chat: Chat? = chatFragment.chat
+      val show: Show? = chatFragment.currentChat
+      val chat: Chat? = chatFragment.currentMember
       // The open is tracked only when the fragment has both a show and a chat; the activity is
       // started either way.
       if (show != null && chat != null) {

@@ -15,7 +15,7 @@ class QuestionAnswerCallback(
     /**
      * Submits the selected option's value as the answer to the question it belongs to.
      */
-    override fun onSelected(option: SurveyQuestionOption?) {
+    override fun onSelected(option: SurveyQuestionOption) {
         // A dismissal with no selection submits nothing.
         if (option == null) {
             return
@@ -29,7 +29,7 @@ class QuestionAnswerCallback(
         val answerValue = option.value
 
         if (question != null) {
-            adapter.chatFragment.submitSurveyAnswer(
+            adapter.chatFragment.onSurveyValueChanged(
                 chatMessage, surveyFull, question, answerValue, position
             )
         }

@@ -4,7 +4,9 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.p0_2
+import com.bumptech.glide.Glide
+import androidx.core.content.res.ResourcesCompat
+import kotlin.math.roundToInt
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatFragment
 import app.chat.ViewClickDispatcher
@@ -14,7 +16,7 @@ import app.util.ChatParticipants
 import app.util.ViewVisibility
 import com.bumptech.glide.Priority
 import com.garnoro.close.R
-import imaging.CacheKey
+import com.bumptech.glide.signature.ObjectKey as CacheKey
 
 class ShowHeaderHolder(
     inflater: LayoutInflater,
@@ -44,7 +46,7 @@ class ShowHeaderHolder(
 
         val layoutParams = itemView.findViewById<ConstraintLayout>(R.id.showHeaderLayout).layoutParams
 
-        val heightFactor = g0.f.a(
+        val heightFactor = ResourcesCompat.getFloat(
             context.resources,
             R.dimen.chat_show_header_height_factor
         )
@@ -57,7 +59,7 @@ class ShowHeaderHolder(
         // Usable width scaled by 0.45714286; e.g. 1080 px wide with 40 px of margins gives 1040 ×
         // 0.45714286 ≈ 475.4 px.
         val headerHeight = (context.resources.displayMetrics.widthPixels -
-                (startMargin + endMargin)) * 0.45714286f
+                (leftMargin + rightMargin)) * 0.45714286f
 
         // Half the header height, ≈237.7 px in the example above.
         val expansionAmount = headerHeight * 0.5f
@@ -68,13 +70,13 @@ class ShowHeaderHolder(
 
         val headerLayoutParams = itemView.findViewById<ConstraintLayout>(R.id.showHeaderLayout)
             .layoutParams as RecyclerView.LayoutParams
-        headerLayoutParams.bottomMargin = p0_2.P0(negativeMargin)
+        headerLayoutParams.bottomMargin = negativeMargin.roundToInt()
 
         val spaceGap =
             resources.getDimensionPixelSize(R.dimen.chat_show_header_sub_text_and_info_space_gap)
 
         // The subtext is raised by the same expansion amount plus the fixed gap.
-        val bottomMargin = p0_2.P0(expansionAmount) + spaceGap
+        val bottomMargin = expansionAmount.roundToInt() + spaceGap
 
         val subtextLayoutParams = itemView.findViewById<TextView>(R.id.showSubtext).layoutParams
             as ConstraintLayout.LayoutParams
@@ -103,8 +105,8 @@ class ShowHeaderHolder(
         val priority = Priority.NORMAL
         // Nothing is loaded when the context or image metadata is null.
         if (itemContext != null && imageUrl != null) {
-            p0_2.p1(itemContext).r(imageUrl.imagePath)
-                .y(CacheKey(imageUrl.updatedAt)).u(priority).L(showBackground)
+            Glide.with(itemContext).load(imageUrl.imagePath)
+                .signature(CacheKey(imageUrl.updatedAt)).priority(priority).into(showBackground)
         }
 
         itemView.findViewById<TextView>(R.id.showSubtext).setOnClickListener(

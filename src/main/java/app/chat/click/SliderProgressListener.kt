@@ -49,7 +49,7 @@ class SliderProgressListener(
             val questionId = question.id
             currentUserId?.let { userId ->
                 val answers = surveyAnswers
-                val userAnswers = answers.getOrPut(surveyFull.survey.id) {
+                val userAnswers = answers.getOrPut(chatMessage.uuid) {
                     HashMap()
                 }
                 val answer = userAnswers.getOrPut(questionId) {
@@ -66,7 +66,7 @@ class SliderProgressListener(
                 // Counts answered questions of any type against the number of slider questions;
                 // e.g. 3 slider questions need at least 3 answered entries.
                 val sliderAnswered = userAnswers.size >= surveyFull.questions.filter {
-                    it.surveyQuestion.questionType == InputWidget.SLIDER
+                    it.surveyQuestion.getInputWidget() == InputWidget.SLIDER
                 }.size
                 // once every slider question has an answer, status 1 moves on to 2
                 if (surveyFull.survey.status == 1 && sliderAnswered) {
@@ -93,6 +93,6 @@ class SliderProgressListener(
             )
         }
 
-        chatFragment.skipNextRefresh = false
+        chatFragment.isLayoutRefreshed = false
     }
 }

@@ -11,14 +11,14 @@ import app.model.full.SurveyFull;
 import app.onboarding.OnboardingFragment;
 import settings.SettingsFragment;
 import settings.SettingsViewModel;
-import app.support.SupportMail;
+import app.util.SupportMailer;
 import app.sync.SurveyRepository;
 
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.z_2;
-import androidx.lifecycle.p0_2;
+import androidx.fragment.app.FragmentManager;
+import app.util.ShowUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -33,10 +33,10 @@ public final class SurveyChatClickListener implements View.OnClickListener {
    * The requesting owner, which can be one of:
    * <ul>
    *   <li>The {@link ChatMessageViewHolder} ({@link #kind} is 0).</li>
-   *   <li>The {@link MessageContentViewHolder} ({@link #kind} is 1).</li>
+   *   <li>The {@link LinkedInMessageHolder} ({@link #kind} is 1).</li>
    *   <li>The {@link SurveyViewHolder} ({@link #kind} is 2).</li>
    *   <li>The {@link ChatMessage} to open in detail, with a
-   *       {@link ChatMessageDetailViewHolder} as payload ({@link #kind} is 3).</li>
+   *       {@link WebPageViewHolder} as payload ({@link #kind} is 3).</li>
    *   <li>The {@link OnboardingFragment} ({@link #kind} is 4).</li>
    *   <li>The {@link SettingsFragment} (any other {@link #kind}).</li>
    * </ul>
@@ -81,7 +81,7 @@ public final class SurveyChatClickListener implements View.OnClickListener {
     switch (this.kind) {
 
       case 0: {
-        final ChatMessageViewHolder owner = (ChatMessageViewHolder) this.owner;
+        final ChatMessageViewHolder2 owner = (ChatMessageViewHolder2) this.owner;
         final ChatMessageContent messageContent =
             (ChatMessageContent) this.payload;
 
@@ -90,7 +90,7 @@ public final class SurveyChatClickListener implements View.OnClickListener {
       }
 
       case 1: {
-        final MessageContentViewHolder owner = (MessageContentViewHolder) this.owner;
+        final LinkedInMessageHolder owner = (LinkedInMessageHolder) this.owner;
         final ChatMessageContent messageContent =
             (ChatMessageContent) this.payload;
 
@@ -107,8 +107,8 @@ public final class SurveyChatClickListener implements View.OnClickListener {
 
       case 3: {
         final ChatMessage chatMessage = (ChatMessage) this.owner;
-        final ChatMessageDetailViewHolder holder =
-            (ChatMessageDetailViewHolder) this.payload;
+        final WebPageViewHolder holder =
+            (WebPageViewHolder) this.payload;
         openMessageDetail(chatMessage, holder);
         break;
       }
@@ -132,20 +132,20 @@ public final class SurveyChatClickListener implements View.OnClickListener {
   }
 
   private void openGroupItem(
-      final ChatMessageViewHolder owner,
+      final ChatMessageViewHolder2 owner,
       final ChatMessageContent messageContent) {
 
     // Only the first group item's locator is opened; this throws if the content is not a
     // ChatMessageGroupContent or its item list is empty.
-    owner.chatFragment.openLocator(
-        ((ChatMessageGroupContent) messageContent).items.get(0).locator);
+    owner.chatFragment.openImage(
+        ((ChatMessageGroupContent) messageContent).getItems().get(0).chatMessage);
   }
 
   private void handleMessageClick(
-      final MessageContentViewHolder owner,
+      final LinkedInMessageHolder owner,
       final ChatMessageContent messageContent) {
 
-    owner.chatFragment.onChatMessageClicked(messageContent.chatMessage);
+    owner.chatFragment.openUrl(messageContent.chatMessage);
   }
 
   private void updateSurveyState(
@@ -153,17 +153,17 @@ public final class SurveyChatClickListener implements View.OnClickListener {
       final SurveyFull surveyFull) {
 
     final ChatFragment chatFragment = owner.chatFragment;
-    final ChatViewModel chatViewModel = chatFragment.chatViewModel;
+    final ChatViewModel chatViewModel = chatFragment.getViewModel();
 
     // Without a view model, nothing is changed: no state is set, nothing is saved and no answers
     // are cleared.
     if (chatViewModel != null) {
 
       // A survey with a submission moves to state 4, one without to state 3.
-      if (surveyFull.getSurvey().submission != null) {
-        surveyFull.getSurvey().setState(4);
+      if (surveyFull.getSurvey().closeTime != null) {
+        surveyFull.getSurvey().status = 4;
       } else {
-        surveyFull.getSurvey().setState(3);
+        surveyFull.getSurvey().status = 3;
       }
 
       final SurveyRepository surveyService = chatViewModel.surveyService;
@@ -173,7 +173,7 @@ public final class SurveyChatClickListener implements View.OnClickListener {
 
       // Drops the answers cached for this survey.
       final Map<Long, List<SurveyAnswer>> answers =
-          chatViewModel.surveyAnswers.get(surveyFull.getSurvey().id);
+          chatViewModel.getSurveyAnswers().get(surveyFull.getSurvey().chatMessageUuid);
 
       // A survey with no cached answers is skipped; the map is emptied in place, not removed.
       if (answers != null) {
@@ -184,23 +184,22 @@ public final class SurveyChatClickListener implements View.OnClickListener {
 
   private static void openMessageDetail(
       final ChatMessage chatMessage,
-      final ChatMessageDetailViewHolder holder) {
+      final WebPageViewHolder holder) {
 
     final ChatMessageDialog dialog =
         ChatMessageDialog.Companion.newInstance(chatMessage.uuid);
-    dialog.detailListener = holder.detailListener;
-    final z_2 fragmentManager = holder.fragmentManager;
-    dialog.p0(fragmentManager, "ChatMessageDetailFragment");
+    final FragmentManager fragmentManager = holder.fragmentManager;
+    dialog.show(fragmentManager, "ChatMessageDetailFragment");
   }
 
   private static void openPrivacyUrl(
       final OnboardingFragment owner,
       final String privacyUrl) {
 
-    final Context context = owner.s();
+    final Context context = owner.getContext();
 
     if (context != null) {
-      p0_2.s(context, privacyUrl);
+      ShowUtils.openUrl(context, privacyUrl);
     }
   }
 
@@ -208,15 +207,15 @@ public final class SurveyChatClickListener implements View.OnClickListener {
       final SettingsFragment owner,
       final SettingsViewModel viewModel) {
 
-    final Context context = owner.s();
+    final Context context = owner.getContext();
 
     if (context != null) {
 
-      SupportMail.openSupportMail(
+      SupportMailer.INSTANCE.sendSupportEmail(
           context,
           "profile_about_widget",
           2,
-          viewModel.currentUser.d());
+          viewModel.currentUser.getValue());
     }
   }
 }

@@ -44,11 +44,11 @@ public final class SurveyDismissClickListener
   public final void onClick(final View view) {
 
     final ChatFragment chatFragment = this.owner.chatFragment;
-    final ChatViewModel chatViewModel = chatFragment.chatViewModel;
+    final ChatViewModel chatViewModel = chatFragment.getViewModel();
 
     // Without a view model the state is not changed, but the item is still refreshed.
     if (chatViewModel != null) {
-      this.surveyFull.getSurvey().setState(5);
+      this.surveyFull.getSurvey().status = 5;
       final SurveyRepository surveyService =
           chatViewModel.surveyService;
 
@@ -58,6 +58,6 @@ public final class SurveyDismissClickListener
     final ChatMessageAdapter adapter = chatFragment.chatMessageAdapter;
 
     // The stored position must still match the item, or a different row is refreshed.
-    adapter.j(this.position);
+    adapter.notifyItemChanged(this.position);
   }
 }

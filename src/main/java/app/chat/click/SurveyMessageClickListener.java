@@ -33,6 +33,6 @@ public final class SurveyMessageClickListener
   @Override
   public final void onClick(final View view) {
 
-    this.owner.chatFragment.onSurveyMessageClicked(this.chatMessage, this.surveyFull);
+    this.owner.chatFragment.submitSurvey(this.chatMessage, this.surveyFull);
   }
 }

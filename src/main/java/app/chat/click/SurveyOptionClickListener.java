@@ -69,7 +69,7 @@ public final class SurveyOptionClickListener
     // and the item position.
     final ChatFragment chatFragment = this.owner.chatFragment;
     final ChatMessage chatMessage = this.messageContent.chatMessage;
-    chatFragment.selectSurveyOption(
+    chatFragment.onSurveyValueChanged(
 
         chatMessage,
         this.surveyFull,

@@ -6,7 +6,7 @@ import app.chat.ChatViewModel;
 import app.chat.ui.ChatMessageContent;
 import app.model.Chat;
 import app.model.ChatMessage;
-import app.model.ChatSource;
+import app.model.Show;
 import app.model.SurveyAnswer;
 import app.model.SurveyQuestion;
 import app.model.full.SurveyFull;
@@ -17,7 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * This {@link View.OnFocusChangeListener} can record text based answers for
@@ -77,7 +77,7 @@ public final class SurveyTextFocusListener implements View.OnFocusChangeListener
     // restores resize mode.
     if (focused) {
       final ChatFragment chatFragment = owner.chatFragment;
-      final Activity hostActivity = chatFragment.p();
+      final Activity hostActivity = chatFragment.getActivity();
 
       if (hostActivity != null) {
         final Window window = hostActivity.getWindow();
@@ -88,7 +88,7 @@ public final class SurveyTextFocusListener implements View.OnFocusChangeListener
       }
     } else {
       final ChatFragment chatFragment = owner.chatFragment;
-      final Activity hostActivity = chatFragment.p();
+      final Activity hostActivity = chatFragment.getActivity();
 
       if (hostActivity != null) {
         final Window window = hostActivity.getWindow();
@@ -106,11 +106,11 @@ public final class SurveyTextFocusListener implements View.OnFocusChangeListener
       // An empty field records nothing and tracks nothing.
       if (answer.length() > 0) {
 
-        final ChatViewModel chatViewModel2 = chatFragment2.chatViewModel;
+        final ChatViewModel chatViewModel2 = chatFragment2.getViewModel();
 
         // Without a view model the answer is not recorded, but tracking still goes ahead with null
         // answers.
-        final List<SurveyAnswer> answers = chatViewModel2 != null
+        final ArrayList<SurveyAnswer> answers = chatViewModel2 != null
 
             ? chatViewModel2.recordSurveyAnswer(
             surveyFull,
@@ -120,8 +120,8 @@ public final class SurveyTextFocusListener implements View.OnFocusChangeListener
             : null;
 
         final Tracker tracker = chatFragment2.analytics();
-        final ChatSource chatSource = chatFragment2.chatSource;
-        final Chat chat = chatFragment2.chat;
+        final Show chatSource = chatFragment2.getCurrentChat();
+        final Chat chat = chatFragment2.getCurrentMember();
 
         // Tracking needs both a chat source and a chat; if either is missing the event is dropped.
         if (chatSource != null) {
@@ -137,7 +137,7 @@ public final class SurveyTextFocusListener implements View.OnFocusChangeListener
               chatMessage,
               question,
 
-              ChatFragment.surveyAnswerValue(
+              ChatFragment.Companion.answersToString(
                   question.id,
                   answers)
           );

@@ -28,7 +28,7 @@ class SurveyTextWatcher(
         val value = sequence.toString()
         adapter.chatFragment.viewModel?.recordSurveyAnswer(surveyFull, question.id, value)
         // Cleared so the fragment's next refresh is not skipped.
-        adapter.chatFragment.skipNextRefresh = false
+        adapter.chatFragment.isLayoutRefreshed = false
         adapter.renderButtons(messageContent.chatMessage, surveyFull, index, isLast)
     }
 }

@@ -31,9 +31,9 @@ import app.chat.ui.ChatItem
 import app.chat.ui.ChatMessageContent
 import app.model.ChatMessage
 import app.model.Survey
-import app.model.SurveyAnswer
+import app.model.SurveyQuestionOption as SurveyAnswer
 import app.model.SurveyQuestion
-import model.UserAnswer
+import app.model.SurveyAnswer as UserAnswer
 import app.model.full.SurveyFull
 import app.model.full.SurveyQuestionFull
 import app.triggers.InputWidget
@@ -48,6 +48,12 @@ import com.bumptech.glide.Priority
 import com.garnoro.close.R
 import com.garnoro.close.ui.chat.view.ChatAvatarAndTimeView
 import com.garnoro.close.utils.LogForCrashlyticsException
+import app.chat.click.MessageDetailOpenListener as SurveyOpenClickListener
+import app.chat.click.SurveyMessageClickListener as SurveySendClickListener
+import app.chat.click.SurveyDismissClickListener as SurveyChangeClickListener
+import app.chat.click.SliderProgressListener as SurveySliderChangeListener
+import app.chat.click.SurveyOptionClickListener as SurveyAnswerClickListener
+import app.chat.click.ProductComparator as SurveyAnswerComparator
 
 class SurveyViewHolder(
     layoutInflater: LayoutInflater,
@@ -63,9 +69,9 @@ class SurveyViewHolder(
     )
 ) {
     private val horizontalPadding: Int
-    private val chatFragment: ChatFragment
+    @JvmField val chatFragment: ChatFragment
     private val messageAdapterType: Int
-    private val fragmentManager: FragmentManager
+    @JvmField val fragmentManager: FragmentManager
 
     /**
      * The constructor parameters are copied into fields before the layout setup runs, because
@@ -112,7 +118,7 @@ class SurveyViewHolder(
         // one full-width open button.
         for (questionFull: SurveyQuestionFull in questions) {
             val surveyQuestion: SurveyQuestion = questionFull.surveyQuestion
-            if (surveyQuestion.questionType === InputWidget.DETAIL_VIEW_SELECTOR) {
+            if (surveyQuestion.getInputWidget() === InputWidget.DETAIL_VIEW_SELECTOR) {
                 isSelectorHasDetail = true
             }
         }
@@ -247,7 +253,7 @@ class SurveyViewHolder(
         val chatMessage = messageContent as ChatMessageContent
         val surveyData: SurveyFull? = chatMessage.extraData
         val surveyId = if (surveyData != null) surveyData.survey.id else null
-        val currentUserId: Long? = chatFragment.currentUserId
+        val currentUserId: Long? = chatFragment.viewModel?.currentUserId
         val surveyQuestions: List<SurveyQuestionFull>? =
             if (surveyData != null) surveyData.questions else null
         //a survey is shown if at least one question is not an option question without options
@@ -255,8 +261,8 @@ class SurveyViewHolder(
             var supported = false
             for (question: SurveyQuestionFull in surveyQuestions) {
                 val surveyQuestion: SurveyQuestion = question.surveyQuestion
-                when (surveyQuestion.questionType) {
-                    InputWidget.CHECKBOX, InputWidget.RADIO -> if (question.options.isNotEmpty()) {
+                when (surveyQuestion.getInputWidget()) {
+                    InputWidget.BUTTONS -> if (question.options.isNotEmpty()) {
                         supported = true
                     }
                     else -> supported = true
@@ -316,21 +322,21 @@ class SurveyViewHolder(
                 hide(itemView.findViewById<TextView>(R.id.surveyBody))
             }
             val chatMessageId: String = chatMessage.chatMessage.uuid
-            val viewModel: ChatViewModel? = chatFragment.chatViewModel
-            val currentUserContentList: List<UserAnswer> =
+            val viewModel: ChatViewModel? = chatFragment.viewModel
+            val currentUserContentList: List<UserAnswer>? =
                 chatMessage.userContentList
             if (surveyQuestions != null && !surveyQuestions.isEmpty()) {
                 show(itemView.findViewById<LinearLayout>(R.id.surveyQuestions))
                 itemView.findViewById<LinearLayout>(R.id.surveyQuestions).removeAllViews()
                 for (question: SurveyQuestionFull in surveyQuestions) {
                     val question1: SurveyQuestion = question.surveyQuestion
-                    when (question1.questionType) {
+                    when (question1.getInputWidget()) {
                         InputWidget.SLIDER -> {
                             val min: Int = question1.minimumValue
-                            val userAnswer: UserAnswer? = viewModel?.findUserAnswer(
+                            val userAnswer: UserAnswer? = viewModel?.getSurveyAnswer(
                                 chatMessageId,
                                 question1.id,
-                                chatFragment.currentUserId
+                                viewModel?.currentUserId
                             )
                             // The slider value comes first from the view model's answer for the
                             // current user, then from the message's own user content. Only when
@@ -338,7 +344,7 @@ class SurveyViewHolder(
                             var value: Int? = if (userAnswer != null) userAnswer.valueInt else null
                             if (value == null) {
                                 val selected: UserAnswer? =
-                                    ChatFragment.findAnswerInList(currentUserContentList, question1)
+                                    ChatFragment.findAnswer(currentUserContentList, question1)
                                 value = if (selected != null) selected.valueInt else null
                             }
                             // isSelected is captured before the startingPosition fallback. Because
@@ -346,7 +352,7 @@ class SurveyViewHolder(
                             // instead of the gradient.
                             val isSelected: Boolean = value != null
                             if (value == null) {
-                                value = question1.startingPosition
+                                value = question1.getResolvedValue()
                             }
                             val view: View = LayoutInflater.from(context).inflate(
                                 R.layout.item_chat_survey_slider,
@@ -398,7 +404,7 @@ class SurveyViewHolder(
                             itemView.findViewById<LinearLayout>(R.id.surveyQuestions).addView(view)
                         }
 
-                        InputWidget.CHECKBOX, InputWidget.RADIO -> {
+                        InputWidget.BUTTONS -> {
                             val options: List<SurveyAnswer> =
                                 question.options.sortedWith(SurveyAnswerComparator())
                             if (options.isNotEmpty()) {
@@ -519,14 +525,14 @@ class SurveyViewHolder(
 
                         InputWidget.TEXT -> {
                             var value: String? = null
-                            val userAnswer: UserAnswer? = viewModel?.findUserAnswer(
+                            val userAnswer: UserAnswer? = viewModel?.getSurveyAnswer(
                                 chatMessageId,
                                 question1.id,
-                                chatFragment.currentUserId
+                                viewModel?.currentUserId
                             )
                             if (userAnswer != null) value = userAnswer.valueString
                             if (value == null) {
-                                val answer: UserAnswer? = ChatFragment.findAnswerInList(
+                                val answer: UserAnswer? = ChatFragment.findAnswer(
                                     currentUserContentList, question1
                                 )
                                 if (answer != null) value = answer.valueString
@@ -593,7 +599,7 @@ class SurveyViewHolder(
                             // survey still renders.
                             logException(
                                 LogForCrashlyticsException(
-                                    "Not supported question type: " + question1.typeName,
+                                    "Not supported question type: " + question1.questionType,
                                     null
                                 )
                             )

@@ -2,12 +2,13 @@ package app.chat.click
 
 import app.chat.ChatFragment
 import android.view.LayoutInflater
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.garnoro.close.R
 import kotlinx.android.synthetic.main.item_chat_ticket_collection.view.itemTicketViewPager
 import app.chat.ui.ChatItem
 import app.chat.ui.ChatMessageContent
-import tc.RemoteConfig
+import config.RemoteConfig
 import ue.TicketListPagerAdapter
 import we.TicketComparator
 import we.TicketPurchaseState
@@ -35,28 +36,28 @@ class TicketCollectionViewHolder(
     val messageListItem = item as ChatMessageContent
     val chatMessageFetched = messageListItem.fetchedMessage
     // The pager's adapter is reused across binds and is only created when the pager has none yet.
-    val adapterExists = a_5.itemTicketViewPager.adapter is TicketListPagerAdapter
+    val adapterExists = itemView.itemTicketViewPager.adapter is TicketListPagerAdapter
     var adapter = if (adapterExists) {
-      a_5.itemTicketViewPager.adapter as TicketListPagerAdapter
+      itemView.itemTicketViewPager.adapter as TicketListPagerAdapter
     } else {
       null
     }
     if (adapter == null) {
       adapter =
         TicketListPagerAdapter(
-            g0.f.b_2.a(
-                a_5.resources,
+            ResourcesCompat.getColor(
+                itemView.resources,
                 R.color.textOnboardingText,
-                a_5.context.theme
+                itemView.context.theme
             ), R.drawable.placeholder_ticket, false
         )
-      a_5.itemTicketViewPager.adapter = adapter
+      itemView.itemTicketViewPager.adapter = adapter
     }
-    a_5.itemTicketViewPager.setPageMargin(a_5.resources.getDimensionPixelOffset(R.dimen.ticket_pager_margin))
-    a_5.itemTicketViewPager.setInitialHeight(resources.getDimensionPixelSize(R.dimen.ticket_view_init_height))
+    itemView.itemTicketViewPager.setPageMargin(itemView.resources.getDimensionPixelOffset(R.dimen.ticket_pager_margin))
+    itemView.itemTicketViewPager.setInitialHeight(resources.getDimensionPixelSize(R.dimen.ticket_view_init_height))
 
     val user = messageListItem.user
-    val youString = a_5.context.getString(R.string.you)
+    val youString = itemView.context.getString(R.string.you)
     // A missing fetched message or ticket list gives an empty list, so the adapter is cleared
     // rather than keeping tickets from an earlier bind.
     val ticketData = chatMessageFetched?.tickets?.map { ticket ->
@@ -73,16 +74,16 @@ class TicketCollectionViewHolder(
     }?.sortedWith(TicketComparator()) ?: listOf()
 
     adapter.items = ticketData
-    adapter.g()
+    adapter.notifyDataSetChanged()
     // The listener is rebuilt on every bind so a tap refers to the message bound now, not one from
     // a recycled holder.
     adapter.onTicketClick = PurchasesTicketClickListener(this, messageListItem)
 
     // Resets to the first page without animation, but only when there are tickets to show.
     if (chatMessageFetched?.tickets?.isNotEmpty() == true) {
-      a_5.itemTicketViewPager.v(0, false)
+      itemView.itemTicketViewPager.setCurrentItem(0, false)
     }
-    a_5.itemTicketViewPager.bindMessageFrame(messageAdapterType, isSpeechBubble)
+    itemView.itemTicketViewPager.bindMessageFrame(messageAdapterType, isSpeechBubble)
   }
 
 }

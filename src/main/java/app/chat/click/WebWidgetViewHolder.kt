@@ -11,21 +11,19 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.RelativeLayout
-import androidx.activity.ErrorLogger
-import androidx.lifecycle.ExternalUrlOpener
+import android.content.Intent
+import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatFragment
 import app.chat.ui.ChatItem
 import app.chat.ui.ChatMessageContent
 import app.model.ChatMessage
 import app.util.AppLog
-import app.util.openUrl
+import app.util.ShowUtils
 import app.util.scaledHeight
 import com.garnoro.close.R
 import com.garnoro.close.utils.LogForCrashlyticsException
 import kotlinx.android.synthetic.main.item_chat_web_widget.view.*
-import strings.StringSearch
-import strings.StringSlicer
 
 class WebWidgetViewHolder(inflater: LayoutInflater, parentView: RecyclerView, internal val chatFragment: ChatFragment,
                           private val messageAdapterType: Int)
@@ -43,14 +41,14 @@ class WebWidgetViewHolder(inflater: LayoutInflater, parentView: RecyclerView, in
         itemView.webView.settings.javaScriptEnabled = true
         itemView.webView.webViewClient = ChatWebViewClient()
         val chatMessage: ChatMessage = webWidget.chatMessage
-        val url = chatMessage.caption
+        val url = chatMessage.url
         val html = chatMessage.body
         if (url != null && url.isNotEmpty()) {
             itemView.webView.loadUrl(url)
         } else if (html != null) {
             itemView.webView.loadData(html, "text/html", null)
         } else {
-            ErrorLogger.logError("No url and no body to load", null)
+            AppLog.logError("No url and no body to load", null)
         }
         itemView.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         // Trap touch events to prevent parent views from intercepting and scrolling. Allows scrolling within webview.
@@ -85,8 +83,8 @@ class WebWidgetViewHolder(inflater: LayoutInflater, parentView: RecyclerView, in
             }
         })
 
-        val mediaWidth = chatMessage.mediaType
-        val mediaHeight = chatMessage.mediaState
+        val mediaWidth = chatMessage.width
+        val mediaHeight = chatMessage.height
         val widgetLayoutParams: ViewGroup.LayoutParams = itemView.webWidgetContent.layoutParams
         val webViewLayoutParams: ViewGroup.LayoutParams = itemView.webView.layoutParams
         if (mediaWidth == 0 && mediaHeight > 0) {
@@ -126,12 +124,12 @@ class WebWidgetViewHolder(inflater: LayoutInflater, parentView: RecyclerView, in
         }
 
         private fun handleUrl(view: WebView, url: String) {
-            if (StringSearch.startsWithPrefix(url, "internal+", false)) {
-                val subUrl = StringSlicer.afterPlus(url)
-                view.context.openUrl(subUrl)
-            } else if (StringSearch.startsWithPrefix(url, "external+", false)) {
-                val subUrl = StringSlicer.afterPlus(url)
-                ExternalUrlOpener.openExternalUrl(itemView.context, subUrl)
+            if (url.startsWith("internal+")) {
+                val subUrl = url.substringAfter("+")
+                ShowUtils.openUrl(view.context, subUrl)
+            } else if (url.startsWith("external+")) {
+                val subUrl = url.substringAfter("+")
+                itemView.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(subUrl)))
             } else {
                 view.loadUrl(url)
             }
