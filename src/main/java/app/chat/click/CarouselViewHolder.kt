@@ -2,6 +2,7 @@ package app.chat.click
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +32,10 @@ class CarouselViewHolder(
         false
     )
 ) {
+
+  /** The holder's item view (RecyclerView.ViewHolder.itemView), under the name this file uses. */
+  private val a_5: View
+    get() = itemView
 
   val carouselAdapter = CarouselAdapter()
   var isActive: Boolean = false
@@ -93,26 +98,26 @@ class CarouselViewHolder(
   }
 
   init {
-    itemView.chatItemRecyclerView.setAdapter(carouselAdapter)
+    a_5.chatItemRecyclerView.setAdapter(carouselAdapter)
     val carouselLayoutManager = CarouselLayoutManager(
-        itemView.context
+        a_5.context
     )
     carouselLayoutManager.initialPrefetchItemCount = 5
-    itemView.chatItemRecyclerView.setLayoutManager(carouselLayoutManager)
+    a_5.chatItemRecyclerView.setLayoutManager(carouselLayoutManager)
     // The page listener stores the last page and tracks page views as the carousel scrolls.
     VisibleItemTracker(
         carouselLayoutManager,
-        itemView.chatItemRecyclerView,
+        a_5.chatItemRecyclerView,
         carouselAdapter,
         null,
-        40
-    ).setListener(CarouselPageListener(this))
+        true
+    ).observeVisibleItems(CarouselPageListener(this))
     if (messageAdapterType == 1) {
       // Right padding of outerWidth minus innerWidth, applied for adapter type 1 only.
       val rightPadding = outerWidth - innerWidth
-      itemView.chatItemRecyclerView.setPadding(
-          itemView.chatItemRecyclerView.paddingLeft, itemView.chatItemRecyclerView.paddingTop, rightPadding,
-          itemView.chatItemRecyclerView.paddingBottom
+      a_5.chatItemRecyclerView.setPadding(
+          a_5.chatItemRecyclerView.paddingLeft, a_5.chatItemRecyclerView.paddingTop, rightPadding,
+          a_5.chatItemRecyclerView.paddingBottom
       )
     }
     // Snapping keeps one page aligned after each fling.
@@ -144,8 +149,8 @@ class CarouselViewHolder(
 
     if (messageAdapterType == 1) {
       bindContentLayout(
-          itemView,
-          itemView.chatItemRecyclerView,
+          a_5,
+          a_5.chatItemRecyclerView,
           carouselContent
       )
     }

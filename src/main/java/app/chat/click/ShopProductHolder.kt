@@ -66,7 +66,7 @@ class ShopProductHolder(
 
             ViewVisibility.setText(
                 itemView.findViewById<TextView>(R.id.shopProductPrice),
-                PriceFormatter.formatPrice(shopProduct.priceInclTax, shopProduct.currencyEntity)
+                PriceFormatter.formatPrice(shopProduct.priceInclTax, shopProduct.currency)
             )
 
             // Adapter type 1 selects the participant variant, both for the image here and for the
@@ -81,7 +81,7 @@ class ShopProductHolder(
 
             // Loads into the same view bindImage just configured, with scale type 6 and normal
             // priority.
-            ImageLoader.loadWithPriority(
+            ImageLoader.load(
                 itemView.context,
                 itemView.findViewById<ImageView>(R.id.shopProductImage),
                 messageContent.imageMeta,

@@ -2,6 +2,7 @@ package app.chat.click
 
 import app.chat.ChatFragment
 import android.view.LayoutInflater
+import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.garnoro.close.R
@@ -27,6 +28,10 @@ class TicketCollectionViewHolder(
     )
 ) {
 
+  /** The holder's item view (RecyclerView.ViewHolder.itemView), under the name this file uses. */
+  private val a_5: View
+    get() = itemView
+
   override fun bind(
     position: Int,
     item: ChatItem,
@@ -36,9 +41,9 @@ class TicketCollectionViewHolder(
     val messageListItem = item as ChatMessageContent
     val chatMessageFetched = messageListItem.fetchedMessage
     // The pager's adapter is reused across binds and is only created when the pager has none yet.
-    val adapterExists = itemView.itemTicketViewPager.adapter is TicketListPagerAdapter
+    val adapterExists = a_5.itemTicketViewPager.adapter is TicketListPagerAdapter
     var adapter = if (adapterExists) {
-      itemView.itemTicketViewPager.adapter as TicketListPagerAdapter
+      a_5.itemTicketViewPager.adapter as TicketListPagerAdapter
     } else {
       null
     }
@@ -46,18 +51,18 @@ class TicketCollectionViewHolder(
       adapter =
         TicketListPagerAdapter(
             ResourcesCompat.getColor(
-                itemView.resources,
+                a_5.resources,
                 R.color.textOnboardingText,
-                itemView.context.theme
+                a_5.context.theme
             ), R.drawable.placeholder_ticket, false
         )
-      itemView.itemTicketViewPager.adapter = adapter
+      a_5.itemTicketViewPager.adapter = adapter
     }
-    itemView.itemTicketViewPager.setPageMargin(itemView.resources.getDimensionPixelOffset(R.dimen.ticket_pager_margin))
-    itemView.itemTicketViewPager.setInitialHeight(resources.getDimensionPixelSize(R.dimen.ticket_view_init_height))
+    a_5.itemTicketViewPager.setPageMargin(a_5.resources.getDimensionPixelOffset(R.dimen.ticket_pager_margin))
+    a_5.itemTicketViewPager.setInitialHeight(resources.getDimensionPixelSize(R.dimen.ticket_view_init_height))
 
     val user = messageListItem.user
-    val youString = itemView.context.getString(R.string.you)
+    val youString = a_5.context.getString(R.string.you)
     // A missing fetched message or ticket list gives an empty list, so the adapter is cleared
     // rather than keeping tickets from an earlier bind.
     val ticketData = chatMessageFetched?.tickets?.map { ticket ->

@@ -3,6 +3,7 @@ package app.chat.click
 import app.chat.ChatFragment
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.View
 import androidx.fragment.app.FragmentManager as z_2
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.actions.DispatchingClickListener
@@ -17,7 +18,8 @@ import app.chat.ui.ChatItem
 import app.chat.ui.ChatMessageContent
 import app.util.setTextOrHide as handleBind
 import app.util.hide
-import app.util.setImageFromView
+import app.util.ImageLoader
+import app.chat.click.SurveyChatClickListener as ChatClickListener
 import app.util.show
 
 class WebPageViewHolder(
@@ -35,13 +37,17 @@ class WebPageViewHolder(
     )
 ) {
 
+  /** The holder's item view (RecyclerView.ViewHolder.itemView), under the name this file uses. */
+  private val a_5: View
+    get() = itemView
+
   init {
     if (isFullWidth) {
-      adjustForFullWidth(itemView.webPageContent)
+      adjustForFullWidth(a_5.webPageContent)
     } else {
       setupLayout(
           messageAdapterType,
-          itemView.webPageContent
+          a_5.webPageContent
       )
     }
   }
@@ -53,8 +59,8 @@ class WebPageViewHolder(
     isCurrentlyVisible: Boolean
   ) {
     val messageContent = item as ChatMessageContent
-    val contentView = itemView.webPageContent
-    val bodyView = itemView.webPageBody
+    val contentView = a_5.webPageContent
+    val bodyView = a_5.webPageBody
     bindMessageText(contentView, bodyView, messageContent.chatMessage)
     val chatMessage = messageContent.chatMessage
     // The spacer is hidden only when title, body, button text and link url are all blank; if
@@ -64,13 +70,13 @@ class WebPageViewHolder(
         && chatMessage.buttonText.isNullOrBlank()
         && chatMessage.url.isNullOrBlank()
     ) {
-      itemView.webPageImageSpacer.hide()
+      a_5.webPageImageSpacer.hide()
     } else {
-      itemView.webPageImageSpacer.show()
+      a_5.webPageImageSpacer.show()
     }
-    itemView.webPageTitle.handleBind(chatMessage.title)
-    itemView.webPageBody.handleBind(chatMessage.body)
-    itemView.webPageButton.handleBind(chatMessage.buttonText)
+    a_5.webPageTitle.handleBind(chatMessage.title)
+    a_5.webPageBody.handleBind(chatMessage.body)
+    a_5.webPageButton.handleBind(chatMessage.buttonText)
     val roundedCornersDrawableResId: Int
     // Corner mode handed to the image loader: 1 when there is no text below the image, 6 otherwise
     val roundedCornerRadenDimens: Int
@@ -86,44 +92,44 @@ class WebPageViewHolder(
       roundedCornersDrawableResId = R.drawable.item_widget_top_rounded
       roundedCornerRadenDimens = 6
     }
-    itemView.webPageImage.setBackgroundResource(roundedCornersDrawableResId)
+    a_5.webPageImage.setBackgroundResource(roundedCornersDrawableResId)
 
     // Only adapter type 1 counts as first of type here.
     val isFirstOfType =
       messageAdapterType == 1
     bindImage(
-        itemView.webPageImage,
-        itemView.webPageContent,
+        a_5.webPageImage,
+        a_5.webPageContent,
         chatMessage,
         isFirstOfType,
         isFullWidth
     )
-    itemView.context.setImageFromView(
-        itemView.webPageImage,
+    ImageLoader.load(a_5.context,
+        a_5.webPageImage,
         messageContent.imageMeta,
         roundedCornerRadenDimens,
-        screenWidth
+        imageCornerRadius
     )
     // The read-more branch replaces any button text with the read-more label and clamps the body
     // to 3 lines and the title to 2.
     val isReadMoreVisible = !chatMessage.url.isNullOrBlank()
     if (isReadMoreVisible) {
-      itemView.webPageButton.handleBind(itemView.resources.getString(R.string.web_button_read_more))
+      a_5.webPageButton.handleBind(a_5.resources.getString(R.string.web_button_read_more))
       // The click action code is 3 in this branch and 4 in the other, and they go to different
       // listeners.
-      itemView.setOnClickListener(
+      a_5.setOnClickListener(
           ChatClickListener(
               chatMessage,
               3,
               this
           )
       )
-      itemView.webPageBody.maxLines = 3
-      itemView.webPageBody.ellipsize = TextUtils.TruncateAt.END
-      itemView.webPageTitle.maxLines = 2
-      itemView.webPageTitle.ellipsize = TextUtils.TruncateAt.END
+      a_5.webPageBody.maxLines = 3
+      a_5.webPageBody.ellipsize = TextUtils.TruncateAt.END
+      a_5.webPageTitle.maxLines = 2
+      a_5.webPageTitle.ellipsize = TextUtils.TruncateAt.END
     } else {
-      itemView.setOnClickListener(
+      a_5.setOnClickListener(
           DispatchingClickListener(
               this,
               4,
@@ -132,14 +138,14 @@ class WebPageViewHolder(
       )
       // The limits have to be reset, because a recycled holder may have been clamped by an earlier
       // read-more bind.
-      itemView.webPageBody.maxLines = Integer.MAX_VALUE
-      itemView.webPageTitle.maxLines = Integer.MAX_VALUE
+      a_5.webPageBody.maxLines = Integer.MAX_VALUE
+      a_5.webPageTitle.maxLines = Integer.MAX_VALUE
     }
     // The max width is not applied to full-width items such as carousel pages.
     if (messageAdapterType == 1 && !isFullWidth) {
       bindContentLayout(
-          itemView,
-          itemView.webPageContent,
+          a_5,
+          a_5.webPageContent,
           messageContent
       )
     }
