@@ -8,6 +8,18 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import app.chat.ui.ShowContent
 import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.signature.ObjectKey
+import android.graphics.drawable.Drawable
+import app.model.ImageMeta
+import imageloading.ImageLoadCallback
 
 /** Image and screen helpers of the screens. */
 object ImageLoader {
@@ -35,5 +47,51 @@ object ImageLoader {
         view.requestFocus()
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /**
+     * Loads the image of [imageMeta] (its path or URL, cached per update time) into [imageView],
+     * center-cropped with corners of [cornerRadius] pixels: corner mode 6 rounds the top corners
+     * only (text follows below the image), any other mode all four. Without image meta the view is
+     * cleared. [listener] hears when the image is drawn or failed.
+     */
+    @JvmStatic
+    fun load(
+        context: Context,
+        imageView: ImageView,
+        imageMeta: ImageMeta?,
+        cornerMode: Int,
+        cornerRadius: Int,
+        priority: Priority = Priority.NORMAL,
+        listener: ImageLoadCallback<Drawable>? = null
+    ) {
+        if (imageMeta == null) {
+            Glide.with(context).clear(imageView)
+            imageView.setImageDrawable(null)
+            return
+        }
+        val radius = cornerRadius.toFloat()
+        val corners = if (cornerMode == 6) GranularRoundedCorners(radius, radius, 0f, 0f)
+            else GranularRoundedCorners(radius, radius, radius, radius)
+        var request = Glide.with(context).load(imageMeta.imagePath)
+            .signature(ObjectKey(imageMeta.updatedAt))
+            .priority(priority)
+            .transform(MultiTransformation(CenterCrop(), corners))
+        if (listener != null) {
+            request = request.listener(object : RequestListener<Drawable> {
+                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?,
+                                             dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    listener.onResourceReady(resource)
+                    return false
+                }
+
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?,
+                                          isFirstResource: Boolean): Boolean {
+                    listener.onLoadFailed(e)
+                    return false
+                }
+            })
+        }
+        request.into(imageView)
     }
 }
