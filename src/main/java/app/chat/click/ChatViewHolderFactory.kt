@@ -15,9 +15,10 @@ import app.sync.TemplateEngine as MessageTracker
 import app.util.AppLog
 import app.chat.click.SurveyViewHolder as DialogMessageViewHolder
 import app.chat.click.LinkTimetableViewHolder as InteractiveMessageViewHolder
-import app.chat.click.PurchasedItemCollectionHolder as ActionMessageViewHolder
+// Ordinals 8 and 11 follow MessageOrigin's order: WEB_WIDGET is 8, PURCHASED_ITEM_COLLECTION 11.
+import app.chat.click.WebWidgetViewHolder as ActionMessageViewHolder
 import app.chat.click.ShopProductHolder as FullWidthMediaViewHolder
-import app.chat.click.WebWidgetViewHolder as WidgetMessageViewHolder
+import app.chat.click.PurchasedItemCollectionHolder as WidgetMessageViewHolder
 import app.chat.click.LinkedInMessageHolder as PromptMessageViewHolder
 import app.chat.click.HeadingViewHolder as StaticItemViewHolder
 import app.chat.click.ShowHeaderHolder as FragmentLinkedViewHolder

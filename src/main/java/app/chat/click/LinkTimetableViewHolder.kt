@@ -108,7 +108,7 @@ class LinkTimetableViewHolder : ChatMessageViewHolder {
                 val timetableFull = messageContent.timetable
                 val timetable = timetableFull?.timetable
                 val timeSlots = timetableFull?.timeSlots
-                val timeZone = timetableHelper.chatFragment.show?.timeZone
+                val timeZone = timetableHelper.chatFragment.currentChat?.zone
                 val timeSlotsScrollView = itemView.timetableCollapsedTimeSlotsScrollView
                 val timetableExpandedLayout = itemView.timetableExpandedTimeSlots
 
