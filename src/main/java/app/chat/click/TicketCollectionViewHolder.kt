@@ -2,12 +2,14 @@ package app.chat.click
 
 import app.chat.ChatFragment
 import android.view.LayoutInflater
+import android.view.View
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.garnoro.close.R
 import kotlinx.android.synthetic.main.item_chat_ticket_collection.view.itemTicketViewPager
 import app.chat.ui.ChatItem
 import app.chat.ui.ChatMessageContent
-import tc.RemoteConfig
+import config.RemoteConfig
 import ue.TicketListPagerAdapter
 import we.TicketComparator
 import we.TicketPurchaseState
@@ -25,6 +27,10 @@ class TicketCollectionViewHolder(
         false
     )
 ) {
+
+  /** The holder's item view (RecyclerView.ViewHolder.itemView), under the name this file uses. */
+  private val a_5: View
+    get() = itemView
 
   override fun bind(
     position: Int,
@@ -44,7 +50,7 @@ class TicketCollectionViewHolder(
     if (adapter == null) {
       adapter =
         TicketListPagerAdapter(
-            g0.f.b_2.a(
+            ResourcesCompat.getColor(
                 a_5.resources,
                 R.color.textOnboardingText,
                 a_5.context.theme
@@ -73,16 +79,16 @@ class TicketCollectionViewHolder(
     }?.sortedWith(TicketComparator()) ?: listOf()
 
     adapter.items = ticketData
-    adapter.g()
+    adapter.notifyDataSetChanged()
     // The listener is rebuilt on every bind so a tap refers to the message bound now, not one from
     // a recycled holder.
     adapter.onTicketClick = PurchasesTicketClickListener(this, messageListItem)
 
     // Resets to the first page without animation, but only when there are tickets to show.
     if (chatMessageFetched?.tickets?.isNotEmpty() == true) {
-      a_5.itemTicketViewPager.v(0, false)
+      itemView.itemTicketViewPager.setCurrentItem(0, false)
     }
-    applySpeechBubble(a_5.itemTicketViewPager, messageAdapterType, isSpeechBubble)
+    itemView.itemTicketViewPager.bindMessageFrame(messageAdapterType, isSpeechBubble)
   }
 
 }
