@@ -10,11 +10,11 @@ internal class ChatItemRemovalHandler(private val fragment: ChatFragment) : (Lis
     override fun invoke(removeChatMessages: List<ChatMessage>) {
         for (message in removeChatMessages) {
             // Only the first matching display entry is looked up for each message.
-            fragment.sortedMessages.removeAll(ChannelMatchPredicate(message))
+            fragment.sortedChatMessages.removeAll { it.uuid == message.uuid }
             var removedIndex = -1
             var index = 0
-            for (item in fragment.displayInfoMessageList.listIterator()) {
-                if (ChatFragment.matchesMessage(item, message)) {
+            for (item in fragment.infoMessages.listIterator()) {
+                if (ChatFragment.containsMessage(item, message)) {
                     removedIndex = index
                     break
                 }
@@ -22,13 +22,13 @@ internal class ChatItemRemovalHandler(private val fragment: ChatFragment) : (Lis
             }
             // The display list takes priority; the chat message list is searched only when no
             // display entry matched or removal there was refused.
-            if (removedIndex != -1 && fragment.canRemoveAt(removedIndex, fragment.displayInfoMessageList)) {
+            if (removedIndex != -1 && fragment.removeChatItem(removedIndex, fragment.infoMessages)) {
                 fragment.infoMessageAdapter.notifyItemRemoved(removedIndex)
             } else {
                 // Only the adapter whose list actually lost the item is notified, keeping adapter
                 // positions consistent.
-                val objectIndex = fragment.chatMessageList.indexOfFirst { ChatFragment.matchesMessage(it, message) }
-                if (objectIndex != -1 && fragment.canRemoveAt(objectIndex, fragment.chatMessageList)) {
+                val objectIndex = fragment.chatMessages.indexOfFirst { ChatFragment.containsMessage(it, message) }
+                if (objectIndex != -1 && fragment.removeChatItem(objectIndex, fragment.chatMessages)) {
                     fragment.chatMessageAdapter.notifyItemRemoved(objectIndex)
                 }
             }

@@ -17,7 +17,7 @@ internal class ChatItemUpdateHandler(private val fragment: ChatFragment) : (Chat
             if (viewModel != null) {
                 // Setting the lowest bit of localId keeps its other bits; it is set before the
                 // copy is persisted in the background.
-                chatMessage.localId = chatMessage.localId or 1
+                chatMessage.localStateFlags = chatMessage.localStateFlags or 1
                 val chatMessageService = viewModel.chatMessageService
                 // The write runs on the IO dispatcher after the on-screen update, so the view
                 // never waits for storage.

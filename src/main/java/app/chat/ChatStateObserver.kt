@@ -27,7 +27,7 @@ private class ChatStateObserver(private val viewModel: ChatViewModel) : (ChatWit
           viewModel.onShowMetaLoaded,
           viewModel.onImageLoadFailed
         )
-        val showSrc = viewModel.showService.showDao.getShowQuery(showId)
+        val showSrc = viewModel.showService.showDao.observeById(showId)!!
         viewModel.chatState.addSource(showSrc, Observer(ShowObserver(viewModel)))
       }
       viewModel.pollChatMessages()

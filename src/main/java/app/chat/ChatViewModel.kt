@@ -45,7 +45,7 @@ import app.triggers.ImageKey
 import app.triggers.ImageType
 import app.triggers.InputWidget
 import app.triggers.MembershipChange as JoinMethod
-import app.sync.EventTypeService
+import app.conversations.InvitationStatus as EventTypeService
 import failure.ApiError
 import failure.Failure
 import base.BaseViewModel

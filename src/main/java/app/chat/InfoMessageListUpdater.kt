@@ -4,7 +4,6 @@ import app.chat.ui.CarouselContent
 import app.chat.ui.ChatItem
 import app.chat.ui.ChatMessageContent
 import app.chat.ui.ShowHeaderContent
-import app.util.CursorHelper
 
 /**
  * Called when info messages change to update the display list and adapter.
@@ -13,10 +12,10 @@ internal class InfoMessageListUpdater(private val fragment: ChatFragment) :
     (List<ChatItem>?) -> Unit {
 
     override fun invoke(updatedMessages: List<ChatItem>?) {
-        val displayInfoMessageList = fragment.displayInfoMessageList
+        val displayInfoMessageList = fragment.infoMessages
         // A null or empty update returns before anything is touched, so the views and scroll state
         // are not refreshed either.
-        if (!CursorHelper.isNotEmpty(updatedMessages)) return
+        if (updatedMessages.isNullOrEmpty()) return
         // The size before any insertion decides below whether the whole list must be redrawn.
         val currentLength = displayInfoMessageList.size
         for (updatedItem in updatedMessages.orEmpty()) {
@@ -28,7 +27,7 @@ internal class InfoMessageListUpdater(private val fragment: ChatFragment) :
                     // same attachment replace each other.
                     displayIndex = displayInfoMessageList.indexOfFirst { item ->
                         item is CarouselContent &&
-                                item.chatMessage.attachmentName == updatedItem.chatMessage.attachmentName
+                                item.chatMessage.carousel == updatedItem.chatMessage.carousel
                     }
                 }
 
@@ -39,7 +38,7 @@ internal class InfoMessageListUpdater(private val fragment: ChatFragment) :
 
                 is ChatMessageContent -> {
                     displayIndex =
-                        fragment.indexOfMessage(updatedItem.chatMessage.uuid)
+                        fragment.indexOfInfoMessage(updatedItem.chatMessage.uuid)
                 }
             }
             // An existing entry is replaced only when it differs, which avoids needless rebinds
