@@ -201,7 +201,7 @@ class CountdownManager(chatMessageAdapter: ChatMessageAdapter,
                             // Days are counted between today in the device zone and the target
                             // date in the show's zone. With no show or zone, forID(null) yields
                             // the default zone.
-                            val eventZone = DateTimeZone.forID(show?.timeZone?.id)
+                            val eventZone = DateTimeZone.forID(show?.timeZone)
                             val startDateMidnight = LocalDate(countdownTime, eventZone)
                             val nbDays = Days.daysBetween(startDate, startDateMidnight).days
 

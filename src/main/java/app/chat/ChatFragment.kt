@@ -135,6 +135,8 @@ class ChatFragment : BaseFragment() {
     var scrollByUserThreshold: Int = 0
     var scrollSmoothThreshold: Int = 0
     var redirectNotificationSource: NotificationSource? = null
+    /** The socket state last seen while retrieveChatMessagesOnSocketEventAndroid is on. */
+    var wasSocketConnected: Boolean? = null
     var showBackgroundColor: Int? = null
     var showForegroundColor: Int? = null
     var infoScrollListener: VisibleItemTracker? = null
