@@ -43,7 +43,7 @@ import failure.Offline as OfflineError
 import app.chat.click.ChatActionClickListener as ViewClickHandler
 import app.onboarding.OnboardingSimpleClickListener as SkipButtonListener
 import app.model.LocalOnboardingState
-import app.enums.isSynced
+import app.onboarding.SelectChatOrRetryStep as ChatLoadedCallback
 import preferences.getPreferences
 import app.sync.AppUserService as AppRepository
 import app.enums.ConstantMappings as AnalyticsLists
@@ -530,26 +530,26 @@ class OnboardingFragment : BaseFragment() {
                     // flow with a code resumes a saved chat or checks the code, other synced cases
                     // start the onboarding service, and unsynced users go back to code
                     // verification.
-                    if (appUser.serverId != null) {
-                        val isSynced = appUser.syncStatus.isSynced()
+                    if (appUser.userId != null) {
+                        val isSynced = !appUser.apiToken.isNullOrEmpty()
 
                         if (isSynced && (!isAddChatFlow || codeFromIntent == null)) {
-                            vm.onboardingService.start(
-                                vm.startSuccessCallback,
-                                vm.startFailureCallback
+                            vm.onboardingService.fetchOnboardingInfo(
+                                vm.onboardingInfoHandler,
+                                vm.nameStepFailureHandler
                             )
                         } else if (isSynced) {
                             val applicationContext = vm.applicationContext
                             val trackingContext = vm.determineOnboardingFlow(
-                                user = appUser,
-                                show = null,
-                                offlineShow = null,
-                                offlineDeckId = DeckStore.loadDeckId(
+                                appUser = appUser,
+                                chats = emptyList(),
+                                invitation = null,
+                                shareLink = DeckStore.getAccessCode(
                                     applicationContext,
-                                    DeckStore.storageKey(applicationContext)
+                                    DeckStore.getStoredLink(applicationContext)
                                 )
                             )
-                            vm.trackingContext = trackingContext
+                            vm.trackingContext = trackingContext as Enum<*>
                             vm.analytics?.trackOnboardingLevel(
                                 level = trackingContext,
                                 appUser = appUser,

@@ -70,6 +70,52 @@ class Tracker(context: Context) {
         track(event, builder.properties)
     }
 
+    /**
+     * The show an access code led to (the onboarding's ADD_SHOW_SEND_CORRECT step of [context]),
+     * with the code, its link and where it came from; also the origin's own event, if it has one.
+     */
+    fun trackShowEvent(context: Enum<*>, appUser: AppUser, show: Show, closeCode: String?, url: String?, accessCodeOrigin: Int) {
+        if (context !is TrackingSource) return
+        val builder = AnalyticsEventBuilder()
+        builder.withAppUser(appUser)
+        builder.withShow(show)
+        builder.withLink(url)
+        builder.properties.putString("closeCode", "close_code", closeCode)
+        builder.properties.putString("accessCodeOrigin", "access_code_origin", ConstantMappings.sourceName(accessCodeOrigin))
+        ConstantMappings.resolveTrackingEvent(3, context)?.let { track(it, builder.properties) }
+        ConstantMappings.resolveOnboardingEvent(3, context, accessCodeOrigin)?.let { track(it, builder.properties) }
+    }
+
+    /**
+     * The chat the user joins in the onboarding (the PRIVACY_ACCEPT step of [context]), with the
+     * chooser [action], the code and where it came from.
+     */
+    fun trackChatEvent(context: Enum<*>, user: AppUser, show: Show, chat: Chat, action: String?, referringCode: String?, accessCodeOrigin: Int) {
+        if (context !is TrackingSource) return
+        val builder = AnalyticsEventBuilder()
+        builder.withAppUser(user)
+        builder.withShow(show)
+        builder.withChat(chat)
+        builder.withChooserApp(action)
+        builder.properties.putString("closeCode", "close_code", referringCode)
+        builder.properties.putString("accessCodeOrigin", "access_code_origin", ConstantMappings.sourceName(accessCodeOrigin))
+        ConstantMappings.resolveTrackingEvent(5, context)?.let { track(it, builder.properties) }
+        ConstantMappings.resolveOnboardingEvent(5, context, accessCodeOrigin)?.let { track(it, builder.properties) }
+    }
+
+    /** The privacy accepted and the chat joined in the onboarding (the PRIVACY_ACCEPT step of [source]). */
+    fun track(source: TrackingSource?, appUser: AppUser, space: Show, chat: Chat, purchase: PurchasedItemCollectionFull?, accessCode: String?, accessCodeIndex: Int) {
+        if (source == null) return
+        val builder = AnalyticsEventBuilder()
+        builder.withAppUser(appUser)
+        builder.withShow(space)
+        builder.withChat(chat)
+        builder.withPurchase(purchase)
+        builder.properties.putString("closeCode", "close_code", accessCode)
+        ConstantMappings.resolveTrackingEvent(5, source)?.let { track(it, builder.properties) }
+        ConstantMappings.resolveOnboardingEvent(5, source, accessCodeIndex)?.let { track(it, builder.properties) }
+    }
+
     /** A screen view for the activity, under the given screen name. */
     fun setScreen(activity: Activity, screenName: String) {
         val properties = EventParams()

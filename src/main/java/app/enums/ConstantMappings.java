@@ -726,6 +726,32 @@ public final class ConstantMappings implements MediaCodecSelector {
     }
 
     /**
+     * The event of a tracking step that also depends on where the access code came from (its
+     * origin as sourceName names it). Of these the sources keep only the DONE step (15) of a code
+     * from discovery in the add-chat flow; any other step, origin or context gives null.
+     */
+    public static final AnalyticsEvent resolveOnboardingEvent(int trackingType, TrackingSource trackingContext, int sourceType) {
+        if (trackingType == 15 && sourceType == 3 && trackingContext == ShareSource.CODE) {
+            return AnalyticsEvent.ADD_CHAT_CODE_DONE_FROM_DISCOVERY;
+        }
+        return null;
+    }
+
+    /** Names the origin of an access code, as the onboarding passes it: 1 link, 2 clipboard, 3 discovery, else entered by hand. */
+    public static String sourceName(int sourceType) {
+        if (sourceType == 1) {
+            return "LINK";
+        }
+        if (sourceType == 2) {
+            return "CLIPBOARD";
+        }
+        if (sourceType == 3) {
+            return "DISCOVERY";
+        }
+        return "MANUALLY";
+    }
+
+    /**
      * Resolves the analytics event for a tracking step and context when the source does not
      * matter. Contexts are compared by identity, so they must be the shared constants of
      * ShareSource and ShareSourceExtended. An unknown step (outside 1 to 15) throws

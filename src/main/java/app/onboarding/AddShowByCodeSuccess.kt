@@ -38,6 +38,7 @@ constructor(
                     owner.selectedShow = accessInfo.show
                     owner.postShowContent(owner.selectedShow, accessInfo.publisher)
                 }
+                else -> {}
             }
             // Stored so a later unknown result can resume via the pending-code path below.
             owner.pendingCode = closeCode
@@ -62,7 +63,7 @@ constructor(
             // Images and content load before the privacy step, which waits for the show to load.
             owner.loadShowImages()
             owner.refreshShowContent()
-            owner.goToPrivacyStepWhenShowLoaded()
+            owner.goToStep5PrivacyWhenShowIsLoaded()
         } else if (accessInfo is AccessExistingChatInfo && !owner.isLegacyFlow) {
             // Non-legacy existing chats skip the remaining steps and finish onboarding directly.
             owner.selectedChat = accessInfo.chat

@@ -23,7 +23,7 @@ constructor(
                 if (analytics != null) {
                     val trackingContext = owner.trackingContext
                     // Nothing is tracked if no event resolves for this tracking context.
-                    StringFormats.resolveTrackingEvent(4, trackingContext)
+                    ConstantMappings.resolveTrackingEvent(4, trackingContext as TrackingSource)
                         ?.let { trackingEvent ->
                             val params = AnalyticsParams().apply {
                                 withAppUser(signedInUser)
@@ -44,6 +44,6 @@ constructor(
             AppLog.logException(LogForCrashlyticsException("addShowOrChatByCode with closeCode:$url from discovery is invalid", null))
         }
         // Runs whether or not the user is signed in or analytics is set.
-        owner.failureAction(failure)
+        owner.failureCallback(failure)
     }
 }

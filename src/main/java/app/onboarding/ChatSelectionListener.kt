@@ -17,9 +17,9 @@ internal class ChatSelectionListener(
         viewModel.chatLive.value = chat
         // Tracking is skipped when there is no app user, but the user setup and going back still
         // happen.
-        viewModel.getAppUserService().appUser?.let { appUser ->
+        viewModel.appUserService.appUser?.let { appUser ->
             viewModel.analytics?.track(
-                source = viewModel.trackingContext as OnboardingSource?,
+                source = viewModel.trackingContext as TrackingSource?,
                 appUser = appUser,
                 space = space,
                 chat = chat,

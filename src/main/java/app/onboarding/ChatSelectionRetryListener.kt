@@ -18,9 +18,9 @@ internal class ChatSelectionRetryListener(
     override fun invoke(chat: Chat) {
         viewModel.selectedChat = chat
         viewModel.chatLive.value = chat
-        viewModel.getAppUserService().appUser?.let { appUser ->
+        viewModel.appUserService.appUser?.let { appUser ->
             viewModel.analytics?.track(
-                source = viewModel.trackingContext as OnboardingSource?,
+                source = viewModel.trackingContext as TrackingSource?,
                 appUser = appUser,
                 space = space,
                 chat = chat,

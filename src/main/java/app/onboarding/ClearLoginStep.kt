@@ -1,13 +1,13 @@
 package app.onboarding
 
 /**
- * Callback that resets the application and clears user data on the owner when invoked.
+ * Callback that continues the onboarding once the name is saved.
  */
 internal class ClearLoginStep
 constructor(
     internal val owner: OnboardingViewModel
 ) : () -> Unit {
     override operator fun invoke() {
-        owner.resetApplicationAndClearUserData()
+        owner.continueOnboarding()
     }
 }

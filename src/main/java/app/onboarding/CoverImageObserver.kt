@@ -1,6 +1,7 @@
 package app.onboarding
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.garnoro.close.R
@@ -24,7 +25,7 @@ internal class CoverImageObserver(private val fragment: OnboardingFragment) :
         // The next button is enabled as soon as any show content arrives, before the images are
         // requested.
         fragment.requireView()
-            .findViewById<LoadingButton>(R.id.nextButton).isButtonEnabled = true
+            .findViewById<LoadingButton>(R.id.nextButton).setButtonEnabled(true)
 
         // Stops here if the fragment is detached, so the covers and background are not loaded.
         val context = fragment.context ?: return
@@ -43,8 +44,8 @@ internal class CoverImageObserver(private val fragment: OnboardingFragment) :
         val showBackground = fragment.requireView().findViewById<ImageView>(R.id.showBackground)
         // No background image is requested when the content has no thumbnail.
         showContent.thumbnailMeta?.let { thumbnail ->
-            context.glide().load(thumbnail.imagePath)
-                .priority(Priority.NORMAL).c()
+            Glide.with(context).load(thumbnail.imagePath)
+                .priority(Priority.NORMAL).centerCrop()
                 .transforms(RoundedCorners(cornerRadiusPx)).into(showBackground)
         }
     }

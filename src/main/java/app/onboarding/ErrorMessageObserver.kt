@@ -35,6 +35,7 @@ internal class ErrorMessageObserver(private val fragment: OnboardingFragment) :
                         .findViewById<VerificationCodeView>(R.id.verificationCodeView).apply {
                         error = errorMessage
                     }
+                else -> {}
             }
         }
     }

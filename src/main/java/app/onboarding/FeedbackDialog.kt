@@ -1,8 +1,8 @@
 package app.onboarding
 
 import androidx.activity.h_2
-import app.util.BaseSupportFragment
-import app.util.EmailSender
+import app.util.BottomInfoDialog as BaseSupportFragment
+import app.util.SupportMailer as EmailSender
 
 /**
  * Sends a feedback e-mail for the [OnboardingStep] given in the arguments.
@@ -17,7 +17,7 @@ class FeedbackDialog
         val stepName = arguments?.getSerializable("FRAGMENT_TAG_EXPLANATION_DIALOG") as? OnboardingStep
         val context = context
         if (context != null) {
-            EmailSender.send(context, stepName)
+            EmailSender.sendOnboardingFeedback(context, stepName)
         } else {
             // Without an attached context no mail is sent and only a warning is logged.
             h_2.w("No context, so no mail could be send.", null)

@@ -2,6 +2,9 @@ package app.onboarding
 
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
+import androidx.core.content.ContextCompat
+import app.util.hide
+import app.util.show
 import androidx.core.widget.ContentLoadingProgressBar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -28,7 +31,7 @@ internal class LockedStateObserver(private val fragment: OnboardingFragment) :
                         view.findViewById<LoadingButton>(R.id.nextButton).also { button ->
                             button.findViewById<MaterialButton>(R.id.button)
                                 .backgroundTintList =
-                                ColorHelper.getColor(button.context, R.color.colorError)
+                                ContextCompat.getColorStateList(button.context, R.color.colorError)
                         }.startLoading()
                         view.findViewById<AppCompatSpinner>(R.id.selectCountrySpinner).isEnabled =
                             false
@@ -38,7 +41,7 @@ internal class LockedStateObserver(private val fragment: OnboardingFragment) :
                     } else {
                         // Unlocking ends loading as a success, re-enables the inputs, shows the
                         // description again and clears any error on the number field.
-                        view.findViewById<LoadingButton>(R.id.nextButton).finishLoading(isSuccess = true)
+                        view.findViewById<LoadingButton>(R.id.nextButton).finishLoading(enableButton = true)
                         view.findViewById<AppCompatSpinner>(R.id.selectCountrySpinner).isEnabled =
                             true
                         view.findViewById<TextInputEditText>(R.id.phoneNumberInputField).isEnabled =
@@ -58,7 +61,7 @@ internal class LockedStateObserver(private val fragment: OnboardingFragment) :
                         view.findViewById<VerificationCodeView>(R.id.verificationCodeView)
                             .let { codeView ->
                                 codeView.findViewById<ContentLoadingProgressBar>(R.id.verificationCodeProgressBar).indeterminateTintList =
-                                    ColorHelper.getColor(
+                                    ContextCompat.getColorStateList(
                                         codeView.context,
                                         R.color.colorError
                                     )
@@ -75,17 +78,18 @@ internal class LockedStateObserver(private val fragment: OnboardingFragment) :
                                 codeView.setProgressBarVisible(false)
                                 // Retry reappears on unlock only when a full code has been
                                 // entered.
-                                if (codeView.isCodeComplete()) {
+                                if (codeView.isCodeComplete) {
                                     codeView.setRetryButtonVisible(true)
                                 }
                                 // The progress bar tint goes back to the primary colour so a later
                                 // plain load does not show the error colour.
                                 codeView.findViewById<ContentLoadingProgressBar>(R.id.verificationCodeProgressBar).indeterminateTintList =
-                                    ColorHelper.getColor(codeView.context, R.color.primary)
+                                    ContextCompat.getColorStateList(codeView.context, R.color.primary)
                             }
                     }
                 }
             }
+            else -> {}
         }
     }
 }

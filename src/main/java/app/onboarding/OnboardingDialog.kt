@@ -28,10 +28,10 @@ internal class OnboardingDialog
     val backStackListener = object : FragmentManager.FragmentLifecycleCallbacks() {
         // Checks isStateSaved first because dismissing after state is saved would change state the
         // fragment manager already stored.
-        override fun a(fragmentManager: FragmentManager, fragment: Fragment) {
+        override fun onFragmentDestroyed(fragmentManager: FragmentManager, fragment: Fragment) {
             if (fragment.tag == "ONBOARDING_FRAGMENT_TAG") {
                 if (!isStateSaved) {
-                    q0()
+                    dismiss()
                 }
             }
         }
@@ -39,7 +39,7 @@ internal class OnboardingDialog
 
     // The theme is set in init so it applies before the dialog is created.
     init {
-        n0(R.style.OnboardingDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.OnboardingDialogTheme)
     }
 
     override fun onCreateView(
@@ -66,12 +66,12 @@ internal class OnboardingDialog
             // Forwards this dialog's arguments unchanged to the child fragment.
             fragment.arguments = arguments
             childFragmentManager.beginTransaction()
-                .f(
+                .add(
                     R.id.fragment_onboarding_dialog_container,
                     fragment,
                     tag
                 )
-                .h()
+                .commit()
         }
         // Registered on every view creation and unregistered in onDestroyView, keeping one
         // registration per view.
@@ -86,6 +86,11 @@ internal class OnboardingDialog
         // returns any other dialog.
         dialog.setOnShowListener(BottomSheetShowListener(dialog as BottomSheetDialog, this))
         return dialog
+    }
+
+    /** Ends the onboarding hosted here: the dialog closes. */
+    fun finishOnboarding() {
+        dismiss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -26,6 +26,7 @@ import com.garnoro.close.ui.view.ParallaxImageView
 import com.garnoro.close.ui.view.PasteActionEditText
 import com.garnoro.close.utils.LogForCrashlyticsException
 import app.util.AccessCodeStore as SmsCodeHelper
+import app.onboarding.OnboardingDialog as ChatMessageStickySelector
 import app.util.AppLog
 import app.util.AppLog as ErrorLog
 import app.util.ImageLoader
@@ -651,7 +652,7 @@ class OnboardingStepRenderer(
                     // variant uses the plural form chosen by purchasedItemCount.
                     if (onboardingFlow == ShareSourceExtended.INVITATION || onboardingFlow == ShareSource.INVITATION) {
 
-                        val email = viewModel.appUserService.currentUser?.email
+                        val email = viewModel.appUserService.appUser?.nickname
                         requireView().findViewById<TextView>(R.id.privacyTitle).text =
                             if (hasPurchasedArtwork) {
                                 resources.getQuantityString(

@@ -6,6 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.model.transfer.OnboardingInfo
+import com.garnoro.close.model.transfer.VerifyUser
 import com.garnoro.close.model.transfer.ResourceStringId
 import failure.Failure
 import app.analytics.AnalyticsEvent
@@ -17,7 +18,7 @@ import app.model.Invitation
 import app.model.ImageMeta
 import app.model.Publisher
 import app.model.Show
-import app.model.ChatSummary
+import app.model.User as ChatSummary
 import app.model.full.PurchasedItemCollectionFull
 import app.chat.ui.ChatShowContent as AddShowContent
 import app.chat.ui.PurchasedItemContent
@@ -30,7 +31,6 @@ import app.sync.PurchasedItemStore
 import app.sync.OnboardingService
 import app.triggers.ImageKey
 import app.triggers.ImageType
-import app.enums.CursorHelper
 import app.di.AppComponentImpl
 import app.onboarding.ShareSourceExtended.*
 import androidx.preference.PreferenceManager
@@ -86,8 +86,8 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         appUserService = coreComponent.coreService.get()
         userService = coreComponent.userService()
         showService = coreComponent.showService()
-        chatService = coreComponent.mainRepository()
-        purchasedItemCollectionService = coreComponent.purchasedItemCollectionService()
+        chatService = coreComponent.chatSyncManager()
+        purchasedItemCollectionService = coreComponent.purchasedItemStore()
         eventTypeService = coreComponent.jsonParser.get()
     }
 
@@ -130,7 +130,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
             // The rejected phone number is cleared before saving. The failure callback runs from
             // the save's callback.
             appUser.phoneNumber = null
-            appUserService.saveAppUser(appUser) { failureCallback(failure) }
+            appUserService.update(appUser) { failureCallback(failure) }
         }
     }
 
@@ -138,9 +138,9 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
 
     val verificationSuccessHandler = { appUser: AppUser ->
         analytics?.logEvent(AnalyticsEvent.ONBOARDING_VERIFICATION_SEND_CORRECT, Bundle().apply { withAppUser(appUser) }.properties)
-        appUserService.onVerified(app)
+        appUserService.sendDeviceParameters(app)
         onboardingService
-                .loadOnboardingInfo(onboardingInfoHandler, nameStepFailureHandler)
+                .fetchOnboardingInfo(onboardingInfoHandler, nameStepFailureHandler)
     }
     val verificationFailureHandler = { failure: Failure ->
         val appUser = appUserService.appUser
@@ -150,7 +150,13 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         failureCallback(failure)
     }
 
-    private val onboardingInfoHandler = { onboardingInfo: OnboardingInfo ->
+    /** Sends the SMS [code] with the app user's phone number; the answer goes to the verification handlers. */
+    fun addVerificationCode(code: String) {
+        val phoneNumber = appUserService.appUser?.phoneNumber ?: return
+        onboardingService.verifyUser(VerifyUser(phoneNumber, code), verificationSuccessHandler, verificationFailureHandler)
+    }
+
+    val onboardingInfoHandler = { onboardingInfo: OnboardingInfo ->
         val invitations = onboardingInfo.invitations
         val chats = onboardingInfo.chats
         val user = appUserService.appUser
@@ -162,8 +168,8 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
                 // The preferred invitation is used only if it is present. single() throws if two
                 // invitations share that referenceId. Otherwise the invitation with the highest id
                 // is chosen.
-                if (invitations.any { it.referenceId == desiredId }) {
-                    invitations.single { it.referenceId == desiredId }
+                if (invitations.any { it.chatId == desiredId }) {
+                    invitations.single { it.chatId == desiredId }
                 } else {
                     invitations.maxByOrNull { it.id }
                 }
@@ -222,7 +228,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         val nickname = onboardingInfo.nickname
         if (!nickname.isNullOrBlank() && user != null) {
             user.nickname = nickname
-            appUserService.updateAppUser(
+            appUserService.update(
                     user,
                     {}
             )
@@ -244,7 +250,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         }
     }
 
-    private val nameStepFailureHandler = { failure: Failure ->
+    val nameStepFailureHandler = { failure: Failure ->
         if (!isLegacyFlow) {
             isNewUserFlow = true
             setStep(OnboardingStep.STEP_3_NAME)
@@ -283,8 +289,8 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         refreshShowContent()
     }
 
-    private fun refreshAppUserAndShareLink() {
-        appUserService.refreshAppUser(failureCallback)
+    fun initAppUser() {
+        appUserService.refreshUser({}, failureCallback)
         getShareLink({}, {})
     }
 
@@ -301,11 +307,11 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         shareLink?.let { getShareLinkSuccess(it) }
                 ?: kotlin.run {
                     selectedChat?.let {
-                        chatService.generateShareLink(
+                        chatService.chatApiFacade.generateShareLink(
                                 it.id,
                                 { shareUrlResponse ->
-                                    shareLink = shareUrlResponse.link
-                                    getShareLinkSuccess(shareUrlResponse.link)
+                                    shareLink = shareUrlResponse
+                                    getShareLinkSuccess(shareUrlResponse)
                                 },
                                 { failure: Failure ->
                                     failureCallback(failure)
@@ -341,7 +347,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
                             chatLive.value = null
                         }
                         association.chat != null -> {
-                            val cameFromPublicChat = association.chat?.isPublic ?: false
+                            val cameFromPublicChat = association.isPublicChat
                             if (cameFromPublicChat) {
                                 if (index == 0) {
                                     trackingContext = CODE
@@ -445,7 +451,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
                 if (doneEvent != null) {
                     tracker.logEvent(doneEvent, params)
                 }
-                val codeEvent = OnboardingEvents.eventForCodeIndex(15, fallbackTracking, accessCodeIndex)
+                val codeEvent = OnboardingEvents.resolveOnboardingEvent(15, fallbackTracking, accessCodeIndex)
                 if (codeEvent != null) {
                     tracker.logEvent(codeEvent, params)
                 }
@@ -512,7 +518,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         // The pendingCode check is true when there is no pending code, or when the code does not
         // match "CL", a digit, then word characters. A pending code matching that pattern skips
         // the group step and finishes onboarding.
-        if (show != null && show.isInviteFriendsEnabled && pendingCode?.let { code ->
+        if (show != null && show.inviteFriendsEnabled && pendingCode?.let { code ->
                     Pattern.compile("CL\\d\\w*").matcher(code).matches().not()
                 } != false) {
             setStep(OnboardingStep.STEP_6_SPECIFY_GROUP)
@@ -547,7 +553,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
             else {
                 // A new-flow user with no stored link and no invitation goes to EXISTING_CHATS
                 // when they already have chats, otherwise to CODE.
-                if (CursorHelper.isNotEmpty(chats)) EXISTING_CHATS
+                if (chats.isNotEmpty()) EXISTING_CHATS
                 else CODE
             }
         }
@@ -567,7 +573,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         showContentLive.value?.apply {
             val coverImageKey = ImageKey(ImageType.SHOW_COVER, show.id)
             if (imageMetaMap[coverImageKey] == null)
-                showService.fetchShowCover(
+                showService.loadCoverShow(
                         show,
                         imageFetchSuccessHandler,
                         imageFetchFailureHandler
@@ -575,7 +581,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
 
             val thumbImageKey = ImageKey(ImageType.SHOW_BACKGROUND, show.id)
             if (imageMetaMap[thumbImageKey] == null)
-                showService.fetchShowBackground(
+                showService.loadBackgroundShow(
                         show,
                         imageFetchSuccessHandler,
                         imageFetchFailureHandler
@@ -627,7 +633,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         }
     }
 
-    private fun refreshShowContent() {
+    fun refreshShowContent() {
         val showContent = showContentLive.value
         if (showContent != null) {
             val keyImage = ImageKey(ImageType.SHOW_COVER, showContent.show.id)
@@ -646,7 +652,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
             imageMetaMap.values.forEach {
                 // Every cached TICKET_ARTWORK entry is written to the same slot, so the last one
                 // iterated wins. HashMap order is unspecified.
-                if (it.imageKey.type == ImageType.TICKET_ARTWORK) {
+                if (it.imageKey.parseType() == ImageType.TICKET_ARTWORK) {
                     ticketArtwork.imageMetaMap[ImageType.TICKET_ARTWORK] = it
                 }
             }

@@ -1,7 +1,8 @@
 package app.onboarding
 
 import app.model.Chat
-import app.util.ChatNavigation
+import app.util.saveOpenChat
+import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 
 /**
@@ -13,7 +14,7 @@ internal class OpenChatObserver(private val fragment: OnboardingFragment) :
         // Open the given chat, otherwise forget the stored chat to open
         val chat = it
         if (chat != null) {
-            ChatNavigation.open(fragment.context, chat.id, null)
+            saveOpenChat(fragment.context, chat.id, null)
         } else {
             val context = fragment.context
             if (context != null) {
@@ -24,7 +25,7 @@ internal class OpenChatObserver(private val fragment: OnboardingFragment) :
                 }
             } else {
                 // Without a context the keys cannot be removed, so the case is only logged.
-                logCrash("No context for shared preference save", null)
+                androidx.activity.h_2.w("No context for shared preference save", null)
             }
         }
     }

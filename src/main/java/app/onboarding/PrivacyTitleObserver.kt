@@ -2,6 +2,7 @@ package app.onboarding
 
 import android.widget.TextView
 import app.model.User
+import app.onboarding.ShareSource as JoinMethod
 import com.garnoro.close.R
 import com.garnoro.close.model.transfer.ResourceStringId
 
@@ -13,7 +14,7 @@ internal class PrivacyTitleObserver(private val fragment: OnboardingFragment) :
     override fun invoke(invitedByUser: User?) {
         val viewModel = fragment.viewModel
         // The title only applies to invitations by another user
-        if (viewModel?.trackingContext != TrackingSource.INVITED_BY_USER &&
+        if (viewModel?.trackingContext != ShareSourceExtended.INVITED_BY_USER &&
             viewModel?.trackingContext != JoinMethod.INVITED_BY_USER
         ) {
             return

@@ -12,9 +12,9 @@ constructor(
     // Registers an unverified user only when both names are present; the email is passed through
     // as given.
     override operator fun invoke() {
-        val email = request.email
-        val firstName = request.firstName
-        val lastName = request.lastName
+        val email = request.nickname
+        val firstName = request.phoneNumberCountryCode
+        val lastName = request.phoneNumber
         if (firstName != null && lastName != null) {
             val user = UnverifiedUser(firstName, lastName, email)
             val service = owner.onboardingService

@@ -9,6 +9,6 @@ constructor(
 ) : () -> Unit {
     // Defers reporting a stored failure until this step runs.
     override operator fun invoke() {
-        owner.failureAction.invoke(failure)
+        owner.failureCallback.invoke(failure)
     }
 }

@@ -10,7 +10,7 @@ constructor(
     override fun invoke(chat: Chat?) {
         if (chat != null) {
             owner.selectedChat = chat
-            owner.chatLive.i(chat)
+            owner.chatLive.postValue(chat)
             owner.initAppUser()
             owner.setStep(OnboardingStep.STEP_6_SPECIFY_GROUP)
         } else {

@@ -5,11 +5,11 @@ import app.model.Chat
 internal class SelectChatStep
 constructor(
     internal val owner: OnboardingViewModel
-) : (Chat) -> Unit {
+) : (Chat?) -> Unit {
     // Posts the chat synchronously, unlike SelectChatOrRetryStep, then moves to the group step.
-    override operator fun invoke(chat: Chat) {
+    override operator fun invoke(chat: Chat?) {
         owner.selectedChat = chat
-        owner.chatLive.k(chat)
+        owner.chatLive.value = chat
         owner.initAppUser()
         owner.setStep(OnboardingStep.STEP_6_SPECIFY_GROUP)
     }

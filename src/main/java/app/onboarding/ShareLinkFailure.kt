@@ -12,7 +12,7 @@ constructor(
     // Logs, reports to failureAction, then runs onComplete so callers can finish even on failure.
     override operator fun invoke(failure: Failure) {
         AppLog.logException(LogForCrashlyticsException("generateShareLinkFailure: $failure", null))
-        owner.failureAction.invoke(failure)
+        owner.failureCallback.invoke(failure)
         onComplete()
     }
 }

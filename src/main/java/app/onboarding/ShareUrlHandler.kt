@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.share.SmsCodeHelper
+import app.util.SmsCodeHelper
 
 /**
  * Shares the given URL together with the current show.
@@ -13,10 +13,11 @@ constructor(
 
     // The show is null when the view model or its content is unset; the URL is shared anyway.
     override operator fun invoke(url: String) {
-        SmsCodeHelper.shareUrl(
+        SmsCodeHelper.shareLink(
             owner,
             url,
-            owner.viewModel?.showContentLive?.value?.show
+            owner.viewModel?.showContentLive?.value?.show,
+            1
         )
     }
 }

@@ -25,12 +25,12 @@ internal class TicketPrivacyObserver(private val fragment: OnboardingFragment) :
             }
         // Owner texts are switched off on every update, whatever the content.
         fragment.requireView().findViewById<TicketItemView>(R.id.privacyTicket)
-            .setShowsNoTicketOwnerText(false)
+            .showsNoTicketOwnerText = false
         fragment.requireView().findViewById<TicketItemView>(R.id.privacyTicket)
-            .setShowsTicketOwners(false)
+            .showsTicketOwners = false
         fragment.requireView().findViewById<TicketItemView>(R.id.privacyTicket)
             .setContent(ticketContent)
         fragment.requireView().findViewById<TicketItemView>(R.id.privacyTicket)
-            .setTicketBackgroundPlaceholderResId(R.drawable.placeholder_ticket)
+            .ticketBackgroundPlaceholderResId = R.drawable.placeholder_ticket
     }
 }

@@ -7,5 +7,5 @@ constructor(
     internal val owner: OnboardingViewModel
 ) : (User) -> Unit {
     // Forwards the user to showLive.
-    override operator fun invoke(user: User) { owner.showLive.i(user) }
+    override operator fun invoke(user: User) { owner.showLive.postValue(user) }
 }

@@ -14,6 +14,11 @@ import com.garnoro.close.utils.LogForCrashlyticsException
 import androidx.preference.PreferenceManager
 import app.model.AppUser
 import app.model.Chat
+import com.garnoro.close.model.transfer.AccessExistingChatInfo
+import com.garnoro.close.model.transfer.AccessInfoFailure
+import com.garnoro.close.model.transfer.AccessJoinChatInfo
+import com.garnoro.close.model.transfer.AccessNewShowInfo
+import failure.Failure
 import app.model.LocalChatState
 import app.dao.AccountDao
 import app.dao.CartDao
@@ -179,5 +184,27 @@ class ChatSyncManager(
         GlobalScope.launch(Dispatchers.IO) {
             UpdateFullListCoroutine(this@ChatSyncManager, chats, appUser).run()
         }
+    }
+
+    /** Reads the stored chat [chatId] on the IO dispatcher and hands it (or null) to [callback] on the main thread. */
+    fun getChatById(chatId: Long, callback: (Chat?) -> Unit) {
+        GlobalScope.launch(Dispatchers.IO) {
+            getChatByIdContinuation(chatId, callback)
+        }
+    }
+
+    /**
+     * Asks the server what [accessCode] leads to: a new show, or a chat (to join, or one the user is
+     * already in); a code the server does not know goes to [failureCallback].
+     */
+    fun getAccessCodeInfo(accessCode: String, successCallback: (AccessCodeAssociation) -> Unit, failureCallback: (Failure) -> Unit) {
+        chatApiFacade.getAccessCodeInfo(accessCode, { accessInfo ->
+            when (accessInfo) {
+                is AccessNewShowInfo -> successCallback(AccessCodeAssociation(show = accessInfo.show, chatOwner = accessInfo.publisher))
+                is AccessJoinChatInfo -> successCallback(AccessCodeAssociation(chat = accessInfo.chat, chatOwner = accessInfo.publisher))
+                is AccessExistingChatInfo -> successCallback(AccessCodeAssociation(chat = accessInfo.chat, chatOwner = accessInfo.publisher, isPublicChat = true))
+                is AccessInfoFailure -> failureCallback(accessInfo.failure)
+            }
+        }, failureCallback)
     }
 }

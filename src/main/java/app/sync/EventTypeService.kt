@@ -1,6 +1,8 @@
 package app.sync
 
+import android.content.Context
 import app.dao.AlarmDao
+import com.garnoro.close.model.transfer.ResourceStringId
 import app.model.EventTypeTranslation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -39,4 +41,12 @@ class EventTypeService(
             EventTypeTranslationKey(it.eventType, it.label) to it.translation
         }.toMutableMap()
     }
+
+    /**
+     * The show's event type translation of [resourceStringId]'s label, else the app's own string.
+     * The translation may hold the same format arguments as the string.
+     */
+    fun getResourceString(resourceStringId: ResourceStringId, context: Context, eventType: String?): String =
+        eventType?.let { if (::eventTypeMap.isInitialized) eventTypeMap[EventTypeTranslationKey(it, resourceStringId.translationLabel)] else null }
+            ?: context.getString(resourceStringId.resourceId)
 }

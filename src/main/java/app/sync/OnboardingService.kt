@@ -1,10 +1,12 @@
 package app.sync
 
 import app.model.AppUser
+import app.model.LocalOnboardingState
 import app.onboarding.OnboardingSettings
 import com.garnoro.close.api.facade.OnboardingApiFacade
 import com.garnoro.close.model.transfer.OnboardingInfo
 import com.garnoro.close.model.transfer.UnverifiedUser
+import com.garnoro.close.model.transfer.VerifyUser
 import failure.Failure
 
 /**
@@ -30,5 +32,38 @@ class OnboardingService(
     /** Registers the unverified user; the app user takes its phone number (PhoneVerificationCallback). */
     fun addUnverifiedUser(unverifiedUser: UnverifiedUser, onResult: (AppUser) -> Unit, failureCallback: (Failure) -> Unit) {
         onboardingApiFacade.addUnverifiedUser(unverifiedUser, PhoneVerificationCallback(this, onResult), failureCallback)
+    }
+
+    /**
+     * Verifies the SMS code; the app user takes the server's user id, name and public id and the
+     * API token, is saved, and goes to [onResult].
+     */
+    fun verifyUser(verifyUser: VerifyUser, onResult: (AppUser) -> Unit, failureCallback: (Failure) -> Unit) {
+        onboardingApiFacade.verifyUser(verifyUser, { verifiedUser ->
+            val appUser = appUserService.appUser
+            if (appUser != null) {
+                appUser.userId = verifiedUser.appUser.id
+                appUser.nickname = verifiedUser.appUser.nickname
+                appUser.publicId = verifiedUser.appUser.publicId
+                appUser.apiToken = verifiedUser.apiToken
+                appUserService.update(appUser) { onResult(appUser) }
+            }
+        }, failureCallback)
+    }
+
+    /** The onboarding state saved by [saveOnboardingState], or null. */
+    fun loadOnboardingState(): LocalOnboardingState? =
+        storage.preferences.getString(PREFS_KEY_ONBOARDING_STATE, null)
+            ?.let { storage.moshi.adapter(LocalOnboardingState::class.java).fromJson(it) }
+
+    /** Keeps [state] in the preferences so an unfinished onboarding can resume. */
+    fun saveOnboardingState(state: LocalOnboardingState) {
+        storage.preferences.edit()
+            .putString(PREFS_KEY_ONBOARDING_STATE, storage.moshi.adapter(LocalOnboardingState::class.java).toJson(state))
+            .apply()
+    }
+
+    companion object {
+        const val PREFS_KEY_ONBOARDING_STATE = "PREFS_KEY_ONBOARDING_STATE"
     }
 }

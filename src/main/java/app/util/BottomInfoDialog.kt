@@ -51,6 +51,9 @@ open class BottomInfoDialog : BottomSheetDialogFragment() {
     // Hook for subclasses; by default it does nothing.
     open fun onBottomSheetHidden() = Unit
 
+    /** What the button does for a support dialog (FeedbackDialog mails the support); by default nothing. */
+    open fun sendFeedbackEmail() = Unit
+
     companion object {
         const val DEFAULT_STYLE = 0
     }
