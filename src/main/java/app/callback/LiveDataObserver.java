@@ -8,7 +8,7 @@ import app.conversations.HomeSpaceFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import onboarding.OnboardingFragment;
+import app.onboarding.OnboardingFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
