@@ -24,7 +24,7 @@ class ShopProductHolder(
     parentView: RecyclerView,
     val messageAdapterType: Int,
     val isDisabled: Boolean,
-    val fragmentManager: FragmentManager
+    @JvmField val fragmentManager: FragmentManager
 ) : ChatMessageViewHolder(inflater.inflate(R.layout.item_chat_shop_product, parentView, false)) {
 
     init {
@@ -32,11 +32,10 @@ class ShopProductHolder(
         // enabled layouts.
         when (isDisabled) {
             true -> {
-                itemView.findViewById<ConstraintLayout>(R.id.shopProductContent)
-                    .setupDisabledLayout()
+                adjustForFullWidth(itemView.findViewById<ConstraintLayout>(R.id.shopProductContent))
             }
             false -> {
-                configureLayout(
+                setupLayout(
                     messageAdapterType,
                     itemView.findViewById<ConstraintLayout>(R.id.shopProductContent)
                 )
@@ -50,7 +49,7 @@ class ShopProductHolder(
     ) {
         val messageContent = content as ChatMessageContent
 
-        itemView.findViewById<ConstraintLayout>(R.id.shopProductContent).bindHeader(
+        bindMessageText(itemView.findViewById<ConstraintLayout>(R.id.shopProductContent),
             itemView.findViewById(R.id.shopProductName), messageContent.chatMessage
         )
 
@@ -67,14 +66,14 @@ class ShopProductHolder(
 
             ViewVisibility.setText(
                 itemView.findViewById<TextView>(R.id.shopProductPrice),
-                PriceFormatter.formatPrice(shopProduct.priceInclTax, shopProduct.currencyEntity)
+                PriceFormatter.formatPrice(shopProduct.priceInclTax, shopProduct.currency)
             )
 
             // Adapter type 1 selects the participant variant, both for the image here and for the
             // overlay below.
             val isParticipantProductVisual = messageAdapterType == 1
 
-            itemView.findViewById<ImageView>(R.id.shopProductImage).bindImage(
+            bindImage(itemView.findViewById<ImageView>(R.id.shopProductImage),
                 itemView.findViewById<ConstraintLayout>(R.id.shopProductContent),
                 messageContent.chatMessage,
                 isParticipantProductVisual, isDisabled
@@ -82,12 +81,12 @@ class ShopProductHolder(
 
             // Loads into the same view bindImage just configured, with scale type 6 and normal
             // priority.
-            ImageLoader.loadWithPriority(
+            ImageLoader.load(
                 itemView.context,
                 itemView.findViewById<ImageView>(R.id.shopProductImage),
                 messageContent.imageMeta,
                 6,
-                placeholderDrawable,
+                imageCornerRadius,
                 Priority.NORMAL
             )
 
@@ -131,7 +130,7 @@ class ShopProductHolder(
                 if (isParticipantProductVisual) {
                     val referredUserContentBean = messageContent
 
-                    itemView.bindOverlay(
+                    bindContentLayout(itemView,
                         itemView.findViewById<ConstraintLayout>(R.id.shopProductContent),
                         referredUserContentBean
                     )
