@@ -161,7 +161,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
         final AnalyticsEvent event = AnalyticsEvent.ONBOARDING_SUPPORT_PRESSED;
         final AnalyticsEventBuilder params = new AnalyticsEventBuilder();
         params.withAppUser(user);
-        tracker.track(event, params.properties);
+        tracker.track(event, params.getProperties());
       }
     }
 
