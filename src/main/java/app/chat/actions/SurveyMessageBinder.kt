@@ -13,7 +13,7 @@ import com.garnoro.close.R
 import com.garnoro.close.ui.chat.detail.view.ShopProductActionBar
 import com.garnoro.close.ui.chat.detail.view.SurveyActionView
 import com.garnoro.close.ui.chat.detail.view.WebPageActionBar
-import app.sync.AnalyticsProvider
+import app.sync.ChatAnalyticsTracker as AnalyticsProvider
 import util.setGone
 import util.setGoneIfNullOrBlank
 import util.setVisible
@@ -34,9 +34,9 @@ class SurveyMessageBinder(
         val chatMessage = chatMessageContent.chatMessage
         view.findViewById<ImageView>(R.id.chatMessageDetailImage).setGone()
         view.findViewById<MaterialTextView>(R.id.chatMessageDetailTitle)
-            .setGoneIfNullOrBlank(chatMessage.replyToUuid)
+            .setGoneIfNullOrBlank(chatMessage.title)
         view.findViewById<MaterialTextView>(R.id.chatMessageDetailDescription)
-            .setGoneIfNullOrBlank(chatMessage.ownerUuid?.let { p0_2.H(it) })
+            .setGoneIfNullOrBlank(chatMessage.body?.let { p0_2.H(it) })
         view.findViewById<ShopProductActionBar>(R.id.chatMessageDetailShopProductActionBar)
             .setGone()
         view.findViewById<WebPageActionBar>(R.id.chatMessageDetailWebPageActionBar)
