@@ -28,7 +28,7 @@ import imageloading.ImageLoaderHolder
 import kotlinx.android.synthetic.main.fragment_image_viewer.*
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import media.CameraUtils
+import app.camera.CameraUtils
 import observers.MessageListObserver
 import updates.QueueListObserver
 import kotlin.collections.getOrNull

@@ -39,7 +39,7 @@ import settings.ProfileViewModel;
 import settings.SettingsFragment;
 import settings.SettingsViewModel;
 
-import media.CameraUtils;
+import app.camera.CameraUtils;
 
 import kotlin.jvm.functions.Function0;
 

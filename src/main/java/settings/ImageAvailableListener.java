@@ -33,15 +33,15 @@ public final class ImageAvailableListener implements ImageReader.OnImageAvailabl
             // already acquired, is logged below instead of crashing the callback.
             Image acquireNextImage = imageReader.acquireNextImage();
             Intrinsics.checkNotNullExpressionValue(acquireNextImage, "image");
-            File file = controller.file;
+            File file = controller.outputFile;
             Intrinsics.checkNotNullExpressionValue(file, "mFile");
             // These values are read when the image arrives, so the saver gets the orientation and
             // size in effect at that moment.
-            int orientation = controller.orientation;
-            int width = controller.width;
-            int height = controller.height;
+            int orientation = controller.lensFacing;
+            int width = controller.previewWidth;
+            int height = controller.previewHeight;
             // Saving the captured image runs on the fragment's handler
-            controller.handler.post(new CameraImageSaver(controller, acquireNextImage, file, orientation, false, "", width, height, true));
+            controller.backgroundHandler.post(new CameraImageSaver(controller, acquireNextImage, file, orientation, false, "", width, height, true));
         } catch (IllegalStateException e) {
             AppLog.logError("onImageAvailable", e);
         } catch (NullPointerException e) {

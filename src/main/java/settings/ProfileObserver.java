@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.p0_2;
+import com.bumptech.glide.Glide;
 
 import app.model.ImageMeta;
 import app.util.ViewVisibility;
@@ -14,7 +14,7 @@ import com.garnoro.close.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import keys.CacheKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,9 +54,9 @@ public final class ProfileObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(settingsProfileImageView, "settingsProfileImageView");
                 Priority normal = Priority.NORMAL;
                 if (context != null) {
-                    p0_2.p1(context)
+                    Glide.with(context)
                             .load(imageMeta.imagePath)
-                            .signature(new CacheKey(imageMeta.updatedAt))
+                            .signature(new ObjectKey(imageMeta.updatedAt))
                             .priority(normal)
                             .into(settingsProfileImageView);
                 }

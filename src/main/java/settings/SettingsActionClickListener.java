@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.p0_2;
+import app.util.ShowUtils;
 
 import app.analytics.AnalyticsEvent;
 
 import app.sync.PermissionRequester;
-import app.util.WidgetLauncher;
+import app.util.SupportMailer;
 
 import app.analytics.EventParams;
 
@@ -68,7 +68,7 @@ public final class SettingsActionClickListener implements View.OnClickListener {
                 Context ctx = fragment.getContext();
                 // A fragment that is detached has no context, so the click is then ignored.
                 if (ctx != null) {
-                    WidgetLauncher.open(ctx, "profile_about_widget", 1, null);
+                    SupportMailer.sendSupportEmail(ctx, "profile_about_widget", 1, null);
                 }
                 return;
             }
@@ -80,7 +80,7 @@ public final class SettingsActionClickListener implements View.OnClickListener {
                 if (ctx != null) {
                     String strZ = fragment.getString(R.string.url_terms);
                     Intrinsics.checkNotNullExpressionValue(strZ, "getString(R.string.url_terms)");
-                    p0_2.s(ctx, strZ);
+                    ShowUtils.INSTANCE.openUrl(ctx, strZ);
                 }
                 return;
             }

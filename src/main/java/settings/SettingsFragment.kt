@@ -40,7 +40,7 @@ import observers.AppUserObserver
 import observers.LoadingObserver
 import app.analytics.AnalyticsEvent
 import handlers.DeleteStateObserver
-import camera.CameraUtils
+import app.camera.CameraUtils
 import app.model.User
 import app.callback.BaseFragment
 
@@ -250,6 +250,9 @@ class SettingsFragment: BaseFragment() {
             }
         }
     }
+
+    /** The view with this id in the fragment's view (the observers' lookups). */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     override fun onDestroyView() {
         super.onDestroyView()

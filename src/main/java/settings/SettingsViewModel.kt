@@ -16,7 +16,7 @@ import app.sync.AppUserService
 import app.sync.PermissionRequester
 import app.triggers.ImageKey
 import app.util.AppLog
-import camera.CameraUtils
+import app.camera.CameraUtils
 
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.utils.LogForCrashlyticsException

@@ -83,7 +83,7 @@ import app.callback.BaseFragment;
 import app.context.ContextProvider;
 import app.di.AppComponentImpl;
 import app.enums.IntHashes;
-import app.media.CameraUtils;
+import app.camera.CameraUtils;
 import app.player.Registry;
 import app.triggers.ImageKey;
 import app.triggers.ImageType;

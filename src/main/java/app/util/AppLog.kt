@@ -26,6 +26,7 @@ object AppLog {
     }
 
     // Logs and records only when an exception is given
+    @JvmStatic
     fun logError(message: String, exception: Throwable?) {
         // A null exception drops the message entirely, so nothing is logged.
         if (exception != null) {
@@ -42,6 +43,7 @@ object AppLog {
 
     // Use AppLog instead of FirebaseCrashlytics.getInstance().log
 
+    @JvmStatic
     fun logLazy(tag: String, lazyMessage: () -> String) =
         log(lazyMessage())
 
@@ -49,6 +51,7 @@ object AppLog {
      * The tag is ignored. The message lambda is evaluated on every call, even when the exception
      * is null and nothing gets logged.
      */
+    @JvmStatic
     fun logErrorLazy(tag: String, exception: Throwable?, lazyMessage: () -> String) =
         logError(lazyMessage(), exception)
 
@@ -58,6 +61,7 @@ object AppLog {
     /**
      * Only the exception is recorded; the message argument is never used.
      */
+    @JvmStatic
     fun logCrashlytics(message: String, exception: LogForCrashlyticsException) =
         logException(exception)
 
@@ -78,8 +82,10 @@ object AppLog {
             .replaceAll("\"pub_key\":\"hidden...\$1\"")
     }
 
+    @JvmStatic
     fun checkFunctionName(functionName: () -> String) {}
 
     // Does nothing; the message is never evaluated
-    fun logDebugLazy(tag: String, lazyMessage: () -> String) {}
+    @JvmStatic
+    fun logLazyNoop(tag: String, lazyMessage: () -> String) {}
 }
