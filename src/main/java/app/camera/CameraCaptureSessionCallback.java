@@ -25,7 +25,7 @@ public final class CameraCaptureSessionCallback extends CameraCaptureSession.Sta
 
     @Override
     public final void onConfigureFailed(CameraCaptureSession session) {
-        fragment.handleSessionFailure();
+        fragment.onCameraError();
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class CameraCaptureSessionCallback extends CameraCaptureSession.Sta
             fragment.previewRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
             // updatePreview must run before build(), since build takes a snapshot of the builder's
             // current settings.
-            fragment.updatePreview(fragment.previewRequestBuilder);
+            fragment.setAutoFlash(fragment.previewRequestBuilder);
 
             // Finally, we start displaying the camera preview.
             fragment.captureSession.setRepeatingRequest(fragment.previewRequestBuilder.build(), fragment.captureCallback, fragment.backgroundHandler);
@@ -56,7 +56,7 @@ public final class CameraCaptureSessionCallback extends CameraCaptureSession.Sta
             fragment.getActivity().runOnUiThread(new FragmentUpdateTask(fragment));
         } catch (CameraAccessException | IllegalStateException e) {
             AppLog.logErrorLazy("CameraFragment", e, new StillCaptureLogMessages(8));
-            fragment.handleSessionFailure();
+            fragment.onCameraError();
 
         }
 

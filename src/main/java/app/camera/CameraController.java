@@ -52,7 +52,6 @@ import com.garnoro.close.ui.library.CloseVerticalViewPager;
 import com.garnoro.close.utils.ImageSelectorScrollView;
 import com.garnoro.close.utils.LogForCrashlyticsException;
 
-import app.ui2.MultiTypeHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,9 +79,8 @@ import app.analytics.EventParams;
 import app.analytics.Tracker;
 import base.BaseActivity;
 import app.callback.BaseFragment;
-import app.context.ContextProvider;
 import app.di.AppComponentImpl;
-import app.enums.IntHashes;
+import app.hashing.IntHashes;
 import app.camera.CameraUtils;
 import app.player.Registry;
 import app.triggers.ImageKey;
@@ -95,6 +93,8 @@ import app.util.Callback;
 public class CameraController extends BaseFragment {
     // Maps the display rotation to the JPEG orientation base angle.
     public static final SparseIntArray ORIENTATIONS = new SparseIntArray();
+    // The log messages' class-initialisation reads of this class.
+    public static final SparseIntArray logArray = ORIENTATIONS;
     public CaptureRequest.Builder previewRequestBuilder;
     public Long chatId;
     public int sensorOrientation;
@@ -142,7 +142,7 @@ public class CameraController extends BaseFragment {
         public final void onResult(Object value) {
             List list = (List) value;
             // Nothing is queued when p() returns null.
-            if (p() != null) {
+            if (getActivity() != null) {
                 CameraController cameraController = CameraController.this;
                 // filterCount is the number of filters returned, not the number of images loaded
                 // yet. Each filter's images are queued with photoCallback as the result handler.
@@ -154,7 +154,7 @@ public class CameraController extends BaseFragment {
                     ImageSaveResultHandler imageSaveResultHandler = new ImageSaveResultHandler(callback);
                     NoOpFailureHandler noOpFailureHandler = NoOpFailureHandler.INSTANCE;
                     ImageKey imageKey = new ImageKey(ImageType.PHOTO_FILTER, photoFilter.photoFilterId);
-                    repository.queueManager.enqueue(imageKey, photoFilter.images, imageSaveResultHandler, noOpFailureHandler);
+                    repository.queueManager.fetchLatestImage(imageKey, photoFilter.images, imageSaveResultHandler, noOpFailureHandler);
                 }
             }
         }
@@ -164,7 +164,7 @@ public class CameraController extends BaseFragment {
         public final void onResult(Object value) {
             int insertPosition;
             final ImageMeta imageMeta = (ImageMeta) value;
-            if (p() != null) {
+            if (getActivity() != null) {
                 final CameraController cameraController = CameraController.this;
                 if (imageMeta != null) {
                     if (cameraController.photoList.size() > 0) {
@@ -194,19 +194,19 @@ public class CameraController extends BaseFragment {
                         ImagePagerAdapter pagerAdapter = cameraController.filterPagerAdapter;
                         if (pagerAdapter == null) {
                             ArrayList photos = cameraController.photoList;
-                            Context context = cameraController.s();
+                            Context context = cameraController.getContext();
                             ImagePagerAdapter newAdapter = cameraController.filterPagerAdapter = new ImagePagerAdapter(context, photos);
                             cameraController.filterViewPager.setAdapter(newAdapter);
                             cameraController.filterViewPager.setOnPageChangeListener(new PageChangeListener(cameraController));
                         } else {
                             // The adapter is given the same list object, so later inserts are
                             // visible to it without another copy.
-                            pagerAdapter.items = cameraController.photoList;
-                            pagerAdapter.g();
+                            pagerAdapter.images = cameraController.photoList;
+                            pagerAdapter.notifyDataSetChanged();
                         }
                         SetPageItemAction setPageItemAction = new SetPageItemAction(cameraController);
-                        androidx.fragment.app.r_2 activity = cameraController.p();
-                        Context context = cameraController.s();
+                        androidx.fragment.app.FragmentActivity activity = cameraController.getActivity();
+                        Context context = cameraController.getContext();
                         // photoList.isEmpty() ^ true is simply "the list is not empty".
                         if (activity != null && context != null && (cameraController.photoList.isEmpty() ^ true)) {
                             if (cameraController.filterSelector == null) {
@@ -302,7 +302,7 @@ public class CameraController extends BaseFragment {
             cameraOpenCloseLock.release();
             camera.close();
             CameraController.this.cameraDevice = null;
-            Activity activity = p();
+            Activity activity = getActivity();
             if (activity != null) {
                 // Unlike a disconnect, a device error ends the whole activity.
                 activity.finish();
@@ -407,10 +407,10 @@ public class CameraController extends BaseFragment {
      * onRequestPermissionsResult if the user grants it.
      */
     public static boolean checkStoragePermission(CameraController cameraController) {
-        int permission = ContextCompat.checkSelfPermission(cameraController.p(), "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permission = ContextCompat.checkSelfPermission(cameraController.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
         boolean granted = true;
         if (permission != 0) {
-            ActivityCompat.requestPermissions(cameraController.p(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, PERMISSION_PHOTO);
+            ActivityCompat.requestPermissions(cameraController.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, PERMISSION_PHOTO);
             granted = false;
         }
         return granted;
@@ -419,32 +419,32 @@ public class CameraController extends BaseFragment {
     public static void sharePhoto(CameraController cameraController) {
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("image/jpeg");
-        androidx.fragment.app.r_2 activity = cameraController.p();
-        String authority = cameraController.p().getApplicationContext().getPackageName() + ".file_provider";
+        androidx.fragment.app.FragmentActivity activity = cameraController.getActivity();
+        String authority = cameraController.getActivity().getApplicationContext().getPackageName() + ".file_provider";
         Uri uri = CameraUtils.getShareUri(activity, cameraController.outputFile, authority);
         shareIntent.putExtra("android.intent.extra.STREAM", uri);
         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the shared
         // content URI.
         shareIntent.addFlags(1);
-        cameraController.p().startActivity(Intent.createChooser(shareIntent, "Share Image"));
+        cameraController.getActivity().startActivity(Intent.createChooser(shareIntent, "Share Image"));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponentImpl graph = (AppComponentImpl) CloseApplication.graph;
-        this.photoFilterUseCase = new PhotoFilterRepository(graph.surveyStore.get(), graph.photoFilterApi.get(), graph.createImageQueueManager());
-        this.userRepository = graph.createShowService();
-        this.conversationRepository = graph.createMainRepository();
-        Context s = s();
+        this.photoFilterUseCase = new PhotoFilterRepository(graph.surveyStore.get(), graph.photoFilterApi.get(), graph.imageService());
+        this.userRepository = graph.showService();
+        this.conversationRepository = graph.chatSyncManager();
+        Context s = getContext();
         // One output file is created per fragment instance and reused for every capture, save and
         // share.
         this.outputFile = CameraUtils.createImageFile(s);
         // A missing chatId argument gives 0, not null.
-        this.chatId = L0.getLong("chatId", 0L);
+        this.chatId = getArguments().getLong("chatId", 0L);
         PhotoFilterRepository repository = this.photoFilterUseCase;
         long id = this.chatId;
-        androidx.lifecycle.p0_2.w0(ci.l0_2.c, ci.d0_2.a, new GetAllActiveByChatIdContinuation(repository, id, this.filterListCallback, null), 2);
+        GetAllActiveByChatIdContinuation.launch(repository, id, this.filterListCallback);
     }
 
     /**
@@ -539,10 +539,6 @@ public class CameraController extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (s() != null) {
-            Context s = s();
-            MultiTypeHolder.instance = new MultiTypeHolder(new ContextProvider(s), 5);
-        }
         return inflater.inflate(R.layout.fragment_camera, container, false);
     }
 
@@ -561,7 +557,7 @@ public class CameraController extends BaseFragment {
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 savePhoto();
             } else {
-                Toast.makeText(p(), "Permission denied to read your External storage", 0).show();
+                Toast.makeText(getActivity(), "Permission denied to read your External storage", 0).show();
             }
         }
     }
@@ -672,7 +668,7 @@ public class CameraController extends BaseFragment {
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                p().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -742,12 +738,12 @@ public class CameraController extends BaseFragment {
         // when saving fails, so the user can retry.
         if (!photoSaved) {
             String imagePath = this.outputFile.getPath();
-            Context context = s();
+            Context context = getContext();
             if (context != null) {
                 Uri imageSavedUri = CameraUtils.saveImageToGallery(context, imagePath);
                 if (imageSavedUri != null) {
                     this.saveButton.setImageResource(R.drawable.icon_downloaded);
-                    this.saveText.setText(y().getString(R.string.saved));
+                    this.saveText.setText(getResources().getString(R.string.saved));
                     this.photoSaved = true;
                     return;
                 }
@@ -766,13 +762,12 @@ public class CameraController extends BaseFragment {
     }
 
     public final void finishWithResult() {
-        Intent intent = p().getIntent();
+        Intent intent = getActivity().getIntent();
         // -1 is RESULT_OK, and the launching intent is returned unchanged.
-        p().setResult(-1, intent);
-        p().finish();
+        getActivity().setResult(-1, intent);
+        getActivity().finish();
     }
 
-    @Override
     public final boolean onBackPressed() {
         Log.d("CameraFragment", "Back pressed = true");
         // Back is consumed only while capturing or reviewing, which returns to the preview. In
@@ -800,7 +795,7 @@ public class CameraController extends BaseFragment {
     }
 
     public void onPhotoTaken(File file) {
-        p().runOnUiThread(new ImageLoadTask(this, file));
+        getActivity().runOnUiThread(new ImageLoadTask(this, file));
         new PhotoEventTask().execute(new PhotoAction[]{PhotoAction.PHOTO_TAKEN});
     }
 
@@ -872,7 +867,7 @@ public class CameraController extends BaseFragment {
     }
 
     public void setUpCameraOutputs(int width, int height) {
-        Activity activity = p();
+        Activity activity = getActivity();
         CameraManager manager = (CameraManager) activity.getSystemService("camera");
         try {
             String[] cameraIds = manager.getCameraIdList();
@@ -939,7 +934,7 @@ public class CameraController extends BaseFragment {
                                 }
                                 break;
                             default:
-                                AppLog.reportException(new LogForCrashlyticsException("Display rotation is invalid: " + displayRotation));
+                                AppLog.logException(new LogForCrashlyticsException("Display rotation is invalid: " + displayRotation));
                                 break;
                         }
                         Point dimensions = new Point();
@@ -959,7 +954,7 @@ public class CameraController extends BaseFragment {
                         // big-enough list only if it equals the rotated view size exactly.
                         // Otherwise the largest smaller size with the JPEG aspect ratio wins.
                         this.previewSize = chooseOptimalSize(map.getOutputSizes(SurfaceTexture.class), rotatedWidth, rotatedHeight, this.previewWidth, this.previewHeight, largest);
-                        if (y().getConfiguration().orientation == 2) {
+                        if (getResources().getConfiguration().orientation == 2) {
                             this.textureView.setAspectRatio(this.previewSize.getWidth(), this.previewSize.getHeight());
                         } else {
                             this.textureView.setAspectRatio(this.previewSize.getHeight(), this.previewSize.getWidth());
@@ -970,7 +965,7 @@ public class CameraController extends BaseFragment {
                         }
                         this.flashSupported = available.booleanValue();
                         if (this.flashSupported) {
-                            p().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
                                     CameraController.this.flashButton.setVisibility(0);
@@ -982,7 +977,7 @@ public class CameraController extends BaseFragment {
                                 }
                             });
                         } else {
-                            p().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
                                     CameraController.this.flashButton.setVisibility(8);
@@ -1005,14 +1000,14 @@ public class CameraController extends BaseFragment {
             ErrorDialogFragment errorDialog = new ErrorDialogFragment();
             Bundle arguments = new Bundle();
             arguments.putString("message", "No camera 2 API supported");
-            errorDialog.h0(arguments);
-            errorDialog.p0(r(), "dialog");
+            errorDialog.setArguments(arguments);
+            errorDialog.show(getChildFragmentManager(), "dialog");
         }
     }
 
     public void configureTransform(int viewWidth, int viewHeight) {
         AppLog.logLazyNoop("CameraFragment", new ViewTransformLogMessage(viewWidth, viewHeight));
-        Activity activity = p();
+        Activity activity = getActivity();
         if (this.textureView != null && this.previewSize != null && activity != null) {
             Integer rotation = Integer.valueOf(activity.getWindowManager().getDefaultDisplay().getRotation());
             Matrix matrix = new Matrix();
@@ -1045,7 +1040,7 @@ public class CameraController extends BaseFragment {
     public void openCamera(int width, int height) {
         setUpCameraOutputs(width, height);
         configureTransform(width, height);
-        CameraManager manager = (CameraManager) p().getSystemService("camera");
+        CameraManager manager = (CameraManager) getActivity().getSystemService("camera");
         try {
             // A single permit guards the camera. stateCallback releases it on opened, disconnected
             // or error, and closeCamera holds it while tearing down, so an open and a close never
@@ -1094,7 +1089,7 @@ public class CameraController extends BaseFragment {
             }
         } catch (IllegalStateException | InterruptedException e) {
             AppLog.logException(e, new CameraOpenLogMessages(7));
-            p().finish();
+            getActivity().finish();
         } finally {
             this.cameraOpenCloseLock.release();
         }
@@ -1126,7 +1121,7 @@ public class CameraController extends BaseFragment {
             this.captureInProgress = true;
             AppLog.checkFunctionName(new CameraLifecycleLogMessages(5));
             try {
-                Activity activity = p();
+                Activity activity = getActivity();
                 if (activity != null) {
                     CameraDevice cameraDevice2 = this.cameraDevice;
                     if (cameraDevice2 != null && this.imageReader != null) {
@@ -1190,12 +1185,12 @@ public class CameraController extends BaseFragment {
     public final void showFailureAndFinish() {
         String prefix = this.filtersEnabled ? "Unfortunately taking a photo with filters failed." : "Unfortunately taking a photo failed.";
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(p(), prefix + " Please hold in there, we're working on it.", 1).show();
-        Intent intent = p().getIntent();
+        Toast.makeText(getActivity(), prefix + " Please hold in there, we're working on it.", 1).show();
+        Intent intent = getActivity().getIntent();
         // Failure is reported with RESULT_OK too. The "catch" extra is what marks it.
         intent.putExtra("catch", "true");
-        p().setResult(-1, intent);
-        p().finish();
+        getActivity().setResult(-1, intent);
+        getActivity().finish();
     }
 
     /**
@@ -1217,7 +1212,7 @@ public class CameraController extends BaseFragment {
     public final void onCameraError() {
         // Camera callbacks run on the background thread, so the failure UI is posted to the UI
         // thread.
-        p().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 showFailureAndFinish();
@@ -1230,14 +1225,14 @@ public class CameraController extends BaseFragment {
         PHOTO_SEND
     }
 
-    public static class ErrorDialogFragment extends androidx.fragment.app.n_2 {
+    public static class ErrorDialogFragment extends androidx.fragment.app.DialogFragment {
         @Override
-        public final Dialog l0(Bundle bundle) {
-            androidx.fragment.app.r_2 activity = p();
-            return new AlertDialog.Builder(activity).setMessage(L0.getString("message")).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+        public final Dialog onCreateDialog(Bundle bundle) {
+            androidx.fragment.app.FragmentActivity activity = getActivity();
+            return new AlertDialog.Builder(activity).setMessage(getArguments().getString("message")).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
-                    ((CameraController) ErrorDialogFragment.this.a1).showFailureAndFinish();
+                    ((CameraController) ErrorDialogFragment.this.getParentFragment()).showFailureAndFinish();
                 }
             }).create();
         }
@@ -1252,7 +1247,7 @@ public class CameraController extends BaseFragment {
             // only when the chat and its show can both be found.
             if (actions.length > 0) {
                 PhotoAction photoAction = actions[0];
-                androidx.fragment.app.r_2 activityObj = p();
+                androidx.fragment.app.FragmentActivity activityObj = getActivity();
                 if (activityObj instanceof BaseActivity) {
                     Tracker tracker = new Tracker((BaseActivity) activityObj);
                     Long id = chatId;
@@ -1315,7 +1310,7 @@ public class CameraController extends BaseFragment {
             this.filterViewPager.setVisibility(0);
             this.filterSelectorContainer.setVisibility(0);
             this.filterButton.setImageResource(R.drawable.icon_filter_on);
-            this.filterButton.setImageTintList(ContextCompat.getColorStateList(s(), R.color.buttonWhiteBackground));
+            this.filterButton.setImageTintList(ContextCompat.getColorStateList(getContext(), R.color.buttonWhiteBackground));
             return;
         }
         this.filterViewPager.setVisibility(8);

@@ -1,8 +1,8 @@
 package app.camera;
 
+import app.ui.ItemLayoutManager;
 import android.util.SparseIntArray;
 
-import app.ui.ItemLayoutManager;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -75,12 +75,10 @@ public final class CameraFocusLogMessages implements Function0 {
                 return "onImageAvailable";
 
             case 13:
-                final int[] drawingOrder1 = ItemLayoutManager.drawingOrder;
                 return "Intercept returning false!";
 
             // Any index from 14 upwards, and any negative index, ends up here.
             default:
-                final int[] drawingOrder2 = ItemLayoutManager.drawingOrder;
                 return "Can't find setChildrenDrawingOrderEnabled";
 
         }

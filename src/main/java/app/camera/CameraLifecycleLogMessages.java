@@ -1,8 +1,8 @@
 package app.camera;
 
+import app.ui.ItemLayoutManager;
 import android.util.SparseIntArray;
 
-import app.ui.ItemLayoutManager;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -58,22 +58,17 @@ public final class CameraLifecycleLogMessages implements Function0 {
             return "lockFocusAndTakePicture - mCameraFacingDirection == CameraCharacteristics.LENS_FACING_BACK && isFlashOn";
 
         case 10:
-            // This local shadows the field of the same name, so this branch does not read the
-            // instance's own caseIndex.
-            final int caseIndex = CameraController.CaptureLogHolder.caseIndex;
             return "captureStillPicture - onCaptureCompleted";
 
         case 11:
             return "loadImageFromStorage run";
 
         case 12:
-            final int[] drawingOrder1 = ItemLayoutManager.drawingOrder;
             return "Intercept done!";
 
         // Any index other than 0 to 12 gives "Starting drag!", and so does any value that is out
         // of range.
         default:
-            final int[] drawingOrder2 = ItemLayoutManager.drawingOrder;
             return "Starting drag!";
 
 

@@ -1,8 +1,8 @@
 package app.camera;
 
+import app.ui.ItemLayoutManager;
 import android.util.SparseIntArray;
 
-import app.ui.ItemLayoutManager;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -60,10 +60,7 @@ public final class CameraOpenLogMessages implements Function0 {
                 final SparseIntArray logArray12 = CameraController.logArray;
                 return "lockFocusAndTakePicture";
 
-            // The static value is read into a local that is never used; the message stays the same
-            // whatever it holds.
             case 11:
-                final int logIndexI = CameraController.CaptureLogHolder.caseIndex;
                 return "captureStillPicture - onCaptureCompleted";
 
             case 12:
@@ -73,17 +70,14 @@ public final class CameraOpenLogMessages implements Function0 {
                 return "onImageAvailable";
 
             case 14:
-                final int[] drawingOrder1 = ItemLayoutManager.drawingOrder;
                 return "Intercept returning true!";
 
             case 15:
-                final int[] drawingOrder2 = ItemLayoutManager.drawingOrder;
                 return "Starting unable to drag!";
 
             // This repeats CameraLifecycleLogMessages' default text, so two callers can log the
             // same line through different classes and indices.
             default:
-                final int[] drawingOrder3 = ItemLayoutManager.drawingOrder;
                 return "Starting drag!";
 
         }

@@ -34,7 +34,7 @@ public final class CaptureStateLogMessages implements Function0 {
             case 1:
                 final CameraController cameraFragment1 = (CameraController) value;
                 final SparseIntArray logArray32 = CameraController.logArray;
-                return "captureStillPicture isCaptureStillPictureRunning:" + cameraFragment1.captureStillPictureRunning;
+                return "captureStillPicture isCaptureStillPictureRunning:" + cameraFragment1.captureInProgress;
 
             case 2:
                 final CameraController cameraFragment2 = (CameraController) value;
@@ -44,7 +44,6 @@ public final class CaptureStateLogMessages implements Function0 {
             default:
                 // A null afState is printed as "null" by string concatenation.
                 final Integer afState = (Integer) value;
-                final int DEFAULT_VALUE3 = CameraController.CaptureStateHolder.caseIndex;
                 return "CameraCaptureSession.CaptureCallback STATE_WAITING_LOCK afState:" + afState;
 
         }

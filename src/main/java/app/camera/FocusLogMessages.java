@@ -30,12 +30,10 @@ public final class FocusLogMessages implements Function0 {
 
             case 1:
                 final Integer aeState = (Integer) value;
-                final int DEFAULT_VALUE6 = CameraController.CaptureStateHolder.caseIndex;
                 return "CameraCaptureSession.CaptureCallback STATE_WAITING_PRECAPTURE aeState:" + aeState;
 
             default:
                 final StringBuilder immediate1 = (StringBuilder) value;
-                final int[] drawingOrder2 = ItemLayoutManager.drawingOrder;
                 // The view description is copied out of the builder when invoke runs, so changes
                 // made to the builder before logging show up in the message.
                 return ConstantMappings.newStringBuilder("arrowScroll tried to find focus based on non-child current focused view ").append(immediate1.toString()).toString();

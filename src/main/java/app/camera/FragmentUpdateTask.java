@@ -12,6 +12,6 @@ public final class FragmentUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        fragment.refreshView();
+        fragment.updateViewState();
     }
 }

@@ -5,8 +5,10 @@ import android.graphics.drawable.Drawable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
@@ -32,25 +34,27 @@ public final class ImageLoadTask implements Runnable {
 
         // getActivity() is passed straight to Glide and is not checked for null.
         FragmentActivity activity1 = fragment.getActivity();
-        ((GlideRequestManager) Glide.with(activity1))
+        Glide.with(activity1)
                 .load(imageFile)
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public final void onLoadFailed(GlideException e) {
+                    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         AppLog.logErrorLazy("CameraFragment", e, new StillCaptureLogMessages(10));
+                        return false;
                     }
 
                     @Override
-                    public final void onResourceReady(Object obj) {
+                    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         AppLog.checkFunctionName(new CameraFocusLogMessages(11));
                         // State 4 is set only once the resource is ready; a failed load only logs
                         // and leaves the state as it was.
                         fragment.cameraState = 4;
-                        fragment.refreshView();
+                        fragment.updateViewState();
+                        return false;
                     }
                 })
                 .signature(new ObjectKey(System.currentTimeMillis()))
-                .into(fragment.imageView);
+                .into(fragment.previewImageView);
 
     }
 }

@@ -12,6 +12,7 @@ import com.bumptech.glide.signature.ObjectKey
 
 class ImagePagerAdapter(private val context: Context, list: ArrayList<ImageMeta>) : PagerAdapter() {
 
+    @JvmField
     var images: List<ImageMeta> = list
 
     override fun getCount(): Int = images.size

@@ -2,6 +2,8 @@ package app.camera;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.model.ImageMeta;
+
 public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final CameraController fragment;
 
@@ -13,7 +15,7 @@ public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListen
     public final void onPageSelected(int i) {
         // The index must be in range for images, otherwise get throws; currentImage is updated
         // before the listener is notified.
-        fragment.currentImage = fragment.images.get(i);
-        fragment.pageChangeListener.notifyPageSelected(i);
+        fragment.selectedPhoto = (ImageMeta) fragment.photoList.get(i);
+        fragment.filterSelector.setCurrentPage(i);
     }
 }

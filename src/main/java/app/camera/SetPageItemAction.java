@@ -16,7 +16,7 @@ public final class SetPageItemAction implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         int i = ((Integer) p1).intValue();
-        fragment.viewPager.setCurrentItem(i);
+        fragment.filterViewPager.setCurrentItem(i);
         // Returns Unit to satisfy the Kotlin Function1 contract.
         return Unit.INSTANCE;
     }

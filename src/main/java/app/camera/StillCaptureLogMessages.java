@@ -1,8 +1,8 @@
 package app.camera;
 
+import app.ui.ItemLayoutManager;
 import android.util.SparseIntArray;
 
-import app.ui.ItemLayoutManager;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -64,17 +64,14 @@ public final class StillCaptureLogMessages implements Function0 {
                 return "loadImageFromStorage";
 
             case 11:
-                final int DEFAULT_VALUE_ED = CameraController.ErrorDialog.dialogId;
                 return "ErrorDialog onCreateDialog";
 
             case 12:
-                final int[] drawingOrder1 = ItemLayoutManager.drawingOrder;
                 return "Error changing children drawing order";
 
             // The default and case 12 belong to ItemLayoutManager rather than the camera, yet they
             // share this switch.
             default:
-                final int[] drawingOrder2 = ItemLayoutManager.drawingOrder;
                 return "populate is pending, skipping for now...";
 
         }

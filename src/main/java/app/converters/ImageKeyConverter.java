@@ -11,7 +11,7 @@ public final class ImageKeyConverter {
         if (key == null) {
             return null;
         }
-        return key.getType() + ":" + (key.getId() != null ? key.getId().toString() : key.getUuid());
+        return key.getType() + ":" + (key.id != null ? key.id.toString() : key.getUuid());
     }
 
     public ImageKey toImageKey(String value) {

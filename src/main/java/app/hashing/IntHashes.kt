@@ -11,4 +11,8 @@ object IntHashes {
     /** All codes of an enum with [count] values: 1 to count. */
     @JvmStatic
     fun values(count: Int): IntArray = IntArray(count) { it + 1 }
+
+    /** The position of a 1-based code among its enum's values (code 1 is position 0). */
+    @JvmStatic
+    fun ordinal(code: Int): Int = code - 1
 }

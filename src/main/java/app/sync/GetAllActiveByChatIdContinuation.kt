@@ -3,6 +3,8 @@ package app.sync
 import app.model.PhotoFilter
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class GetAllActiveByChatIdContinuation(
@@ -25,6 +27,16 @@ internal class GetAllActiveByChatIdContinuation(
             // The callback always runs on the main thread, after the query has finished.
             withContext(Dispatchers.Main) {
                 callback(images)
+            }
+        }
+    }
+
+    companion object {
+        /** Runs the query for the chat's active photo filters on the IO dispatcher (the camera). */
+        @JvmStatic
+        fun launch(service: app.sync.PhotoFilterRepository, chatId: Long, result: (List<PhotoFilter>) -> Unit) {
+            GlobalScope.launch(Dispatchers.IO) {
+                GetAllActiveByChatIdContinuation(service, chatId, result)()
             }
         }
     }

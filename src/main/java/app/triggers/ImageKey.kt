@@ -2,6 +2,7 @@ package app.triggers
 
 data class ImageKey(
     val type: String,
+    @JvmField
     var id: Long?,
     var uuid: String?,
 ) {

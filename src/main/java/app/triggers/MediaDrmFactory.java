@@ -195,4 +195,23 @@ public final class MediaDrmFactory implements ExoMediaDrm.Provider {
         }
         return 6;
     }
+
+    /**
+     * The camera screen's state codes (CameraController.cameraState): 1 while the camera opens, 2
+     * ready, 3 while a photo is taken, 4 while it is reviewed; null for any other code.
+     */
+    public static String cameraStateNameOrNull(int state) {
+        switch (state) {
+            case 1:
+                return "OPENING";
+            case 2:
+                return "READY";
+            case 3:
+                return "TAKING_PICTURE";
+            case 4:
+                return "PICTURE_TAKEN";
+            default:
+                return null;
+        }
+    }
 }

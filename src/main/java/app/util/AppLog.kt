@@ -55,7 +55,8 @@ object AppLog {
     fun logErrorLazy(tag: String, exception: Throwable?, lazyMessage: () -> String) =
         logError(lazyMessage(), exception)
 
-    fun logLazyException(exception: Exception, lazyMessage: () -> String) =
+    @JvmStatic
+    fun logException(exception: Exception, lazyMessage: () -> String) =
         logError(lazyMessage(), exception)
 
     /**
