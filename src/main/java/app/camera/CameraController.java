@@ -45,6 +45,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.github.piasy.biv.BigImageViewer;
 import com.garnoro.close.CloseApplication;
 import com.garnoro.close.R;
 import com.garnoro.close.ui.camera.AutoFitTextureView;
@@ -79,6 +80,7 @@ import app.analytics.EventParams;
 import app.analytics.Tracker;
 import base.BaseActivity;
 import app.callback.BaseFragment;
+import app.context.ContextProvider;
 import app.di.AppComponentImpl;
 import app.hashing.IntHashes;
 import app.camera.CameraUtils;
@@ -539,6 +541,10 @@ public class CameraController extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getContext() != null) {
+            Context s = getContext();
+            BigImageViewer.initialize(new ContextProvider(s));
+        }
         return inflater.inflate(R.layout.fragment_camera, container, false);
     }
 

@@ -1,23 +1,10 @@
-// Not in the build (build/not-in-build.txt): text moved verbatim out of the camera classes because
-// it belongs to libraries, not to the app. R8 inlined it into them:
-// - CameraController.onCreateView: a library's context holder (MultiTypeHolder kind 5 with an
-//   app.context.ContextProvider), set up and never read by the app.
-// - the log message classes: the vertical view pager's class-initialisation reads
-//   (ItemLayoutManager.drawingOrder), the capture callbacks' (CaptureLogHolder,
-//   CaptureStateHolder) and the error dialog's (ErrorDialog), locals that nothing reads.
+// Not in the build (build/not-in-build.txt): lines moved verbatim out of the camera's log message
+// classes. R8 left them there: reads of other classes' statics (the vertical view pager's
+// ItemLayoutManager.drawingOrder, the capture callbacks' CaptureLogHolder and CaptureStateHolder,
+// the error dialog's ErrorDialog) into locals that nothing reads.
 package app.camera;
 
-import app.ui2.MultiTypeHolder;
-import app.context.ContextProvider;
-
-final class CameraLibraryBranches {
-    void onCreateView() {
-        if (s() != null) {
-            Context s = s();
-            MultiTypeHolder.instance = new MultiTypeHolder(new ContextProvider(s), 5);
-        }
-    }
-
+final class CameraLogStaticReads {
     void logMessageReads() {
         // CameraFocusLogMessages.java
         final int[] drawingOrder1 = ItemLayoutManager.drawingOrder;
