@@ -71,6 +71,7 @@ import org.joda.time.DateTime
 @Suppress("SameParameterValue")
 class OnboardingFragment : BaseFragment() {
 
+    @JvmField
     var viewModel: OnboardingViewModel? = null
     lateinit var appRepository: AppRepository
     var brokenProgressBar: BrokenProgressBar? = null
@@ -255,6 +256,7 @@ class OnboardingFragment : BaseFragment() {
 
     override fun getFailureHandler(): (failure: Failure) -> Unit = failureHandler
 
+    @JvmField
     var countries: List<CountryContent>? = null
     val handler = Handler()
 

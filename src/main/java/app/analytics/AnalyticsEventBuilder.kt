@@ -10,6 +10,7 @@ import app.model.full.PurchasedItemCollectionFull
 class AnalyticsEventBuilder {
 
     @JvmField
+    @JvmField
     val properties = EventParams()
 
     fun withAppUser(appUser: AppUser) {

@@ -16,10 +16,10 @@ import app.model.Show;
 import app.model.full.PurchasedItemCollectionFull;
 import app.sync.ChatSavedCallback;
 import app.sync.ChatSyncManager;
-import app.sync.JoinChatCallback;
+import app.sync.ChatSelectionHandler;
 import app.util.AppLog;
 import app.util.ShowUtils;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -72,7 +72,7 @@ public final class OnboardingNextClickListener implements View.OnClickListener {
                             if (list.size() > (int) ((AppCompatSpinner) onboardingFragment.findCachedView(R.id.selectCountrySpinner))
                                     .getSelectedItemId()) {
                                 countryCode = String.valueOf(list.get((int) ((AppCompatSpinner) onboardingFragment.findCachedView(R.id.selectCountrySpinner))
-                                        .getSelectedItemId()).extension);
+                                        .getSelectedItemId()).getExtension());
                             } else {
                                 androidx.activity.h_2.w("No country selected", null);
                                 countryCode = "";
@@ -91,12 +91,12 @@ public final class OnboardingNextClickListener implements View.OnClickListener {
                                 } else {
                                     AppUser appUser = onboardingViewModel.getAppUserService().appUser;
                                     if (appUser != null) {
-                                        appUser.phoneCountryCode = countryCode;
+                                        appUser.setPhoneNumberCountryCode(countryCode);
                                         // The code and the number are stored on the user before
                                         // registering, so the callback sees the updated user.
-                                        appUser.phoneNumber = ShowUtils.normalizePhoneNumber(countryCode, phoneNumber);
-                                        onboardingViewModel.getAppUserService().registerAppUser(appUser,
-                                                new SynchedAppUserAndRegisteredCallback(onboardingViewModel, appUser));
+                                        appUser.setPhoneNumber(ShowUtils.normalizePhoneNumber(countryCode, phoneNumber));
+                                        onboardingViewModel.getAppUserService().update(appUser,
+                                                new RegisterUnverifiedUser(onboardingViewModel, appUser));
                                     }
                                 }
                             } else {
@@ -115,7 +115,7 @@ public final class OnboardingNextClickListener implements View.OnClickListener {
                             ((LoadingButton) onboardingFragment.findCachedView(R.id.nextButton)).finishLoading(true);
                         }
                     } else if (stepIndex == 3) {
-                        String name = StringUtils.trim(String.valueOf(((TextInputEditText) onboardingFragment.findCachedView(R.id.nameInputField))
+                        String name = StringsKt.trim((CharSequence) String.valueOf(((TextInputEditText) onboardingFragment.findCachedView(R.id.nameInputField))
                                 .getText())).toString();
                         // The name is trimmed first, so a name made only of whitespace counts as
                         // empty.
@@ -125,7 +125,7 @@ public final class OnboardingNextClickListener implements View.OnClickListener {
                             if (appUser != null) {
                                 // The name is set before tracking and updating, so both use the
                                 // new value.
-                                appUser.name = name;
+                                appUser.setNickname(name);
                                 Tracker tracker = onboardingViewModel.analytics;
                                 if (tracker != null) {
                                     Enum trackingContext = onboardingViewModel.trackingContext;
@@ -140,7 +140,7 @@ public final class OnboardingNextClickListener implements View.OnClickListener {
                                         tracker.track(event, builder.properties);
                                     }
                                 }
-                                onboardingViewModel.getAppUserService().updateAppUser(appUser, new ClearLoginStep(onboardingViewModel));
+                                onboardingViewModel.getAppUserService().updateAndSendAppUserToApi(appUser, new ClearLoginStep(onboardingViewModel));
                             }
                         } else {
                             ((LoadingButton) onboardingFragment.findCachedView(R.id.nextButton)).finishLoading(true);
@@ -169,7 +169,7 @@ public final class OnboardingNextClickListener implements View.OnClickListener {
                                 ChatSyncManager chatService = onboardingViewModel2.getChatService();
                                 long id = chat.id;
                                 FailureCallback failureCallback = onboardingViewModel2.failureCallback;
-                                JoinChatCallback joinChatCallback = new JoinChatCallback(chatService, chatSelectionListener);
+                                ChatSelectionHandler joinChatCallback = new ChatSelectionHandler(chatService, chatSelectionListener);
                                 chatService.chatApiFacade.joinChat(id, joinChatCallback, failureCallback);
                             } else {
                                 ChatSyncManager chatService = onboardingViewModel2.getChatService();
@@ -195,7 +195,7 @@ public final class OnboardingNextClickListener implements View.OnClickListener {
                                 ChatSyncManager chatService = onboardingViewModel2.getChatService();
                                 long longValue = chatId;
                                 FailureCallback failureCallback = onboardingViewModel2.failureCallback;
-                                JoinChatCallback joinChatCallback = new JoinChatCallback(chatService, chatSelectionRetryListener);
+                                ChatSelectionHandler joinChatCallback = new ChatSelectionHandler(chatService, chatSelectionRetryListener);
                                 chatService.chatApiFacade.joinChat(longValue, joinChatCallback, failureCallback);
                             }
                         } else {
@@ -203,7 +203,7 @@ public final class OnboardingNextClickListener implements View.OnClickListener {
                             // user is sent back.
                             AppLog.logException(new LogForCrashlyticsException("acceptPrivacy with wrong onboardingFlow:"
                                     + onboardingViewModel2.trackingContext, null));
-                            onboardingViewModel2.navigateBack();
+                            onboardingViewModel2.backOnboarding();
                         }
                     }
                 }

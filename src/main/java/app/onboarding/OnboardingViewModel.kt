@@ -48,12 +48,17 @@ import base.BaseViewModel
 
 class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
 
+    @JvmField
     var analytics: Tracker? = null
     val applicationContext: Application get() = app
     var phoneInput: String? = null
+    @JvmField
     var selectedInvitation: Invitation? = null
+    @JvmField
     var selectedShow: Show? = null
+    @JvmField
     var selectedChat: Chat? = null
+    @JvmField
     var selectedPurchase: PurchasedItemCollectionFull? = null
     var accessCode: String? = null
     var pendingCode: String? = null
@@ -91,6 +96,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         eventTypeService = coreComponent.jsonParser.get()
     }
 
+    @JvmField
     val stepChannel = MediatorLiveData<OnboardingStep>()
 
     fun setStep(step: OnboardingStep) {
@@ -260,6 +266,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
             failureCallback(if (isLegacyFlow) DefaultFailure() else failure)
         }
     }
+    @JvmField
     var trackingContext: Enum<*> = UNKNOWN
 
     private val imageMetaListHandler = { imageMetaList: List<ImageMeta> ->

@@ -33,6 +33,7 @@ class AppUserService (
     val userService: UserService,
     private val userApiFacade: UserApiFacade
 ) {
+    @JvmField
     var appUser: AppUser? = null
     /**
      * Lazily loads the cached user from the DAO on first access, inserting a blank AppUser when

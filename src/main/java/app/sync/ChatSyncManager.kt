@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 class ChatSyncManager(
     val application: Application,
     val chatDao: CartDao,
+    @JvmField
     val chatApiFacade: ChatApiFacade,
     val localChatStateDao: LogDao,
     val preloadedChatMessageDao: OrderDao,
