@@ -26,14 +26,14 @@ public final class BottomSheetLayoutListener implements ViewTreeObserver.OnGloba
         int i = OnboardingDialog.DEFAULT_FLAG;
 
         // Pad the content by the part of the sheet that lies below the visible window frame
-        Rect rect = fragment.tmpRect;
+        Rect rect = fragment.getDisplayRect();
         // Reuses the fragment's rect instead of allocating one on every layout pass.
         bottomSheet.getWindowVisibleDisplayFrame(rect);
         // E.g. sheet bottom 1900, visible frame bottom 1200, inset 60 gives 760 px of bottom
         // padding; with nothing hidden only the inset remains.
         int obscuredHeight = (bottomSheet.getBottom() - rect.bottom) + inset;
 
-        View view = fragment.contentView;
+        View view = fragment.getView();
         if (view != null) {
             view.setPadding(0, 0, 0, obscuredHeight);
         }

@@ -35,7 +35,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
         // Without a context the display height stays 0, which skips every height change below and
         // leaves the sheet at its default size.
-        Context context = fragment.s();
+        Context context = fragment.getContext();
         int displayHeight = 0;
         if (context != null) {
             Resources resources = context.getResources();
@@ -56,11 +56,11 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         }
 
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-        behavior.C(4);
+        behavior.setState(4);
         if (h > 0) {
             // The peek height matches the sheet height, so the sheet opens showing all of its
             // capped height; e.g. 2000 px tall gives 1600 px.
-            behavior.B(h);
+            behavior.setPeekHeight(h);
         }
 
         int topInset = 0;
@@ -73,7 +73,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         if (rootWindowInsets != null) {
             topInset = rootWindowInsets.getSystemWindowInsetTop();
         } else {
-            Context fallbackContext = fragment.s();
+            Context fallbackContext = fragment.getContext();
             if (fallbackContext != null) {
                 Resources resources2 = fallbackContext.getResources();
                 if (resources2 != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.p0_2;
+import app.util.ShowUtils;
 
 import com.garnoro.close.R;
 
@@ -38,7 +38,7 @@ public final class OnboardingSimpleClickListener implements View.OnClickListener
                 if (context != null) {
                     String url = onboardingFragment2.getString(R.string.url_privacy);
                     // Opens the privacy policy page
-                    p0_2.s(context, url);
+                    ShowUtils.openUrl(context, url);
                 }
                 return;
             }
