@@ -12,6 +12,18 @@ import com.bumptech.glide.Glide
 /** Image and screen helpers of the screens. */
 object ImageLoader {
 
+    /** Tints [view]'s background (its shape keeps its outline) with [color]. */
+    @JvmStatic
+    fun tintBackground(view: View, color: Int) {
+        androidx.core.view.ViewCompat.setBackgroundTintList(view, android.content.res.ColorStateList.valueOf(color))
+    }
+
+    /** Sets [view]'s background to the plain [color]. */
+    @JvmStatic
+    fun setBackgroundColor(view: View, color: Int) {
+        view.setBackgroundColor(color)
+    }
+
     /** The width of the activity's display in pixels. */
     @JvmStatic
     fun getWidth(activity: Activity): Int = displayMetrics(activity).widthPixels
