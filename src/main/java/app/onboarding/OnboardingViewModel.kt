@@ -352,6 +352,8 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
                             refreshShowContent()
                             showLive.value = null
                             chatLive.value = null
+                            // On to the privacy step once the show is loaded, as AddShowByCodeSuccess does for a new show.
+                            goToStep5PrivacyWhenShowIsLoaded()
                         }
                         association.chat != null -> {
                             val cameFromPublicChat = association.isPublicChat
