@@ -4,6 +4,7 @@ import app.chat.ui.PurchasedItemContent
 import app.triggers.ImageType
 import com.garnoro.close.R
 import com.garnoro.close.ui.tickets.view.TicketItemView
+import tickets.TicketContent as TicketItemContent
 
 /**
  * Observer that renders the purchased item as the privacy ticket.
