@@ -78,8 +78,8 @@ class HomeSpaceFragment : BaseFragment() {
     private var onboardingDialog: OnboardingDialog? = null
 
     // Pending action read from the fragment arguments
-    private var pendingAction: HomeDestination? = null
-    private var pendingActionArguments: String? = null
+    var pendingAction: HomeDestination? = null
+    var pendingActionArguments: String? = null
 
     companion object {
         // Read by the merged listener classes in their branches for this fragment.

@@ -1,93 +1,26 @@
 package app.events;
 
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.util.Log;
 import android.view.MenuItem;
 
-import androidx.lifecycle.Observer;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.y_2;
-
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.garnoro.close.R;
-import com.garnoro.close.ui.chat.settings.ChatUsersInfoView;
 import com.garnoro.close.ui.homespace.MainActivity;
 import com.garnoro.close.utils.LogForCrashlyticsException;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import app.chat.ChatFragment;
-import app.chat.content.ChatContentLoader;
-import app.chat.message.ChatMessageDialog;
-import app.chat.messages.ChatMessagesAdapter;
-import app.chat.messages.ChatMessagesFragment;
-import app.chat.messages.ScrollTarget;
-import app.chat.settings.ChatSettingsFragment;
-import app.chat.ui.ChatItem;
-import app.chat.ui.ChatMessageContent;
-import app.chat.ui.PendingMessageItem;
-import app.chat.ui.PurchasedItemContent;
-import app.chat.ui.UserListItem;
-import app.common.types.Pair2;
 import app.conversations.HomeDestination;
 import app.conversations.HomeSpaceFragment;
 import app.model.AppUser;
-import app.model.ChatMessage;
-import app.model.ImageMeta;
-import app.model.Show;
-import app.model.User;
 import app.sync.AppUserService;
-import app.sync.ShopProductRepository;
-import app.sync.SurveyRepository;
-import app.tickets.TicketListItem;
-import app.tickets.TicketListItemComparator;
-import app.tickets.TicketStatus;
-import app.triggers.ImageType;
 import app.triggers.TextFormat;
-import app.users.UserListLoader;
 import app.util.AppLog;
-import app.wiring.CallbackAdapter;
-import app.wiring.FunctionAdapter;
-import channel.CallResult;
-import channel.PlatformChannel;
 import kotlin.jvm.internal.Intrinsics;
-import collections.IterableSizes;
-import collections.Sorting;
-import crashlytics.CrashlyticsRegistrar;
-import crashlytics.logging.CrashLogEntry;
-import crashlytics.logging.CrashLogRegistry;
-import crashlytics.logging.CrashLogWriter;
-import crashlytics.ndk.NativeComponent;
-import crashlytics.ndk.NativeComponentHolder;
-import crashlytics.reports.QueuedReport;
-import deferred.ComponentProvider;
-import deferred.DeferredComponent;
-import listeners.ListenerList;
-import logging.CrashlyticsLogger;
-import mapping.Mapper;
-import messaging.IntentCompletion;
-import navigation.ListenerRegistry;
-import platform.ChannelCall;
-import plugins.PluginBinding;
-import runners.TaskRunner;
-import sessions.SessionTracker;
-import tasks.TaskCompleteListener;
-import tasks.TaskContinuation;
-import tasks.TaskHandle;
-import tasks.TaskResultSource;
 import text.StringBuilders;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Set;
-import java.util.concurrent.ScheduledFuture;
 
 /**
  * One object serves many single-method callbacks. The kind chooses the branch inside methods that
@@ -95,9 +28,7 @@ import java.util.concurrent.ScheduledFuture;
  * the wrong target fails with a ClassCastException.
  */
 public final class ActionRouter
-        implements SurveyOpenClickListener.Callback, ListenerRegistry.ListenerCallback, MediaCodecUtil.e_2,
-        ListenerList.Event, CrashLogRegistry, DeferredComponent.Handler, TaskContinuation, TaskCompleteListener,
-        SessionTracker.Listener, Observer, Mapper, PlatformChannel.CallHandler, PluginBinding.Listener {
+        implements BottomNavigationView.OnNavigationItemSelectedListener, MethodChannel.MethodCallHandler {
     public final int kind;
     public final Object target;
 
@@ -107,164 +38,55 @@ public final class ActionRouter
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         ChatFragment fragment = (ChatFragment) this.target;
         int itemId = menuItem.getItemId();
 
         // action_chat selects tab 1 and action_info selects tab 0. Any other item is ignored.
         if (itemId != R.id.action_chat) {
             if (itemId == R.id.action_info) {
-                fragment.selectTab(0);
+                fragment.selectPage(0);
             }
         } else {
-            fragment.selectTab(1);
+            fragment.selectPage(1);
         }
+        return true;
     }
 
     @Override
-    public final Object apply(Object obj) {
-        switch (this.kind) {
-            case 0: {
-                SurveyOpenClickListener self = (SurveyOpenClickListener) this.target;
-                SQLiteDatabase db = (SQLiteDatabase) obj;
-                // The dropped-event rows are cleared before the upload time is stamped, both on
-                // the database the caller passes in. The time is written into the SQL text as a
-                // number.
-                db.compileStatement("DELETE FROM log_event_dropped").execute();
-                db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + self.clock.nowMs())
-                        .execute();
-                return null;
-            }
-            case 1: {
-                Map map = (Map) this.target;
-                Cursor cursor = (Cursor) obj;
-                while (cursor.moveToNext()) {
-                    long key = cursor.getLong(0);
-                    // Rows are grouped by the long in column 0, with each group's set created on
-                    // first use. Keys are boxed Longs, so lookups must use Long as well.
-                    Set entries = (Set) map.get(key);
-                    if (entries == null) {
-                        entries = new HashSet<>();
-                        map.put(key, entries);
-                    }
-                    entries.add(new SurveyOpenClickListener.Entry(cursor.getString(1), cursor.getString(2)));
-                }
-                return null;
-            }
-            case 17: {
-                String currentUserTicketText = (String) this.target;
-                Pair2 listPair = (Pair2) obj;
-                Iterable purchasedItemContentList = (List) listPair.first;
-                UserListItem userListItem = (UserListItem) listPair.second;
-                // The size serves as a capacity hint, defaulting to 10 when it cannot be read.
-                ArrayList purchasedListItemCollection =
-                        new ArrayList<>(IterableSizes.collectionSizeOrDefault(purchasedItemContentList, 10));
-                for (PurchasedItemContent it : (Iterable<PurchasedItemContent>) purchasedItemContentList) {
-                    TicketStatus curvesRenderData = TicketListItem.Factory.statusFor(userListItem,
-                            it.purchasedItemFull.getItem().state, currentUserTicketText);
-                    purchasedListItemCollection.add(new TicketListItem(it.purchasedItemFull,
-                            (ImageMeta) it.imageMetaMap.get(ImageType.TICKET_ARTWORK),
-                            (ImageMeta) it.imageMetaMap.get(ImageType.PURCHASED_ITEM_PROOF), curvesRenderData));
-                }
-                // The caller receives a new sorted list, and the input list is not reordered.
-                return Sorting.sortedWith(purchasedListItemCollection, new TicketListItemComparator<>());
-            }
-            case 19: {
-                ChatContentLoader loader = (ChatContentLoader) this.target;
-                ChatMessage message = (ChatMessage) obj;
-                y_2 liveData;
-                // A null message still yields an observable holding null, so observers always get
-                // a value.
-                if (message != null) {
-                    int ordinal = message.type().ordinal();
-                    // Two type ordinals get a source backed by a repository and observed for this
-                    // message's id. Every other type is wrapped directly.
-                    if (ordinal != 5) {
-                        if (ordinal != 7) {
-                            liveData = new y_2<>(new ChatMessageContent(message));
-                        } else {
-                            SurveyRepository surveyRepository = loader.surveyRepository;
-                            List ids = p0_2.A0(message.id);
-                            liveData = p0_2.D0(surveyRepository.dataSource.observeSurveys(ids),
-                                    new CallbackAdapter(message, 20));
-                        }
-                    } else {
-                        ShopProductRepository shopProductRepository = loader.shopProductRepository;
-                        List ids = p0_2.A0(message.id);
-                        liveData = p0_2.D0(shopProductRepository.dataSource.observeProducts(ids),
-                                new FunctionAdapter(message, 15));
-                    }
-                } else {
-                    liveData = new y_2<>(null);
-                }
-                return liveData;
-            }
-            default: {
-                UserListLoader.AllUsers allUsers = (UserListLoader.AllUsers) this.target;
-                Iterable imageMetaList = (List) obj;
-                List<User> usersWithUnreadMessageList = allUsers.withUnreadMessages;
-                List<User> usersWithoutUnreadMessageList = allUsers.withoutUnreadMessages;
-                // The capacity is never below 16.
-                int capacity = p0_2.E0(IterableSizes.collectionSizeOrDefault(imageMetaList, 10));
-                if (capacity < 16) {
-                    capacity = 16;
-                }
-                LinkedHashMap imageMetaMap = new LinkedHashMap<>(capacity);
-                // When image keys repeat, the later meta replaces the earlier one but keeps the
-                // position of the first insertion.
-                for (Object element : imageMetaList) {
-                    imageMetaMap.put(((ImageMeta) element).imageKey, element);
-                }
-                return new UserListLoader.Result(usersWithUnreadMessageList, usersWithoutUnreadMessageList,
-                        imageMetaMap);
-            }
-        }
-    }
-
-    @Override
-    public final int b(Object obj) {
-        com.google.android.exoplayer2.m_2 format = (com.google.android.exoplayer2.m_2) this.target;
-        com.google.android.exoplayer2.mediacodec.d_2 decoderInfo = (com.google.android.exoplayer2.mediacodec.d_2) obj;
-        // The || short-circuits, so decoderInfo.c is only called after one of the two equality
-        // checks on decoderInfo.b matches. The result is 1 only when both hold, otherwise 0.
-        boolean mimeTypeMatches = decoderInfo.b.equals(format.Q0) || decoderInfo.b.equals(MediaCodecUtil.b(format));
-        return mimeTypeMatches && decoderInfo.c(format, false) ? 1 : 0;
-    }
-
-    @Override
-    public final void onMethodCall(ChannelCall call, CallResult result) {
+    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
         MainActivity activity = (MainActivity) this.target;
         String method = (String) call.method;
         if (Intrinsics.areEqual(method, "getAppData")) {
-            AppUserService appUserService = activity.appUserService;
+            AppUserService appUserService = activity.getAppRepository();
             if (appUserService == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("appUserService");
                 throw null;
             }
-            AppUser appUser = appUserService.appUser;
+            AppUser appUser = appUserService.getAppUser();
             // A missing app user is reported as the NO_USER error and no map is sent.
             if (appUser == null) {
-                result.error(null, "NO_USER", "No user - app user did not exist");
+                result.error("NO_USER", "No user - app user did not exist", null);
             } else {
                 HashMap map = new HashMap<>();
                 map.put("discoveryApiBaseUrl", "https://discovery.api.example:10443");
-                map.put("appUserToken", appUser.token);
-                map.put("appUserName", appUser.name);
+                map.put("appUserToken", appUser.getApiToken());
+                map.put("appUserName", appUser.getNickname());
                 result.success(map);
             }
         } else if (Intrinsics.areEqual(method, "startAddChatByAccessCode")) {
             String accessCode = (String) call.argument("accessCode");
-            HomeSpaceFragment homeSpaceFragment = activity.homeSpaceFragment;
+            HomeSpaceFragment homeSpaceFragment = activity.getHomeFragment();
             // The destination and the access code are set before handlePendingDestination runs.
             // Without a home fragment the code is dropped, yet success is still returned.
             if (homeSpaceFragment != null) {
-                homeSpaceFragment.pendingDestination = HomeDestination.GO_TO_ACCESS_CODE;
+                homeSpaceFragment.setPendingAction(HomeDestination.LOAD_ACCESS_CODE);
             }
             if (homeSpaceFragment != null) {
-                homeSpaceFragment.pendingAccessCode = accessCode;
+                homeSpaceFragment.setPendingActionArguments(accessCode);
             }
             if (homeSpaceFragment != null) {
-                homeSpaceFragment.handlePendingDestination();
+                homeSpaceFragment.handleHomeSpaceAction();
             }
             result.success(Boolean.TRUE);
         } else {
@@ -272,289 +94,6 @@ public final class ActionRouter
                     StringBuilders.withPrefix("Invalid call.method:"), (String) call.method,
                     " on flutter channel:org.example.app.flutter/explorer"), null));
             result.notImplemented();
-        }
-    }
-
-    @Override
-    public final void registerSink(CrashLogEntry sink) {
-        CrashlyticsRegistrar self = (CrashlyticsRegistrar) this.target;
-        // Locking on the registrar keeps the placeholder check, the recording and the forwarding
-        // together for other code that locks the same object.
-        synchronized (self) {
-            // Entries are kept while the placeholder writer is still in place.
-            if (self.delegate instanceof CrashLogWriter) {
-                self.pendingEntries.add(sink);
-            }
-            self.delegate.registerSink(sink);
-            return;
-        }
-    }
-
-    @Override
-    public final Object onComplete(TaskHandle task) {
-        switch (this.kind) {
-            case 8: {
-                boolean enqueued;
-                // The result is true whenever the report was enqueued, even if its file could not
-                // be deleted. A failed deletion only logs a warning.
-                if (task.isSuccessful()) {
-                    QueuedReport report = (QueuedReport) task.getResult();
-                    CrashlyticsLogger logger = CrashlyticsLogger.INSTANCE;
-                    logger.debug(StringBuilders.withPrefix("Crashlytics report successfully enqueued to DataTransport: ")
-                            .append(report.sessionId()).toString());
-                    File file = report.reportFile();
-                    if (file.delete()) {
-                        logger.debug(StringBuilders.withPrefix("Deleted report file: ").append(file.getPath())
-                                .toString());
-                    } else {
-                        logger.warn(StringBuilders.withPrefix("Crashlytics could not delete report file: ")
-                                .append(file.getPath()).toString(), null);
-                    }
-                    enqueued = true;
-                } else {
-                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
-                            task.getException());
-                    enqueued = false;
-                }
-                return enqueued;
-            }
-            default: {
-                TaskResultSource source = (TaskResultSource) this.target;
-                if (task.isSuccessful()) {
-                    source.setResult(task.getResult());
-                } else {
-                    Exception exception = task.getException();
-                    // A failed task with no exception throws a NullPointerException here instead
-                    // of leaving the source unsettled.
-                    Objects.requireNonNull(exception);
-                    source.setException(exception);
-                }
-                return null;
-            }
-        }
-    }
-
-    @Override
-    public final void invoke(Object element) {
-        switch (this.kind) {
-            case 2: {
-                com.google.android.exoplayer2.j_2.b_2 holder = (com.google.android.exoplayer2.j_2.b_2) this.target;
-                ((com.google.android.exoplayer2.v_2.c_2) element).S(holder.this$0.O);
-                return;
-            }
-            default:
-                ((TaskRunner) element).runPending();
-                return;
-        }
-    }
-
-    @Override
-    public final void onAnalyticsAvailable(ComponentProvider provider) {
-        NativeComponentHolder holder = (NativeComponentHolder) this.target;
-        // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
-        // tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
-        }
-        holder.component.set((NativeComponent) provider.get());
-    }
-
-    @Override
-    public final void onTaskComplete(TaskHandle task) {
-        switch (this.kind) {
-            case 11:
-                // The intent is completed whether or not the task succeeded.
-                IntentCompletion.complete((Intent) this.target);
-                return;
-            case 12: {
-                ((ScheduledFuture) this.target).cancel(false);
-                return;
-            }
-            default: {
-                PlatformChannel.Reply reply = (PlatformChannel.Reply) this.target;
-                if (task.isSuccessful()) {
-                    reply.success(task.getResult());
-                } else {
-                    Throwable exception = task.getException();
-                    // A failure replies with the error code firebase_core and the exception's
-                    // message, or null when there is none.
-                    reply.error(null, "firebase_core", exception != null ? exception.getMessage() : null);
-                }
-                return;
-            }
-        }
-    }
-
-    @Override
-    public final void onChanged(Object obj) {
-        switch (this.kind) {
-            case 14: {
-                ChatMessageDialog dialog = (ChatMessageDialog) this.target;
-                Boolean isSubmitted = (Boolean) obj;
-                // The dismiss listener is notified before the dialog itself is dismissed, and
-                // nothing happens for false.
-                if (isSubmitted) {
-                    ChatMessageDialog.DismissListener dismissListener = dialog.dismissListener;
-                    if (dismissListener != null) {
-                        dismissListener.onDismiss();
-                    }
-                    dialog.dismiss();
-                }
-                return;
-            }
-            case 15: {
-                ChatSettingsFragment fragment = (ChatSettingsFragment) this.target;
-                Show show = (Show) obj;
-                // The show is stored on the fragment before the users info view is updated with
-                // it.
-                fragment.show = show;
-                ((ChatUsersInfoView) fragment.findCachedViewById(R.id.groupSettingsUsersInfo)).setShow(show);
-                return;
-            }
-            default: {
-                // Merges received messages into the displayed items: replaces an existing or pending
-                // entry, otherwise inserts before the first newer message of the same group.
-                ChatMessagesFragment fragment = (ChatMessagesFragment) this.target;
-                List messagesList = (List) obj;
-                // A null or empty list changes nothing, and the adapter is not refreshed.
-                if (messagesList != null && !messagesList.isEmpty()) {
-                    for (ChatMessageContent content : (List<ChatMessageContent>) messagesList) {
-                        String messageId = content.chatMessage.id;
-                        Iterator iterator = fragment.items.iterator();
-                        int existingIndex = 0;
-                        while (true) {
-                            if (!iterator.hasNext()) {
-                                existingIndex = -1;
-                                break;
-                            }
-                            ChatItem item = (ChatItem) iterator.next();
-                            if (item instanceof ChatMessageContent
-                                    && Intrinsics.areEqual(((ChatMessageContent) item).chatMessage.id, messageId)) {
-                                break;
-                            }
-                            existingIndex++;
-                        }
-                        if (existingIndex > -1) {
-                            // The existing entry is replaced with a copy only when it differs, so
-                            // identical updates leave the list untouched.
-                            if (!Intrinsics.areEqual(content, (ChatItem) fragment.items.get(existingIndex))) {
-                                fragment.items.set(existingIndex, content.copy());
-                            }
-                        } else {
-                            int pendingIndex = -1;
-                            // Only messages with status 4 are matched against pending items, by
-                            // message id. Otherwise the search is skipped and pendingIndex stays
-                            // -1.
-                            if (content.chatMessage.status == 4) {
-                                int index = 0;
-                                for (ChatItem item : (ArrayList<ChatItem>) fragment.items) {
-                                    if (item instanceof PendingMessageItem && Intrinsics.areEqual(
-                                            ((PendingMessageItem) item).pendingMessage.messageId,
-                                            content.chatMessage.id)) {
-                                        pendingIndex = index;
-                                        break;
-                                    }
-                                    index++;
-                                }
-                            }
-                            if (pendingIndex > -1) {
-                                ChatItem item = (ChatItem) fragment.items.get(pendingIndex);
-                                if (item instanceof PendingMessageItem) {
-                                    PendingMessageItem pendingItem = (PendingMessageItem) item;
-                                    // The pending item is attached before the copy below, so the
-                                    // stored copy carries it.
-                                    content.pendingItem = pendingItem;
-                                    ScrollTarget scrollTarget = fragment.scrollTarget;
-                                    boolean isScrollTarget = false;
-                                    if (scrollTarget != null) {
-                                        long localId = pendingItem.pendingMessage.localId;
-                                        Long pendingLocalId = scrollTarget.pendingLocalId;
-                                        if (pendingLocalId != null && localId == pendingLocalId.longValue()) {
-                                            isScrollTarget = true;
-                                        }
-                                    }
-                                    // The scroll target moves from the pending local id to the
-                                    // received message id, so scrolling follows the item that
-                                    // replaced it.
-                                    if (isScrollTarget) {
-                                        ScrollTarget currentTarget = fragment.scrollTarget;
-                                        if (currentTarget != null) {
-                                            currentTarget.pendingLocalId = null;
-                                        }
-                                        if (currentTarget != null) {
-                                            currentTarget.messageId = messageId;
-                                        }
-                                    }
-                                }
-                                fragment.items.set(pendingIndex, content.copy());
-                                continue;
-                            }
-                            // The insertion point is the first message in the same group created
-                            // after the received one. For example, with [A t1, B t3, P], C at t2
-                            // gives index 1, so the list becomes [A, C, B, P, ...].
-                            Iterator newerIterator = fragment.items.iterator();
-                            int insertIndex = 0;
-                            while (true) {
-                                if (!newerIterator.hasNext()) {
-                                    insertIndex = -1;
-                                    break;
-                                }
-                                ChatItem item = (ChatItem) newerIterator.next();
-                                boolean isNewer;
-                                if (item instanceof ChatMessageContent) {
-                                    ChatMessage other = ((ChatMessageContent) item).chatMessage;
-                                    ChatMessage received = content.chatMessage;
-                                    isNewer = other.createdAt > received.createdAt && other.groupKey == received.groupKey;
-                                } else {
-                                    isNewer = false;
-                                }
-                                if (isNewer) {
-                                    break;
-                                }
-                                insertIndex++;
-                            }
-                            Iterator pendingIterator = fragment.items.iterator();
-                            int firstPendingIndex = 0;
-                            while (true) {
-                                if (!pendingIterator.hasNext()) {
-                                    firstPendingIndex = -1;
-                                    break;
-                                }
-                                if ((ChatItem) pendingIterator.next() instanceof PendingMessageItem) {
-                                    break;
-                                }
-                                firstPendingIndex++;
-                            }
-                            // Insertion never goes past the first pending item. With no newer
-                            // message it goes just before the first pending item, or is appended
-                            // if there is none. For example, with [A t1, P, B t9], C at t5 finds B
-                            // at 2, which is at or after P at 1, so C goes to index 1.
-                            if (insertIndex <= -1 || firstPendingIndex != -1 && insertIndex >= firstPendingIndex) {
-                                if (firstPendingIndex > -1) {
-                                    insertIndex = firstPendingIndex;
-                                } else {
-                                    insertIndex = -1;
-                                }
-                            }
-                            if (insertIndex > -1) {
-                                fragment.items.add(insertIndex, content.copy());
-                                continue;
-                            }
-                            fragment.items.add(content.copy());
-                        }
-                    }
-                    ChatMessagesAdapter adapter = fragment.adapter;
-                    if (adapter != null) {
-                        ArrayList items = fragment.items;
-                        // The adapter receives the fragment's own list rather than a snapshot.
-                        // onItemsUpdated still runs when there is no adapter.
-                        adapter.items = items;
-                        adapter.refresh();
-                    }
-                    fragment.onItemsUpdated();
-                }
-                return;
-            }
         }
     }
 }

@@ -46,7 +46,7 @@ class MainActivity : BaseActivity() {
     private var currentTab = INITIAL_TAB
     var homeFragment: HomeSpaceFragment? = null
     private var discoveryFragment: FlutterFragment? = null
-    private lateinit var appRepository: AppUserService
+    lateinit var appRepository: AppUserService
     private lateinit var sessionStore: OnboardingService
     private lateinit var stateHolder: CryptoUtil
 
