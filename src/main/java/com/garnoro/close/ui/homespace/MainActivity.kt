@@ -86,6 +86,7 @@ class MainActivity : BaseActivity() {
         }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        findViewById<BottomNavigationWithBadgeBar>(R.id.mainMenuBottomNavigation).setOnNavigationItemSelectedListener(dispatchCallback)
         // Incoming data is handled asynchronously on the main thread, after onCreate returns.
         GlobalScope.launch(Dispatchers.Main) {
             handleIncomingData(this@MainActivity, savedInstanceState)
