@@ -10,7 +10,6 @@ import android.widget.PopupMenu;
 
 import androidx.activity.h_2;
 
-import chatsettings.ShareLinkMenuListener;
 import app.conversations.HomeSpaceFragment;
 import app.sync.PermissionRequester;
 
@@ -26,7 +25,6 @@ import kotlin.collections.ArraysKt;
 import androidx.appcompat.app.AlertDialog;
 
 import imageviewer.ImageViewerFragment;
-import imageviewer.WebViewFragment;
 
 import java.io.File;
 
@@ -64,37 +62,6 @@ public final class ViewClickListener implements View.OnClickListener {
         // Cases 0 through 6 each expect a different target type; any other kind falls to default
         // and casts the target to SettingsFragment.
         switch (this.kind) {
-            case 1:
-                ChatUsersInfoView chatUsersInfoView = (ChatUsersInfoView) this.target;
-                int chatUsersDefaultValue = ChatUsersInfoView.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(chatUsersInfoView, "this$0");
-                Intrinsics.checkNotNullExpressionValue(view, "v");
-                // The menu anchors to the clicked view, which must not be null.
-                final PopupMenu popupMenu = new PopupMenu(chatUsersInfoView.getContext(), view);
-                popupMenu.setOnMenuItemClickListener(new ShareLinkMenuListener(chatUsersInfoView));
-                popupMenu.inflate(R.menu.chat_group_settings_share_link_menu);
-                popupMenu.show();
-                return;
-            case 3:
-                WebViewFragment webViewFragment = (WebViewFragment) this.target;
-                int webViewDefaultValue = WebViewFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
-                // Going back only when history exists; at the first page the click does nothing.
-                if (((WebView) webViewFragment.findCachedView(R.id.webView)).canGoBack()) {
-                    ((WebView) webViewFragment.findCachedView(R.id.webView)).goBack();
-                    return;
-                }
-                return;
-            case 0:
-                SurveyActionView surveyActionView = (SurveyActionView) this.target;
-                int surveyDefaultValue = SurveyActionView.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(surveyActionView, "this$0");
-                Function0<Unit> nullaryCallback = surveyActionView.onSubmitListener;
-                if (nullaryCallback != null) {
-                    nullaryCallback.invoke();
-                    return;
-                }
-                return;
             case 4:
                 HomeSpaceFragment homeSpaceFragment = (HomeSpaceFragment) this.target;
                 int defaultState = HomeSpaceFragment.DEFAULT_STATE;
@@ -187,7 +154,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     // pendingUri is always overwritten, with null when saving did not happen, so a
                     // stale uri from an earlier click is cleared.
-                    imageViewerFragment.pendingUri = uri;
+                    imageViewerFragment.setPendingUri(uri);
                     if (uri != null) {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("image/jpeg");
