@@ -1,4 +1,4 @@
-package onboarding
+package app.onboarding
 
 import android.app.Activity
 import android.content.Context
@@ -35,22 +35,34 @@ import app.callback.BaseFragment
 import callbacks.ViewClickCallback
 import app.chat.ui.CountryContent
 import countrylist.CountryAdapter
-import deck.DeckStore
+import app.util.AccessCodeStore as DeckStore
 import app.di.AppComponentImpl
 import failure.ApiError
 import failure.Failure
-import failures.OfflineError
-import handlers.ViewClickHandler
-import listeners.ViewClickListener
+import failure.Offline as OfflineError
+import app.chat.click.ChatActionClickListener as ViewClickHandler
+import app.onboarding.OnboardingSimpleClickListener as SkipButtonListener
 import app.model.LocalOnboardingState
-import model.isSynced
+import app.onboarding.SelectChatOrRetryStep as ChatLoadedCallback
 import preferences.getPreferences
-import repository.AppRepository
-import tracking.AnalyticsLists
+import app.sync.AppUserService as AppRepository
+import app.enums.ConstantMappings as AnalyticsLists
 import app.util.AppLog
-import util.PhoneNumberWatcher
-import watchers.DefaultTextWatcher
+import app.util.ShowUtils
+import config.RemoteConfig
+import app.util.PhoneNumberWatcher
+import watcher.SimpleTextWatcher as DefaultTextWatcher
 import app.ui.BrokenProgressBar
+import app.onboarding.OnboardingStepRenderer as StepObserver
+import app.onboarding.CoverImageObserver as ShowContentObserver
+import app.onboarding.TicketPrivacyObserver as TicketArtworkObserver
+import app.onboarding.OpenChatObserver as ChatObserver
+import app.onboarding.PrivacyTitleObserver as ShowObserver
+import app.onboarding.LockedStateObserver as CooldownActiveObserver
+import app.onboarding.ErrorMessageObserver as CooldownSecondsObserver
+import app.onboarding.OnboardingButtonClickListener as ActionButtonListener
+import app.onboarding.OnboardingNextClickListener as ConfirmButtonListener
+import app.onboarding.PhoneNumberWatcher as PhoneNumberTextWatcher
 
 import kotlinx.android.synthetic.main.fragment_onboarding.*
 
@@ -59,6 +71,7 @@ import org.joda.time.DateTime
 @Suppress("SameParameterValue")
 class OnboardingFragment : BaseFragment() {
 
+    @JvmField
     var viewModel: OnboardingViewModel? = null
     lateinit var appRepository: AppRepository
     var brokenProgressBar: BrokenProgressBar? = null
@@ -93,7 +106,7 @@ class OnboardingFragment : BaseFragment() {
             }
             failure is ApiError && failure.errorType == 29 -> run {
                 if (step == OnboardingStep.STEP_2_CODE) {
-                    verificationCodeView.setError(resources.getString(R.string.onboarding_error_verification_code_invalid))
+                    verificationCodeView.error = resources.getString(R.string.onboarding_error_verification_code_invalid)
                     noVerificationCodeButton.isEnabled = true
                     viewModel?.failedRequestAttempts = 0
                     viewModel?.saveFailedRequestAttempts()
@@ -210,7 +223,7 @@ class OnboardingFragment : BaseFragment() {
                     } else if (step == OnboardingStep.STEP_1_PHONE) {
                         phoneNumberInputLayout.error = message
                     } else if (step == OnboardingStep.STEP_2_CODE) {
-                        verificationCodeView.setError(message)
+                        verificationCodeView.error = message
                         if (verificationCodeView.isCodeComplete) {
                             verificationCodeView.setRetryButtonVisible(true)
                         }
@@ -243,6 +256,7 @@ class OnboardingFragment : BaseFragment() {
 
     override fun getFailureHandler(): (failure: Failure) -> Unit = failureHandler
 
+    @JvmField
     var countries: List<CountryContent>? = null
     val handler = Handler()
 
@@ -268,7 +282,7 @@ class OnboardingFragment : BaseFragment() {
                 it.onboardingService.saveOnboardingState(
                     LocalOnboardingState(
                         chatId = chatId,
-                        isNewOnboarding = !it.isLegacyFlow,
+                        isOnboardingFlow = !it.isLegacyFlow,
                         closeCode = it.pendingCode
                     )
                 )
@@ -323,7 +337,7 @@ class OnboardingFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The repository must be set here because it is lateinit and has no other assignment.
-        appRepository = (CloseApplication.graph as AppComponentImpl).appRepositoryProvider.get()
+        appRepository = (CloseApplication.graph as AppComponentImpl).coreService.get()
         val vm = ViewModelProvider(this).get(OnboardingViewModel::class.java)
         viewModel = vm
         vm.analytics = analytics()
@@ -334,7 +348,7 @@ class OnboardingFragment : BaseFragment() {
 
         signUpButton.setOnClickListener(ActionButtonListener(this, 0))
         nextButton.setOnClickListener(ConfirmButtonListener(this, 0))
-        noInviteButton.setOnClickListener(ViewClickListener(this, 5))
+        noInviteButton.setOnClickListener(SkipButtonListener(this, 0))
         skipButton.setOnClickListener(SkipButtonListener(this, 0))
         shareLinkButton.setOnClickListener(ActionButtonListener(this, 1))
         acceptPrivacyButton.setOnClickListener(ConfirmButtonListener(this, 1))
@@ -355,7 +369,7 @@ class OnboardingFragment : BaseFragment() {
         )
         phoneNumberInputField.addTextChangedListener(PhoneNumberTextWatcher(this))
 
-        verificationCodeView.setOnCodeProvidedListener {
+        verificationCodeView.onCodeProvidedListener = {
             verificationCodeView.setProgressBarVisible(true)
             vm.addVerificationCode(it)
         }
@@ -403,7 +417,7 @@ class OnboardingFragment : BaseFragment() {
                     // Without flag support the plain country code is shown instead.
                     false -> it.code
                 }
-                "$label +${it.prefix}"
+                "$label +${it.extension}"
             }
             val adapter = ArrayAdapter(
                 context,
@@ -518,26 +532,26 @@ class OnboardingFragment : BaseFragment() {
                     // flow with a code resumes a saved chat or checks the code, other synced cases
                     // start the onboarding service, and unsynced users go back to code
                     // verification.
-                    if (appUser.serverId != null) {
-                        val isSynced = appUser.syncStatus.isSynced()
+                    if (appUser.userId != null) {
+                        val isSynced = !appUser.apiToken.isNullOrEmpty()
 
                         if (isSynced && (!isAddChatFlow || codeFromIntent == null)) {
-                            vm.onboardingService.start(
-                                vm.startSuccessCallback,
-                                vm.startFailureCallback
+                            vm.onboardingService.fetchOnboardingInfo(
+                                vm.onboardingInfoHandler,
+                                vm.nameStepFailureHandler
                             )
                         } else if (isSynced) {
                             val applicationContext = vm.applicationContext
                             val trackingContext = vm.determineOnboardingFlow(
-                                user = appUser,
-                                show = null,
-                                offlineShow = null,
-                                offlineDeckId = DeckStore.loadDeckId(
+                                appUser = appUser,
+                                chats = emptyList(),
+                                invitation = null,
+                                shareLink = DeckStore.getAccessCode(
                                     applicationContext,
-                                    DeckStore.storageKey(applicationContext)
+                                    DeckStore.getStoredLink(applicationContext)
                                 )
                             )
-                            vm.trackingContext = trackingContext
+                            vm.trackingContext = trackingContext as Enum<*>
                             vm.analytics?.trackOnboardingLevel(
                                 level = trackingContext,
                                 appUser = appUser,
@@ -641,7 +655,7 @@ class OnboardingFragment : BaseFragment() {
 
                             if (appUser != null && show != null && chat != null) {
                                 vm.analytics?.let { analytics ->
-                                    AnalyticsLists.captureEvent(13, vm.trackingContext)?.let { event ->
+                                    AnalyticsLists.resolveTrackingEvent(13, vm.trackingContext as TrackingSource)?.let { event ->
                                         analytics.track(
                                             event,
                                             TrackingProperties().apply {
@@ -665,7 +679,7 @@ class OnboardingFragment : BaseFragment() {
 
                             if (appUser != null && show != null && chat != null) {
                                 vm.analytics?.let { analytics ->
-                                    AnalyticsLists.captureEvent(14, vm.trackingContext)?.let { event ->
+                                    AnalyticsLists.resolveTrackingEvent(14, vm.trackingContext as TrackingSource)?.let { event ->
                                         analytics.track(
                                             event,
                                             TrackingProperties().apply {
@@ -697,7 +711,7 @@ class OnboardingFragment : BaseFragment() {
 
             if (appUser != null && show != null && chat != null) {
                 vm.analytics?.let { analytics ->
-                    AnalyticsLists.captureEvent(11, vm.trackingContext)?.let { event ->
+                    AnalyticsLists.resolveTrackingEvent(11, vm.trackingContext as TrackingSource)?.let { event ->
                         analytics.track(
                             event,
                             TrackingProperties().apply {
@@ -712,6 +726,31 @@ class OnboardingFragment : BaseFragment() {
             }
 
             vm.finishOnboarding()
+        }
+    }
+
+    /** The Remote Config flags (displayOnboardingInviteSkipButtonAndroid). */
+    val remoteConfig: RemoteConfig
+        get() = (CloseApplication.graph as AppComponentImpl).analyticsTracker.get()
+
+    /** Opens [url] in the browser. */
+    fun openUrl(url: String) {
+        context?.let { ShowUtils.openUrl(it, url) }
+    }
+
+    /** Opens the frequently asked questions page. */
+    fun openFaq() = openUrl(getString(R.string.url_faq))
+
+    /** The view with [id] in this fragment's layout (the merged listener classes look views up by id). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** Which branch of OnboardingNextClickListener serves a step: 1 phone, 2 access code, 3 name. */
+    object StepOrdinalMap {
+        @JvmField
+        val `$SwitchMap$app$onboarding$OnboardingStep` = IntArray(OnboardingStep.values().size).also {
+            it[OnboardingStep.STEP_1_PHONE.ordinal] = 1
+            it[OnboardingStep.STEP_4_ADD_CODE.ordinal] = 2
+            it[OnboardingStep.STEP_3_NAME.ordinal] = 3
         }
     }
 
@@ -757,5 +796,9 @@ class OnboardingFragment : BaseFragment() {
     companion object {
         // Back-off protocol steps
         const val DEFAULT_VALUE = 0
+
+        /** Read by the merged observer classes only to load this class first. */
+        @JvmField
+        val initTrigger = 0
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.p0_2;
+import app.util.ShowUtils;
 
 import com.garnoro.close.R;
 
@@ -26,19 +26,19 @@ public final class OnboardingSimpleClickListener implements View.OnClickListener
             case 0: {
                 OnboardingFragment onboardingFragment = this.owner;
                 int i = OnboardingFragment.DEFAULT_VALUE;
-                onboardingFragment.onClosePressed();
+                onboardingFragment.cancelOnboarding();
                 return;
             }
             default: {
                 Fragment onboardingFragment2 = this.owner;
                 int i = OnboardingFragment.DEFAULT_VALUE;
-                Context context = onboardingFragment2.s();
+                Context context = onboardingFragment2.getContext();
                 // A fragment detached from its context cannot open the page, so the click is
                 // ignored.
                 if (context != null) {
                     String url = onboardingFragment2.getString(R.string.url_privacy);
                     // Opens the privacy policy page
-                    p0_2.s(context, url);
+                    ShowUtils.openUrl(context, url);
                 }
                 return;
             }

@@ -6,6 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.model.transfer.OnboardingInfo
+import com.garnoro.close.model.transfer.VerifyUser
 import com.garnoro.close.model.transfer.ResourceStringId
 import failure.Failure
 import app.analytics.AnalyticsEvent
@@ -17,9 +18,9 @@ import app.model.Invitation
 import app.model.ImageMeta
 import app.model.Publisher
 import app.model.Show
-import app.model.ChatSummary
+import app.model.User as ChatSummary
 import app.model.full.PurchasedItemCollectionFull
-import app.chat.ui.AddShowContent
+import app.chat.ui.ChatShowContent as AddShowContent
 import app.chat.ui.PurchasedItemContent
 import app.sync.EventTypeService
 import app.sync.ShowService
@@ -30,11 +31,10 @@ import app.sync.PurchasedItemStore
 import app.sync.OnboardingService
 import app.triggers.ImageKey
 import app.triggers.ImageType
-import app.enums.CursorHelper
 import app.di.AppComponentImpl
-import app.onboarding.JoinSource.*
+import app.onboarding.ShareSourceExtended.*
 import androidx.preference.PreferenceManager
-import app.tracking.OnboardingEvents
+import app.enums.ConstantMappings as OnboardingEvents
 import app.util.AccessCodeStore
 import java.util.Date
 import java.util.Timer
@@ -48,15 +48,21 @@ import base.BaseViewModel
 
 class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
 
+    @JvmField
     var analytics: Tracker? = null
+    val applicationContext: Application get() = app
     var phoneInput: String? = null
-    private var selectedInvitation: Invitation? = null
-    private var selectedShow: Show? = null
+    @JvmField
+    var selectedInvitation: Invitation? = null
+    @JvmField
+    var selectedShow: Show? = null
+    @JvmField
     var selectedChat: Chat? = null
-    private var selectedPurchase: PurchasedItemCollectionFull? = null
-    private var accessCode: String? = null
+    @JvmField
+    var selectedPurchase: PurchasedItemCollectionFull? = null
+    var accessCode: String? = null
     var pendingCode: String? = null
-    private var accessCodeIndex = 0
+    var accessCodeIndex = 0
     var preferredInvitationId: Long? = null
     var isSendingCode: Boolean = false
     var isVerifying: Boolean = false
@@ -71,47 +77,42 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
     var purchasedItemCount: Int = 0
     private val imageMetaMap = HashMap<ImageKey, ImageMeta>()
 
+    lateinit var onboardingService: OnboardingService
+    lateinit var appUserService: AppUserService
+    lateinit var userService: UserService
+    lateinit var showService: ShowService
+    lateinit var chatService: ChatSyncManager
+    lateinit var purchasedItemCollectionService: PurchasedItemStore
+    lateinit var eventTypeService: EventTypeService
+
     init {
         val coreComponent = CloseApplication.graph as AppComponentImpl
         onboardingService = coreComponent.onboardingService()
         appUserService = coreComponent.coreService.get()
         userService = coreComponent.userService()
         showService = coreComponent.showService()
-        chatService = coreComponent.mainRepository()
-        purchasedItemCollectionService = coreComponent.purchasedItemCollectionService()
+        chatService = coreComponent.chatSyncManager()
+        purchasedItemCollectionService = coreComponent.purchasedItemStore()
         eventTypeService = coreComponent.jsonParser.get()
     }
 
-    private lateinit var onboardingService: OnboardingService
+    @JvmField
     val stepChannel = MediatorLiveData<OnboardingStep>()
 
     fun setStep(step: OnboardingStep) {
         stepChannel.postValue(step)
     }
 
-    private lateinit var appUserService: AppUserService
-    private lateinit var userService: UserService
-    private lateinit var showService: ShowService
-    private lateinit var chatService: ChatSyncManager
-    private lateinit var purchasedItemCollectionService: PurchasedItemStore
-    private lateinit var eventTypeService: EventTypeService
 
-    private val showContentLive = MutableLiveData<AddShowContent>()
-    private val ticketArtworkLive = MutableLiveData<PurchasedItemContent>()
-    private val chatLive = MutableLiveData<Chat>()
-    private val showLive = MutableLiveData<ChatSummary>()
+    val showContentLive = MutableLiveData<AddShowContent>()
+    val ticketArtworkLive = MutableLiveData<PurchasedItemContent>()
+    val chatLive = MutableLiveData<Chat>()
+    val showLive = MutableLiveData<ChatSummary>()
 
     val cooldownActiveLive = MutableLiveData<Boolean>()
     val cooldownSecondsLive = MutableLiveData<Int>()
     private var cooldownTimer: Timer? = null
 
-    fun getShowContentLive(): MutableLiveData<AddShowContent> = showContentLive
-    fun getTicketArtworkLive(): MutableLiveData<PurchasedItemContent> = ticketArtworkLive
-    fun getChatLive(): MutableLiveData<Chat> = chatLive
-    fun getShowLive(): MutableLiveData<ChatSummary> = showLive
-    fun getAppUserService(): AppUserService = appUserService
-    private fun getChatService(): ChatSyncManager = chatService
-    fun getOnboardingService(): OnboardingService = onboardingService
 
     val appUserFetchedHandler = { appUser: AppUser ->
         if (isPhoneChange) {
@@ -125,7 +126,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
     }
 
     val appUserFailedHandler = { failure: Failure ->
-        val appUser = getAppUserService().currentAppUser
+        val appUser = appUserService.appUser
         if (appUser != null) {
             if (isPhoneChange) {
                 analytics?.logEvent(AnalyticsEvent.ONBOARDING_PHONE_CHANGE_SEND_INCORRECT, Bundle().apply { withAppUser(appUser) }.properties)
@@ -135,30 +136,36 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
             // The rejected phone number is cleared before saving. The failure callback runs from
             // the save's callback.
             appUser.phoneNumber = null
-            getAppUserService().saveAppUser(appUser) { failureCallback(failure) }
+            appUserService.update(appUser) { failureCallback(failure) }
         }
     }
 
-    class LegacyUserFailure : Failure
+    class DefaultFailure : Failure
 
     val verificationSuccessHandler = { appUser: AppUser ->
         analytics?.logEvent(AnalyticsEvent.ONBOARDING_VERIFICATION_SEND_CORRECT, Bundle().apply { withAppUser(appUser) }.properties)
-        getAppUserService().onVerified(app)
-        getOnboardingService()
-                .loadOnboardingInfo(onboardingInfoHandler, nameStepFailureHandler)
+        appUserService.sendDeviceParameters(app)
+        onboardingService
+                .fetchOnboardingInfo(onboardingInfoHandler, nameStepFailureHandler)
     }
     val verificationFailureHandler = { failure: Failure ->
-        val appUser = getAppUserService().currentAppUser
+        val appUser = appUserService.appUser
         if (appUser != null) {
             analytics?.logEvent(AnalyticsEvent.ONBOARDING_VERIFICATION_SEND_INCORRECT, Bundle().apply { withAppUser(appUser) }.properties)
         }
         failureCallback(failure)
     }
 
-    private val onboardingInfoHandler = { onboardingInfo: OnboardingInfo ->
+    /** Sends the SMS [code] with the app user's phone number; the answer goes to the verification handlers. */
+    fun addVerificationCode(code: String) {
+        val phoneNumber = appUserService.appUser?.phoneNumber ?: return
+        onboardingService.verifyUser(VerifyUser(phoneNumber, code), verificationSuccessHandler, verificationFailureHandler)
+    }
+
+    val onboardingInfoHandler = { onboardingInfo: OnboardingInfo ->
         val invitations = onboardingInfo.invitations
         val chats = onboardingInfo.chats
-        val user = getAppUserService().currentAppUser
+        val user = appUserService.appUser
         val accessCode = AccessCodeStore.getAccessCode(app, AccessCodeStore.getStoredLink(app))
 
         if (!hasAutoJoined && accessCode == null && invitations.isNotEmpty()) {
@@ -167,8 +174,8 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
                 // The preferred invitation is used only if it is present. single() throws if two
                 // invitations share that referenceId. Otherwise the invitation with the highest id
                 // is chosen.
-                if (invitations.any { it.referenceId == desiredId }) {
-                    invitations.single { it.referenceId == desiredId }
+                if (invitations.any { it.chatId == desiredId }) {
+                    invitations.single { it.chatId == desiredId }
                 } else {
                     invitations.maxByOrNull { it.id }
                 }
@@ -227,7 +234,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         val nickname = onboardingInfo.nickname
         if (!nickname.isNullOrBlank() && user != null) {
             user.nickname = nickname
-            getAppUserService().updateAppUser(
+            appUserService.update(
                     user,
                     {}
             )
@@ -249,16 +256,17 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         }
     }
 
-    private val nameStepFailureHandler = { failure: Failure ->
+    val nameStepFailureHandler = { failure: Failure ->
         if (!isLegacyFlow) {
             isNewUserFlow = true
             setStep(OnboardingStep.STEP_3_NAME)
         } else {
             // isLegacyFlow is always true in this branch, so a LegacyUserFailure is always
             // reported here.
-            failureCallback(if (isLegacyFlow) LegacyUserFailure() else failure)
+            failureCallback(if (isLegacyFlow) DefaultFailure() else failure)
         }
     }
+    @JvmField
     var trackingContext: Enum<*> = UNKNOWN
 
     private val imageMetaListHandler = { imageMetaList: List<ImageMeta> ->
@@ -288,8 +296,8 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         refreshShowContent()
     }
 
-    private fun refreshAppUserAndShareLink() {
-        getAppUserService().refreshAppUser(failureCallback)
+    fun initAppUser() {
+        appUserService.refreshUser({}, failureCallback)
         getShareLink({}, {})
     }
 
@@ -306,11 +314,11 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         shareLink?.let { getShareLinkSuccess(it) }
                 ?: kotlin.run {
                     selectedChat?.let {
-                        getChatService().generateShareLink(
+                        chatService.chatApiFacade.generateShareLink(
                                 it.id,
                                 { shareUrlResponse ->
-                                    shareLink = shareUrlResponse.link
-                                    getShareLinkSuccess(shareUrlResponse.link)
+                                    shareLink = shareUrlResponse
+                                    getShareLinkSuccess(shareUrlResponse)
                                 },
                                 { failure: Failure ->
                                     failureCallback(failure)
@@ -326,7 +334,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         // being checked.
         this.accessCode = trackingLinkIdentifier
         this.accessCodeIndex = index
-        getChatService().getAccessCodeInfo(
+        chatService.getAccessCodeInfo(
                 accessCode,
                 { association ->
                     when {
@@ -346,7 +354,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
                             chatLive.value = null
                         }
                         association.chat != null -> {
-                            val cameFromPublicChat = association.chat?.isPublic ?: false
+                            val cameFromPublicChat = association.isPublicChat
                             if (cameFromPublicChat) {
                                 if (index == 0) {
                                     trackingContext = CODE
@@ -433,14 +441,14 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
     }
 
     fun finishOnboarding() {
-        val appUser = getAppUserService().currentAppUser
+        val appUser = appUserService.appUser
         if (appUser != null) {
             val tracker = analytics
             if (tracker != null) {
                 // This cast throws unless trackingContext holds a TrackingSource. Its default,
                 // UNKNOWN, comes from JoinSource.
                 val fallbackTracking = trackingContext as TrackingSource
-                val doneEvent = OnboardingEvents.eventFor(15, fallbackTracking)
+                val doneEvent = OnboardingEvents.resolveTrackingEvent(15, fallbackTracking)
                 val params = Bundle().apply {
                     withAppUser(appUser)
                     withShow(selectedShow)
@@ -450,7 +458,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
                 if (doneEvent != null) {
                     tracker.logEvent(doneEvent, params)
                 }
-                val codeEvent = OnboardingEvents.eventForCodeIndex(15, fallbackTracking, accessCodeIndex)
+                val codeEvent = OnboardingEvents.resolveOnboardingEvent(15, fallbackTracking, accessCodeIndex)
                 if (codeEvent != null) {
                     tracker.logEvent(codeEvent, params)
                 }
@@ -462,13 +470,13 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         }
         isOnboardingDone = true
         // Clearing the saved onboarding state stops a restart from resuming a finished flow.
-        getOnboardingService().storage.preferences.edit()
+        onboardingService.storage.preferences.edit()
                 .remove("PREFS_KEY_ONBOARDING_STATE").apply()
         setStep(OnboardingStep.GENERAL_DONE)
     }
 
     fun startPhoneStep() {
-        val appUser = getAppUserService().currentAppUser
+        val appUser = appUserService.appUser
         if (appUser != null) {
             analytics?.logEvent(AnalyticsEvent.ONBOARDING_PHONE_START, Bundle().apply { withAppUser(appUser) }.properties)
         }
@@ -517,7 +525,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         // The pendingCode check is true when there is no pending code, or when the code does not
         // match "CL", a digit, then word characters. A pending code matching that pattern skips
         // the group step and finishes onboarding.
-        if (show != null && show.isInviteFriendsEnabled && pendingCode?.let { code ->
+        if (show != null && show.inviteFriendsEnabled && pendingCode?.let { code ->
                     Pattern.compile("CL\\d\\w*").matcher(code).matches().not()
                 } != false) {
             setStep(OnboardingStep.STEP_6_SPECIFY_GROUP)
@@ -526,7 +534,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         }
     }
 
-    private fun determineOnboardingFlow(
+    fun determineOnboardingFlow(
             appUser: AppUser?,
             chats: List<Chat>,
             invitation: Invitation?,
@@ -552,13 +560,13 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
             else {
                 // A new-flow user with no stored link and no invitation goes to EXISTING_CHATS
                 // when they already have chats, otherwise to CODE.
-                if (CursorHelper.isNotEmpty(chats)) EXISTING_CHATS
+                if (chats.isNotEmpty()) EXISTING_CHATS
                 else CODE
             }
         }
     }
 
-    private fun postShowContent(show: Show?, publisher: Publisher?) {
+    fun postShowContent(show: Show?, publisher: Publisher?) {
         if (show == null || publisher == null) {
             showContentLive.value = null
         } else {
@@ -572,7 +580,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         showContentLive.value?.apply {
             val coverImageKey = ImageKey(ImageType.SHOW_COVER, show.id)
             if (imageMetaMap[coverImageKey] == null)
-                showService.fetchShowCover(
+                showService.loadCoverShow(
                         show,
                         imageFetchSuccessHandler,
                         imageFetchFailureHandler
@@ -580,7 +588,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
 
             val thumbImageKey = ImageKey(ImageType.SHOW_BACKGROUND, show.id)
             if (imageMetaMap[thumbImageKey] == null)
-                showService.fetchShowBackground(
+                showService.loadBackgroundShow(
                         show,
                         imageFetchSuccessHandler,
                         imageFetchFailureHandler
@@ -632,7 +640,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         }
     }
 
-    private fun refreshShowContent() {
+    fun refreshShowContent() {
         val showContent = showContentLive.value
         if (showContent != null) {
             val keyImage = ImageKey(ImageType.SHOW_COVER, showContent.show.id)
@@ -651,7 +659,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
             imageMetaMap.values.forEach {
                 // Every cached TICKET_ARTWORK entry is written to the same slot, so the last one
                 // iterated wins. HashMap order is unspecified.
-                if (it.imageKey.type == ImageType.TICKET_ARTWORK) {
+                if (it.imageKey.parseType() == ImageType.TICKET_ARTWORK) {
                     ticketArtwork.imageMetaMap[ImageType.TICKET_ARTWORK] = it
                 }
             }
