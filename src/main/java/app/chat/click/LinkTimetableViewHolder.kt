@@ -18,10 +18,9 @@ import app.util.AppLog
 import app.util.DateFormats
 import app.util.ImageLoader
 import app.util.hide
-import app.util.parseColorOrNull
+import app.util.ShowUtils.parseColorOrNull
 import app.util.show
-import clicks.ForwardClickListener
-import collections.CollectionsKt2
+import listeners.ForwardClickListener
 import com.bumptech.glide.Priority
 import com.garnoro.close.R
 import kotlinx.android.synthetic.main.item_chat_link.view.*
@@ -30,10 +29,10 @@ import kotlinx.android.synthetic.main.item_chat_timetable_collapsed_time_slot.vi
 import kotlinx.android.synthetic.main.item_chat_timetable_expanded_time_slot.view.*
 import timetable.CountdownManager
 
-class LinkTimetableViewHolder : ChatMessageViewHolder<ChatItem> {
+class LinkTimetableViewHolder : ChatMessageViewHolder {
 
     private val type: Int
-    private val helper: Any
+    @JvmField val helper: Any
     private val messageAdapterType: Int
 
     constructor(inflater: LayoutInflater, parentView: RecyclerView, chatFragment: ChatFragment, messageAdapterType: Int)
@@ -75,7 +74,7 @@ class LinkTimetableViewHolder : ChatMessageViewHolder<ChatItem> {
             TYPE_LINK -> {
                 val linkInfoContent: LinearLayout = itemView.findViewById(R.id.infoLinkContent)
                 val infoMessage: TextView = itemView.findViewById(R.id.infoLinkMessage)
-                bindLinkStyle(linkInfoContent, infoMessage, messageContent.chatMessage)
+                bindMessageText(linkInfoContent, infoMessage, messageContent.chatMessage)
 
                 val message: TextView = itemView.infoLinkMessage
                 message.text = messageContent.chatMessage.body
@@ -83,16 +82,16 @@ class LinkTimetableViewHolder : ChatMessageViewHolder<ChatItem> {
 
                 val imageMeta: ImageMeta? = messageContent.imageMeta
                 ImageLoader.load(context, itemView.infoLinkImage, imageMeta, 8,
-                        placeholder, Priority.NORMAL)
+                        imageCornerRadius, Priority.NORMAL)
 
-                val url = messageContent.chatMessage.caption
+                val url = messageContent.chatMessage.url
                 if (url != null && url.isNotEmpty()) {
                     itemView.infoLinkContent.setOnClickListener(DispatchingClickListener(this,
                             3, messageContent))
                     itemView.infoLinkMessage.setOnClickListener(ForwardClickListener(this,
                             2, messageContent))
                 }
-                applyLayoutStyle(itemView.infoLinkContent, messageAdapterType, isFirst)
+                itemView.infoLinkContent.bindMessageFrame(messageAdapterType, isFirst)
             }
             else -> {
                 val timetableHelper = helper as CountdownManager
@@ -109,19 +108,19 @@ class LinkTimetableViewHolder : ChatMessageViewHolder<ChatItem> {
                 val timetableFull = messageContent.timetable
                 val timetable = timetableFull?.timetable
                 val timeSlots = timetableFull?.timeSlots
-                val timeZone = timetableHelper.chatFragment.show?.timeZone
+                val timeZone = timetableHelper.chatFragment.currentChat?.zone
                 val timeSlotsScrollView = itemView.timetableCollapsedTimeSlotsScrollView
                 val timetableExpandedLayout = itemView.timetableExpandedTimeSlots
 
-                val backgroundColor = timetable?.backgroundColor.parseColorOrNull()
+                val backgroundColor = parseColorOrNull(timetable?.backgroundColor)
                         ?: timetableHelper.defaultBackgroundColor
-                val beginTimeColor = timetable?.beginTimeColor.parseColorOrNull() ?: timetableHelper.messageTextColor
-                val nameColor = timetable?.nameColor.parseColorOrNull() ?: timetableHelper.messageTextColor
-                val separatorColor = timetable?.separatorColor.parseColorOrNull() ?: timetableHelper.messageTextColor
-                val arrowColor = timetable?.arrowColor.parseColorOrNull() ?: timetableHelper.messageTextColor
-                val countdownTimeColor = timetable?.countdownTimeColor.parseColorOrNull()
+                val beginTimeColor = parseColorOrNull(timetable?.beginTimeColor) ?: timetableHelper.messageTextColor
+                val nameColor = parseColorOrNull(timetable?.nameColor) ?: timetableHelper.messageTextColor
+                val separatorColor = parseColorOrNull(timetable?.separatorColor) ?: timetableHelper.messageTextColor
+                val arrowColor = parseColorOrNull(timetable?.arrowColor) ?: timetableHelper.messageTextColor
+                val countdownTimeColor = parseColorOrNull(timetable?.countdownTimeColor)
                         ?: timetableHelper.countdownTimeColor
-                val countdownNameColor = timetable?.countdownNameColor.parseColorOrNull()
+                val countdownNameColor = parseColorOrNull(timetable?.countdownNameColor)
                         ?: timetableHelper.messageTextColor
 
                 itemView.countdownTime.setTextColor(countdownTimeColor)
@@ -210,7 +209,7 @@ class LinkTimetableViewHolder : ChatMessageViewHolder<ChatItem> {
                                 view.expandedTimeSlotName.text = it.name
                                 view.expandedTimeSlotBeginTime.setTextColor(beginTimeColor)
                                 view.expandedTimeSlotName.setTextColor(nameColor)
-                                if (it != CollectionsKt2.lastItem(timeSlots)) {
+                                if (it != timeSlots.last()) {
                                     view.expandedTimeSlotSeparatorLine.show()
                                     view.expandedTimeSlotSeparatorLine.setBackgroundColor(separatorColor)
                                 } else {
@@ -229,13 +228,13 @@ class LinkTimetableViewHolder : ChatMessageViewHolder<ChatItem> {
                 timetableHelper.updateCountdowns()
                 timetableHelper.startCountdown()
                 val layout: LinearLayout = itemView.timetableContent
-                applyLayoutStyle(layout, messageAdapterType, isFirst)
+                layout.bindMessageFrame(messageAdapterType, isFirst)
             }
         }
     }
 
     companion object {
-        private const val TYPE_LINK = 0
+        const val TYPE_LINK = 0
         private const val TYPE_TIMETABLE = 1
     }
 }

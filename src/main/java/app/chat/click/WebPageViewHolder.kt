@@ -3,8 +3,8 @@ package app.chat.click
 import app.chat.ChatFragment
 import android.text.TextUtils
 import android.view.LayoutInflater
-import androidx.fragment.app.z_2
-import androidx.lifecycle.p0_2
+import android.view.View
+import androidx.fragment.app.FragmentManager as z_2
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.actions.DispatchingClickListener
 import com.garnoro.close.R
@@ -16,18 +16,19 @@ import kotlinx.android.synthetic.main.item_chat_web_page.view.webPageImageSpacer
 import kotlinx.android.synthetic.main.item_chat_web_page.view.webPageTitle
 import app.chat.ui.ChatItem
 import app.chat.ui.ChatMessageContent
-import app.util.handleBind
+import app.util.setTextOrHide as handleBind
 import app.util.hide
-import app.util.setImageFromView
+import app.util.ImageLoader
+import app.chat.click.SurveyChatClickListener as ChatClickListener
 import app.util.show
 
 class WebPageViewHolder(
   layoutInflater: LayoutInflater,
   parent: RecyclerView,
-  val chatFragment: ChatFragment,
+  @JvmField val chatFragment: ChatFragment,
   val isFullWidth: Boolean,
   val messageAdapterType: Int,
-  val fragmentManager: z_2
+  @JvmField val fragmentManager: z_2
 ) : ChatMessageViewHolder(
     layoutInflater.inflate(
         R.layout.item_chat_web_page,
@@ -36,11 +37,15 @@ class WebPageViewHolder(
     )
 ) {
 
+  /** The holder's item view (RecyclerView.ViewHolder.itemView), under the name this file uses. */
+  private val a_5: View
+    get() = itemView
+
   init {
     if (isFullWidth) {
       adjustForFullWidth(a_5.webPageContent)
     } else {
-      adjustForAdapterType(
+      setupLayout(
           messageAdapterType,
           a_5.webPageContent
       )
@@ -58,12 +63,12 @@ class WebPageViewHolder(
     val bodyView = a_5.webPageBody
     bindMessageText(contentView, bodyView, messageContent.chatMessage)
     val chatMessage = messageContent.chatMessage
-    // The spacer is hidden only when title, body, button text and link url all pass p0_2.r0; if
-    // any one fails, it is shown.
-    if (!p0_2.r0(chatMessage.title)
-        && !p0_2.r0(chatMessage.body)
-        && !p0_2.r0(chatMessage.buttonText)
-        && !p0_2.r0(chatMessage.linkUrl)
+    // The spacer is hidden only when title, body, button text and link url are all blank; if
+    // any one has text, it is shown.
+    if (chatMessage.title.isNullOrBlank()
+        && chatMessage.body.isNullOrBlank()
+        && chatMessage.buttonText.isNullOrBlank()
+        && chatMessage.url.isNullOrBlank()
     ) {
       a_5.webPageImageSpacer.hide()
     } else {
@@ -92,22 +97,22 @@ class WebPageViewHolder(
     // Only adapter type 1 counts as first of type here.
     val isFirstOfType =
       messageAdapterType == 1
-    setImage(
+    bindImage(
         a_5.webPageImage,
         a_5.webPageContent,
         chatMessage,
         isFirstOfType,
         isFullWidth
     )
-    a_5.context.setImageFromView(
+    ImageLoader.load(a_5.context,
         a_5.webPageImage,
-        messageContent.imageUrl,
+        messageContent.imageMeta,
         roundedCornerRadenDimens,
-        screenWidth
+        imageCornerRadius
     )
     // The read-more branch replaces any button text with the read-more label and clamps the body
     // to 3 lines and the title to 2.
-    val isReadMoreVisible = p0_2.r0(chatMessage.linkUrl)
+    val isReadMoreVisible = !chatMessage.url.isNullOrBlank()
     if (isReadMoreVisible) {
       a_5.webPageButton.handleBind(a_5.resources.getString(R.string.web_button_read_more))
       // The click action code is 3 in this branch and 4 in the other, and they go to different
@@ -138,12 +143,12 @@ class WebPageViewHolder(
     }
     // The max width is not applied to full-width items such as carousel pages.
     if (messageAdapterType == 1 && !isFullWidth) {
-      adjustForMaxWidth(
+      bindContentLayout(
           a_5,
           a_5.webPageContent,
           messageContent
       )
     }
-    applySpeechBubble(contentView, messageAdapterType, isSpeechBubble)
+    contentView.bindMessageFrame(messageAdapterType, isSpeechBubble)
   }
 }
