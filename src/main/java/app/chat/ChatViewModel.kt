@@ -17,6 +17,7 @@ import app.sync.ShowService
 import app.sync.SurveyRepository as SurveyService
 import app.sync.TimetableRepository as TimetableService
 import app.sync.UserService
+import app.sync.updateLocalChatState
 import app.dao.ProfileDao as ChatStorageDao
 import app.usecase.GroupCarouselMessagesUseCase
 import app.util.AppLog
@@ -458,7 +459,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         if (timetablesToLoad.isNotEmpty() && !timetableIdsRequested.containsAll(timetablesToLoad)) {
             timetableIdsRequested.addAll(timetablesToLoad)
             chatState.addSource(timetableService.getTimetables(timetablesToLoad)) { timetables ->
-                timetables?.forEach { countdownClocksById[it.id] = it }
+                timetables?.forEach { full -> full.timetableFullList.firstOrNull()?.let { countdownClocksById[full.chatMessageTimetable.chatMessageUuid] = it } }
                 rebuildChatContent()
             }
         }
@@ -567,12 +568,12 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         // unchanged state.
         val localChatState = chatInfo?.localChatState ?: return
         val updated = if (tab == 1) {
-            localChatState.copy(unreadMessageCount = 0L, unreadMentionCount = 0)
+            localChatState.copy(unreadChatMessages = 0L)
         } else {
-            localChatState.copy(lastInfoMessage = null)
+            localChatState.copy(unreadInfoMessages = 0L)
         }
         if (localChatState != updated) {
-            chatService.updateLocalChatState(updated)
+            GlobalScope.launch(Dispatchers.IO) { updateLocalChatState(chatService, updated) }
         }
     }
 

@@ -1,5 +1,6 @@
 package app.sync
 
+import androidx.lifecycle.LiveData
 import app.dao.SurveyDao2
 import app.model.full.SurveyFull
 import com.garnoro.close.api.facade.SurveyApiFacade
@@ -12,6 +13,10 @@ class SurveyRepository(
     val surveyDao: SurveyDao2,
     val surveyApiFacade: SurveyApiFacade
 ) {
+    /** The stored surveys of these chat messages, again on every change. */
+    fun getSurveys(chatMessageUuids: List<String>): LiveData<List<SurveyFull>> =
+        surveyDao.observeByIds(chatMessageUuids)
+
     /**
      * Submission runs in the background; the result comes back only through cancel or failure.
      */
