@@ -430,7 +430,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
             // The ids are marked as pending before the load starts. A rebuild that happens before
             // the result arrives then does not request them again.
             pendingImageMessageIds.addAll(pendingImageIds)
-            chatMessageService.loadImageMetas(pendingImageIds, onImageMetaListLoaded, failureCallback)
+            chatMessageService.imageService.refreshAll(ArrayList(pendingImageIds.map { ImageKey(ImageType.CHAT_MESSAGE, it) }), null, onImageMetaListLoaded, failureCallback)
         }
         if (usersToLoad.isNotEmpty()) loadUsers(usersToLoad)
         // Every loader's result feeds back into rebuildChatContent through chatState. Each
@@ -494,8 +494,8 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                     content.imageMeta = imageDataByKey[ImageKey(ImageType.QUEUE_ITEM, queueItem.id)]
                 } else {
                     loadedIds.add(queueItem.id)
-                    queueService.loadQueueItemImage(
-                        queueItem.id,
+                    queueService.imageService.getCachedOrLatestImage(
+                        ImageKey(ImageType.QUEUE_ITEM, queueItem.id), null,
                         onQueueImageLoaded,
                         failureCallback
                     )
@@ -748,9 +748,9 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         val sq = surveyFull.questions.firstOrNull { it.surveyQuestion.id == questionId }?.surveyQuestion
         val survey = surveyFull.survey
         if (sq == null ||
-            (sq.questionType != InputWidget.BUTTONS && sq.questionType != InputWidget.DETAIL_VIEW_SELECTOR)
+            (sq.questionType != InputWidget.BUTTONS.name && sq.questionType != InputWidget.DETAIL_VIEW_SELECTOR.name)
         ) {
-            if (sq?.questionType == InputWidget.TEXT) {
+            if (sq?.questionType == InputWidget.TEXT.name) {
                 if (list.isEmpty()) list.add(SurveyAnswer(questionId, userId))
                 list[0].valueString = answerText(valueString)
                 // The survey counts as fully answered only if every question with stored answers
@@ -777,8 +777,8 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         } else {
             val answer = SurveyAnswer(questionId, userId)
             answer.valueString = valueString
-            val minAnswers = sq.minAnswers
-            val maxAnswers = sq.maxAnswers
+            val minAnswers = sq.minimumValue
+            val maxAnswers = sq.maximumValue
             val size = list.size
             // Picking a value that is already selected removes it. When maxAnswers is 1 and a
             // value is already chosen, the new value replaces it, like a radio button. Otherwise
@@ -834,16 +834,16 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                 }
                 if (answersByQuestion[surveyQuestion.id]?.size == 0) {
                     val answer = SurveyAnswer(surveyQuestion.id, userId)
-                    if (surveyQuestion.questionType == InputWidget.SLIDER) {
-                        answer.sliderValue = surveyQuestion.defaultSliderValue
+                    if (surveyQuestion.questionType == InputWidget.SLIDER.name) {
+                        answer.valueInt = surveyQuestion.valueInt
                     }
                     answers.add(answer)
                 }
             } else {
                 // Unanswered questions get an empty answer
                 val answer = SurveyAnswer(surveyQuestion.id, userId)
-                if (surveyQuestion.questionType == InputWidget.SLIDER) {
-                    answer.sliderValue = surveyQuestion.defaultSliderValue
+                if (surveyQuestion.questionType == InputWidget.SLIDER.name) {
+                    answer.valueInt = surveyQuestion.valueInt
                 }
                 answers.add(answer)
             }
@@ -852,10 +852,10 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                 ?.options
             if (options != null) {
                 // Order answers like the question's options
-                val indexByKey = options.sortedBy { it.position }
+                val indexByKey = options.sortedBy { it.sortOrder }
                     .withIndex()
-                    .associate { "${it.value.questionId}-${it.value.value}" to it.index }
-                answers = answers.sortedBy { indexByKey["${it.questionId}-${it.valueString}"] }
+                    .associate { "${it.value.surveyQuestionId}-${it.value.value}" to it.index }
+                answers = answers.sortedBy { indexByKey["${it.surveyQuestionId}-${it.valueString}"] }
                     .toCollection(ArrayList())
             }
         }
