@@ -3,6 +3,8 @@ package app.util
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.content.Context
+import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 
@@ -71,4 +73,14 @@ object ViewVisibility {
         val context = fragment.context ?: return
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
+
+    /** Sets the text view's text (empty for null). */
+    @JvmStatic
+    fun setText(textView: TextView, text: CharSequence?) {
+        textView.text = text
+    }
+
+    /** Density-independent pixels in this screen's pixels, rounded. */
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 }

@@ -49,7 +49,7 @@ class SliderProgressListener(
             val questionId = question.id
             currentUserId?.let { userId ->
                 val answers = surveyAnswers
-                val userAnswers = answers.getOrPut(chatMessage.uuid) {
+                val userAnswers = answers.getOrPut(surveyFull.survey.id) {
                     HashMap()
                 }
                 val answer = userAnswers.getOrPut(questionId) {

@@ -173,7 +173,7 @@ public final class SurveyChatClickListener implements View.OnClickListener {
 
       // Drops the answers cached for this survey.
       final Map<Long, List<SurveyAnswer>> answers =
-          chatViewModel.getSurveyAnswers().get(surveyFull.getSurvey().chatMessageUuid);
+          chatViewModel.getSurveyAnswers().get(surveyFull.getSurvey().id);
 
       // A survey with no cached answers is skipped; the map is emptied in place, not removed.
       if (answers != null) {

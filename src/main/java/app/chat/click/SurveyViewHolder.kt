@@ -334,7 +334,7 @@ class SurveyViewHolder(
                         InputWidget.SLIDER -> {
                             val min: Int = question1.minimumValue
                             val userAnswer: UserAnswer? = viewModel?.getSurveyAnswer(
-                                chatMessageId,
+                                surveyId,
                                 question1.id,
                                 viewModel?.currentUserId
                             )
@@ -409,7 +409,7 @@ class SurveyViewHolder(
                                 question.options.sortedWith(SurveyAnswerComparator())
                             if (options.isNotEmpty()) {
                                 val answersForCurrentQuestion: List<UserAnswer>? =
-                                    viewModel?.surveyAnswers?.get(chatMessageId)?.get(question1.id)
+                                    viewModel?.surveyAnswers?.get(surveyId)?.get(question1.id)
                                 val linearLayout =
                                     LinearLayout(context)
                                 linearLayout.setOrientation(LinearLayout.VERTICAL)
@@ -526,7 +526,7 @@ class SurveyViewHolder(
                         InputWidget.TEXT -> {
                             var value: String? = null
                             val userAnswer: UserAnswer? = viewModel?.getSurveyAnswer(
-                                chatMessageId,
+                                surveyId,
                                 question1.id,
                                 viewModel?.currentUserId
                             )
