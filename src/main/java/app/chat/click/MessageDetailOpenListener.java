@@ -63,15 +63,15 @@ public final class MessageDetailOpenListener
 
         "ChatMessageDetailFragment");
 
-    dialog.actionListener = new QuestionAnswerCallback(
+    dialog.setActionListener(new QuestionAnswerCallback(
         position,
         chatMessage,
         surveyFull,
-        owner);
+        owner));
 
-    dialog.dismissListener = new SurveyCompleteCallback(
+    dialog.setDismissListener(new SurveyCompleteCallback(
         owner,
         chatMessage,
-        surveyFull);
+        surveyFull));
   }
 }
