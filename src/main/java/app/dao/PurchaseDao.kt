@@ -144,8 +144,8 @@ abstract class PurchaseDao {
     @Query("SELECT COUNT(*) FROM ChatMessagePurchasedItemCollection WHERE chat_message_uuid IN (:uuids)")
     abstract fun countByIds(uuids: ArrayList<String?>?): LiveData<Int?>?
 
-    @Query("SELECT COUNT(*) FROM ChatMessagePurchasedItemCollection")
-    abstract fun countByUser(userId: String?): LiveData<Int?>?
+    @Query("SELECT * FROM chat_message_x_purchased_item_collection WHERE chatMessageUuid = :chatMessageUuid")
+    abstract fun loadPurchasedItems(chatMessageUuid: String): LiveData<ChatMessagePurchasedItemCollectionFull?>
 
     @Query("SELECT * FROM ChatMessagePurchasedItemCollection WHERE chat_message_uuid IN (:uuids)")
     abstract fun findAllByUser(uuids: String?): ArrayList<ChatMessagePurchasedItemCollection?>?

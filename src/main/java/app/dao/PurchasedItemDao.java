@@ -174,7 +174,7 @@ public final class PurchasedItemDao extends PurchaseDao {
     }
 
     @Override
-    public final LiveData countByUser(String chatMessageUuid) {
+    public final LiveData loadPurchasedItems(String chatMessageUuid) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_message_x_purchased_item_collection WHERE chatMessageUuid = ?", 1);
         query.bindString(1, chatMessageUuid);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"purchased_item_property", "purchased_item", "purchased_item_collection", "chat_message_x_purchased_item_collection"}, true, new PurchasedCollectionLoader(this, query));

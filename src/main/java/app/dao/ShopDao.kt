@@ -10,6 +10,7 @@ import app.model.ChatMessageShopProduct
 import app.model.ShopProduct
 import app.model.ShopProductProperty
 import app.model.full.ShopProductFull
+import app.model.full.ChatMessageShopProductFull
 import androidx.lifecycle.LiveData
 
 /**
@@ -111,10 +112,10 @@ abstract class ShopDao {
     abstract fun updateProduct(chatMessageShopProduct: ChatMessageShopProduct?)
 
     /**
-     * Observable count of matching rows.
+     * The shop products linked to these chat messages, emitted again on any change to them.
      */
-    @Query("SELECT count(*) FROM ShopProductProperty WHERE chat_message_uuid IN(:ids)")
-    abstract fun countByIds(ids: List<String?>?): LiveData<Int?>?
+    @Query("SELECT * FROM  chat_message_x_shop_product  WHERE chatMessageUuid in (:ids)")
+    abstract fun countByIds(ids: List<String?>?): LiveData<List<ChatMessageShopProductFull>>
 
     /** Stores the link between a chat message and its shop product. */
     @Insert

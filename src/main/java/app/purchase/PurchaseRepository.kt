@@ -1,6 +1,6 @@
 package app.purchase
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MediatorLiveData as w_2
 import app.chat.ui.PurchasedItemContent
 import app.sync.PurchasedItemStore
 import app.triggers.ImageType
@@ -10,7 +10,7 @@ class PurchaseRepository(val collectionService : PurchasedItemStore) {
     fun loadPurchases(messageId : String, requestImageTypes : List<ImageType>) : w_2<List<PurchasedItemContent>> {
         val purchases = w_2<List<PurchasedItemContent>>()
         val chatPurchasedItems = collectionService
-            .getPurchaseItemDao()
+            .purchasedItemCollectionDao
             .loadPurchasedItems(messageId)
 
         // The callback builds a new collector each time the loaded data is delivered.
@@ -21,7 +21,7 @@ class PurchaseRepository(val collectionService : PurchasedItemStore) {
                 purchases
             )
         // Results are set asynchronously; the caller gets the holder before any list is in it.
-        purchases.l(
+        purchases.addSource(
             chatPurchasedItems,
             ActivityCallbackObserver(callback, 12)
         )

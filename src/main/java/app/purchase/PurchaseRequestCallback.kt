@@ -1,6 +1,6 @@
 package app.purchase
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MediatorLiveData as w_2
 import app.chat.ui.PurchasedItemContent
 import app.model.full.ChatMessagePurchasedItemCollectionFull
 import app.triggers.ImageType

@@ -84,8 +84,8 @@ class PurchasedItemCollector(
             pendingRequests.addAll(imageKeys)
 
             purchasedItemCollectionService
-                .getImageService()
-                .requestImageMetas(
+                .imageService
+                .refreshAll(
                     imageKeys,
                     null,
                     imageMetaCallback,
@@ -104,7 +104,7 @@ class PurchasedItemCollector(
     fun publish() {
         val purchasedList = purchasedItemFullMap.values
         val sortedPurchases = purchasedList
-            .sortedWith(PurchasedItemComparator())
+            .sortedWith(PurchasedItemComparator<PurchasedItemContent>())
             .toList()
         onComplete?.invoke(sortedPurchases)
     }

@@ -1,6 +1,6 @@
 package app.purchase
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MediatorLiveData as w_2
 import app.chat.ui.PurchasedItemContent
 
 /**
@@ -9,6 +9,6 @@ import app.chat.ui.PurchasedItemContent
  */
 class PurchasesLoadedCallback(val result: w_2<List<PurchasedItemContent>>) : (List<PurchasedItemContent>) -> Unit {
     override fun invoke(purchasedItemContent: List<PurchasedItemContent>) {
-        result.i(purchasedItemContent)
+        result.postValue(purchasedItemContent)
     }
 }

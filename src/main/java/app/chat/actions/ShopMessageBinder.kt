@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.p0_2
+import androidx.core.text.HtmlCompat
 import app.chat.ui.ChatMessageContent
 import app.chat.ui.ShopStatus as PaymentResult
 import app.chat.message.ChatMessageDialog
@@ -65,7 +65,7 @@ class ShopMessageBinder(
 
     override fun bind(view: View, chatMessageContent: ChatMessageContent) {
         currentMessageContent = chatMessageContent
-        p0_2.r(view, chatMessageContent.chatMessage)
+        bindDetailImage(view, chatMessageContent.chatMessage)
         view.findViewById<MaterialTextView>(R.id.chatMessageDetailTitle)
             .setGoneIfNullOrBlank(chatMessageContent.shopProductFull?.shopProduct?.name)
         // The owner uuid is preferred for the description when it passes the check; otherwise the
@@ -73,7 +73,7 @@ class ShopMessageBinder(
         val description = chatMessageContent.chatMessage.body
         view.findViewById<MaterialTextView>(R.id.chatMessageDetailDescription)
             .setGoneIfNullOrBlank(
-                if (description != null && p0_2.r0(description)) p0_2.H(description)
+                if (description != null && description.isNotBlank()) HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 else chatMessageContent.shopProductFull?.shopProduct?.description?.let { "$it\n" }
             )
         view.findViewById<SurveyActionView>(R.id.chatMessageDetailSurveyActionView).setGone()
@@ -208,8 +208,8 @@ class ShopMessageBinder(
     ) {
         // Falls back from name to description to a placeholder string.
         val productName = when {
-            p0_2.r0(shopProduct.name) -> shopProduct.name
-            p0_2.r0(shopProduct.description) -> shopProduct.description
+            !shopProduct.name.isNullOrBlank() -> shopProduct.name
+            !shopProduct.description.isNullOrBlank() -> shopProduct.description
             else -> activity.getString(R.string.product_name_placeholder)
         }
         val quantityAndName = "$quantity x $productName"

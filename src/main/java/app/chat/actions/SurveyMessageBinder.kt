@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.p0_2
+import androidx.core.text.HtmlCompat
 import app.chat.ui.ChatMessageContent
 import app.chat.message.ChatMessageDialog
 import app.chat.message.ChatViewModel
@@ -36,7 +36,7 @@ class SurveyMessageBinder(
         view.findViewById<MaterialTextView>(R.id.chatMessageDetailTitle)
             .setGoneIfNullOrBlank(chatMessage.title)
         view.findViewById<MaterialTextView>(R.id.chatMessageDetailDescription)
-            .setGoneIfNullOrBlank(chatMessage.body?.let { p0_2.H(it) })
+            .setGoneIfNullOrBlank(chatMessage.body?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) })
         view.findViewById<ShopProductActionBar>(R.id.chatMessageDetailShopProductActionBar)
             .setGone()
         view.findViewById<WebPageActionBar>(R.id.chatMessageDetailWebPageActionBar)

@@ -1,7 +1,7 @@
 package app.chat.actions
 
 import android.view.View
-import androidx.lifecycle.p0_2
+import androidx.core.text.HtmlCompat
 import app.chat.ui.ChatMessageContent
 import app.chat.message.ChatMessageDialog
 import app.chat.message.ChatViewModel
@@ -24,11 +24,11 @@ class WebPageMessageBinder(
 
     override fun bind(view: View, chatMessageContent: ChatMessageContent) {
         val chatMessage = chatMessageContent.chatMessage
-        p0_2.r(view, chatMessage)
+        bindDetailImage(view, chatMessage)
         view.findViewById<MaterialTextView>(R.id.chatMessageDetailTitle)
             .setGoneIfNullOrBlank(chatMessage.title)
         view.findViewById<MaterialTextView>(R.id.chatMessageDetailDescription)
-            .setGoneIfNullOrBlank(chatMessage.body?.let { p0_2.H(it) })
+            .setGoneIfNullOrBlank(chatMessage.body?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) })
         view.findViewById<SurveyActionView>(R.id.chatMessageDetailSurveyActionView).setGone()
         view.findViewById<ShopProductActionBar>(R.id.chatMessageDetailShopProductActionBar)
             .setGone()

@@ -20,9 +20,10 @@ import app.wiring.CallbackAdapter
 import app.sync.ChatSyncManager as ChatMessageSyncService
 import app.sync.ShopProductRepository
 import app.sync.SurveyRepository
-import app.sync.TemplateService
-import app.usecase.ChatMessageService
+import app.sync.TemplateEngine as TemplateService
+import app.chat.content.ChatContentLoader as ChatMessageService
 import app.util.AppLog
+import app.util.CryptoUtil
 import app.util.ShowUtils
 import app.chat.actions.ViewState
 import app.model.ChatMessage
@@ -171,8 +172,6 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     appUserService = graph.coreService.get()
 
-    dataSource = graph.callbackAdapter()
-
     paymentService = PaymentService(graph.paymentApi.get())
     buyProductUseCase = BuyProductUseCase(paymentService)
 
@@ -180,7 +179,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     TemplateService(
         graph.applicationProvider.get(),
         graph.chatService(),
-        graph.chatStorageDaoProvider.get()
+        graph.chatStorageDaoProvider.get(), CryptoUtil()
     )
 
     // The lambda reads chat and analyticsInfo at call time, so events carry whatever chat was
