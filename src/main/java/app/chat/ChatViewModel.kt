@@ -17,6 +17,7 @@ import app.sync.ShowService
 import app.sync.SurveyRepository as SurveyService
 import app.sync.TimetableRepository as TimetableService
 import app.sync.UserService
+import app.sync.updateLocalChatState
 import app.dao.ProfileDao as ChatStorageDao
 import app.usecase.GroupCarouselMessagesUseCase
 import app.util.AppLog
@@ -429,7 +430,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
             // The ids are marked as pending before the load starts. A rebuild that happens before
             // the result arrives then does not request them again.
             pendingImageMessageIds.addAll(pendingImageIds)
-            chatMessageService.loadImageMetas(pendingImageIds, onImageMetaListLoaded, failureCallback)
+            chatMessageService.imageService.refreshAll(ArrayList(pendingImageIds.map { ImageKey(ImageType.CHAT_MESSAGE, it) }), null, onImageMetaListLoaded, failureCallback)
         }
         if (usersToLoad.isNotEmpty()) loadUsers(usersToLoad)
         // Every loader's result feeds back into rebuildChatContent through chatState. Each
@@ -458,7 +459,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         if (timetablesToLoad.isNotEmpty() && !timetableIdsRequested.containsAll(timetablesToLoad)) {
             timetableIdsRequested.addAll(timetablesToLoad)
             chatState.addSource(timetableService.getTimetables(timetablesToLoad)) { timetables ->
-                timetables?.forEach { countdownClocksById[it.id] = it }
+                timetables?.forEach { full -> full.timetableFullList.firstOrNull()?.let { countdownClocksById[full.chatMessageTimetable.chatMessageUuid] = it } }
                 rebuildChatContent()
             }
         }
@@ -493,8 +494,8 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                     content.imageMeta = imageDataByKey[ImageKey(ImageType.QUEUE_ITEM, queueItem.id)]
                 } else {
                     loadedIds.add(queueItem.id)
-                    queueService.loadQueueItemImage(
-                        queueItem.id,
+                    queueService.imageService.getCachedOrLatestImage(
+                        ImageKey(ImageType.QUEUE_ITEM, queueItem.id), null,
                         onQueueImageLoaded,
                         failureCallback
                     )
@@ -567,12 +568,12 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         // unchanged state.
         val localChatState = chatInfo?.localChatState ?: return
         val updated = if (tab == 1) {
-            localChatState.copy(unreadMessageCount = 0L, unreadMentionCount = 0)
+            localChatState.copy(unreadChatMessages = 0L)
         } else {
-            localChatState.copy(lastInfoMessage = null)
+            localChatState.copy(unreadInfoMessages = 0L)
         }
         if (localChatState != updated) {
-            chatService.updateLocalChatState(updated)
+            GlobalScope.launch(Dispatchers.IO) { updateLocalChatState(chatService, updated) }
         }
     }
 
@@ -747,9 +748,9 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         val sq = surveyFull.questions.firstOrNull { it.surveyQuestion.id == questionId }?.surveyQuestion
         val survey = surveyFull.survey
         if (sq == null ||
-            (sq.questionType != InputWidget.BUTTONS && sq.questionType != InputWidget.DETAIL_VIEW_SELECTOR)
+            (sq.questionType != InputWidget.BUTTONS.name && sq.questionType != InputWidget.DETAIL_VIEW_SELECTOR.name)
         ) {
-            if (sq?.questionType == InputWidget.TEXT) {
+            if (sq?.questionType == InputWidget.TEXT.name) {
                 if (list.isEmpty()) list.add(SurveyAnswer(questionId, userId))
                 list[0].valueString = answerText(valueString)
                 // The survey counts as fully answered only if every question with stored answers
@@ -776,8 +777,8 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         } else {
             val answer = SurveyAnswer(questionId, userId)
             answer.valueString = valueString
-            val minAnswers = sq.minAnswers
-            val maxAnswers = sq.maxAnswers
+            val minAnswers = sq.minimumValue
+            val maxAnswers = sq.maximumValue
             val size = list.size
             // Picking a value that is already selected removes it. When maxAnswers is 1 and a
             // value is already chosen, the new value replaces it, like a radio button. Otherwise
@@ -833,16 +834,16 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                 }
                 if (answersByQuestion[surveyQuestion.id]?.size == 0) {
                     val answer = SurveyAnswer(surveyQuestion.id, userId)
-                    if (surveyQuestion.questionType == InputWidget.SLIDER) {
-                        answer.sliderValue = surveyQuestion.defaultSliderValue
+                    if (surveyQuestion.questionType == InputWidget.SLIDER.name) {
+                        answer.valueInt = surveyQuestion.valueInt
                     }
                     answers.add(answer)
                 }
             } else {
                 // Unanswered questions get an empty answer
                 val answer = SurveyAnswer(surveyQuestion.id, userId)
-                if (surveyQuestion.questionType == InputWidget.SLIDER) {
-                    answer.sliderValue = surveyQuestion.defaultSliderValue
+                if (surveyQuestion.questionType == InputWidget.SLIDER.name) {
+                    answer.valueInt = surveyQuestion.valueInt
                 }
                 answers.add(answer)
             }
@@ -851,10 +852,10 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                 ?.options
             if (options != null) {
                 // Order answers like the question's options
-                val indexByKey = options.sortedBy { it.position }
+                val indexByKey = options.sortedBy { it.sortOrder }
                     .withIndex()
-                    .associate { "${it.value.questionId}-${it.value.value}" to it.index }
-                answers = answers.sortedBy { indexByKey["${it.questionId}-${it.valueString}"] }
+                    .associate { "${it.value.surveyQuestionId}-${it.value.value}" to it.index }
+                answers = answers.sortedBy { indexByKey["${it.surveyQuestionId}-${it.valueString}"] }
                     .toCollection(ArrayList())
             }
         }
