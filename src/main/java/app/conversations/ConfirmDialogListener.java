@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util.SmsCodeHelper;
+import app.util.AccessCodeStore;
 
 /**
  * Clears the stored SMS code on any button press of the dialog.
@@ -24,7 +24,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         Context context = homeSpaceFragment.getContext();
         // The fragment may have no context once detached, in which case nothing is cleared.
         if (context != null) {
-            SmsCodeHelper.clear(context);
+            AccessCodeStore.clear(context);
         }
     }
 }

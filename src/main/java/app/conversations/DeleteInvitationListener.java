@@ -35,7 +35,7 @@ public final class DeleteInvitationListener implements DialogInterface.OnClickLi
             ReloadRelatedUsersAction reloadRelatedUsersAction = new ReloadRelatedUsersAction(conversationListViewModel);
             ChatSyncManager chatSyncManager = conversationListViewModel.chatService;
             if (chatSyncManager != null) {
-                Invitation invitation = invitationContent.invitation;
+                Invitation invitation = invitationContent.getInvitation();
                 BaseViewModel.FailureCallback failureCallback = conversationListViewModel.failureCallback;
                 Intrinsics.checkNotNullParameter(invitation, "invitation");
                 Intrinsics.checkNotNullParameter(failureCallback, "failureCallback");
