@@ -1185,6 +1185,9 @@ class ChatFragment : BaseFragment() {
     }
 
     companion object {
+        /** Read by LiveDataObserver's chat branches so this class is initialized first. */
+        const val initTrigger = 0
+
         /**
          * Recurses into nested ChatContent and matches by uuid alone, so another instance of the
          * same message still counts.
@@ -1261,5 +1264,87 @@ class ChatFragment : BaseFragment() {
             }
         }
         return result
+    }
+
+    /*********************************************************************************************/
+    // Views, paging and auto-scroll of the lists (the observers and ChatMessageAdapter)
+    /*********************************************************************************************/
+
+    /** Views found once per view of the fragment (the observers look them up on every change). */
+    private val cachedViews = HashMap<Int, View>()
+
+    fun findCachedViewById(id: Int): View? {
+        val root = view ?: return null
+        return cachedViews[id] ?: root.findViewById<View>(id)?.also { cachedViews[id] = it }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        cachedViews.clear()
+    }
+
+    /** The chat list's messages as the view model delivered them last. */
+    val loadedMessages: List<ChatMessageContent>
+        get() = viewModel?.messageItems?.value.orEmpty()
+
+    /** How many of the newest messages the chat list shows; paging adds 50 at a time. */
+    var displayedCount = 0
+    var isLoadingMoreMessages = false
+    /** Set to stop paging in older messages. */
+    var loadingDisabled = false
+    /** Set while older messages are paged in, so their binds don't pull the list to its bottom. */
+    var blockAutoScroll = false
+    /** Set while the user keeps the chat list away from its bottom (ChatScrollListener). */
+    var autoScrollPaused = false
+    /** Set after the chat list's first bind; the first bind never scrolls. */
+    var hasBoundMessages = false
+    /** Set while ChatListObserver merges a delivered list into the shown one. */
+    var isRebuildingList = false
+    /** Set once the chat list got its first messages. */
+    var hasInitialLoad = false
+    /** Set once the chat start was tracked and the first space opened. */
+    var chatStartTracked = false
+    /** The queue items (ids) the chat list already shows (InfoMessageObserver). */
+    val knownUuids = HashSet<Long>()
+
+    /**
+     * Shows the next 50 older messages: the list observer is run again on the delivered list with
+     * the page added to its count; it inserts the older ones (and counts them itself).
+     */
+    fun loadNextMessageCluster() {
+        if (view == null) {
+            isLoadingMoreMessages = false
+            return
+        }
+        blockAutoScroll = true
+        displayedCount += 50
+        ChatListObserver(this)(loadedMessages)
+        displayedCount -= 50
+        requireView().findViewById<RecyclerView>(R.id.chatRecyclerView).post {
+            blockAutoScroll = false
+            isLoadingMoreMessages = false
+        }
+    }
+
+    /** Brings the chat list to its last message after the current layout, unless the user drags it. */
+    fun scrollToBottomIfNeeded() {
+        if (!isScrollingByUser) {
+            view?.post { if (view != null) scrollToLastMessage() }
+        }
+    }
+
+    /** After the info list changed: a ticket path waiting for its item, the status bar over the header. */
+    fun updateViews() {
+        handleNavigationPath()
+        updateStatusBarAppearance()
+    }
+
+    /** After the info list changed: while the info space is shown, its items on screen are reported again. */
+    fun updateScrollState() {
+        val tracker = infoScrollListener ?: return
+        if (view != null && isChatPageSelected()) {
+            tracker.unbind(infoItemListener)
+            tracker.observeVisibleItems(infoItemListener)
+        }
     }
 }

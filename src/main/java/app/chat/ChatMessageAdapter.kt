@@ -11,7 +11,7 @@ import app.chat.click.ChatMessageViewHolder
 import app.chat.click.ChatViewHolderFactory
 import app.chat.ui.ChatItem
 import config.RemoteConfig
-import app.sync.AnalyticsProvider
+import app.sync.ChatAnalyticsTracker as AnalyticsProvider
 import app.sync.TemplateEngine
 import app.util.AppLog
 import com.garnoro.close.R
@@ -37,6 +37,9 @@ class ChatMessageAdapter(
     val contentHandler: CountdownManager = CountdownManager(this, chatFragment, context)
 
     var showLoadingFooter: Boolean = false
+
+    /** The app user left the chat: its messages are shown without taking input (ChatHeaderObserver). */
+    var isReadOnly: Boolean = false
 
     val viewHolderFactory: ChatViewHolderFactory = ChatViewHolderFactory(
         chatFragment,
@@ -91,10 +94,10 @@ class ChatMessageAdapter(
                 // Remaining distance below the viewport must exceed 50 px. Example: range 3000,
                 // offset 2000, visible 800 gives 200, so older messages load.
                 if (recyclerView.computeVerticalScrollRange() - recyclerView.computeVerticalScrollOffset() - visibleHeight > 50) {
-                    val messageCount = chatFragment.viewModel?.chatMessages?.value?.size
+                    val messageCount = chatFragment.viewModel?.messageItems?.value?.size
                     // A null total, or all messages already displayed, means there is nothing more
                     // to page in.
-                    if (messageCount != null && chatFragment.displayedMessageCount < messageCount) {
+                    if (messageCount != null && chatFragment.displayedCount < messageCount) {
                         // The flag is set before posting so that binds of other top rows do not
                         // queue a second load.
                         chatFragment.isLoadingMoreMessages = true

@@ -33,7 +33,7 @@ private class ChatStateObserver(private val viewModel: ChatViewModel) : (ChatWit
       viewModel.pollChatMessages()
       if (viewModel.isInitialized) {
         if (chat != null) {
-          viewModel.chatService.registerChat(chat)
+          if (viewModel.shouldSendStorageValues) viewModel.chatService.sendDeepLinkStorage(chat)
         }
       }
     }

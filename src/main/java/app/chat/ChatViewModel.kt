@@ -64,6 +64,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import android.content.Intent
+import app.analytics.Tracker
+import app.camera.CameraUtils
+import app.firebase.notification.NotificationSource
+import app.util.ImageSource
+import gallery.resolvePath
+import java.io.File
 
 // ═══════════════════════════════════════════════════════════════════════════════
 // ViewModel
@@ -358,7 +365,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                         purchasedToLoad.add(msg.uuid)
                     }
                     val userId = appUserService.appUser?.userId
-                    content.hasTicket = androidx.lifecycle.p0_2.J(chatInfo?.chat, userId, usersById, imageDataByKey)
+                    content.shopStatus = app.chat.settings.createUserListItem(chatInfo?.chat, userId, usersById, imageDataByKey)
                 }
 
                 if (msg.contentType == ContentType.SHOP_PRODUCT) {
@@ -383,7 +390,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
 
                 if (content.chatMessage.contentType.isClickable or
                     ((content.chatMessage.contentType == ContentType.SURVEY) and
-                            (content.extraData?.survey?.allowsComments ?: false))
+                            content.chatMessage.contentType.allowsComments)
                 ) {
                     // The image is requested on the first sight of a message. After that the known
                     // meta is reused, and the image is requested again only when the message's
@@ -445,14 +452,14 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         if (purchasedToLoad.isNotEmpty() && !purchasedCollectionIdsRequested.containsAll(purchasedToLoad)) {
             purchasedCollectionIdsRequested.addAll(purchasedToLoad)
             chatState.addSource(purchasedItemCollectionService.getPurchasedItemCollections(purchasedToLoad)) { collections ->
-                collections?.forEach { purchasedCollectionsById[it.id] = it }
+                ChatMessagesUpdateHandler(this)(collections)
                 rebuildChatContent()
             }
         }
         if (productsToLoad.isNotEmpty() && !shopProductIdsRequested.containsAll(productsToLoad)) {
             shopProductIdsRequested.addAll(productsToLoad)
             chatState.addSource(shopProductService.getShopProducts(productsToLoad)) { products ->
-                products?.forEach { shopProductsById[it.id] = it }
+                ChatShopProductsHandler(this)(products)
                 rebuildChatContent()
             }
         }
@@ -466,8 +473,8 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
 
         // Auto-play video
         messages?.firstOrNull { msg ->
-            msg.contentType == ContentType.VIDEO && msg.autoplay &&
-                    (msg.flags and 1) != 1
+            msg.contentType == ContentType.VIDEO &&
+                    (msg.localStateFlags and 1) != 1
         }?.let { msg ->
             if (!hasAutoPlayedVideo) {
                 videoToPlay.value = msg
@@ -562,7 +569,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         return items
     }
 
-    fun markChatAsRead(tab: Int) {
+    fun selectPage(tab: Int) {
         // Tab 1 clears the unread and mention counters, and any other tab clears the last info
         // message. The state is written only if the copy differs, which avoids storing an
         // unchanged state.
@@ -731,7 +738,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         if (answersByQuestion != null) {
             val answers = answersByQuestion[questionId]
             if (!answers.isNullOrEmpty()) {
-                if (userId != null && answers[0].userId == userId) {
+                if (userId != null && answers[0].chatId == userId) {
                     return answers[0]
                 }
             }
@@ -882,7 +889,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
             // An ApiError with errorType 1 triggers reauthentication. The failure is still passed
             // on to failureCallback either way.
             if (failure is ApiError && failure.errorType == 1) {
-                appUserService.reauthenticate(failureCallback)
+                appUserService.refreshUser({}, failureCallback)
             }
             failureCallback(failure)
         }
@@ -913,5 +920,81 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         override fun compare(o1: ChatMessageContent, o2: ChatMessageContent): Int {
             return compareValues(o1.chatMessage, o2.chatMessage)
         }
+    }
+
+    // ═════════════════════════════════════════════════════════════════════════
+    // What the chat fragment sets and calls
+    // ═════════════════════════════════════════════════════════════════════════
+
+    /** The chat shown, from the fragment's arguments. */
+    var chatId: Long? = null
+
+    /** The chat was just created or joined (fragment argument ARGS_KEY_IS_NEW_CHAT). */
+    var isNewChat = false
+
+    /**
+     * The stored deep link's show flow storage values are to be sent for this chat (fragment
+     * argument ARGS_KEY_SHOULD_SEND_STORAGE_VALUES); they are sent once the chat is loaded.
+     */
+    var shouldSendStorageValues = false
+
+    /** The chat's share link once the server generated it (UrlCallback). */
+    var shareLink: String? = null
+
+    /** The fragment is resumed (true) or paused (false); the chat is synced only while active. */
+    fun setActive(active: Boolean) {
+        isInitialized = active
+    }
+
+    /**
+     * Called about ten times a second while the chat is shown. Fetches the chat's messages when no
+     * fetch runs and none was asked for since the sync state was reset (onResume, a socket
+     * reconnect); with polling on (remote config retrieveChatMessagesWithPollingAndroid) again
+     * each interval (overrideNewChatMessagesIntervalMsAndroid when
+     * useOverrideNewChatMessagesIntervalAndroid is on, else ten seconds).
+     */
+    fun refresh() {
+        val service = chatMessageService
+        if (service.isSyncing) return
+        val config = service.remoteConfig
+        val polling = config?.getBoolean("retrieveChatMessagesWithPollingAndroid") == true
+        val interval = if (config?.getBoolean("useOverrideNewChatMessagesIntervalAndroid") == true)
+            config.getLong("overrideNewChatMessagesIntervalMsAndroid") else 10000L
+        val now = System.currentTimeMillis()
+        if (service.lastSyncTime == 0L || (polling && now - service.lastSyncTime >= interval)) {
+            val chat = chatInfo?.chat ?: return
+            if (chatInfo?.localChatState?.chatPresenceState != JoinMethod.JOINED) return
+            service.isSyncing = true
+            service.lastSyncTime = now
+            service.retrieveChatMessages(chat.id, ChatPollFailureCallback(), service.callTrigger)
+        }
+    }
+
+    /** Sends the photo the in-app camera wrote last (longer side at most 1600 px, JPEG 90). */
+    fun sendCameraPhoto() {
+        val context = getApplication<Application>()
+        val photoFile = CameraUtils.getPhotoFile(context) ?: return
+        CameraUtils.loadImageData(context, ImageSource(context, photoFile), 1600, 90)?.let { sendChatImage(it) }
+    }
+
+    /** Sends the images picked in the gallery (one or, with EXTRA_ALLOW_MULTIPLE, several). */
+    fun sendGalleryImages(data: Intent) {
+        val context = getApplication<Application>()
+        val uris = ArrayList<android.net.Uri>()
+        val clipData = data.clipData
+        if (clipData != null) {
+            for (i in 0 until clipData.itemCount) uris.add(clipData.getItemAt(i).uri)
+        } else {
+            data.data?.let { uris.add(it) }
+        }
+        for (uri in uris) {
+            val path = resolvePath(context, uri) ?: continue
+            CameraUtils.loadImageData(context, ImageSource(context, File(path), uri), 1600, 90)?.let { sendChatImage(it) }
+        }
+    }
+
+    /** Tracks the open of this chat from a notification (runs on the caller's thread). */
+    fun trackNotificationOpen(chatId: Long, source: NotificationSource, analytics: Tracker) {
+        TrackNotificationOpenCoroutine(this, chatId, source, analytics).invoke()
     }
 }

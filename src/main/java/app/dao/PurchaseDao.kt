@@ -142,7 +142,7 @@ abstract class PurchaseDao {
      * Observable count; uuids that are not stored add nothing.
      */
     @Query("SELECT COUNT(*) FROM ChatMessagePurchasedItemCollection WHERE chat_message_uuid IN (:uuids)")
-    abstract fun countByIds(uuids: ArrayList<String?>?): LiveData<Int?>?
+    abstract fun countByIds(uuids: ArrayList<String?>?): LiveData<List<ChatMessagePurchasedItemCollectionFull>>
 
     @Query("SELECT * FROM chat_message_x_purchased_item_collection WHERE chatMessageUuid = :chatMessageUuid")
     abstract fun loadPurchasedItems(chatMessageUuid: String): LiveData<ChatMessagePurchasedItemCollectionFull?>

@@ -55,6 +55,12 @@ class ChatMessageService(
     /** True while a fetch of chat messages runs. */
     val loading = MutableLiveData(false)
 
+    /** Set when the chat screen asks for a fetch; cleared when the fetch ends (setLoading(false)). */
+    @Volatile var isSyncing = false
+
+    /** The sync mode of the chat screen's next fetch: 2 after onResume, 3 after a socket reconnect. */
+    @Volatile var callTrigger = 2
+
     /** The last message stored from the server (TrackInsertedChatMessage*). */
     val receivedMessage = MutableLiveData<ChatMessage>()
 
@@ -63,6 +69,7 @@ class ChatMessageService(
     }
 
     fun setLoading(isLoading: Boolean) {
+        if (!isLoading) isSyncing = false
         loading.postValue(isLoading)
     }
 

@@ -154,4 +154,8 @@ class PurchasedItemStore(
             imageService.syncImageMetas(it.purchasedItem.images)
         }
     }
+
+    /** The purchased item collections of these chat messages, followed in the database. */
+    fun getPurchasedItemCollections(chatMessageUuids: List<String>): androidx.lifecycle.LiveData<List<app.model.full.ChatMessagePurchasedItemCollectionFull>> =
+        purchasedItemCollectionDao.countByIds(ArrayList<String?>(chatMessageUuids))
 }

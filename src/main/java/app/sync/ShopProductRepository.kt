@@ -12,4 +12,8 @@ class ShopProductRepository(
     fun deleteChatMessage(chatMessageUuid: String) {
         shopProductDao.findProduct(chatMessageUuid)?.let { shopProductDao.deleteChatMessageShopProduct(it) }
     }
+
+    /** The shop products of these chat messages, followed in the database. */
+    fun getShopProducts(chatMessageUuids: List<String>): androidx.lifecycle.LiveData<List<app.model.full.ChatMessageShopProductFull>> =
+        shopProductDao.countByIds(chatMessageUuids)
 }

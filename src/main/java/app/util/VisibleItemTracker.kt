@@ -226,4 +226,20 @@ class VisibleItemTracker(
            listenerMap[listener] = scrollListener to null
         }
     }
+
+    /**
+     * Stops reporting to the listener: its scroll listener and a still waiting adapter observer
+     * are removed. A listener that was not registered is ignored.
+     */
+    fun unbind(listener: (Int) -> Unit) {
+        val (scrollListener, adapterObserver) = listenerMap.remove(listener) ?: return
+        recyclerView.removeOnScrollListener(scrollListener)
+        if (adapterObserver != null) {
+            try {
+                adapter.unregisterAdapterDataObserver(adapterObserver)
+            } catch (ex: IllegalStateException) {
+                // The observer already unregistered itself
+            }
+        }
+    }
 }
