@@ -12,7 +12,7 @@ internal class ChatItemUpdateHandler(private val fragment: ChatFragment) : (Chat
 
     override fun invoke(chatMessage: ChatMessage?) {
         if (chatMessage != null) {
-            fragment.updateMessage(chatMessage)
+            fragment.openVideo(chatMessage)
             val viewModel = fragment.viewModel
             if (viewModel != null) {
                 // Setting the lowest bit of localId keeps its other bits; it is set before the

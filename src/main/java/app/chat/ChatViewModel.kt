@@ -955,17 +955,17 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
      */
     fun refresh() {
         val service = chatMessageService
-        if (service.isSyncing) return
+        if (service.isRequested) return
         val config = service.remoteConfig
         val polling = config?.getBoolean("retrieveChatMessagesWithPollingAndroid") == true
         val interval = if (config?.getBoolean("useOverrideNewChatMessagesIntervalAndroid") == true)
             config.getLong("overrideNewChatMessagesIntervalMsAndroid") else 10000L
         val now = System.currentTimeMillis()
-        if (service.lastSyncTime == 0L || (polling && now - service.lastSyncTime >= interval)) {
+        if (service.lastRequestTime == 0L || (polling && now - service.lastRequestTime >= interval)) {
             val chat = chatInfo?.chat ?: return
             if (chatInfo?.localChatState?.chatPresenceState != JoinMethod.JOINED) return
-            service.isSyncing = true
-            service.lastSyncTime = now
+            service.isRequested = true
+            service.lastRequestTime = now
             service.retrieveChatMessages(chat.id, ChatPollFailureCallback(), service.callTrigger)
         }
     }

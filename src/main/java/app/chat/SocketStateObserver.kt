@@ -13,7 +13,7 @@ class SocketStateObserver(private val chatFragment: ChatFragment, private val vi
             if (chatFragment.wasSocketConnected == false) {
                 if (connected) {
                     // reconnected after a disconnect: reset the message sync state
-                    val messageSync = viewModel.messageSync
+                    val messageSync = viewModel.chatMessageService
                     messageSync.lastRequestTime = 0L
                     messageSync.callTrigger = 3
                     messageSync.isRequested = false

@@ -56,7 +56,10 @@ class ChatMessageService(
     val loading = MutableLiveData(false)
 
     /** Set when the chat screen asks for a fetch; cleared when the fetch ends (setLoading(false)). */
-    @Volatile var isSyncing = false
+    @Volatile var isRequested = false
+
+    /** When (ms) the chat screen last asked for a fetch; 0 asks for one at once. */
+    @Volatile var lastRequestTime = 0L
 
     /** The sync mode of the chat screen's next fetch: 2 after onResume, 3 after a socket reconnect. */
     @Volatile var callTrigger = 2
@@ -69,7 +72,7 @@ class ChatMessageService(
     }
 
     fun setLoading(isLoading: Boolean) {
-        if (!isLoading) isSyncing = false
+        if (!isLoading) isRequested = false
         loading.postValue(isLoading)
     }
 
