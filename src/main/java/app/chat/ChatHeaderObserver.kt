@@ -13,6 +13,7 @@ import app.image.CacheKey
 import app.analytics.EventParams as EventProperties
 import app.triggers.ChatPresenceState
 import app.util.AppLog
+import app.util.lazyLog
 import app.util.ChatUtils
 import app.util.ShowUtils
 import app.util.ViewVisibility

@@ -6,6 +6,7 @@ import app.chat.ui.CarouselContent
 import app.chat.ui.ChatMessageContent
 import app.chat.ui.ChatMessageGroupContent
 import app.util.AppLog
+import app.util.lazyLog
 import com.garnoro.close.R
 
 private class ChatListObserver(private val fragment: ChatFragment) :

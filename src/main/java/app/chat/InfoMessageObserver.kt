@@ -2,6 +2,7 @@ package app.chat
 
 import app.chat.ui.AppUserContent
 import app.util.AppLog
+import app.util.lazyLog
 
 private class InfoMessageObserver(private val fragment: ChatFragment) :
   (List<AppUserContent>?) -> Unit {

@@ -83,4 +83,26 @@ object ViewVisibility {
     /** Density-independent pixels in this screen's pixels, rounded. */
     @JvmStatic
     fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    /** Hides the soft keyboard shown for the view's window (flags as InputMethodManager takes them). */
+    @JvmStatic
+    fun hideKeyboard(activity: android.app.Activity, view: View, flags: Int) {
+        val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(view.windowToken, flags)
+    }
+
+    /** Hides the soft keyboard shown for the view's window. */
+    @JvmStatic
+    fun hideKeyboard(view: View) {
+        val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Fades the view from one opacity to the other (0 or 1) over the short animation time. */
+    @JvmStatic
+    fun animateAlpha(view: View, from: Int, to: Int) {
+        view.alpha = from.toFloat()
+        view.animate().alpha(to.toFloat())
+            .setDuration(view.resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
+    }
 }
