@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.garnoro.close.R
 
-import imagecache.CacheKey
+import com.bumptech.glide.signature.ObjectKey as CacheKey
 
 /**
  * Pages are cached in pageViews by position so notifyDataSetChanged can rebind pages that already
@@ -78,7 +78,7 @@ class PurchasedItemsAdapter(fragment: PurchasesViewerFragment, private val conte
         val purchasedItemContent = items[position] ?: return
         // Despite its name, this holds the item's template code, matched against
         // PurchasedItemTemplate.templateCode.
-        val timeStamp = purchasedItemContent.purchasedItemFull.item.templateCode
+        val timeStamp = purchasedItemContent.purchasedItemFull.purchasedItem.templateCode
         // Unknown template codes fall back to the first template
         val activeTicketType = PurchasedItemTemplate.values().find {
             it.templateCode == timeStamp
@@ -181,7 +181,7 @@ class PurchasedItemsAdapter(fragment: PurchasesViewerFragment, private val conte
     private fun bindItemDetails(detailView: RelativeLayout, purchasedItemContent: PurchasedItemContent) {
         val priority = Priority.NORMAL
 
-        val purchasedItemEntity = purchasedItemContent.purchasedItemFull.item
+        val purchasedItemEntity = purchasedItemContent.purchasedItemFull.purchasedItem
         val imageMetas = purchasedItemContent.imageMetaMap
 
         if (imageMetas.containsKey(ImageType.PURCHASED_ITEM_PROOF)) {

@@ -58,8 +58,8 @@ class PurchasesViewModel(application: Application) : BaseViewModel(application) 
      */
     private val shareTicketFailure = { failure: Failure ->
         failureCallback.invoke(failure)
-        AppLog.logForCrashlyticsException(LogForCrashlyticsException("shareTicketFailure: " + failure, null))
-        shareResult.k(false)
+        AppLog.logException(LogForCrashlyticsException("shareTicketFailure: " + failure, null))
+        shareResult.postValue(false)
     }
 
     /**
@@ -78,5 +78,5 @@ class PurchasesViewModel(application: Application) : BaseViewModel(application) 
         }
     }
 
-    private val showShareSuccess = { shareResult.k(true) }
+    private val showShareSuccess = { shareResult.postValue(true) }
 }

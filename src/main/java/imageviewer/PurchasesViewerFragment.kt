@@ -40,7 +40,7 @@ class PurchasesViewerFragment : BaseFragment() {
             currentPage = position
             pagingSelector.setCurrentPage(position)
 
-            viewModel?.trackPurchase(purchasedItems[position].purchasedItemFull.item)
+            viewModel?.trackPurchase(purchasedItems[position].purchasedItemFull.purchasedItem)
         }
     }
 
@@ -115,7 +115,7 @@ class PurchasesViewerFragment : BaseFragment() {
                             currentPage?.let {
                                 pagingSelector.drawPages(items.size, it)
                             }
-                            viewModel?.trackPurchase(items[currentPage ?: NO_POSITION].purchasedItemFull.item)
+                            viewModel?.trackPurchase(items[currentPage ?: NO_POSITION].purchasedItemFull.purchasedItem)
                         }
                     }
                 }
@@ -131,7 +131,7 @@ class PurchasesViewerFragment : BaseFragment() {
                 it.purchasedItemsLiveData.addSource(it.getPurchasedItemUseCase.loadPurchases(messageUuid, listOf(ImageType.PURCHASED_ITEM_PROOF, ImageType.PURCHASED_ITEM_ARTWORK)), ItemsLoadedHandler(it))
             }
 
-            it.usersLiveData.addSource(it.userService.userDao.getAllUsers(), UsersLoadedHandler(it))
+            it.usersLiveData.addSource(it.userService.userDao.usersLiveData(), UsersLoadedHandler(it))
         }
     }
 

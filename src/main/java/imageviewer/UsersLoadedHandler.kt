@@ -12,7 +12,7 @@ class UsersLoadedHandler(private val viewModel: PurchasesViewModel): (List<User>
 
         val appUser = viewModel.appUserService.appUser
         // With no app user, serverId is null and every user gets type 1.
-        val serverId = appUser?.serverId
+        val serverId = appUser?.userId
         val chatUsers = mutableListOf<ChatUser>()
 
         // The app's own user gets type 3, everyone else type 1; phone numbers are not passed on

@@ -1,12 +1,14 @@
 package app.chat.ui
 
+import app.model.ImageMeta
 import app.model.full.PurchasedItemFull
+import app.triggers.ImageType
 
 /**
  * Pairs a purchased item with a map of image metadata that can be replaced at any time.
  */
 class PurchasedItemContent(val purchasedItemFull: PurchasedItemFull) {
-    var imageMetaMap =  LinkedHashMap<Any?, Any?>()
+    var imageMetaMap =  LinkedHashMap<ImageType, ImageMeta>()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
