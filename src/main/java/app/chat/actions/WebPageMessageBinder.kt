@@ -18,7 +18,7 @@ import util.setVisible
  * Binds web page messages, showing the web action bar and opening the page on click.
  */
 class WebPageMessageBinder(
-    private val chatMessageDetailFragment: ChatMessageDialog,
+    @JvmField val chatMessageDetailFragment: ChatMessageDialog,
     private val viewModel: ChatViewModel,
 ) : ChatMessageBinder {
 

@@ -23,7 +23,7 @@ class ChatMessageDialog : BottomSheetDialogFragment() {
 
   var actionListener: ActionListener? = null
   var dismissListener: DismissListener? = null
-  var coordinator: ChatFragment? = null
+  @JvmField var coordinator: ChatFragment? = null
 
   lateinit var viewModel: ChatViewModel
   var controller: ChatMessageDependencies? = null
