@@ -4,6 +4,7 @@ import app.chat.ui.PurchasedItemContent
 import app.triggers.ImageType
 import com.garnoro.close.R
 import com.garnoro.close.ui.tickets.view.TicketItemView
+import tickets.TicketContent as TicketItemContent
 
 /**
  * Observer that renders the purchased item as the privacy ticket.
@@ -25,12 +26,12 @@ internal class TicketPrivacyObserver(private val fragment: OnboardingFragment) :
             }
         // Owner texts are switched off on every update, whatever the content.
         fragment.requireView().findViewById<TicketItemView>(R.id.privacyTicket)
-            .setShowsNoTicketOwnerText(false)
+            .showsNoTicketOwnerText = false
         fragment.requireView().findViewById<TicketItemView>(R.id.privacyTicket)
-            .setShowsTicketOwners(false)
+            .showsTicketOwners = false
         fragment.requireView().findViewById<TicketItemView>(R.id.privacyTicket)
             .setContent(ticketContent)
         fragment.requireView().findViewById<TicketItemView>(R.id.privacyTicket)
-            .setTicketBackgroundPlaceholderResId(R.drawable.placeholder_ticket)
+            .ticketBackgroundPlaceholderResId = R.drawable.placeholder_ticket
     }
 }
