@@ -63,7 +63,7 @@ public final class ActionRouter
                 Intrinsics.throwUninitializedPropertyAccessException("appUserService");
                 throw null;
             }
-            AppUser appUser = appUserService.getAppUser();
+            AppUser appUser = appUserService.appUser;
             // A missing app user is reported as the NO_USER error and no map is sent.
             if (appUser == null) {
                 result.error("NO_USER", "No user - app user did not exist", null);
