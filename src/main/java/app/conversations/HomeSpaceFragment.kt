@@ -504,11 +504,11 @@ class HomeSpaceFragment : BaseFragment() {
             onboardingShown = true
 
             val arguments = OnboardingFragment.Arguments.createArguments(
-                isJoining = true,
-                newChat = isNewChat,
-                chatId = chatId,
-                chatPublicId = onboardingPending,
-                hasJustOnboarded = true
+                isAddChatFlow = true,
+                isAddChatFlowWithCode = isNewChat,
+                withChatId = chatId,
+                withAccessCode = onboardingPending,
+                isInDialogMode = true
             )
 
             onboardingDialog = OnboardingDialog()
