@@ -17,6 +17,7 @@ import app.sync.ShowService
 import app.sync.SurveyRepository as SurveyService
 import app.sync.TimetableRepository as TimetableService
 import app.sync.UserService
+import app.sync.updateLocalChatState
 import app.dao.ProfileDao as ChatStorageDao
 import app.usecase.GroupCarouselMessagesUseCase
 import app.util.AppLog
@@ -63,6 +64,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import android.content.Intent
+import app.analytics.Tracker
+import app.camera.CameraUtils
+import app.firebase.notification.NotificationSource
+import app.util.ImageSource
+import gallery.resolvePath
+import java.io.File
 
 // ═══════════════════════════════════════════════════════════════════════════════
 // ViewModel
@@ -357,7 +365,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                         purchasedToLoad.add(msg.uuid)
                     }
                     val userId = appUserService.appUser?.userId
-                    content.hasTicket = androidx.lifecycle.p0_2.J(chatInfo?.chat, userId, usersById, imageDataByKey)
+                    content.shopStatus = app.chat.settings.createUserListItem(chatInfo?.chat, userId, usersById, imageDataByKey)
                 }
 
                 if (msg.contentType == ContentType.SHOP_PRODUCT) {
@@ -382,7 +390,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
 
                 if (content.chatMessage.contentType.isClickable or
                     ((content.chatMessage.contentType == ContentType.SURVEY) and
-                            (content.extraData?.survey?.allowsComments ?: false))
+                            content.chatMessage.contentType.allowsComments)
                 ) {
                     // The image is requested on the first sight of a message. After that the known
                     // meta is reused, and the image is requested again only when the message's
@@ -429,7 +437,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
             // The ids are marked as pending before the load starts. A rebuild that happens before
             // the result arrives then does not request them again.
             pendingImageMessageIds.addAll(pendingImageIds)
-            chatMessageService.loadImageMetas(pendingImageIds, onImageMetaListLoaded, failureCallback)
+            chatMessageService.imageService.refreshAll(ArrayList(pendingImageIds.map { ImageKey(ImageType.CHAT_MESSAGE, it) }), null, onImageMetaListLoaded, failureCallback)
         }
         if (usersToLoad.isNotEmpty()) loadUsers(usersToLoad)
         // Every loader's result feeds back into rebuildChatContent through chatState. Each
@@ -444,29 +452,29 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         if (purchasedToLoad.isNotEmpty() && !purchasedCollectionIdsRequested.containsAll(purchasedToLoad)) {
             purchasedCollectionIdsRequested.addAll(purchasedToLoad)
             chatState.addSource(purchasedItemCollectionService.getPurchasedItemCollections(purchasedToLoad)) { collections ->
-                collections?.forEach { purchasedCollectionsById[it.id] = it }
+                ChatMessagesUpdateHandler(this)(collections)
                 rebuildChatContent()
             }
         }
         if (productsToLoad.isNotEmpty() && !shopProductIdsRequested.containsAll(productsToLoad)) {
             shopProductIdsRequested.addAll(productsToLoad)
             chatState.addSource(shopProductService.getShopProducts(productsToLoad)) { products ->
-                products?.forEach { shopProductsById[it.id] = it }
+                ChatShopProductsHandler(this)(products)
                 rebuildChatContent()
             }
         }
         if (timetablesToLoad.isNotEmpty() && !timetableIdsRequested.containsAll(timetablesToLoad)) {
             timetableIdsRequested.addAll(timetablesToLoad)
             chatState.addSource(timetableService.getTimetables(timetablesToLoad)) { timetables ->
-                timetables?.forEach { countdownClocksById[it.id] = it }
+                timetables?.forEach { full -> full.timetableFullList.firstOrNull()?.let { countdownClocksById[full.chatMessageTimetable.chatMessageUuid] = it } }
                 rebuildChatContent()
             }
         }
 
         // Auto-play video
         messages?.firstOrNull { msg ->
-            msg.contentType == ContentType.VIDEO && msg.autoplay &&
-                    (msg.flags and 1) != 1
+            msg.contentType == ContentType.VIDEO &&
+                    (msg.localStateFlags and 1) != 1
         }?.let { msg ->
             if (!hasAutoPlayedVideo) {
                 videoToPlay.value = msg
@@ -493,8 +501,8 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                     content.imageMeta = imageDataByKey[ImageKey(ImageType.QUEUE_ITEM, queueItem.id)]
                 } else {
                     loadedIds.add(queueItem.id)
-                    queueService.loadQueueItemImage(
-                        queueItem.id,
+                    queueService.imageService.getCachedOrLatestImage(
+                        ImageKey(ImageType.QUEUE_ITEM, queueItem.id), null,
                         onQueueImageLoaded,
                         failureCallback
                     )
@@ -561,18 +569,18 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         return items
     }
 
-    fun markChatAsRead(tab: Int) {
+    fun selectPage(tab: Int) {
         // Tab 1 clears the unread and mention counters, and any other tab clears the last info
         // message. The state is written only if the copy differs, which avoids storing an
         // unchanged state.
         val localChatState = chatInfo?.localChatState ?: return
         val updated = if (tab == 1) {
-            localChatState.copy(unreadMessageCount = 0L, unreadMentionCount = 0)
+            localChatState.copy(unreadChatMessages = 0L)
         } else {
-            localChatState.copy(lastInfoMessage = null)
+            localChatState.copy(unreadInfoMessages = 0L)
         }
         if (localChatState != updated) {
-            chatService.updateLocalChatState(updated)
+            GlobalScope.launch(Dispatchers.IO) { updateLocalChatState(chatService, updated) }
         }
     }
 
@@ -730,7 +738,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         if (answersByQuestion != null) {
             val answers = answersByQuestion[questionId]
             if (!answers.isNullOrEmpty()) {
-                if (userId != null && answers[0].userId == userId) {
+                if (userId != null && answers[0].chatId == userId) {
                     return answers[0]
                 }
             }
@@ -747,9 +755,9 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         val sq = surveyFull.questions.firstOrNull { it.surveyQuestion.id == questionId }?.surveyQuestion
         val survey = surveyFull.survey
         if (sq == null ||
-            (sq.questionType != InputWidget.BUTTONS && sq.questionType != InputWidget.DETAIL_VIEW_SELECTOR)
+            (sq.questionType != InputWidget.BUTTONS.name && sq.questionType != InputWidget.DETAIL_VIEW_SELECTOR.name)
         ) {
-            if (sq?.questionType == InputWidget.TEXT) {
+            if (sq?.questionType == InputWidget.TEXT.name) {
                 if (list.isEmpty()) list.add(SurveyAnswer(questionId, userId))
                 list[0].valueString = answerText(valueString)
                 // The survey counts as fully answered only if every question with stored answers
@@ -776,8 +784,8 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         } else {
             val answer = SurveyAnswer(questionId, userId)
             answer.valueString = valueString
-            val minAnswers = sq.minAnswers
-            val maxAnswers = sq.maxAnswers
+            val minAnswers = sq.minimumValue
+            val maxAnswers = sq.maximumValue
             val size = list.size
             // Picking a value that is already selected removes it. When maxAnswers is 1 and a
             // value is already chosen, the new value replaces it, like a radio button. Otherwise
@@ -833,16 +841,16 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                 }
                 if (answersByQuestion[surveyQuestion.id]?.size == 0) {
                     val answer = SurveyAnswer(surveyQuestion.id, userId)
-                    if (surveyQuestion.questionType == InputWidget.SLIDER) {
-                        answer.sliderValue = surveyQuestion.defaultSliderValue
+                    if (surveyQuestion.questionType == InputWidget.SLIDER.name) {
+                        answer.valueInt = surveyQuestion.valueInt
                     }
                     answers.add(answer)
                 }
             } else {
                 // Unanswered questions get an empty answer
                 val answer = SurveyAnswer(surveyQuestion.id, userId)
-                if (surveyQuestion.questionType == InputWidget.SLIDER) {
-                    answer.sliderValue = surveyQuestion.defaultSliderValue
+                if (surveyQuestion.questionType == InputWidget.SLIDER.name) {
+                    answer.valueInt = surveyQuestion.valueInt
                 }
                 answers.add(answer)
             }
@@ -851,10 +859,10 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
                 ?.options
             if (options != null) {
                 // Order answers like the question's options
-                val indexByKey = options.sortedBy { it.position }
+                val indexByKey = options.sortedBy { it.sortOrder }
                     .withIndex()
-                    .associate { "${it.value.questionId}-${it.value.value}" to it.index }
-                answers = answers.sortedBy { indexByKey["${it.questionId}-${it.valueString}"] }
+                    .associate { "${it.value.surveyQuestionId}-${it.value.value}" to it.index }
+                answers = answers.sortedBy { indexByKey["${it.surveyQuestionId}-${it.valueString}"] }
                     .toCollection(ArrayList())
             }
         }
@@ -881,7 +889,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
             // An ApiError with errorType 1 triggers reauthentication. The failure is still passed
             // on to failureCallback either way.
             if (failure is ApiError && failure.errorType == 1) {
-                appUserService.reauthenticate(failureCallback)
+                appUserService.refreshUser({}, failureCallback)
             }
             failureCallback(failure)
         }
@@ -912,5 +920,81 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         override fun compare(o1: ChatMessageContent, o2: ChatMessageContent): Int {
             return compareValues(o1.chatMessage, o2.chatMessage)
         }
+    }
+
+    // ═════════════════════════════════════════════════════════════════════════
+    // What the chat fragment sets and calls
+    // ═════════════════════════════════════════════════════════════════════════
+
+    /** The chat shown, from the fragment's arguments. */
+    var chatId: Long? = null
+
+    /** The chat was just created or joined (fragment argument ARGS_KEY_IS_NEW_CHAT). */
+    var isNewChat = false
+
+    /**
+     * The stored deep link's show flow storage values are to be sent for this chat (fragment
+     * argument ARGS_KEY_SHOULD_SEND_STORAGE_VALUES); they are sent once the chat is loaded.
+     */
+    var shouldSendStorageValues = false
+
+    /** The chat's share link once the server generated it (UrlCallback). */
+    var shareLink: String? = null
+
+    /** The fragment is resumed (true) or paused (false); the chat is synced only while active. */
+    fun setActive(active: Boolean) {
+        isInitialized = active
+    }
+
+    /**
+     * Called about ten times a second while the chat is shown. Fetches the chat's messages when no
+     * fetch runs and none was asked for since the sync state was reset (onResume, a socket
+     * reconnect); with polling on (remote config retrieveChatMessagesWithPollingAndroid) again
+     * each interval (overrideNewChatMessagesIntervalMsAndroid when
+     * useOverrideNewChatMessagesIntervalAndroid is on, else ten seconds).
+     */
+    fun refresh() {
+        val service = chatMessageService
+        if (service.isRequested) return
+        val config = service.remoteConfig
+        val polling = config?.getBoolean("retrieveChatMessagesWithPollingAndroid") == true
+        val interval = if (config?.getBoolean("useOverrideNewChatMessagesIntervalAndroid") == true)
+            config.getLong("overrideNewChatMessagesIntervalMsAndroid") else 10000L
+        val now = System.currentTimeMillis()
+        if (service.lastRequestTime == 0L || (polling && now - service.lastRequestTime >= interval)) {
+            val chat = chatInfo?.chat ?: return
+            if (chatInfo?.localChatState?.chatPresenceState != JoinMethod.JOINED) return
+            service.isRequested = true
+            service.lastRequestTime = now
+            service.retrieveChatMessages(chat.id, ChatPollFailureCallback(), service.callTrigger)
+        }
+    }
+
+    /** Sends the photo the in-app camera wrote last (longer side at most 1600 px, JPEG 90). */
+    fun sendCameraPhoto() {
+        val context = getApplication<Application>()
+        val photoFile = CameraUtils.getPhotoFile(context) ?: return
+        CameraUtils.loadImageData(context, ImageSource(context, photoFile), 1600, 90)?.let { sendChatImage(it) }
+    }
+
+    /** Sends the images picked in the gallery (one or, with EXTRA_ALLOW_MULTIPLE, several). */
+    fun sendGalleryImages(data: Intent) {
+        val context = getApplication<Application>()
+        val uris = ArrayList<android.net.Uri>()
+        val clipData = data.clipData
+        if (clipData != null) {
+            for (i in 0 until clipData.itemCount) uris.add(clipData.getItemAt(i).uri)
+        } else {
+            data.data?.let { uris.add(it) }
+        }
+        for (uri in uris) {
+            val path = resolvePath(context, uri) ?: continue
+            CameraUtils.loadImageData(context, ImageSource(context, File(path), uri), 1600, 90)?.let { sendChatImage(it) }
+        }
+    }
+
+    /** Tracks the open of this chat from a notification (runs on the caller's thread). */
+    fun trackNotificationOpen(chatId: Long, source: NotificationSource, analytics: Tracker) {
+        TrackNotificationOpenCoroutine(this, chatId, source, analytics).invoke()
     }
 }

@@ -7,9 +7,9 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 
 /**
- * A view pager that pages vertically (the base of CloseVerticalViewPager, the camera's filter
- * pager): the pages are laid over each other and moved along the y axis, and touches are handed to
- * the horizontal pager with x and y swapped.
+ * A ViewPager that pages vertically (the camera's filter pager, CloseVerticalViewPager): the pages
+ * are moved on the y axis instead of the x axis, and touch events reach the ViewPager with x and y
+ * swapped, so a vertical swipe turns the pages. The children get the events as they came.
  */
 open class ItemLayoutManager(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {
 
@@ -18,28 +18,29 @@ open class ItemLayoutManager(context: Context, attrs: AttributeSet?) : ViewPager
         overScrollMode = View.OVER_SCROLL_NEVER
     }
 
-    /** Swaps the event's x and y, scaled to the other axis; a second call swaps them back. */
+    /** The event's position mirrored on the diagonal, scaled to the pager's size. */
     private fun swapXY(event: MotionEvent): MotionEvent {
         if (width > 0 && height > 0) {
-            val newX = event.y / height * width
-            val newY = event.x / width * height
-            event.setLocation(newX, newY)
+            val x = event.y / height * width
+            val y = event.x / width * height
+            event.setLocation(x, y)
         }
         return event
     }
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         val intercepted = super.onInterceptTouchEvent(swapXY(event))
+        // Swapped back, so the children see the original position.
         swapXY(event)
         return intercepted
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean = super.onTouchEvent(swapXY(event))
 
-    /** Cancels the horizontal slide and slides the page vertically instead. */
+    /** Undoes the horizontal slide of each page and slides it vertically instead. */
     private class VerticalPageTransformer : PageTransformer {
         override fun transformPage(page: View, position: Float) {
-            if (position < -1 || position > 1) {
+            if (position < -1f || position > 1f) {
                 page.alpha = 0f
             } else {
                 page.alpha = 1f
