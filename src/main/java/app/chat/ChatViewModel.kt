@@ -926,8 +926,15 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     // What the chat fragment sets and calls
     // ═════════════════════════════════════════════════════════════════════════
 
-    /** The chat shown, from the fragment's arguments. */
+    /**
+     * The chat shown, from the fragment's arguments. Survey answers are stored per chat
+     * (SurveyAnswer.chatId), so it is also the key currentUserId gives the survey holders.
+     */
     var chatId: Long? = null
+        set(value) {
+            field = value
+            currentUserId = value
+        }
 
     /** The chat was just created or joined (fragment argument ARGS_KEY_IS_NEW_CHAT). */
     var isNewChat = false

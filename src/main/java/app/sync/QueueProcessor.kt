@@ -222,6 +222,23 @@ class QueueProcessor(
         }
     }
 
+    /**
+     * Stores the app user's answers to a survey of the chat (the stored answers of its questions
+     * are replaced) and queues their submission (type 3: chatIdValue the chat id, label the
+     * survey's chat message uuid), then starts processing.
+     */
+    fun submitSurvey(chatId: Long, survey: app.model.full.SurveyFull, answers: List<app.model.SurveyAnswer>?) {
+        GlobalScope.launch(Dispatchers.IO) {
+            val surveyDao = surveyService.surveyDao
+            survey.questions.forEach { surveyDao.deleteItems(chatId, it.surveyQuestion.id) }
+            answers?.forEach { surveyDao.updateSurvey(it) }
+            val queueItem = QueueItem(java.util.UUID.randomUUID().toString(), QueueItemType.ADD_SURVEY_ANSWERS, chatId, null)
+            queueItem.label = survey.survey.chatMessageUuid
+            queueItemDao.insert(queueItem)
+            processFirstQueueItems()
+        }
+    }
+
     /** Queues a geofence enter (type 5) or exit (type 6) event; the body is AddGeofenceEventInQueueContinuation. */
     fun addGeofenceEventInQueue(direction: PassageDirection, geofenceId: Long) {
         GlobalScope.launch(Dispatchers.IO) { AddGeofenceEventInQueueContinuation(direction, geofenceId, this@QueueProcessor)() }
