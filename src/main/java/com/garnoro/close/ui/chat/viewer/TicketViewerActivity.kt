@@ -1,5 +1,7 @@
 package com.garnoro.close.ui.chat.viewer
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -47,5 +49,13 @@ class TicketViewerActivity : BaseTicketActivity() {
 
     companion object {
         const val INITIAL_POSITION = 0
+
+        /** The intent that opens the tickets of the chat message at the selected ticket. */
+        @JvmStatic
+        fun newInstance(context: Context, chatMessageUuid: String, chatId: Long, selectedItem: Int): Intent =
+            Intent(context, TicketViewerActivity::class.java)
+                .putExtra("ARGS_CHAT_MESSAGE_UUID", chatMessageUuid)
+                .putExtra("ARGS_CHAT_ID", chatId)
+                .putExtra("ARGS_SELECTED_ITEM", selectedItem)
     }
 }
