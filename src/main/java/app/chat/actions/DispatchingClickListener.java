@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.h_2;
-import androidx.lifecycle.p0_2;
 
 import com.google.android.material.button.MaterialButton;
 import com.garnoro.close.R;
@@ -165,7 +164,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     long showId = content3.chatWithState.show.id;
                     Show show = content3.show;
                     Bundle bundle = homeSpaceFragment.arguments;
-                    Boolean shouldGoToInfoSpace = bundle != null ? p0_2.R(bundle, "ARGS_SHOULD_GO_TO_INFO_SPACE") : (Boolean)null;
+                    Boolean shouldGoToInfoSpace = bundle != null ? (Boolean) bundle.get("ARGS_SHOULD_GO_TO_INFO_SPACE") : (Boolean)null;
                     homeSpaceFragment.openChat(showId, show, areEqual, shouldGoToInfoSpace, Boolean.FALSE, null);
                     HomeSpaceViewModel viewModel2 = homeSpaceFragment.viewModel;
                     if (viewModel2 != null) {
