@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import app.triggers.ContentType
 import app.ui.PagingSelector
 import app.callback.BaseFragment
+import app.dao.QueueDao
 import kotlinx.coroutines.Dispatchers
 import com.garnoro.close.R
 import app.chat.ui.ChatItem
@@ -193,31 +194,14 @@ class ImageViewerFragment : BaseFragment() {
                             isFullscreen
                     )
                 ) { messages ->
-                    (messages ?: listOf())
-                            .forEach { message ->
-                                val u = vm.userService.findUserById(message.appUserId)
-                                // Each message is appended one at a time; a value of null in
-                                // messageItems means nothing is added.
-                                vm.messageItems.value = vm.messageItems.value?.plus(ChatMessageContent(message, u))
-                            }
+                    ChatMessageListObserver(vm)(messages)
                 }
                 vm.messageItems.addSource(
-                        vm.queueService.queueItemDao.findById(
+                        (vm.queueService.queueItemDao as QueueDao).getQueuedMessagesLive(
                                 chatId
                         )
                 ) { queueItems ->
-                    queueItems?.let {
-                        val u = vm.userService.findUserById(it.appUserId)
-                        // The cast assumes every existing item is queued; it is used to skip a
-                        // queue item already in the list.
-                        val isAdded = vm.messageItems.value?.find { item ->
-                            item as QueuedChatMessageContent
-                            item.queueItem.id == it.id
-                        }
-                        if (isAdded == null) {
-                            vm.messageItems.value = vm.messageItems.value?.plus(QueuedChatMessageContent(it, u))
-                        }
-                    }
+                    MessageIdsChangeObserver(vm)(queueItems)
                 }
             }
         }
@@ -317,8 +301,6 @@ class ImageViewerFragment : BaseFragment() {
                     }
 
                     // The move is made without animation so the pager lands on the item directly.
-                    viewPager.animating = false
-
                     viewPager.moveToItem(index, 0, false, false)
                     selectedIndex = index
                     pagingSelector.setCurrentPage(index)
@@ -329,8 +311,6 @@ class ImageViewerFragment : BaseFragment() {
             } else if (viewModel?.messageId != null && mItems[index] is QueuedChatMessageContent) {
                 val meta = mItems[index] as QueuedChatMessageContent
                 if (meta.queueItem.id == viewModel?.messageId) {
-                    viewPager.animating = false
-
                     viewPager.moveToItem(index, 0, false, false)
                     selectedIndex = index
                     pagingSelector.setCurrentPage(index)
@@ -338,6 +318,23 @@ class ImageViewerFragment : BaseFragment() {
                 }
             }
         }
+    }
+
+    /**
+     * Rebuilds the pager's list from the view model: the chat's images, then the photos still in
+     * the outgoing queue; then the selection asked for is shown.
+     */
+    fun refreshItems() {
+        val vm = viewModel ?: return
+        messages.clear()
+        vm.messageItems.value?.let { messages.addAll(it) }
+        queueItemIds.clear()
+        vm.queueItems.value?.let { queued ->
+            messages.addAll(queued)
+            queued.forEach { queueItemIds.add(it.queueItem.id) }
+        }
+        adapter?.notifyDataSetChanged()
+        scrollToSelected()
     }
 
     companion object {

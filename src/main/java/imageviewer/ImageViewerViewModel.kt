@@ -1,6 +1,7 @@
 package imageviewer
 
 import android.app.Application
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.chat.ui.AppUserContent
 import app.chat.ui.ChatMessageContent
@@ -30,11 +31,13 @@ class ImageViewerViewModel(app: Application) : BaseViewModel(app) {
     lateinit var chatService: ChatSyncManager
     lateinit var showService: ShowService
     lateinit var queueService: QueueProcessor
-    val messageItems: MutableLiveData<List<ChatMessageContent>> = MutableLiveData()
+    val messageItems: MediatorLiveData<List<ChatMessageContent>> = MediatorLiveData()
     val queueItems: MutableLiveData<List<AppUserContent>> = MutableLiveData()
     var showId: Long? = null
     var chatId: Long? = null
     var keyword: String? = null
+    /** The queue item to select (ARGS_KEY_QUEUE_ITEM_ID), when the viewer opens on a queued photo. */
+    var messageId: Long? = null
     var isFullscreen: Boolean? = null
 
     var chatMessages: List<ChatMessage>? = null
@@ -59,8 +62,6 @@ class ImageViewerViewModel(app: Application) : BaseViewModel(app) {
         chatService = graph.chatSyncManager()
         showService = graph.showService()
         queueService = graph.geofenceSync.get()
-        // The result is discarded; only the call itself is made.
-        graph.createL1Repository()
     }
 
     // Attaches the loaded image metadata to the matching messages and publishes them sorted
