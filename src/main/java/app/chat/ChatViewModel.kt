@@ -948,9 +948,17 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     /** The chat's share link once the server generated it (UrlCallback). */
     var shareLink: String? = null
 
-    /** The fragment is resumed (true) or paused (false); the chat is synced only while active. */
+    /**
+     * The fragment is resumed (true) or paused (false). When the chat is loaded before the fragment
+     * resumes, the storage values still to be sent go out here (else ChatStateObserver sends them).
+     */
     fun setActive(active: Boolean) {
         isInitialized = active
+        val chat = chatInfo?.chat
+        if (active && shouldSendStorageValues && chat != null) {
+            shouldSendStorageValues = false
+            chatService.sendDeepLinkStorage(chat)
+        }
     }
 
     /**
