@@ -1,7 +1,7 @@
 package app.chat.actions
 
 import android.view.View
-import androidx.lifecycle.p0_2
+import androidx.core.text.HtmlCompat
 import app.chat.ui.ChatMessageContent
 import app.chat.message.ChatMessageDialog
 import app.chat.message.ChatViewModel
@@ -18,17 +18,17 @@ import util.setVisible
  * Binds web page messages, showing the web action bar and opening the page on click.
  */
 class WebPageMessageBinder(
-    private val chatMessageDetailFragment: ChatMessageDialog,
+    @JvmField val chatMessageDetailFragment: ChatMessageDialog,
     private val viewModel: ChatViewModel,
 ) : ChatMessageBinder {
 
     override fun bind(view: View, chatMessageContent: ChatMessageContent) {
         val chatMessage = chatMessageContent.chatMessage
-        p0_2.r(view, chatMessage)
+        bindDetailImage(view, chatMessage)
         view.findViewById<MaterialTextView>(R.id.chatMessageDetailTitle)
             .setGoneIfNullOrBlank(chatMessage.title)
         view.findViewById<MaterialTextView>(R.id.chatMessageDetailDescription)
-            .setGoneIfNullOrBlank(chatMessage.body?.let { p0_2.H(it) })
+            .setGoneIfNullOrBlank(chatMessage.body?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) })
         view.findViewById<SurveyActionView>(R.id.chatMessageDetailSurveyActionView).setGone()
         view.findViewById<ShopProductActionBar>(R.id.chatMessageDetailShopProductActionBar)
             .setGone()

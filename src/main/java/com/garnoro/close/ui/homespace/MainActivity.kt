@@ -46,7 +46,7 @@ class MainActivity : BaseActivity() {
     private var currentTab = INITIAL_TAB
     var homeFragment: HomeSpaceFragment? = null
     private var discoveryFragment: FlutterFragment? = null
-    private lateinit var appRepository: AppUserService
+    lateinit var appRepository: AppUserService
     private lateinit var sessionStore: OnboardingService
     private lateinit var stateHolder: CryptoUtil
 
@@ -86,6 +86,7 @@ class MainActivity : BaseActivity() {
         }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        findViewById<BottomNavigationWithBadgeBar>(R.id.mainMenuBottomNavigation).setOnNavigationItemSelectedListener(dispatchCallback)
         // Incoming data is handled asynchronously on the main thread, after onCreate returns.
         GlobalScope.launch(Dispatchers.Main) {
             handleIncomingData(this@MainActivity, savedInstanceState)
