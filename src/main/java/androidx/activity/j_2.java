@@ -1,6 +1,6 @@
 package androidx.activity;
 
-import androidx.core.util.Consumer;
+import callback.ValueListener;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -9,11 +9,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public abstract class j_2 {
     public boolean a;
-    public Consumer<Boolean> c;
+    public ValueListener<Boolean> c;
     /**
      * Copy-on-write so the list can be walked while entries are added or removed.
      */
-    public CopyOnWriteArrayList<Cancellable> b = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<a_2> b = new CopyOnWriteArrayList<>();
 
     public j_2(boolean enabled) {
         this.a = enabled;
@@ -26,7 +26,7 @@ public abstract class j_2 {
      */
     public final void b(boolean enabled) {
         this.a = enabled;
-        Consumer<Boolean> callback = this.c;
+        ValueListener<Boolean> callback = this.c;
         if (callback != null) {
             callback.accept(Boolean.valueOf(enabled));
         }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.n1_2;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSession;
@@ -20,7 +20,7 @@ import app.conversations.HomeSpaceFragment;
 
 import java.util.Map;
 
-import app.onboarding.OnboardingFragment;
+import onboarding.OnboardingFragment;
 
 import sync.ChangeTracker;
 import sync.ObserverClient;
@@ -92,7 +92,7 @@ public final class l_2 implements Runnable {
                 }
             case 4:
                 ObserverClient observerClient = (ObserverClient) this.X;
-                Intrinsics.checkNotNullParameter(observerClient, "this$0");
+                NullChecks.checkParameter("this$0", observerClient);
                 ChangeTracker tracker = observerClient.tracker;
                 ChangeTracker.Observer observer = observerClient.observer;
                 // An uninitialized observer is an error, not something to skip.
@@ -100,7 +100,7 @@ public final class l_2 implements Runnable {
                     tracker.removeObserver(observer);
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("observer");
+                    NullChecks.throwUninitialized("observer");
                     throw null;
                 }
             case 5:
@@ -158,18 +158,18 @@ public final class l_2 implements Runnable {
             case 10:
                 HomeSpaceFragment homeSpaceFragment = (HomeSpaceFragment) this.X;
                 int initialTab = MainActivity.INITIAL_TAB;
-                Intrinsics.checkNotNullParameter(homeSpaceFragment, "$homeSpaceFragment");
+                NullChecks.checkParameter("$homeSpaceFragment", homeSpaceFragment);
                 homeSpaceFragment.handleHomeSpaceAction();
                 return;
             default:
                 OnboardingFragment onboardingFragment = (OnboardingFragment) this.X;
                 int defaultValue = OnboardingFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
+                NullChecks.checkParameter("this$0", onboardingFragment);
                 Context context = onboardingFragment.s();
                 // Without an attached context the keyboard is not shown.
                 if (context != null) {
                     TextInputEditText textInputEditText = (TextInputEditText) onboardingFragment.findCachedView(R.id.phoneNumberInputField);
-                    Intrinsics.checkNotNullExpressionValue(textInputEditText, "phoneNumberInputField");
+                    NullChecks.checkExpression("phoneNumberInputField", textInputEditText);
                     ImageLoader.showKeyboard(context, textInputEditText);
                     return;
                 }

@@ -1,10 +1,10 @@
 package androidx.activity;
 
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.s_2;
 
 /**
  * Supplies the dispatcher that back-press handling is routed through.
  */
-public interface n_2 extends LifecycleOwner {
+public interface n_2 extends s_2 {
     OnBackPressedDispatcher a();
 }

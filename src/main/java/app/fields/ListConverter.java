@@ -31,7 +31,7 @@ import flutterbridge.BinaryMessageSender;
 import gmsclient.Checks;
 import gmsclient.ServiceClient;
 
-import javax.inject.Provider;
+import inject.ValueProvider;
 
 import json.JsonCodec;
 import json.JsonMapper;
@@ -68,7 +68,7 @@ import app.sync.EventTypeService;
  * Wraps one target whose type depends on the constructor used. Each method casts target to the
  * type it needs, so a call that doesn't match the constructor throws ClassCastException.
  */
-public final class ListConverter implements FieldStyler, ClientRequest, Supplier, Provider {
+public final class ListConverter implements FieldStyler, ClientRequest, Supplier, ValueProvider {
 
     public Object target;
 
@@ -100,7 +100,7 @@ public final class ListConverter implements FieldStyler, ClientRequest, Supplier
 
     @Override
     public Object get() {
-        AlarmDao dao = (AlarmDao) ((Provider) target).get();
+        AlarmDao dao = (AlarmDao) ((ValueProvider) target).get();
         return new EventTypeService(dao);
     }
 

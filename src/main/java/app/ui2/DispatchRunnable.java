@@ -83,7 +83,7 @@ public final class DispatchRunnable implements Runnable {
                 final String str = (String) this.arg1;
                 final Violation violation = (Violation) this.arg2;
                 final ViolationReporter.Settings settings = ViolationReporter.defaultSettings;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(violation, "$violation");
+                rh.i_2.f("$violation", violation);
                 // Logs, then rethrows the violation, so run() always ends by throwing out of this
                 // case.
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + str, violation);
@@ -93,19 +93,19 @@ public final class DispatchRunnable implements Runnable {
                 final ChatFragment chatFragment = (ChatFragment) this.arg1;
                 final String[] strArr = (String[]) this.arg2;
                 int defaultValue = ChatFragment.Defaults.value;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(strArr, "$tables");
+                rh.i_2.f("this$0", chatFragment);
+                rh.i_2.f("$tables", strArr);
                 {
                     final TableTracker tracker = chatFragment.tracker;
                     // Observers get a copy of the tables array, not the caller's array.
                     final String[] copyOf = Arrays.copyOf(strArr, strArr.length);
                     tracker.getClass();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(copyOf, "tables");
+                    rh.i_2.f("tables", copyOf);
                     // Observers are walked while holding the lock on tracker.observers.
                     synchronized (tracker.observers) {
                         for (Iterator<Map.Entry<TableTracker.Observer, TableTracker.ObserverEntry>> it = tracker.observers.iterator(); it.hasNext();) {
                             Map.Entry entry = (Map.Entry) it.next();
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
+                            rh.i_2.e("(observer, wrapper)", entry);
                             TableTracker.Observer observer = (TableTracker.Observer) entry.getKey();
                             TableTracker.ObserverEntry wrapper = (TableTracker.ObserverEntry) entry.getValue();
                             observer.getClass();

@@ -5,7 +5,7 @@ import android.content.Context;
 import backend.ServiceRegistry;
 import factory.ProvisionFactory;
 import guard.SyncGuard;
-import javax.inject.Provider;
+import inject.ValueProvider;
 import providers.ItemActionListenerProvider;
 import storage.CacheModule;
 import storage.KeyValueSource;
@@ -20,20 +20,20 @@ import java.util.concurrent.Executor;
  * module singletons, not from the caller.
  */
 public final class RepositoryFactory implements ProvisionFactory {
-    public final Provider<KeyValueSource> cacheProvider;
-    public final Provider<Context> contextProvider;
-    public final Provider<Executor> executorProvider;
-    public final Provider<KeyValueSource> preferencesProvider;
-    public final Provider<Client> clientProvider;
-    public final Provider<SyncGuard> authProvider;
-    public final Provider<ServiceRegistry> serviceProvider;
-    public final Provider<ItemActionListener> storeProvider;
-    public final Provider<Session> sessionProvider;
+    public final ValueProvider<KeyValueSource> cacheProvider;
+    public final ValueProvider<Context> contextProvider;
+    public final ValueProvider<Executor> executorProvider;
+    public final ValueProvider<KeyValueSource> preferencesProvider;
+    public final ValueProvider<Client> clientProvider;
+    public final ValueProvider<SyncGuard> authProvider;
+    public final ValueProvider<ServiceRegistry> serviceProvider;
+    public final ValueProvider<ItemActionListener> storeProvider;
+    public final ValueProvider<Session> sessionProvider;
 
-    public RepositoryFactory(Provider<Context> contextProvider, Provider<ServiceRegistry> serviceProvider,
-                             Provider<Client> clientProvider, ItemActionListenerProvider storeProvider,
-                             Provider<Executor> executorProvider, Provider<SyncGuard> authProvider,
-                             Provider<Session> sessionProvider) {
+    public RepositoryFactory(ValueProvider<Context> contextProvider, ValueProvider<ServiceRegistry> serviceProvider,
+                             ValueProvider<Client> clientProvider, ItemActionListenerProvider storeProvider,
+                             ValueProvider<Executor> executorProvider, ValueProvider<SyncGuard> authProvider,
+                             ValueProvider<Session> sessionProvider) {
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
         this.clientProvider = clientProvider;
