@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.garnoro.close.utils.LogForCrashlyticsException;
 
 import app.analytics.AnalyticsEvent;
+import app.analytics.TrackingMappings;
 
 import java.util.HashMap;
 import java.util.List;
@@ -726,15 +727,125 @@ public final class ConstantMappings implements MediaCodecSelector {
     }
 
     /**
-     * The event of a tracking step that also depends on where the access code came from (its
-     * origin as sourceName names it). Of these the sources keep only the DONE step (15) of a code
-     * from discovery in the add-chat flow; any other step, origin or context gives null.
+     * Picks the analytics event for a tracking step whose event also depends on where a code or
+     * invitation came from. Only steps 3 and 5 (switch cases 2 and 4) and step 15 (case 14) depend
+     * on the source. Every other step returns null here, and so does any context with no matching
+     * event. A trackingType of 0 throws, because 0 is reserved as "no value" by the 1-based
+     * encoding.
      */
     public static final AnalyticsEvent resolveOnboardingEvent(int trackingType, TrackingSource trackingContext, int sourceType) {
-        if (trackingType == 15 && sourceType == 3 && trackingContext == ShareSource.CODE) {
-            return AnalyticsEvent.ADD_CHAT_CODE_DONE_FROM_DISCOVERY;
+        ShareSourceExtended extendedCode = ShareSourceExtended.CODE;
+        ShareSource shareCode = ShareSource.CODE;
+        ShareSource shareInvitedByUser = ShareSource.INVITED_BY_USER;
+        ShareSourceExtended extendedInvitedByUser = ShareSourceExtended.INVITED_BY_USER;
+        Intrinsics.checkNotNullParameter(trackingContext, "trackingContext");
+        AnalyticsEvent analyticsEvent = null;
+        if (trackingType == 0) {
+            throw null;
         }
-        return null;
+        // The 1-based tracking type is shifted to a 0-based case label. Case 2 is
+        // ADD_SHOW_SEND_CORRECT (3), case 4 is PRIVACY_ACCEPT (5) and case 14 is DONE (15),
+        // matching trackingTypeToString.
+        switch (trackingType - 1) {
+            case 2:
+                // The source is also 1-based: sourceType 0 becomes -1 and so matches none of the
+                // branches below. Any other value is looked up at index sourceType - 1. A value
+                // larger than the table's length throws ArrayIndexOutOfBoundsException.
+                int codeSource = (sourceType == 0 ? -1 : TrackingMappings.SOURCE_MAPPING[sourceType - 1]);
+                // The mapped source decides the branch: 1 selects the link events, 2 the clipboard
+                // events and 3 the discovery event. Any other value, including -1, falls to the
+                // manual-entry events.
+                if (codeSource != 1) {
+                    if (codeSource != 2) {
+                        // Source 3 has an event only for the ShareSource.CODE context. Every other
+                        // context falls through to the null return.
+                        if (codeSource != 3) {
+                            if (trackingContext == extendedCode) {
+                                return AnalyticsEvent.ONBOARDING_CODE_ADD_SHOW_MANUALLY;
+                            }
+                            if (trackingContext == shareCode) {
+                                return AnalyticsEvent.ADD_CHAT_CODE_ADD_SHOW_MANUALLY;
+                            }
+                            if (trackingContext == extendedInvitedByUser) {
+                                return AnalyticsEvent.ONBOARDING_INVITED_BY_USER_CODE_MANUALLY;
+                            }
+                            if (trackingContext == shareInvitedByUser) {
+                                return AnalyticsEvent.ADD_CHAT_INVITED_BY_USER_CODE_MANUALLY;
+                            }
+                        } else if (trackingContext == shareCode) {
+                            return AnalyticsEvent.ADD_CHAT_CODE_ADD_SHOW_FROM_DISCOVERY;
+                        }
+                    } else if (trackingContext == extendedCode) {
+                        return AnalyticsEvent.ONBOARDING_CODE_ADD_SHOW_FROM_CLIPBOARD;
+                    } else {
+                        if (trackingContext == shareCode) {
+                            return AnalyticsEvent.ADD_CHAT_CODE_ADD_SHOW_FROM_CLIPBOARD;
+                        }
+                        if (trackingContext == extendedInvitedByUser) {
+                            return AnalyticsEvent.ONBOARDING_INVITED_BY_USER_CODE_FROM_CB;
+                        }
+                        if (trackingContext == shareInvitedByUser) {
+                            return AnalyticsEvent.ADD_CHAT_INVITED_BY_USER_CODE_FROM_CB;
+                        }
+                    }
+                } else if (trackingContext == extendedCode) {
+                    return AnalyticsEvent.ONBOARDING_CODE_ADD_SHOW_FROM_LINK;
+                } else {
+                    if (trackingContext == shareCode) {
+                        return AnalyticsEvent.ADD_CHAT_CODE_ADD_SHOW_FROM_LINK;
+                    }
+                    if (trackingContext == extendedInvitedByUser) {
+                        return AnalyticsEvent.ONBOARDING_INVITED_BY_USER_CODE_FROM_LNK;
+                    }
+                    if (trackingContext == shareInvitedByUser) {
+                        return AnalyticsEvent.ADD_CHAT_INVITED_BY_USER_CODE_FROM_LNK;
+                    }
+                }
+                // analyticsEvent is never reassigned, so reaching this line always returns null.
+                // That happens when the context matches none of the contexts tested for the chosen
+                // source.
+                return analyticsEvent;
+            case 4:
+                // The same 1-based source lookup as above. Here only sources 1 and 2 are told
+                // apart, and every other value is treated as "by invitation".
+                int inviteSource = (sourceType == 0 ? -1 : TrackingMappings.SOURCE_MAPPING[sourceType - 1]);
+                if (inviteSource != 1) {
+                    if (inviteSource != 2) {
+                        // Only the two INVITED_BY_USER contexts have privacy-accept events that
+                        // depend on the source. Any other context returns null.
+                        if (trackingContext == extendedInvitedByUser) {
+                            return AnalyticsEvent.ONBOARDING_INVITED_BY_USER_BY_INVITATION;
+                        }
+                        if (trackingContext == shareInvitedByUser) {
+                            return AnalyticsEvent.ADD_CHAT_INVITED_BY_USER_BY_INVITATION;
+                        }
+                    } else if (trackingContext == extendedInvitedByUser) {
+                        return AnalyticsEvent.ONBOARDING_INVITED_BY_USER_FROM_CB;
+                    } else {
+                        if (trackingContext == shareInvitedByUser) {
+                            return AnalyticsEvent.ADD_CHAT_INVITED_BY_USER_FROM_CB;
+                        }
+                    }
+                } else if (trackingContext == extendedInvitedByUser) {
+                    return AnalyticsEvent.ONBOARDING_INVITED_BY_USER_FROM_LNK;
+                } else {
+                    if (trackingContext == shareInvitedByUser) {
+                        return AnalyticsEvent.ADD_CHAT_INVITED_BY_USER_FROM_LNK;
+                    }
+                }
+                return analyticsEvent;
+            case 14:
+                // The DONE step depends on the source only for discovery under ShareSource.CODE.
+                // Every other DONE combination returns null here, while resolveTrackingEvent gives
+                // a general DONE event.
+                int doneSource = (sourceType == 0 ? -1 : TrackingMappings.SOURCE_MAPPING[sourceType - 1]);
+                if (doneSource == 3 && trackingContext == shareCode) {
+                    return AnalyticsEvent.ADD_CHAT_CODE_DONE_FROM_DISCOVERY;
+                }
+                return null;
+            default:
+                return null;
+        }
     }
 
     /** Names the origin of an access code, as the onboarding passes it: 1 link, 2 clipboard, 3 discovery, else entered by hand. */
