@@ -49,7 +49,7 @@ public final class NicknameKeyListener implements View.OnKeyListener {
                 // Raises the busy flag before the update; ClearDeleteFlagAction gets the view
                 // model so it can reset the flag afterwards.
                 viewModel.isDeleting().setValue(Boolean.TRUE);
-                AppUser currentAppUser = viewModel.getAppUserService().getAppUser();
+                AppUser currentAppUser = viewModel.getAppUserService().appUser;
                 // With no current user nothing is saved, and the busy flag set just above stays
                 // raised.
                 if (currentAppUser != null) {
