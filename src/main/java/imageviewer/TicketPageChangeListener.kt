@@ -2,14 +2,14 @@ package imageviewer
 
 import androidx.viewpager.widget.ViewPager
 
-import app.tickets.TicketItemViewData
+import tickets.TicketContent as TicketItemViewData
 
 class TicketPageChangeListener(
     private val ticketViewerFragment: TicketViewerFragment,
     private val ticketItems: List<TicketItemViewData>
-) : ViewPager.k_2() {
+) : ViewPager.SimpleOnPageChangeListener() {
 
-    override fun C(position: Int) {
+    override fun onPageSelected(position: Int) {
         with(ticketViewerFragment.viewModel) {
             // Only positions inside ticketItems are handled; a page index at or past its size is
             // ignored.

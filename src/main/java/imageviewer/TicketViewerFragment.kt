@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 
-import androidx.lifecycle.p0_2
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModelProvider as s0_2
 import androidx.viewpager.widget.ViewPager
 
-import app.actions.CloseClickListener
+import listener.CloseClickListener
+import listener.CloseClickListener as FragmentClickListener
 import app.callback.BaseFragment
-import app.clicks.FragmentClickListener
 import app.events.ActionRouter
 import app.triggers.ImageType
 import app.util.mergeDoubleMap
@@ -31,36 +31,41 @@ class TicketViewerFragment : BaseFragment() {
         private const val DEFAULT_ID = 0
     }
 
+    @JvmField
     val handler = Handler()
     lateinit var viewModel: TicketViewerViewModel
+    @JvmField
     var pageChangeListener: TicketPageChangeListener? = null
 
-    override fun H(savedInstanceState: Bundle?) {
-        i1_3 = true
-        viewModel = s0_2(this).a(TicketViewerViewModel::class.java)
+    /** The view with [id] in this fragment's view; null before the view exists. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        retainInstance = true
+        viewModel = s0_2(this).get(TicketViewerViewModel::class.java)
         // When L0 is null, no view model binding or observation takes place.
-        L0?.let { b ->
+        arguments?.let { b ->
             val chatMessageUuid = b.getString("ARGS_CHAT_MESSAGE_UUID", "")
             val chatId = b.getLong("ARGS_CHAT_ID", DEFAULT_ID.toLong())
             bindViewModel(viewModel)
-            val youString = z(R.string.you)
+            val youString = getString(R.string.you)
             viewModel.apply {
                 // The ids and live data are set only while messagesLiveData is still null; a later
                 // call with the same view model reuses them and only observes again.
                 if (messagesLiveData == null) {
                     this.chatId = chatId
                     this.chatMessageUuid = chatMessageUuid
-                    messagesLiveData = p0_2.D0(
+                    messagesLiveData = Transformations.map(
                         getPurchasedItemsUseCase.loadPurchases(
                             chatMessageUuid,
-                            p0_2.B0(
+                            listOf(
                                 ImageType.TICKET_ARTWORK,
                                 ImageType.PURCHASED_ITEM_PROOF,
                                 ImageType.PURCHASED_ITEM_ARTWORK
                             )
                         ).mergeDoubleMap(
-                            p0_2.a1(
-                                getUsersInChatUseCase.chatRepository.dao.observeChat(chatId),
+                            Transformations.switchMap(
+                                getUsersInChatUseCase.chatRepository.chatDao.getChat(chatId),
                                 SupplierAdapter(
                                     getUsersInChatUseCase,
                                     16
@@ -70,16 +75,16 @@ class TicketViewerFragment : BaseFragment() {
                         ActionRouter(
                             youString,
                             17
-                        )
+                        )::apply
                     )
                 }
                 // Non-null here: either just assigned above or kept from an earlier call.
-                messagesLiveData!!.e(this@TicketViewerFragment, CallbackAdapter(this@TicketViewerFragment, 18))
+                messagesLiveData!!.observe(this@TicketViewerFragment, CallbackAdapter(this@TicketViewerFragment, 18)::onChanged)
             }
         }
     }
 
-    override fun M(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -87,17 +92,17 @@ class TicketViewerFragment : BaseFragment() {
         return inflater.inflate(R.layout.fragment_ticket_viewer, container, false)
     }
 
-    override fun P() {
-        super.P()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // A null token removes every pending callback and message, so nothing posted earlier runs
         // after this point.
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun Y(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val viewPager =
             view.findViewById<ViewPager>(R.id.ticketViewerViewPager)
-        viewPager.pageMargin = y().getDimensionPixelOffset(R.dimen.fullscreen_ticket_pager_margin)
+        viewPager.pageMargin = resources.getDimensionPixelOffset(R.dimen.fullscreen_ticket_pager_margin)
 
         view.findViewById<ImageButton>(R.id.closeButton).setOnClickListener(FragmentClickListener(this, 3))
         view.findViewById<ImageButton>(R.id.infoButton)

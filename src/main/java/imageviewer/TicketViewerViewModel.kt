@@ -2,7 +2,7 @@ package imageviewer
 
 import android.app.Application
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LiveData as w_2
 import base.BaseViewModel
 import app.chat.GetUsersInChatUseCase
 import app.di.AppComponentImpl

@@ -12,4 +12,7 @@ data class TicketContent(
     val imageMeta: ImageMeta?,
     val codeImageMeta: ImageMeta? = null,
     val owner: TicketOwner? = null
-)
+) : Comparable<TicketContent> {
+    /** Tickets are listed in their purchased items' order (sort order, then uuid). */
+    override fun compareTo(other: TicketContent): Int = fullItem.purchasedItem.compareTo(other.fullItem.purchasedItem)
+}

@@ -439,4 +439,23 @@ public final class AppComponentImpl implements AppComponent {
     public void inject(UserApiFacade facade) {
         com.garnoro.close.api.facade.UserApiFacade_MembersInjector.injectCloserApiClient(facade, this.closerApiClient.get());
     }
+    /** The ticket viewer's purchased items (TicketViewerViewModel). */
+    public final PurchasedItemStore createPurchasedItemsRepository() {
+        return purchasedItemStore();
+    }
+
+    /** The ticket viewer's users (TicketViewerViewModel). */
+    public final UserService createUserRepository() {
+        return userService();
+    }
+
+    /** The ticket viewer's shows (TicketViewerViewModel). */
+    public final ShowService createMainRepository() {
+        return showService();
+    }
+
+    /** The ticket viewer's chats (TicketViewerViewModel). */
+    public final ChatSyncManager createChatRepository() {
+        return chatSyncManager();
+    }
 }

@@ -11,6 +11,14 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import app.chat.ChatFragment;
+import app.chat.ui.PurchasedItemContent;
+import app.chat.ui.UserListItem;
+import app.model.ImageMeta;
+import app.triggers.ImageType;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import tickets.TicketContent;
+import tickets.TicketOwner;
 import app.conversations.HomeDestination;
 import app.conversations.HomeSpaceFragment;
 import app.model.AppUser;
@@ -20,7 +28,9 @@ import app.util.AppLog;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilders;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * One object serves many single-method callbacks. The kind chooses the branch inside methods that
@@ -94,6 +104,32 @@ public final class ActionRouter
                     StringBuilders.withPrefix("Invalid call.method:"), (String) call.method,
                     " on flutter channel:org.example.app.flutter/explorer"), null));
             result.notImplemented();
+        }
+    }
+
+    /** The LiveData mappings' branches (the ticket viewer passes this method as its mapping). */
+    public final List<Object> apply(Object obj) {
+        switch (this.kind) {
+            case 17: {
+                String currentUserTicketText = (String) this.target;
+                Pair listPair = (Pair) obj;
+                Iterable purchasedItemContentList = (List) listPair.getFirst();
+                UserListItem userListItem = (UserListItem) listPair.getSecond();
+                // The size serves as a capacity hint, defaulting to 10 when it cannot be read.
+                ArrayList purchasedListItemCollection =
+                        new ArrayList<>(CollectionsKt.collectionSizeOrDefault(purchasedItemContentList, 10));
+                for (PurchasedItemContent it : (Iterable<PurchasedItemContent>) purchasedItemContentList) {
+                    TicketOwner curvesRenderData = TicketOwner.forReceiver(userListItem,
+                            it.getPurchasedItemFull().getPurchasedItem().receiver, currentUserTicketText);
+                    purchasedListItemCollection.add(new TicketContent(it.getPurchasedItemFull(),
+                            (ImageMeta) it.imageMetaMap.get(ImageType.TICKET_ARTWORK),
+                            (ImageMeta) it.imageMetaMap.get(ImageType.PURCHASED_ITEM_PROOF), curvesRenderData));
+                }
+                // The caller receives a new sorted list, and the input list is not reordered.
+                return CollectionsKt.sorted(purchasedListItemCollection);
+            }
+            default:
+                throw new IllegalStateException("ActionRouter kind " + this.kind + " maps nothing");
         }
     }
 }

@@ -124,24 +124,6 @@ final class ActionRouterLibraryBranches
                 }
                 return null;
             }
-            case 17: {
-                String currentUserTicketText = (String) this.target;
-                Pair2 listPair = (Pair2) obj;
-                Iterable purchasedItemContentList = (List) listPair.first;
-                UserListItem userListItem = (UserListItem) listPair.second;
-                // The size serves as a capacity hint, defaulting to 10 when it cannot be read.
-                ArrayList purchasedListItemCollection =
-                        new ArrayList<>(IterableSizes.collectionSizeOrDefault(purchasedItemContentList, 10));
-                for (PurchasedItemContent it : (Iterable<PurchasedItemContent>) purchasedItemContentList) {
-                    TicketStatus curvesRenderData = TicketListItem.Factory.statusFor(userListItem,
-                            it.purchasedItemFull.getItem().state, currentUserTicketText);
-                    purchasedListItemCollection.add(new TicketListItem(it.purchasedItemFull,
-                            (ImageMeta) it.imageMetaMap.get(ImageType.TICKET_ARTWORK),
-                            (ImageMeta) it.imageMetaMap.get(ImageType.PURCHASED_ITEM_PROOF), curvesRenderData));
-                }
-                // The caller receives a new sorted list, and the input list is not reordered.
-                return Sorting.sortedWith(purchasedListItemCollection, new TicketListItemComparator<>());
-            }
             case 19: {
                 ChatContentLoader loader = (ChatContentLoader) this.target;
                 ChatMessage message = (ChatMessage) obj;

@@ -416,51 +416,6 @@ final class CallbackAdapterLibraryBranches
                 }
                 return;
             }
-            case 18: {
-                TicketViewerFragment fragment = (TicketViewerFragment) this.CallbackAdapter;
-                List list = (List) obj;
-                TicketListPagerAdapter adapter = new TicketListPagerAdapter(-1, R.drawable.placeholder_ticket, true);
-                adapter.items = list;
-                adapter.g();
-                ((ViewPager) fragment.findCachedView(R.id.ticketViewerViewPager)).setOffscreenPageLimit(2);
-                ((ViewPager) fragment.findCachedView(R.id.ticketViewerViewPager)).setAdapter(adapter);
-                BaseBundle arguments = fragment.L0;
-                int selectedItem;
-                if (arguments != null) {
-                    // Without arguments the first ticket is shown.
-                    selectedItem = arguments.getInt("ARGS_SELECTED_ITEM");
-                } else {
-                    selectedItem = 0;
-                }
-                TicketPageChangeListener previousListener = fragment.pageChangeListener;
-                // The previous page listener is removed so repeated updates do not stack listeners
-                // on the pager.
-                if (previousListener != null) {
-                    ArrayList pageListeners = ((ViewPager) fragment.findCachedView(R.id.ticketViewerViewPager)).y1;
-                    if (pageListeners != null) {
-                        pageListeners.remove(previousListener);
-                    }
-                }
-                TicketPageChangeListener pageChangeListener = new TicketPageChangeListener(fragment, list);
-                ((ViewPager) fragment.findCachedView(R.id.ticketViewerViewPager)).b(pageChangeListener);
-                // Page 0 raises no page-change callback when already current, so the first load
-                // selects it by hand.
-                if (selectedItem == 0 && fragment.pageChangeListener == null) {
-                    pageChangeListener.C(0);
-                }
-                fragment.pageChangeListener = pageChangeListener;
-                // Selection is posted only for an index inside the list.
-                if (selectedItem < list.size()) {
-                    fragment.handler.post(new IndexedRunnable(selectedItem, 1, fragment));
-                }
-                // A single ticket gets side padding for the full-screen layout.
-                if (list.size() == 1) {
-                    int padding = fragment.y().getDimensionPixelSize(R.dimen.ticket_pager_full_screen_padding);
-                    ((ViewPager) fragment.findCachedView(R.id.ticketViewerViewPager))
-                            .setPadding(padding, 0, padding, 0);
-                }
-                return;
-            }
             default: {
                 SettingsFragment fragment = (SettingsFragment) this.CallbackAdapter;
                 Boolean loading = (Boolean) obj;

@@ -8,6 +8,7 @@ import app.triggers.ImageType
  * Pairs a purchased item with a map of image metadata that can be replaced at any time.
  */
 class PurchasedItemContent(val purchasedItemFull: PurchasedItemFull) {
+    @JvmField
     var imageMetaMap =  LinkedHashMap<ImageType, ImageMeta>()
 
     override fun equals(other: Any?): Boolean {

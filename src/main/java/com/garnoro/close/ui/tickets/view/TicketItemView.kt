@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.p0_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.signature.ObjectKey
 import com.garnoro.close.R
@@ -20,13 +20,13 @@ import com.garnoro.close.ui.view.HideNotFullyVisibleChildrenLinearLayout
 import de.hdodenhof.circleimageview.CircleImageView
 import app.model.ImageMeta
 import app.model.PurchasedItemProperty
-import purchases.FullPurchasedItem
-import sorting.PropertySortComparator
+import app.model.full.PurchasedItemFull as FullPurchasedItem
+import imageviewer.ItemOrderComparator as PropertySortComparator
 import tickets.TicketContent
 import tickets.TicketOwner
 import app.triggers.ImageKey
 import app.triggers.ImageType
-import app.ui.GlideRequestBuilder
+import com.bumptech.glide.RequestBuilder as GlideRequestBuilder
 import app.util.ViewVisibility
 
 public class TicketItemView : ConstraintLayout {
@@ -184,7 +184,7 @@ public class TicketItemView : ConstraintLayout {
     // Le fond provient soit du chemin de l'ImageMeta, soit d'un ImageKey résolu par le chargeur
     // enregistré dans le module Glide.
     if (usingExternalImageMeta) {
-      val glideRequest: GlideRequestBuilder<Drawable> = p0_2.p1(
+      val glideRequest: GlideRequestBuilder<Drawable> = Glide.with(
           context).load(imageMeta?.imagePath)
       if (this.ticketBackgroundPlaceholderResId != null) {
         glideRequest.placeholder(ticketBackgroundPlaceholderResId!!)
@@ -198,7 +198,7 @@ public class TicketItemView : ConstraintLayout {
     } else {
       (findViewById<View>(R.id.ticketBackground) as ImageView).setImageBitmap(null)
       if (!usingExternalImageMeta) {
-        val glideRequest: GlideRequestBuilder<Drawable> = p0_2.p1(
+        val glideRequest: GlideRequestBuilder<Drawable> = Glide.with(
             context).load(
             ImageKey(ImageType.TICKET_ARTWORK, fullItem.purchasedItem.uuid))
         if (this.ticketBackgroundPlaceholderResId != null) {
@@ -215,7 +215,7 @@ public class TicketItemView : ConstraintLayout {
     // d'un autre billet.
     val ticketCodeMeta: ImageMeta? = t.codeImageMeta
     if (ticketCodeMeta != null) {
-      val glideRequest: GlideRequestBuilder<Drawable> = p0_2.p1(
+      val glideRequest: GlideRequestBuilder<Drawable> = Glide.with(
           context).load(ticketCodeMeta.imagePath)
       ticketCodeMeta.updatedAt?.apply { glideRequest.signature(ObjectKey(this)) }
       glideRequest.into(findViewById<ImageView>(R.id.ticketCodeImage) as ImageView)
@@ -233,7 +233,7 @@ public class TicketItemView : ConstraintLayout {
       if (ownerImageMeta != null) {
         findViewById<TextView>(R.id.infoUserInitials).visibility = GONE
         (context)?.let {
-          val ownerRequest: GlideRequestBuilder<Drawable> = p0_2.p1(it).load(ownerImageMeta.imagePath)
+          val ownerRequest: GlideRequestBuilder<Drawable> = Glide.with(it).load(ownerImageMeta.imagePath)
           ownerImageMeta.updatedAt?.apply { ownerRequest.signature(ObjectKey(this)) }
           ownerRequest.priority(Priority.NORMAL).into(
               findViewById<CircleImageView>(R.id.infoUserProfileImage))
