@@ -77,8 +77,8 @@ import java.util.Set;
 import java.util.concurrent.ScheduledFuture;
 /**
  * The branches of ActionRouter left out of the build (see README): those only libraries used, and
- * the app branches that need app classes not in the tree (the ticket list of kind 17, the chat
- * content loader of kind 19, the user list loader, the chat messages list) or that no app code
+ * the app branches that need app classes not in the tree (the chat content loader of kind 19,
+ * the user list loader, the chat messages list) or that no app code
  * constructs (the message dialog's submit observer, kind 14; the chat settings' show observer,
  * kind 15).
  */

@@ -96,8 +96,7 @@ import org.json.JSONException;
 
 /**
  * The branches of CallbackAdapter left out of the build (see README): those only libraries used,
- * the ticket viewer's list observer (kind 18), which needs the ticket list classes that are not in
- * the tree, and the app branches no app code constructs or whose classes are not in the tree.
+ * and the app branches no app code constructs or whose classes are not in the tree.
  */
 final class CallbackAdapterLibraryBranches
        implements SyncGuard.Section, ListenerGroup.FlushedEvent, ListenerGroup.Event, Sink,
