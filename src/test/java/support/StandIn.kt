@@ -1,0 +1,60 @@
+package support
+
+import android.os.Looper
+import com.squareup.moshi.Moshi
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertNotNull
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/** The stand-in server for a test class, with direct Close API calls and waits on the main looper. */
+class StandIn {
+    val server: BackendServer = BackendServer(0, "test-token").start()
+    private val moshi = Moshi.Builder().build()
+
+    /** Points the app (CloseConfig) at this server; call before the app starts (in @BeforeClass). */
+    fun pointAppHere() {
+        System.setProperty("api_base_url", server.baseUrl())
+        System.setProperty("api_access_token", "test-token")
+        System.setProperty("socket_url", server.socketUrl())
+    }
+
+    /** Registers a user through the API as the app would; the user id and API token. */
+    fun signIn(phone: String, nickname: String): Pair<Long, String> {
+        call("addUnverifiedUser", mapOf("phoneNumber" to phone, "countryCode" to "NL", "nickname" to nickname))
+        val reply = call("verifyUser", mapOf("phoneNumber" to phone, "verificationCode" to server.verificationCode(phone)))
+        return ((reply["appUserDto"] as Map<*, *>)["id"] as Number).toLong() to reply["token"] as String
+    }
+
+    /** One Close API call; the reply's data, or empty for an API error. */
+    fun call(method: String, data: Map<String, Any?>): Map<*, *> {
+        val connection = URL(server.baseUrl() + "v1/").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Api-Access-Token", "test-token")
+        connection.setRequestProperty("Content-Type", "application/json")
+        val body = mapOf("context" to mapOf("method" to method), "data" to data)
+        connection.outputStream.use { it.write(moshi.adapter(Map::class.java).toJson(body).toByteArray()) }
+        val reply = connection.inputStream.use { moshi.adapter(Map::class.java).fromJson(it.readBytes().decodeToString())!! }
+        return reply["data"] as Map<*, *>? ?: emptyMap<String, Any>()
+    }
+}
+
+fun <T> onWorker(block: () -> T): T {
+    var result: Result<T>? = null
+    Thread { result = runCatching(block) }.apply { start(); join() }
+    return result!!.getOrThrow()
+}
+
+fun waitFor(condition: () -> Boolean) = waitForValue { if (condition()) true else null }
+
+fun <T> waitForValue(value: () -> T?): T {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        value()?.let { return it }
+        assertNotNull("timed out", if (System.currentTimeMillis() < deadline) Unit else null)
+        Thread.sleep(20)
+    }
+}
