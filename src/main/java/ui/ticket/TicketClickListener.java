@@ -4,7 +4,7 @@ import android.view.View;
 
 import functions.ClosureSupplier;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * The position is fixed when the listener is created, not read at click time.
@@ -17,7 +17,7 @@ public final class TicketClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TicketPagerAdapter this$0 = owner;
         int $position = position;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter("this$0", this$0);
         final ClosureSupplier pageSelectedListener = this$0.pageSelectedListener;
         // With no listener set, the click is ignored.
         if (pageSelectedListener != null) {

@@ -20,7 +20,7 @@ import usecase.BuyProductUseCase;
 import usecase.OrderCallback;
 import usecase.OrderResultObserver;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Dialog confirmation that starts an order for the product in the current chat message; the index
@@ -42,8 +42,8 @@ public final class BuyProductClickListener implements DialogInterface.OnClickLis
         ShopMessageBinder binder = this.fragment;
         ShopProduct shopProduct = this.shopProduct;
         // These checks throw if the captured binder or product is null.
-        Intrinsics.checkNotNullParameter(binder, "this$0");
-        Intrinsics.checkNotNullParameter(shopProduct, "$shopProduct");
+        Intrinsics.f("this$0", binder);
+        Intrinsics.f("$shopProduct", shopProduct);
         ChatViewModel viewModel = binder.viewModel;
         ChatMessageContent content = viewModel.messageData.d();
         if (content != null) {
@@ -65,7 +65,7 @@ public final class BuyProductClickListener implements DialogInterface.OnClickLis
                 if (buyProductUseCase == null) {
                     // This reports an uninitialised buyProductUseCase and throws; the throw null
                     // is never reached.
-                    Intrinsics.throwUninitializedPropertyAccessException("buyProductUseCase");
+                    Intrinsics.l("buyProductUseCase");
                     throw null;
                 }
                 w_2<ShopStatus> resultLiveData = viewModel.paymentResult;
@@ -73,7 +73,7 @@ public final class BuyProductClickListener implements DialogInterface.OnClickLis
                 // Quantity comes from the message buffer, not from the product given to the
                 // constructor, which is only null-checked.
                 int intValue = viewModel.messageBuffer.quantityOf(shopProductFull.getShopProduct());
-                Intrinsics.checkNotNullParameter(resultLiveData, "resultLiveData");
+                Intrinsics.f("resultLiveData", resultLiveData);
                 int defaultLevel = AppLog.DEFAULT_LEVEL;
                 AppLog.log("buyProductOffline shopProduct:" + shopProduct2 + " - quantity:" + intValue);
                 // Status 3 is published before any network call, so observers see it immediately.

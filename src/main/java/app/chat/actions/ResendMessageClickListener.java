@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.model.ChatMessage;
 import app.model.ShopProduct;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Dialog confirmation that hands the message, product and list position to the chat tracker.
@@ -29,9 +29,9 @@ public final class ResendMessageClickListener implements DialogInterface.OnClick
         ChatMessage chatMessage = this.chatMessage;
         ShopProduct shopProduct = this.shopProduct;
         int position = this.position;
-        Intrinsics.checkNotNullParameter(binder, "this$0");
-        Intrinsics.checkNotNullParameter(chatMessage, "$chatMessage");
-        Intrinsics.checkNotNullParameter(shopProduct, "$shopProduct");
+        Intrinsics.f("this$0", binder);
+        Intrinsics.f("$chatMessage", chatMessage);
+        Intrinsics.f("$shopProduct", shopProduct);
         binder.chatTracker.onShopProductConfirmed(chatMessage, shopProduct, position);
     }
 }
