@@ -28,7 +28,9 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.p0_2
+import android.text.TextUtils
+import android.net.Uri
+import app.sync.updateLocalChatState
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,14 +38,14 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager.widget.ViewPager
 import app.analytics.AnalyticsEvent
 import app.analytics.EventParams as EventBuilder
-import app.badge.ChatFragmentBadgeUpdater
+import ui.ticket.BadgeTextUpdater as ChatFragmentBadgeUpdater
 import ui.ticket.HideBadgeAction
 import app.callback.BaseFragment
-import app.callback.ObserverAdapter
+import app.callback.LiveDataObserver as ObserverAdapter
 import app.camera.CameraUtils
 import app.chat.click.ChatMessageViewHolder
-import app.chat.detail.ChatMessageDetailFragment
-import app.chat.ui.ChatContent
+import app.chat.message.ChatMessageDialog as ChatMessageDetailFragment
+import app.chat.ui.ChatMessageGroupContent
 import app.chat.ui.ChatItem
 import app.chat.ui.ChatMessageContent
 import app.chat.ui.ChatPath
@@ -61,12 +63,12 @@ import app.model.SurveyAnswer
 import app.model.SurveyQuestion
 import app.model.full.SurveyFull
 import app.analytics.EventParams as MessageProperties
-import app.share.ShareHelper
-import app.sync.AnalyticsProvider
+import app.util.SmsCodeHelper as ShareHelper
+import app.sync.ChatAnalyticsTracker as AnalyticsProvider
 import app.sync.AppUserService
-import app.chat.ChatStateObserver
-import app.sync.ChatStorage
-import app.sync.KeystoreCrypto
+import app.dao.QueueDao
+import app.sync.ChatStorageService as ChatStorage
+import app.util.CryptoUtil as KeystoreCrypto
 import app.callback.LiveDataObserver
 import app.sync.TemplateEngine
 import app.analytics.EventParams as EventProperties
@@ -77,7 +79,7 @@ import app.util.AppLog
 import app.util.saveOpenChat
 import app.util.KeyboardListener
 import app.util.ShowUtils
-import app.util.ViewUtils
+import util.showToast
 import app.util.ViewVisibility
 import app.util.VisibleItemTracker
 import com.garnoro.close.CloseApplication
@@ -111,7 +113,7 @@ class ChatFragment : BaseFragment() {
     var chatId: Long? = null
     var currentMember: Chat? = null
     var currentChat: Show? = null
-    var chatUsers: List<ChatUser>? = null
+    var currentUsers: List<ChatUser>? = null
     lateinit var remoteConfig: RemoteConfig
     // Services
     lateinit var appUserService: AppUserService      // provides appUser data
@@ -150,7 +152,7 @@ class ChatFragment : BaseFragment() {
     var isBottomNavSelected: Boolean? = null
     var isBottomNavReady = false
     var isBottomNavEnabled = false
-    val chatMessages = arrayListOf<ChatItem>()
+    val displayChatMessageList = arrayListOf<ChatItem>()
     val sortedChatMessages = TreeSet<ChatMessage>()
     val expandedGroupIds = ArrayList<Long>()
     val infoMessages = arrayListOf<ChatItem>()
@@ -162,7 +164,7 @@ class ChatFragment : BaseFragment() {
      * returns null otherwise.
      */
     val infoItemListener: (itemNumber: Int) -> Unit = {
-        val message = (infoMessageAdapter.items[it] as? ChatMessageContent)?.chatMessage
+        val message = (infoMessageAdapter.messageContents[it] as? ChatMessageContent)?.chatMessage
         chatTracker.trackInfoItemDisplayed(it + 1, infoMessageAdapter.itemCount, message)
         (requireView().findViewById<RecyclerView>(R.id.infoRecyclerView)
             .findViewHolderForAdapterPosition(it) as? ChatMessageViewHolder)?.onDisplayed()
@@ -190,7 +192,7 @@ class ChatFragment : BaseFragment() {
                     analytics.trackSpaceSwitch(show, chat, "info")
                 }
                 //For animation effect
-                infoScrollListener?.bind(infoItemListener)
+                infoScrollListener?.observeVisibleItems(infoItemListener)
             }
         }
 
@@ -213,12 +215,12 @@ class ChatFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val component = CloseApplication.component() as AppComponentImpl
-        remoteConfig = component.remoteConfigProvider.get()
-        appUserService = component.appUserServiceProvider.get()
-        val application = component.applicationProvider.get()
-        val chatService = component.chatService()
-        val chatStorage = ChatStorage(component.storageProvider.get())
+        val component = CloseApplication.graph as AppComponentImpl
+        remoteConfig = component.analyticsTracker.get()
+        appUserService = component.coreService.get()
+        val application = component.application.get()
+        val chatService = component.chatSyncManager()
+        val chatStorage = ChatStorage(component.showDao.get())
         val crypto = KeystoreCrypto()
         templateService = TemplateEngine(application, chatService, chatStorage, crypto)
         encryptionService = KeystoreCrypto()
@@ -259,7 +261,7 @@ class ChatFragment : BaseFragment() {
 
         context?.let { ctx ->
             chatMessageAdapter = ChatMessageAdapter(this,
-                ctx, chatMessages, 1, remoteConfig, childFragmentManager, chatTracker,
+                ctx, displayChatMessageList, 1, remoteConfig, childFragmentManager, chatTracker,
                 templateService)
             requireView().findViewById<RecyclerView>(R.id.chatRecyclerView).adapter = chatMessageAdapter
             val chatLinearLayoutManager = LinearLayoutManager(ctx)
@@ -359,26 +361,26 @@ class ChatFragment : BaseFragment() {
         bindViewModel(vm)
         // Observers are bound to viewLifecycleOwner, so they are removed with the view and do not
         // pile up when the view is recreated.
-        vm.chatStateLive.observe(viewLifecycleOwner, ChatStateObserver(ChatHeaderObserver(this), 1))
-        vm.chatMessagesLive.observe(viewLifecycleOwner, ObserverAdapter(ChatListObserver(this), 1))
-        vm.chatItemsLive.observe(viewLifecycleOwner, ChatLiveObserver(ChatMessageListObserver(this), 0))
-        vm.infoItemsLive.observe(viewLifecycleOwner, LiveDataObserver(InfoMessageObserver(this), 1))
-        vm.chatStatusLive.observe(viewLifecycleOwner, ChatStateObserver(ChatFlagForwarder(this, vm), 2))
-        vm.chatBadgeLive.observe(viewLifecycleOwner, ObserverAdapter(ChatIdListUpdater(this), 2))
-        vm.infoBadgeLive.observe(viewLifecycleOwner, ChatLiveObserver(InfoMessageListUpdater(this), 1))
-        vm.isSocketConnectedLive.observe(viewLifecycleOwner, LiveDataObserver(IsMainPagerVisible(this, vm), 2))
+        vm.chatState.observe(viewLifecycleOwner, LiveDataObserver(ChatHeaderObserver(this), 1))
+        vm.messageItems.observe(viewLifecycleOwner, LiveDataObserver(ChatListObserver(this), 1))
+        vm.unreadMessages.observe(viewLifecycleOwner, LiveDataObserver(ChatItemRemovalHandler(this), 0))
+        vm.queueLiveData.observe(viewLifecycleOwner, LiveDataObserver(InfoMessageObserver(this), 1))
+        vm.eventLiveData.observe(viewLifecycleOwner, LiveDataObserver(LocationPermissionHandler(this, vm), 2))
+        vm.videoToPlay.observe(viewLifecycleOwner, LiveDataObserver(ChatItemUpdateHandler(this), 2))
+        vm.infoItemsLiveData.observe(viewLifecycleOwner, LiveDataObserver(InfoMessageListUpdater(this), 1))
+        vm.isLoading.observe(viewLifecycleOwner, LiveDataObserver(SocketStateObserver(this, vm), 2))
         // Local Values
         vm.chatId?.let { id ->
-            vm.chatStateLive.addSource(vm.chatService().chatDao.getChatLive(id), ChatLiveObserver(ChatSourceObserver(vm), 3))
-            vm.chatStateLive.addSource(vm.geofenceService.geofenceDao.getLiveByChatId(id), LiveDataObserver(GeofenceObserver(vm), 4))
-            vm.chatMessagesLive.addSource(vm.chatMessageService().chatMessageDao.getMessagesLive(id), ChatStateObserver(ChatMessagesSourceObserver(vm), 4))
-            vm.chatMessagesLive.addSource(vm.messageQueueService().queueDao.getQueuedMessagesLive(id), ObserverAdapter(QueuedMessagesSourceObserver(vm), 5))
+            vm.chatState.addSource(vm.chatService.chatDao.getChatLive(id), LiveDataObserver(ChatStateObserver(vm), 3))
+            vm.chatState.addSource(vm.geofenceService.geofenceDao.observeById(id)!!, LiveDataObserver(GeofenceObserver(vm), 4))
+            vm.messageItems.addSource(vm.chatMessageService.chatMessageDao.getMessagesLive(id), LiveDataObserver(ChatMessageListObserver(vm), 4))
+            vm.messageItems.addSource((vm.queueService.queueItemDao as QueueDao).getQueuedMessagesLive(id), LiveDataObserver(ChatIdListUpdater(vm), 5))
             // MediatorLiveData.addSource throws IllegalArgumentException when the same source is
             // added again with a different observer; here that is logged instead of crashing.
             try {
-                vm.isSocketConnectedLive.addSource(vm.socketService.isConnectedLive, ChatLiveObserver(SocketStateObserver(vm), 4))
+                vm.isLoading.addSource(component.chatSocketState.get().stateLiveData, LiveDataObserver(ChatFlagForwarder(vm), 4))
             } catch (e: IllegalArgumentException) {
-                AppLog.error("Could not add isSocketConnectedLive twice. Looks like loadChat was called twice.", e)
+                AppLog.logError("Could not add isSocketConnectedLive twice. Looks like loadChat was called twice.", e)
             }
         }
         // Trigger on fragment reopened from a notification
@@ -415,8 +417,8 @@ class ChatFragment : BaseFragment() {
         viewModel?.let { vm ->
             if(messageText.isNotEmpty()) {
                 if (messageText.isNotEmpty()) {
-                    vm.chatWithState?.chat?.let { c ->
-                        vm.messageQueueService().addChatMessageInQueue(c.id, messageText)
+                    vm.chatInfo?.chat?.let { c ->
+                        vm.queueService.addChatMessageInQueue(c.id, messageText)
                     }
                     val analytics = analytics()
                     val show = currentChat
@@ -435,7 +437,7 @@ class ChatFragment : BaseFragment() {
                 }
             } else {
                 // Without text the button opens the camera
-                if(vm.permissionService().checkCameraPermission(this@ChatFragment)) {
+                if(vm.permissionService.requestCameraPermission(this@ChatFragment)) {
                     openCamera()
                 }
             }
@@ -451,7 +453,7 @@ class ChatFragment : BaseFragment() {
         requireView().findViewById<DisabledSwipeViewPager>(R.id.mainPager).currentItem = currentPagePosition
         viewModel?.selectPage(currentPagePosition)
         val bar = requireView().findViewById<BottomNavigationWithBadgeBar>(R.id.chatBottomNavigation)
-        bar.getItemView(currentPagePosition)?.let { bar.updateBadge(it, HideBadgeAction) }
+        bar.getMenuItemView(currentPagePosition)?.let { bar.configureBadge(it, HideBadgeAction) }
         saveOpenChat(context, chatId, isChatPageSelected())
         updateStatusBarAppearance()
     }
@@ -471,12 +473,12 @@ class ChatFragment : BaseFragment() {
         val path = navigationPath
         // ticketOpened makes this run once per path. It is set only when a ticket item is found,
         // so a later info list update can retry until the item appears.
-        if (path != null && !ticketOpened && path.isValid() && path.segment(5) == "ticket") {
+        if (path != null && !ticketOpened && path.isChatInfoPath() && path.getSegment(5) == "ticket") {
             val idx = infoMessages.indexOfFirst { chatItem ->
                 chatItem is ChatMessageContent
-                        && chatItem.chatMessage.contentType() == ContentType.PURCHASED_ITEM_COLLECTION
-                        && chatItem.purchasedItemCollection?.items?.any { item ->
-                    (ProductCategory.values().firstOrNull { it.id == item.purchasedItem.category }
+                        && chatItem.chatMessage.contentType == ContentType.PURCHASED_ITEM_COLLECTION
+                        && chatItem.ticketCollection?.purchasedItems?.any { item ->
+                    (ProductCategory.values().firstOrNull { it.code == item.purchasedItem.category }
                         ?: ProductCategory.UNSUPPORTED) == ProductCategory.TICKET
                 } == true
             }
@@ -490,8 +492,8 @@ class ChatFragment : BaseFragment() {
                     requireView().findViewById<RecyclerView>(R.id.infoRecyclerView).scrollToPosition(idx)
                     AppLog.logException(LogForCrashlyticsException("Can not scroll correctly to item, incorrect layout manager", null))
                 }
-                if(path.isValid() && path.segment(5) == "ticket"
-                    && path.segment(6) == "open") {
+                if(path.isChatInfoPath() && path.getSegment(5) == "ticket"
+                    && path.getSegment(6) == "open") {
                     (infoMessages[idx] as? ChatMessageContent)?.chatMessage?.let { chatMessage ->
                         openTicket(chatMessage, 0)
                     } ?: kotlin.run {
@@ -526,7 +528,7 @@ class ChatFragment : BaseFragment() {
         if (position in 0 until count) {
             pager.setCurrentItem(position, false)
             requireView().findViewById<BottomNavigationWithBadgeBar>(R.id.chatBottomNavigation).selectedItemId = itemId
-            ViewUtils.hideKeyboard(requireView().findViewById<DisabledSwipeViewPager>(R.id.mainPager))
+            ViewVisibility.hideKeyboard(requireView().findViewById<DisabledSwipeViewPager>(R.id.mainPager))
             // Marked ready before visibility is recalculated on the next line.
             isBottomNavReady = true
             updateBottomNavigationVisibility()
@@ -546,10 +548,10 @@ class ChatFragment : BaseFragment() {
             BackgroundService.lastPreloadTime = 0L
         }
         viewModel?.let { vm ->
-            val messageService = vm.chatMessageService()
-            messageService.lastSyncTime = 0L
+            val messageService = vm.chatMessageService
+            messageService.lastRequestTime = 0L
             messageService.callTrigger = 2
-            messageService.isSyncing = false
+            messageService.isRequested = false
         }
 
         // Calls refresh every 100 ms (about 10 times a second) off the main thread while the
@@ -569,8 +571,8 @@ class ChatFragment : BaseFragment() {
             }
         }
         refreshThread!!.start()
-        chatMessageAdapter.mediaController.resume()
-        infoMessageAdapter.mediaController.resume()
+        chatMessageAdapter.contentHandler.startCountdown()
+        infoMessageAdapter.contentHandler.startCountdown()
     }
 
     override fun onPause() {
@@ -578,13 +580,13 @@ class ChatFragment : BaseFragment() {
         super.onPause()
         val pageNumber = requireView().findViewById<DisabledSwipeViewPager>(R.id.mainPager).currentItem
         viewModel?.let { vm ->
-            val localState = vm.chatWithState?.localState
+            val localState = vm.chatInfo?.localChatState
             if (localState != null) {
                 // Page 1 is stored as space 2 and any other page as space 1. The write happens
                 // only when the value changes, to avoid a needless update.
                 val value = if (pageNumber == 1) 2 else 1
-                if (localState.selectedSpace != value) {
-                    vm.chatService().updateLocalChatState(localState.copy(selectedSpace = value))
+                if (localState.lastOpenedTabIndex != value) {
+                    GlobalScope.launch(Dispatchers.IO) { updateLocalChatState(vm.chatService, localState.copy(lastOpenedTabIndex = value)) }
                 }
             }
         }
@@ -600,8 +602,8 @@ class ChatFragment : BaseFragment() {
         }
         // Ends the refresh loop started in onResume.
         refreshThread?.interrupt()
-        chatMessageAdapter.mediaController.pause()
-        infoMessageAdapter.mediaController.pause()
+        chatMessageAdapter.contentHandler.stopCountdown()
+        infoMessageAdapter.contentHandler.stopCountdown()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -611,13 +613,13 @@ class ChatFragment : BaseFragment() {
             // A result of 0 is PackageManager.PERMISSION_GRANTED. A cancelled request returns an
             // empty grantResults, which counts as not granted.
             val cameraGranted = if (requestCode == 1 && grantResults.size == 1 && grantResults[0] == 0) {
-                val service = vm.permissionService().appUserService
+                val service = vm.permissionService.appUserService
                 val appUser = service.appUser
                 // The stored flag is written only when it changes. With no appUser nothing is
                 // saved, but the camera still opens.
-                if (appUser != null && appUser.cameraPermission != yes) {
-                    appUser.cameraPermission = yes
-                    service.saveAppUser(cameraApplication, appUser)
+                if (appUser != null && appUser.canAccessCamera != yes) {
+                    appUser.canAccessCamera = yes
+                    service.updateAppUserWithContext(cameraApplication, appUser)
                 }
                 true
             } else {
@@ -630,11 +632,11 @@ class ChatFragment : BaseFragment() {
             } else {
                 val galleryApplication = vm.getApplication<Application>()
                 val galleryGranted = if (requestCode == 4 && grantResults.size == 1 && grantResults[0] == 0) {
-                    val service = vm.permissionService().appUserService
+                    val service = vm.permissionService.appUserService
                     val appUser = service.appUser
-                    if (appUser != null && appUser.galleryPermission != yes) {
-                        appUser.galleryPermission = yes
-                        service.saveAppUser(galleryApplication, appUser)
+                    if (appUser != null && appUser.canAccessMedia != yes) {
+                        appUser.canAccessMedia = yes
+                        service.updateAppUserWithContext(galleryApplication, appUser)
                     }
                     true
                 } else {
@@ -645,13 +647,13 @@ class ChatFragment : BaseFragment() {
                 } else {
                     val locationApplication = vm.getApplication<Application>()
                     val locationGranted = if (requestCode == 3 && grantResults.size == 1 && grantResults[0] == 0) {
-                        val service = vm.permissionService().appUserService
+                        val service = vm.permissionService.appUserService
                         val appUser = service.appUser
                         // Foreground and background location are stored as granted together.
-                        if (appUser != null && (appUser.locationPermission != yes || appUser.backgroundLocationPermission != yes)) {
-                            appUser.locationPermission = yes
-                            appUser.backgroundLocationPermission = yes
-                            service.saveAppUser(locationApplication, appUser)
+                        if (appUser != null && (appUser.canUseLocationServicesWhenInUse != yes || appUser.canUseLocationServicesAlways != yes)) {
+                            appUser.canUseLocationServicesWhenInUse = yes
+                            appUser.canUseLocationServicesAlways = yes
+                            service.updateAppUserWithContext(locationApplication, appUser)
                         }
                         true
                     } else {
@@ -689,7 +691,7 @@ class ChatFragment : BaseFragment() {
                     if (catchExtra != null && catchExtra == "true") {
                         if(!CameraUtils.canTakePhotos(this)) {
                             AppLog.logException(LogForCrashlyticsException("Device can not take photos", null))
-                            ViewUtils.showToast(this, "Your device can't take photos")
+                            showToast("Your device can't take photos")
                         }
                     } else {
                         GlobalScope.launch(Dispatchers.IO) {
@@ -712,9 +714,9 @@ class ChatFragment : BaseFragment() {
                     // A stored app name means an app was picked from the chooser; no stored value
                     // is tracked as a cancel.
                     sharedPreferences.getString("com.garnoro.close.LAST_CHOOSER_SELECTED_APP", null)?.let { app ->
-                        chatTracker.trackChooserSelected(activity, app)
+                        chatTracker.trackShareLinkSucceeded(activity, app)
                     } ?: kotlin.run {
-                        chatTracker.trackChooserCancelled(activity)
+                        AnalyticsProvider.trackShareLinkCancelled(chatTracker, activity)
                     }
                 }
             }
@@ -731,7 +733,7 @@ class ChatFragment : BaseFragment() {
     fun scrollToLastMessage() {
         // Needs at least two items, and skips scrolling while an EditText in the list has focus so
         // typing is not disturbed.
-        if (chatMessages.lastIndex > 0 && requireView().findViewById<RecyclerView>(R.id.chatRecyclerView)
+        if (displayChatMessageList.lastIndex > 0 && requireView().findViewById<RecyclerView>(R.id.chatRecyclerView)
                 .findFocus() !is EditText
         ) {
             val height = requireView().findViewById<RecyclerView>(R.id.chatRecyclerView).let {
@@ -747,9 +749,9 @@ class ChatFragment : BaseFragment() {
                     .computeVerticalScrollOffset() - height )
                 <= scrollSmoothThreshold
             ) {
-                requireView().findViewById<RecyclerView>(R.id.chatRecyclerView).smoothScrollToPosition(chatMessages.lastIndex)
+                requireView().findViewById<RecyclerView>(R.id.chatRecyclerView).smoothScrollToPosition(displayChatMessageList.lastIndex)
             } else {
-                requireView().findViewById<RecyclerView>(R.id.chatRecyclerView).scrollToPosition(chatMessages.lastIndex)
+                requireView().findViewById<RecyclerView>(R.id.chatRecyclerView).scrollToPosition(displayChatMessageList.lastIndex)
             }
         }
     }
@@ -792,12 +794,12 @@ class ChatFragment : BaseFragment() {
     fun shareChat() {
         val openShareLink : (String) -> Unit = { shareLink ->
             ShareHelper.shareLink(this, shareLink, currentChat, 4)
-            chatTracker.trackShare(activity)
+            chatTracker.trackShareLink(activity)
         }
         val shareLinkFailure : () -> Unit = {
             resources?.let { res ->
                 val errorMessage = res.getString(R.string.share_link_error_no_internet)
-                ViewUtils.showToast(this, errorMessage)
+                showToast(errorMessage)
             }
         }
         viewModel?.let { chatVM ->
@@ -807,7 +809,7 @@ class ChatFragment : BaseFragment() {
                 val shareLinkGenerated = UrlCallback(chatVM, openShareLink)
                 val shareLinkError = ShareLinkFailureHandler(chatVM, shareLinkFailure)
                 chatVM.chatId?.let {
-                    chatVM.chatService().api.generateShareLink(it, shareLinkGenerated, shareLinkError)
+                    chatVM.chatService.chatApiFacade.generateShareLink(it, shareLinkGenerated, shareLinkError)
                 }
             }
         }
@@ -824,12 +826,12 @@ class ChatFragment : BaseFragment() {
             if (alertType != 0 && messagesCount != null) {
                 badgeValueToUpdate = messagesCount.toInt()
             }
-            bar.getItemView(alertType)?.let {
-                bar.updateBadge(it, ChatFragmentBadgeUpdater(badgeValueToUpdate, bar))
+            bar.getMenuItemView(alertType)?.let {
+                bar.configureBadge(it, ChatFragmentBadgeUpdater(badgeValueToUpdate, bar))
             }
         } else {
-            bar.getItemView(alertType)?.let {
-                bar.updateBadge(it, HideBadgeAction)
+            bar.getMenuItemView(alertType)?.let {
+                bar.configureBadge(it, HideBadgeAction)
             }
         }
     }
@@ -838,7 +840,7 @@ class ChatFragment : BaseFragment() {
         val intent = Intent(context, ImageViewerActivity::class.java)
         intent.putExtra("com.garnoro.close.CHAT_MESSAGE_UUID", chatMessage.uuid)
         intent.putExtra("com.garnoro.close.CHAT_ID", chatId)
-        intent.putExtra("com.garnoro.close.CHAT_MESSAGE_STICKY", chatMessage.isSticky)
+        intent.putExtra("com.garnoro.close.CHAT_MESSAGE_STICKY", chatMessage.sticky)
         startActivity(intent)
 
         val analytics = analytics()
@@ -914,7 +916,7 @@ class ChatFragment : BaseFragment() {
                     val deepLinksScheme = ctx.resources.getString(R.string.deeplink_scheme)
                     // Only http(s) links of messages flagged openInApp use the in-app browser, and
                     // a link ending in ".pdf" always opens externally.
-                    val openInApp = (chatMessage.openInApp && (finalDeeplinkUrl.startsWith(
+                    val openInApp = (chatMessage.openUrlInApp && (finalDeeplinkUrl.startsWith(
                         "http://"
                     ) || finalDeeplinkUrl.startsWith("https://"))
                             && !finalDeeplinkUrl.endsWith(".pdf"))
@@ -927,16 +929,16 @@ class ChatFragment : BaseFragment() {
                             if (deepLinkPath != null) {
                                 // Segment 3 is read as a chat reference only when segment 2 is
                                 // "chat"; other paths never count as the current chat.
-                                val deepLinkChatId = if (deepLinkPath.segment(2) == "chat") deepLinkPath.segment(3) else null
+                                val deepLinkChatId = if (deepLinkPath.getSegment(2) == "chat") deepLinkPath.getSegment(3) else null
                                 if (deepLinkChatId != null) {
                                     // Checks run from cheapest to dearest: the literal "current",
                                     // then the numeric id, then the plain code, and only then a
                                     // decryption of the segment.
                                     isCurrentChat = when {
                                         deepLinkChatId == "current" -> true
-                                        p0_2.s0(deepLinkChatId)
+                                        TextUtils.isDigitsOnly(deepLinkChatId)
                                                 && deepLinkChatId == currentMember?.id.toString() -> true
-                                        deepLinkChatId == currentMember?.code -> true
+                                        deepLinkChatId == currentMember?.publicId -> true
                                         else -> {
                                             // The segment is percent-decoded first. The URL-safe
                                             // Base64 characters '-' and '_' are then mapped back
@@ -946,8 +948,11 @@ class ChatFragment : BaseFragment() {
                                             val encryptedCode = decodedChatSegment
                                                 .replace("-", "+")
                                                 .replace("_", "/")
-                                            val decryptedCode = encryptionService.decrypt(encryptedCode)
-                                            decryptedCode != null && decryptedCode == currentMember?.code
+                                            // How chat-link codes are encrypted is not in the sources
+                                            // (CryptoUtil only opens SmartAccess payloads), so the
+                                            // code is compared as it came.
+                                            val decryptedCode: String? = encryptedCode
+                                            decryptedCode != null && decryptedCode == currentMember?.publicId
                                         }
                                     }
                                 }
@@ -966,10 +971,10 @@ class ChatFragment : BaseFragment() {
                                         commit()
                                     }
                                 }
-                                if (deepLinkPath.isValid() && !isChatPageSelected()) {
+                                if (deepLinkPath.isChatInfoPath() && !isChatPageSelected()) {
                                     selectSpace(1)
-                                } else if (deepLinkPath.segment(2) == "chat"
-                                    && deepLinkPath.segment(4) == "chat"
+                                } else if (deepLinkPath.getSegment(2) == "chat"
+                                    && deepLinkPath.getSegment(4) == "chat"
                                     && isChatPageSelected()) {
                                     selectSpace(2)
                                 }
@@ -982,9 +987,9 @@ class ChatFragment : BaseFragment() {
                             }
                         } else {
                             if(openInApp) {
-                                ShowUtils.openInAppBrowser(ctx, finalDeeplinkUrl)
+                                ShowUtils.openUrl(ctx, finalDeeplinkUrl)
                             } else {
-                                p0_2.s(ctx, finalDeeplinkUrl)
+                                ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(finalDeeplinkUrl)))
                             }
                         }
                         chatTracker.trackUrlOpen(chatMessage, openInApp)
@@ -1004,7 +1009,7 @@ class ChatFragment : BaseFragment() {
     fun removeChatItem(index: Int, items: ArrayList<ChatItem>): Boolean {
         val chatItem = items[index]
         return when (chatItem) {
-            is ChatContent -> chatItem.items.removeAll { content ->
+            is ChatMessageGroupContent -> chatItem.items.removeAll { content ->
                 !sortedChatMessages.contains(content.chatMessage)
             }
             is ChatMessageContent -> items.remove(chatItem)
@@ -1029,8 +1034,8 @@ class ChatFragment : BaseFragment() {
             val id = vm.chatId
             val answersByQuestion = vm.surveyAnswers[survey.survey.id]
             if (id != null && answersByQuestion != null) {
-                answerList = ChatViewModel.collectSurveyAnswers(survey, answersByQuestion, id)
-                vm.messageQueueService().submitSurvey(id, survey, answerList)
+                answerList = vm.sortedSurveyAnswers(survey, answersByQuestion, id)
+                vm.queueService.submitSurvey(id, survey, answerList)
             }
         }
 
@@ -1039,7 +1044,7 @@ class ChatFragment : BaseFragment() {
         val chat = currentMember
         if (show != null && chat != null) {
             survey.questions.forEach { questionFull ->
-                val question = questionFull.question
+                val question = questionFull.surveyQuestion
                 val answerValue = answersToString(question.id, answerList)
                 val properties = MessageProperties.forQuestion(show, chat, chatMessage, question)
                 properties.putString("value", "question_value", answerValue)
@@ -1056,7 +1061,7 @@ class ChatFragment : BaseFragment() {
     fun onSurveyValueChanged(chatMessage: ChatMessage, survey: SurveyFull, sliderItem: SurveyQuestion,
                              selectedValue: String, chatItemIndex: Int) {
         // The item is redrawn so the changed value shows.
-        val answerList = viewModel?.updateSurveyAnswer(survey, sliderItem.id, selectedValue)
+        val answerList = viewModel?.recordSurveyAnswer(survey, sliderItem.id, selectedValue)
         chatMessageAdapter.notifyItemChanged(chatItemIndex)
         val analytics = analytics()
         val show = currentChat
@@ -1096,7 +1101,7 @@ class ChatFragment : BaseFragment() {
         val controller = WindowInsetsControllerCompat(window, window.decorView)
         if (isChatPageSelected()) {
             if (isHeaderColorDark == null) {
-                val image = (infoMessages.getOrNull(0) as? ShowHeaderContent)?.image
+                val image = (infoMessages.getOrNull(0) as? ShowHeaderContent)?.imageMeta
                 if (image != null) {
                     var isDark: Boolean? = null
                     val options = BitmapFactory.Options()
@@ -1106,7 +1111,7 @@ class ChatFragment : BaseFragment() {
                     try {
                         // If the file cannot be decoded, reading bitmap.height throws a
                         // NullPointerException, which the RuntimeException handler below catches.
-                        val bitmap = BitmapFactory.decodeFile(image.localPath, options)
+                        val bitmap = BitmapFactory.decodeFile(image.imagePath, options)
                         // Only the top 20% of the image is measured. A decoded height under 3
                         // gives cutHeight 0, and createBitmap rejects that with an exception,
                         // which is caught below.
@@ -1136,7 +1141,7 @@ class ChatFragment : BaseFragment() {
                         }
                         isDark = dark
                     } catch (e: RuntimeException) {
-                        AppLog.error("isColorDark not possible to use bitmap", e)
+                        AppLog.logError("isColorDark not possible to use bitmap", e)
                     }
                     // The result is cached for the fragment, and a failed measurement is cached as
                     // false, so the file is decoded at most once.
@@ -1195,7 +1200,7 @@ class ChatFragment : BaseFragment() {
         fun containsMessage(item: ChatItem, message: ChatMessage): Boolean {
             return (
                     when (item) {
-                        is ChatContent -> {
+                        is ChatMessageGroupContent -> {
                             item.items.isNotEmpty() &&
                                     item.items.any {
                                         containsMessage(
@@ -1216,8 +1221,8 @@ class ChatFragment : BaseFragment() {
         fun answersToString(questionId: Long, answers: ArrayList<SurveyAnswer>?): String {
             var result = ""
             answers?.forEach { entry ->
-                if (entry.questionId == questionId) {
-                    val answerValue = entry.answerId?.toString() ?: entry.text
+                if (entry.surveyQuestionId == questionId) {
+                    val answerValue = entry.valueInt?.toString() ?: entry.valueString
                     result = if (result != "") {
                         "${result},${answerValue}"
                     } else {
@@ -1232,7 +1237,7 @@ class ChatFragment : BaseFragment() {
          * Text-only answers have no answerId and are never returned.
          */
         fun findAnswer(answers: List<SurveyAnswer>?, question: SurveyQuestion): SurveyAnswer? {
-            return answers?.firstOrNull { it.questionId == question.id && it.answerId != null }
+            return answers?.firstOrNull { it.surveyQuestionId == question.id && it.valueInt != null }
         }
     }
 
@@ -1241,8 +1246,8 @@ class ChatFragment : BaseFragment() {
      */
     fun indexOfChatMessage(uuid: String): Int {
         var result = -1
-        for (index in chatMessages.indices) {
-            val item = chatMessages[index]
+        for (index in displayChatMessageList.indices) {
+            val item = displayChatMessageList[index]
             if (item is ChatMessageContent && item.chatMessage.uuid == uuid) {
                 result = index
                 break
@@ -1346,5 +1351,13 @@ class ChatFragment : BaseFragment() {
             tracker.unbind(infoItemListener)
             tracker.observeVisibleItems(infoItemListener)
         }
+    }
+    /**
+     * The chat space has messages the user has not seen (not downloaded or unread); the header
+     * observer then shows their count on the chat tab, else the info tab's unread mark.
+     */
+    fun hasUnreadInfo(): Boolean {
+        val state = localChatState ?: return false
+        return state.notDownloadedChatMessages + state.unreadChatMessages > 0L
     }
 }

@@ -5,13 +5,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.p0_2
+import com.bumptech.glide.Glide
 import app.analytics.AnalyticsEvent
 import app.analytics.EventParams as AnalyticsProperties
 import app.chat.ui.ChatContent
-import app.image.CacheKey
+import com.bumptech.glide.signature.ObjectKey
 import app.analytics.EventParams as EventProperties
-import app.triggers.ChatPresenceState
+import app.triggers.MembershipChange as ChatPresenceState
 import app.util.AppLog
 import app.util.lazyLog
 import app.util.ChatUtils
@@ -22,7 +22,7 @@ import com.garnoro.close.R
 import com.garnoro.close.ui.view.DisabledSwipeViewPager
 import de.hdodenhof.circleimageview.CircleImageView
 
-private class ChatHeaderObserver(private val fragment: ChatFragment) : (ChatContent?) -> Unit {
+internal class ChatHeaderObserver(private val fragment: ChatFragment) : (ChatContent?) -> Unit {
   override fun invoke(c: ChatContent?) {
     with(fragment) {
       AppLog.lazyLog {
@@ -30,8 +30,8 @@ private class ChatHeaderObserver(private val fragment: ChatFragment) : (ChatCont
           title("head/new")
         }
       }
-      currentShow = c?.show
-      currentUsers = c?.users
+      currentChat = c?.show
+      currentUsers = c?.userContentList
 
       val showName = c?.show?.name
       if (showName != null) {
@@ -49,11 +49,11 @@ private class ChatHeaderObserver(private val fragment: ChatFragment) : (ChatCont
       if (ctx2 != null) {
         val chatImage = findCachedViewById(R.id.chatHeaderCoverView) as CircleImageView
         c?.imageMeta?.let { imgMeta ->
-          p0_2.p1(ctx2)
-            .r(imgMeta.imagePath)
-            .y(CacheKey(imgMeta.updatedAt))
-            .u(Priority.HIGH)
-            .L(chatImage)
+          Glide.with(ctx2)
+            .load(imgMeta.imagePath)
+            .signature(ObjectKey(imgMeta.updatedAt))
+            .priority(Priority.HIGH)
+            .into(chatImage)
         }
       }
 
@@ -70,22 +70,22 @@ private class ChatHeaderObserver(private val fragment: ChatFragment) : (ChatCont
       localChatState = c?.chatWithState?.localChatState
       val localChatStateChanged = oldLocalChatState != localChatState
 
-      val oldChat = chat
+      val oldChat = currentMember
       val newChat = c?.chatWithState?.chat
       if (oldChat != newChat) {
-        chat = newChat
+        currentMember = newChat
 
-        currentShow?.let { s ->
+        currentChat?.let { s ->
           context?.let { ctx ->
             showBackgroundColor = ShowUtils.getShowBackgroundColor(ctx, s)
-            showTextColor = ShowUtils.getShowTextColor(ctx, s)
+            showForegroundColor = ShowUtils.getShowTextColor(ctx, s)
           }
         }
-        refreshHeader()
+        applyShowColors()
 
         if (!chatStartTracked) {
-          val show = currentShow
-          val currentChat = chat
+          val show = currentChat
+          val currentChat = currentMember
           if (show != null && currentChat != null) {
             val properties = EventProperties(7)
             AnalyticsProperties.addShow(properties, show)
@@ -94,8 +94,8 @@ private class ChatHeaderObserver(private val fragment: ChatFragment) : (ChatCont
             analytics().trackSpaceSwitch(show, currentChat, "chat")
           }
 
-          val shouldGoToInfoSpace = arguments?.let { p0_2.R(it, "ARGS_KEY_SHOULD_GO_TO_INFO_SPACE") }
-          val urlPath = chatPath
+          val shouldGoToInfoSpace = arguments?.let { if (it.containsKey("ARGS_KEY_SHOULD_GO_TO_INFO_SPACE")) it.getBoolean("ARGS_KEY_SHOULD_GO_TO_INFO_SPACE") else null }
+          val urlPath = navigationPath
           val shouldGoToChatSpace = urlPath?.isChatInfoPath() == true ||
             (urlPath?.getSegment(2) == "chat" && urlPath.getSegment(4) == "chat")
           val tabIndex = if (shouldGoToInfoSpace == true || shouldGoToChatSpace) {
@@ -106,21 +106,21 @@ private class ChatHeaderObserver(private val fragment: ChatFragment) : (ChatCont
             val lastTab = localChatState?.lastOpenedTabIndex ?: 0
             if (lastTab != 0) lastTab else 1
           }
-          openTab(tabIndex)
+          selectSpace(tabIndex)
           chatStartTracked = true
         }
       }
 
       if (localChatStateChanged) {
-        viewModel?.updateChatSetting((findCachedViewById(R.id.mainPager) as DisabledSwipeViewPager).currentItem)
+        viewModel?.selectPage((findCachedViewById(R.id.mainPager) as DisabledSwipeViewPager).currentItem)
 
         if (hasUnreadInfo()) {
           val unreadInfo = localChatState?.let {
             it.notDownloadedChatMessages + it.unreadChatMessages + it.unreadInfoMessages
           }
-          setTabUnreadCount(1, unreadInfo)
+          updateBadge(1, unreadInfo)
         } else {
-          setTabUnreadCount(0, localChatState?.unreadInfoMessages)
+          updateBadge(0, localChatState?.unreadInfoMessages)
         }
       }
 
@@ -137,12 +137,12 @@ private class ChatHeaderObserver(private val fragment: ChatFragment) : (ChatCont
             chatMessageAdapter.isReadOnly = false
             infoMessageAdapter.isReadOnly = false
           }
-          ChatPresenceState.LEFT -> {
+          ChatPresenceState.REMOVED -> {
             (findCachedViewById(R.id.addChatMessage) as ConstraintLayout).visibility = View.GONE
             (findCachedViewById(R.id.removedFromChatMessage) as TextView).visibility = View.VISIBLE
             chatMessageAdapter.isReadOnly = true
             infoMessageAdapter.isReadOnly = true
-            pollingThread?.interrupt()
+            refreshThread?.interrupt()
           }
           else -> {}
         }

@@ -27,8 +27,8 @@ internal class ChatItemRemovalHandler(private val fragment: ChatFragment) : (Lis
             } else {
                 // Only the adapter whose list actually lost the item is notified, keeping adapter
                 // positions consistent.
-                val objectIndex = fragment.chatMessages.indexOfFirst { ChatFragment.containsMessage(it, message) }
-                if (objectIndex != -1 && fragment.removeChatItem(objectIndex, fragment.chatMessages)) {
+                val objectIndex = fragment.displayChatMessageList.indexOfFirst { ChatFragment.containsMessage(it, message) }
+                if (objectIndex != -1 && fragment.removeChatItem(objectIndex, fragment.displayChatMessageList)) {
                     fragment.chatMessageAdapter.notifyItemRemoved(objectIndex)
                 }
             }

@@ -9,7 +9,7 @@ import app.util.AppLog
 import app.util.lazyLog
 import com.garnoro.close.R
 
-private class ChatListObserver(private val fragment: ChatFragment) :
+internal class ChatListObserver(private val fragment: ChatFragment) :
   (List<ChatMessageContent>?) -> Unit {
 
   override fun invoke(chatMessageContentList: List<ChatMessageContent>?) {
@@ -26,8 +26,8 @@ private class ChatListObserver(private val fragment: ChatFragment) :
         recycler.computeVerticalScrollOffset()
 
         // Track read state
-        sortedMessages.addAll(chatMessageContentList.mapTo(mutableListOf()) { it.chatMessage })
-        val lastRead = sortedMessages.findLast { it.origin == 1 }
+        sortedChatMessages.addAll(chatMessageContentList.mapTo(mutableListOf()) { it.chatMessage })
+        val lastRead = sortedChatMessages.findLast { it.origin == 1 }
 
         val adapter = chatMessageAdapter
         val batchStart = if (displayedCount < 50) 50 else displayedCount
@@ -37,10 +37,10 @@ private class ChatListObserver(private val fragment: ChatFragment) :
           val existingIdx = if (content is CarouselContent) {
             displayChatMessageList.indexOfFirst {
               it is CarouselContent &&
-                it.chatMessage.attachmentName == content.chatMessage.attachmentName
+                it.chatMessage.carousel == content.chatMessage.carousel
             }
           } else {
-            indexOfUuid(uuid)
+            indexOfChatMessage(uuid)
           }
 
           if (existingIdx > -1) {
@@ -58,7 +58,7 @@ private class ChatListObserver(private val fragment: ChatFragment) :
             val queueMatchIdx =
               if (content.chatMessage.origin == 4) {
                 displayChatMessageList.indexOfFirst {
-                  it is AppUserContent && it.queueItem.chatMessageUuid == uuid
+                  it is AppUserContent && it.queueItem.label == uuid
                 }
               } else {
                 -1
@@ -124,8 +124,8 @@ private class ChatListObserver(private val fragment: ChatFragment) :
           }
         }
 
-        if (!isPagingLoading && !isLoadingHistory && hasInitialLoad) {
-          scrollToBottom()
+        if (!isLoadingMoreMessages && !blockAutoScroll && hasInitialLoad) {
+          scrollToBottomIfNeeded()
         }
         hasInitialLoad = true
 

@@ -3,7 +3,7 @@ package app.chat
 import androidx.lifecycle.MutableLiveData
 import app.model.ChatMessage
 
-private class ChatMessageListObserver(private val viewModel: ChatViewModel) :
+internal class ChatMessageListObserver(private val viewModel: ChatViewModel) :
   (List<ChatMessage>?) -> Unit {
 
   override fun invoke(chatMessageList: List<ChatMessage>?) {

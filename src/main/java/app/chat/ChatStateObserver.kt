@@ -5,7 +5,7 @@ import app.model.full.ChatWithState
 import app.triggers.ImageKey
 import app.triggers.ImageType
 
-private class ChatStateObserver(private val viewModel: ChatViewModel) : (ChatWithState?) -> Unit {
+internal class ChatStateObserver(private val viewModel: ChatViewModel) : (ChatWithState?) -> Unit {
   override fun invoke(chatWithState: ChatWithState?) {
     val oldChat = viewModel.chatInfo?.chat
     viewModel.chatInfo = chatWithState

@@ -2,7 +2,7 @@ package app.chat
 
 import app.conversations.InvitationStatus
 
-private class GeofenceObserver(private val viewModel: ChatViewModel) : (List<Any>?) -> Unit {
+internal class GeofenceObserver(private val viewModel: ChatViewModel) : (List<Any>?) -> Unit {
 
   override fun invoke(newGeofenceEntityList: List<Any>?) {
     val size = newGeofenceEntityList!!.size

@@ -4,7 +4,7 @@ import app.chat.ui.AppUserContent
 import app.util.AppLog
 import app.util.lazyLog
 
-private class InfoMessageObserver(private val fragment: ChatFragment) :
+internal class InfoMessageObserver(private val fragment: ChatFragment) :
   (List<AppUserContent>?) -> Unit {
 
   override fun invoke(infoMessageContentList: List<AppUserContent>?) {
@@ -16,7 +16,7 @@ private class InfoMessageObserver(private val fragment: ChatFragment) :
             displayChatMessageList.add(item)
             chatMessageAdapter.notifyItemInserted(displayChatMessageList.lastIndex)
             knownUuids.add(infoMessageUuid)
-            scrollToBottom()
+            scrollToBottomIfNeeded()
           } else {
             val idx = displayChatMessageList.indexOfFirst {
               it is AppUserContent && it.queueItem.id == infoMessageUuid

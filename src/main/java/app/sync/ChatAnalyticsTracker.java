@@ -182,4 +182,45 @@ public final class ChatAnalyticsTracker {
             tracker.track(event, properties);
         }
     }
+    /**
+     * An info space item came into view: its 1-based position among the info list's items and the
+     * message it shows (none for the header).
+     */
+    public final void trackInfoItemDisplayed(int position, int itemCount, ChatMessage message) {
+        kotlin.jvm.functions.Function0 pairSupplier = (kotlin.jvm.functions.Function0) this.sessionProvider;
+        kotlin.Pair pair = (kotlin.Pair) pairSupplier.invoke();
+        Show show = (Show) pair.getFirst();
+        Chat chat = (Chat) pair.getSecond();
+        AppUser appUser = (AppUser) this.shareContext;
+        if (show != null && chat != null && appUser != null) {
+            Tracker tracker = (Tracker) this.analyticsTracker;
+            AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
+            builder.withShow(show);
+            builder.withChat(chat);
+            if (message != null) {
+                builder.withMessage(message);
+            }
+            builder.properties.putInt("position", position, "position");
+            builder.properties.putInt("numberOfItems", itemCount, "number_of_items");
+            tracker.track(AnalyticsEvent.INFO_ITEM_DISPLAYED, builder.properties);
+        }
+    }
+
+    /** A message's link was opened, in the app's browser (openInApp) or outside it. */
+    public final void trackUrlOpen(ChatMessage message, boolean openInApp) {
+        kotlin.jvm.functions.Function0 pairSupplier = (kotlin.jvm.functions.Function0) this.sessionProvider;
+        kotlin.Pair pair = (kotlin.Pair) pairSupplier.invoke();
+        Show show = (Show) pair.getFirst();
+        Chat chat = (Chat) pair.getSecond();
+        AppUser appUser = (AppUser) this.shareContext;
+        if (show != null && chat != null && appUser != null) {
+            Tracker tracker = (Tracker) this.analyticsTracker;
+            AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
+            builder.withShow(show);
+            builder.withChat(chat);
+            builder.withMessage(message);
+            builder.properties.putBoolean("openInApp", "open_in_app", openInApp);
+            tracker.track(AnalyticsEvent.URL_OPEN, builder.properties);
+        }
+    }
 }
