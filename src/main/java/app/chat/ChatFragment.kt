@@ -85,6 +85,7 @@ import app.util.VisibleItemTracker
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
 import com.garnoro.close.application.BackgroundService
+import com.garnoro.close.application.firebase.CloseFirebaseMessagingService
 import com.garnoro.close.ui.camera.CameraActivity
 import com.garnoro.close.ui.chat.settings.GroupSettingsActivity
 import com.garnoro.close.ui.chat.viewer.ImageViewerActivity
@@ -478,7 +479,7 @@ class ChatFragment : BaseFragment() {
                 chatItem is ChatMessageContent
                         && chatItem.chatMessage.contentType == ContentType.PURCHASED_ITEM_COLLECTION
                         && chatItem.ticketCollection?.purchasedItems?.any { item ->
-                    (ProductCategory.values().firstOrNull { it.code == item.purchasedItem.category }
+                    (ProductCategory.values().firstOrNull { it.code == item.purchasedItem.typeCode }
                         ?: ProductCategory.UNSUPPORTED) == ProductCategory.TICKET
                 } == true
             }
@@ -543,6 +544,11 @@ class ChatFragment : BaseFragment() {
         // onPause removes the open-chat preference keys, so the open state is written again on
         // every resume.
         saveOpenChat(context, chatId, isChatPageSelected())
+        // A rating push that came while this chat was open asks for the in-app review now.
+        if (CloseFirebaseMessagingService.isRatingReceived) {
+            CloseFirebaseMessagingService.isRatingReceived = false
+            activity?.let { ShowUtils.requestInAppReview(it) }
+        }
         viewModel?.setActive(true)
         if(remoteConfig.getBoolean("retrievePreloadedOnOpenHomeAndChatAndroid")) {
             BackgroundService.lastPreloadTime = 0L
@@ -1181,11 +1187,11 @@ class ChatFragment : BaseFragment() {
         // Every item is rebound only when a color actually changed. A null color keeps the
         // adapter's current one.
         if (chatMessageAdapter.backgroundColor == showBackgroundColor
-            && chatMessageAdapter.foregroundColor == showForegroundColor) {
+            && chatMessageAdapter.textColor == showForegroundColor) {
             return
         }
         chatMessageAdapter.backgroundColor = showBackgroundColor ?: chatMessageAdapter.backgroundColor
-        chatMessageAdapter.foregroundColor = showForegroundColor ?: chatMessageAdapter.foregroundColor
+        chatMessageAdapter.textColor = showForegroundColor ?: chatMessageAdapter.textColor
         chatMessageAdapter.notifyItemRangeChanged(0, chatMessageAdapter.itemCount)
     }
 

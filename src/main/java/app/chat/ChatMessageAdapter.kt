@@ -30,7 +30,7 @@ class ChatMessageAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var backgroundColor: Int = ContextCompat.getColor(context, R.color.chatMessageBackground)
-    var foregroundColor: Int = ContextCompat.getColor(context, R.color.chatMessageText)
+    var textColor: Int = ContextCompat.getColor(context, R.color.chatMessageText)
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
