@@ -29,27 +29,27 @@ internal class LocationPermissionHandler(
                 // both NO and then prompts.
                 val permission = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")
                 if (permission == PackageManager.PERMISSION_GRANTED) {
-                    val userService = permissionService.userService
+                    val userService = permissionService.appUserService
                     val appUser = userService.appUser
                     // The user is written only when a status actually changes, so repeated grants
                     // cause no update.
-                    if (appUser != null && (appUser.paymentStatus != TriState.YES || appUser.consentStatus != TriState.YES)) {
-                        appUser.paymentStatus = TriState.YES
-                        appUser.consentStatus = TriState.YES
+                    if (appUser != null && (appUser.canUseLocationServicesWhenInUse != TriState.YES || appUser.canUseLocationServicesAlways != TriState.YES)) {
+                        appUser.canUseLocationServicesWhenInUse = TriState.YES
+                        appUser.canUseLocationServicesAlways = TriState.YES
                         userService.updateAppUserWithContext(context, appUser)
                     }
                 } else {
-                    val appUser = permissionService.userService.appUser
+                    val appUser = permissionService.appUserService.appUser
                     if (appUser != null) {
-                        if (appUser.paymentStatus != TriState.NO || appUser.consentStatus != TriState.NO) {
-                            appUser.paymentStatus = TriState.NO
-                            appUser.consentStatus = TriState.NO
-                            permissionService.userService.updateAppUserWithContext(context, appUser)
+                        if (appUser.canUseLocationServicesWhenInUse != TriState.NO || appUser.canUseLocationServicesAlways != TriState.NO) {
+                            appUser.canUseLocationServicesWhenInUse = TriState.NO
+                            appUser.canUseLocationServicesAlways = TriState.NO
+                            permissionService.appUserService.updateAppUserWithContext(context, appUser)
                         }
                         // Unlike the granted branch, the date is refreshed and the user saved on
                         // every denial, even when the statuses already were NO.
-                        appUser.updatedDate = Date()
-                        permissionService.userService.updateAppUser(appUser, NoOpCallback)
+                        appUser.askedForLocationPermission = Date()
+                        permissionService.appUserService.update(appUser, NoOpCallback)
                         // A rationale dialog is shown first when the platform asks for one; its
                         // continue button carries request code 1.
                         if (fragment.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
