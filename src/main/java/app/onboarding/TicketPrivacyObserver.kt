@@ -18,10 +18,10 @@ internal class TicketPrivacyObserver(private val fragment: OnboardingFragment) :
                 // Only the ticket artwork image is taken from the image map; owners and hidden
                 // state are left unset.
                 TicketItemContent(
-                    purchasedItemFull = purchasedItemFull,
+                    fullItem = purchasedItemFull,
                     imageMeta = imageMetaMap[ImageType.TICKET_ARTWORK],
-                    owners = null,
-                    isHidden = null
+                    owner = null,
+                    codeImageMeta = null
                 )
             }
         // Owner texts are switched off on every update, whatever the content.

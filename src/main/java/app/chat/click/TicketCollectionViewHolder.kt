@@ -10,9 +10,9 @@ import kotlinx.android.synthetic.main.item_chat_ticket_collection.view.itemTicke
 import app.chat.ui.ChatItem
 import app.chat.ui.ChatMessageContent
 import config.RemoteConfig
-import ue.TicketListPagerAdapter
-import we.TicketComparator
-import we.TicketPurchaseState
+import ticketlist.TicketListPagerAdapter
+import tickets.TicketContent as TicketPurchaseState
+import tickets.TicketOwner
 
 class TicketCollectionViewHolder(
   layoutInflater: LayoutInflater,
@@ -39,7 +39,7 @@ class TicketCollectionViewHolder(
     isCurrentlyVisible: Boolean
   ) {
     val messageListItem = item as ChatMessageContent
-    val chatMessageFetched = messageListItem.fetchedMessage
+    val chatMessageFetched = messageListItem.ticketCollection
     // The pager's adapter is reused across binds and is only created when the pager has none yet.
     val adapterExists = a_5.itemTicketViewPager.adapter is TicketListPagerAdapter
     var adapter = if (adapterExists) {
@@ -61,22 +61,22 @@ class TicketCollectionViewHolder(
     a_5.itemTicketViewPager.setPageMargin(a_5.resources.getDimensionPixelOffset(R.dimen.ticket_pager_margin))
     a_5.itemTicketViewPager.setInitialHeight(resources.getDimensionPixelSize(R.dimen.ticket_view_init_height))
 
-    val user = messageListItem.user
+    val user = messageListItem.shopStatus
     val youString = a_5.context.getString(R.string.you)
     // A missing fetched message or ticket list gives an empty list, so the adapter is cleared
     // rather than keeping tickets from an earlier bind.
-    val ticketData = chatMessageFetched?.tickets?.map { ticket ->
+    val ticketData = chatMessageFetched?.purchasedItems?.map { ticket ->
       TicketPurchaseState(
           ticket,
           null,
           null,
-          TicketPurchaseState.ownerInfo(
+          TicketOwner.forReceiver(
               user,
-              ticket.holder().userId,
+              ticket.purchasedItem.receiver,
               youString
           )
       )
-    }?.sortedWith(TicketComparator()) ?: listOf()
+    }?.sorted() ?: listOf()
 
     adapter.items = ticketData
     adapter.notifyDataSetChanged()
@@ -85,7 +85,7 @@ class TicketCollectionViewHolder(
     adapter.onTicketClick = PurchasesTicketClickListener(this, messageListItem)
 
     // Resets to the first page without animation, but only when there are tickets to show.
-    if (chatMessageFetched?.tickets?.isNotEmpty() == true) {
+    if (chatMessageFetched?.purchasedItems?.isNotEmpty() == true) {
       itemView.itemTicketViewPager.setCurrentItem(0, false)
     }
     itemView.itemTicketViewPager.bindMessageFrame(messageAdapterType, isSpeechBubble)
