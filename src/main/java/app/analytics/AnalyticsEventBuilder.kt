@@ -10,7 +10,6 @@ import app.model.full.PurchasedItemCollectionFull
 class AnalyticsEventBuilder {
 
     @JvmField
-    @JvmField
     val properties = EventParams()
 
     fun withAppUser(appUser: AppUser) {

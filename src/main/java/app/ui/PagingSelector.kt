@@ -3,19 +3,23 @@ package app.ui
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import com.garnoro.close.R
 
 /**
- * The page markers under a viewer's pager: one marker per page in a horizontal row inside the
- * viewer's HorizontalScrollView, the current one drawn selected and scrolled into view; a tap on
- * a marker hands its page to the bound listener. Until bind gives it a container it draws nothing.
+ * The page markers beside a pager: one marker per page in a row inside the bound scroll view (a
+ * horizontal row in a viewer's HorizontalScrollView, a vertical column in the camera's
+ * ImageSelectorScrollView, a ScrollView), the current one drawn selected and scrolled into view; a
+ * tap on a marker hands its page to the bound listener. Until bind gives it a container it draws
+ * nothing.
  */
 class PagingSelector(activity: Activity, private val context: Context) {
 
     @JvmField var currentPage = 0
-    private var container: HorizontalScrollView? = null
+    private var container: FrameLayout? = null
     private var row: LinearLayout? = null
     private var onPageClick: ((Int) -> Unit)? = null
 
@@ -24,7 +28,7 @@ class PagingSelector(activity: Activity, private val context: Context) {
      * [style] is the caller's selector style (1 in the image viewer); both styles draw the same
      * markers here.
      */
-    fun bind(container: HorizontalScrollView, items: List<*>, onPageClick: (Int) -> Unit, style: Int) {
+    fun bind(container: FrameLayout, items: List<*>, onPageClick: (Int) -> Unit, style: Int) {
         this.container = container
         this.onPageClick = onPageClick
         drawPages(items.size, currentPage)
@@ -34,7 +38,7 @@ class PagingSelector(activity: Activity, private val context: Context) {
     fun drawPages(count: Int, current: Int) {
         val container = container ?: return
         val row = row ?: LinearLayout(context).also {
-            it.orientation = LinearLayout.HORIZONTAL
+            it.orientation = if (container is ScrollView) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
             container.removeAllViews()
             container.addView(it)
             container.addOnLayoutChangeListener(LayoutChangeListener(this))
@@ -44,8 +48,18 @@ class PagingSelector(activity: Activity, private val context: Context) {
         val density = context.resources.displayMetrics.density
         for (page in 0 until count) {
             val marker = View(context)
-            val params = LinearLayout.LayoutParams((24 * density).toInt(), (4 * density).toInt())
-            params.setMargins((2 * density).toInt(), (8 * density).toInt(), (2 * density).toInt(), (8 * density).toInt())
+            val length = (24 * density).toInt()
+            val thickness = (4 * density).toInt()
+            val gap = (2 * density).toInt()
+            val inset = (8 * density).toInt()
+            val params: LinearLayout.LayoutParams
+            if (row.orientation == LinearLayout.VERTICAL) {
+                params = LinearLayout.LayoutParams(thickness, length)
+                params.setMargins(inset, gap, inset, gap)
+            } else {
+                params = LinearLayout.LayoutParams(length, thickness)
+                params.setMargins(gap, inset, gap, inset)
+            }
             marker.layoutParams = params
             marker.setOnClickListener { onPageClick?.invoke(page) }
             row.addView(marker)
@@ -69,6 +83,9 @@ class PagingSelector(activity: Activity, private val context: Context) {
     fun scrollToPage(page: Int) {
         val container = container ?: return
         val marker = row?.getChildAt(page) ?: return
-        container.smoothScrollTo(marker.left + marker.width / 2 - container.width / 2, 0)
+        when (container) {
+            is ScrollView -> container.smoothScrollTo(0, marker.top + marker.height / 2 - container.height / 2)
+            is HorizontalScrollView -> container.smoothScrollTo(marker.left + marker.width / 2 - container.width / 2, 0)
+        }
     }
 }

@@ -5,17 +5,17 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.garnoro.close.R;
 
 public class ProgressDialogFragment
-   extends n_2
+   extends DialogFragment
 {
    public String fragmentTag;
-   public z_2 fragmentManager;
+   public FragmentManager fragmentManager;
    public long deadline;
    public boolean shown;
    public Handler handler;
@@ -25,18 +25,18 @@ public class ProgressDialogFragment
     */
    @Override
    @SuppressLint("InflateParams")
-   public final Dialog l0(Bundle savedInstanceState)
+   public final Dialog onCreateDialog(Bundle savedInstanceState)
    {
-      return new androidx.appcompat.app.b_2.a_2(p())
-             .setView(p().getLayoutInflater().inflate(R.layout.dialog_progress, null))
+      return new androidx.appcompat.app.AlertDialog.Builder(requireActivity())
+             .setView(requireActivity().getLayoutInflater().inflate(R.layout.dialog_progress, null))
              .create();
    }
 
    @Override
-   public final void p0(z_2 fm, String freetag)
+   public final void show(FragmentManager fm, String freetag)
    {
       // Does nothing when E() is true, so a second call cannot queue another show.
-      if (E())
+      if (isAdded())
          return;
 
       fragmentManager = fm;
@@ -64,35 +64,35 @@ public class ProgressDialogFragment
                shown = true;
                // If a fragment with the tag is already in the manager, that one is reused rather
                // than adding this instance again.
-               n_2 f1 = ((n_2)fragmentManager.D(fragmentTag));
+               DialogFragment f1 = ((DialogFragment)fragmentManager.findFragmentByTag(fragmentTag));
                if (f1 != null)
                {
-                  androidx.fragment.app.a_2 t1 = new androidx.fragment.app.a_2(fragmentManager);
+                  FragmentTransaction t1 = fragmentManager.beginTransaction();
                   // Both branches make the dialog non-cancelable before committing, so the user
                   // cannot dismiss the progress dialog.
-                  f1.G1 = false;
-                  Dialog d = f1.L1;
+                  f1.setCancelable(false);
+                  Dialog d = f1.getDialog();
                   if (d != null)
                      d.setCancelable(false);
-                  z_2 owner = f1.X0;
+                  FragmentManager owner = f1.getFragmentManager();
                   // A fragment can belong to only one manager; reusing one owned by another
                   // manager throws.
-                  if (owner != null && owner != t1.q)
+                  if (owner != null && owner != fragmentManager)
                      throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment "
                            + f1 + " is already attached to a FragmentManager.");
-                  t1.b(new i0_2.a_2(5, f1));
-                  t1.i();
+                  t1.show(f1);
+                  t1.commit();
                }
                else
                {
-                  androidx.fragment.app.a_2 t2 = new androidx.fragment.app.a_2(fragmentManager);
-                  ProgressDialogFragment.this.G1 = false;
-                  Dialog d = ProgressDialogFragment.this.L1;
+                  FragmentTransaction t2 = fragmentManager.beginTransaction();
+                  ProgressDialogFragment.this.setCancelable(false);
+                  Dialog d = ProgressDialogFragment.this.getDialog();
                   if (d != null)
                      d.setCancelable(false);
                   // Adds this fragment under the tag and commits asynchronously with i().
-                  t2.e(0, ProgressDialogFragment.this, fragmentTag, 1);
-                  t2.i();
+                  t2.add(ProgressDialogFragment.this, fragmentTag);
+                  t2.commit();
                }
             }
          }, 200L);
@@ -104,8 +104,8 @@ public class ProgressDialogFragment
     */
    public final void removeFromManager()
    {
-      androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(fragmentManager);
-      t.l(this);
-      t.i();
+      FragmentTransaction t = fragmentManager.beginTransaction();
+      t.remove(this);
+      t.commit();
    }
 }
