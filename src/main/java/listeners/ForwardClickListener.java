@@ -38,12 +38,12 @@ public final class ForwardClickListener implements View.OnClickListener {
             }
             case 2: {
                 LinkTimetableViewHolder holder = (LinkTimetableViewHolder) this.owner;
-                ((ChatFragment) holder.helper).openUrl(((ChatMessageContent) this.payload).getChatMessage());
+                ((ChatFragment) holder.helper).openUrl(((ChatMessageContent) this.payload).chatMessage);
                 return;
             }
             default: {
                 PurchasedItemCollectionHolder holder = (PurchasedItemCollectionHolder) this.owner;
-                holder.chatFragment.openTicket(((ChatMessageContent) this.payload).getChatMessage(), 0);
+                holder.chatFragment.openTicket(((ChatMessageContent) this.payload).chatMessage, 0);
             }
         }
     }

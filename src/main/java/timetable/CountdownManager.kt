@@ -29,6 +29,7 @@ import java.util.TimerTask
  * keyed by uuid, hold the items still ticking.
  */
 class CountdownManager(chatMessageAdapter: ChatMessageAdapter,
+                       @JvmField
                        val chatFragment: ChatFragment,
                        val context: Context) {
     var timer: Timer? = null
@@ -46,6 +47,7 @@ class CountdownManager(chatMessageAdapter: ChatMessageAdapter,
 
     var itemViews = HashMap<String, View>()
     var itemData = HashMap<String, ChatMessageContent>()
+    @JvmField
     var expandedStates = HashMap<String, Boolean>()
 
     /**

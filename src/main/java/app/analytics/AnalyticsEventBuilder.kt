@@ -12,6 +12,9 @@ class AnalyticsEventBuilder {
     @JvmField
     val properties = EventParams()
 
+    /** [properties], for the Java callers that read them through their getter. */
+    fun getProperties(): EventParams = properties
+
     fun withAppUser(appUser: AppUser) {
         appUser.userId?.let { properties.putLong("appUserId", it, "app_user_id") }
     }

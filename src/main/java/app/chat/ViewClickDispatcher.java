@@ -6,16 +6,13 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import app.chat.click.ChatClickHandler;
 import app.chat.settings.ChatSettingsFragment;
 import app.chat.settings.ShareLinkActionsListener;
-import app.update.AppUpdateFragment;
 import com.garnoro.close.R;
 import com.garnoro.close.ui.chat.settings.ChatUsersInfoView;
 import com.garnoro.close.ui.onboarding.view.VerificationCodeView;
 import com.garnoro.close.ui.view.PasteActionEditText;
 import imageviewer.ImageViewerFragment;
-import imageviewer.ImageViewerPageFragment;
 
 /**
  * One listener class for several unrelated screens; kind decides both the cast of target and the
@@ -52,19 +49,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 2:
                 ChatSettingsFragment chatSettingsFragment = (ChatSettingsFragment) this.target;
                 ChatSettingsFragment settingsFragment = chatSettingsFragment;
-                int defaultKey = ChatSettingsFragment.DEFAULT_KEY;
                 Activity activity = settingsFragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                     return;
                 }
-                return;
-            case 3:
-                // Unlike the other cases, listener is read without a null check, so it must be set
-                // before this click can happen.
-                ChatClickHandler clickHandler = (ChatClickHandler) this.target;
-                int defaultId = ChatClickHandler.DEFAULT_ID;
-                clickHandler.listener.onSoundMessageRecord();
                 return;
             case 4:
                 ImageViewerFragment imageViewerFragment = (ImageViewerFragment) this.target;
@@ -75,16 +64,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ComponentActivity viewerActivity = viewerFragment.getActivity();
                 if (viewerActivity != null) {
                     viewerActivity.onBackPressed();
-                    return;
-                }
-                return;
-            case 5:
-                ImageViewerPageFragment imageViewerPageFragment = (ImageViewerPageFragment) this.target;
-                ImageViewerPageFragment pageFragment = imageViewerPageFragment;
-                int defaultIndex = ImageViewerPageFragment.DEFAULT_INDEX;
-                ComponentActivity pageActivity = pageFragment.getActivity();
-                if (pageActivity != null) {
-                    pageActivity.onBackPressed();
                     return;
                 }
                 return;
@@ -105,24 +84,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     verificationCodeView.notifyCodeProvided(firstPart, secondPart);
                     return;
                 }
-                return;
-            // Every kind from 7 upward lands here and is treated as the app update screen.
-            default:
-                AppUpdateFragment appUpdateFragment = (AppUpdateFragment) this.target;
-                AppUpdateFragment updateFragment = appUpdateFragment;
-                int initialState = AppUpdateFragment.INITIAL_STATE;
-                // Without a context the store page cannot be opened, so a message is logged
-                // instead.
-                if (updateFragment.getContext() != null) {
-                    Context context = updateFragment.getContext();
-                    if (context != null) {
-                        androidx.lifecycle.p0_2.s(context,
-                                "https://play.google.com/store/apps/details?id=com.example.messenger");
-                        return;
-                    }
-                    return;
-                }
-                androidx.activity.h_2.w("No context, so update url could not be opened.", null);
                 return;
         }
     }

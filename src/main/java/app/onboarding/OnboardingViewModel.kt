@@ -50,6 +50,10 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
 
     @JvmField
     var analytics: Tracker? = null
+
+    /** [analytics], for the Java callers that read it through its getter. */
+    fun getAnalytics(): Tracker? = analytics
+
     val applicationContext: Application get() = app
     var phoneInput: String? = null
     @JvmField
@@ -98,6 +102,9 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
 
     @JvmField
     val stepChannel = MediatorLiveData<OnboardingStep>()
+
+    /** [stepChannel], for the Java callers that read it through its getter. */
+    fun getStepChannel(): MediatorLiveData<OnboardingStep> = stepChannel
 
     fun setStep(step: OnboardingStep) {
         stepChannel.postValue(step)

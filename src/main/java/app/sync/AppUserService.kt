@@ -38,6 +38,10 @@ class AppUserService (
 ) {
     @JvmField
     var appUser: AppUser? = null
+
+    /** [appUser], for the Java callers that read it through its getter. */
+    fun getAppUser(): AppUser? = appUser
+
     /**
      * Lazily loads the cached user from the DAO on first access, inserting a blank AppUser when
      * the table is empty so callers get a stored row; later reads return the cached instance

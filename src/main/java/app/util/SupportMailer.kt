@@ -104,7 +104,7 @@ object SupportMailer {
         }
     }
 
-    internal fun sendOnboardingFeedback(context: Context, step: OnboardingStep?) {
+    fun sendOnboardingFeedback(context: Context, step: OnboardingStep?) {
         // A null or unlisted step maps to "unknown".
         val screen = when (step) {
             OnboardingStep.STEP_1_PHONE -> "phoneNumber"

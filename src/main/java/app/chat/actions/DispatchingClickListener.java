@@ -136,7 +136,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 4:
                 WebPageViewHolder webPageHolder = (WebPageViewHolder) this.target;
                 ChatMessage chatMessage3 = (ChatMessage) this.payload;
-                int defaultIndex = WebPageViewHolder.defaultIndex;
                 Intrinsics.checkNotNullParameter(webPageHolder, "this$0");
                 Intrinsics.checkNotNullParameter(chatMessage3, "$chatMessage");
                 ChatFragment chatFragment5 = webPageHolder.chatFragment;
@@ -161,9 +160,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // Null or false both count as false here; only an explicit TRUE takes the
                     // info-space route.
                     Boolean areEqual = Intrinsics.areEqual(bool, Boolean.TRUE);
-                    long showId = content3.chatWithState.show.id;
-                    Show show = content3.show;
-                    Bundle bundle = homeSpaceFragment.arguments;
+                    long showId = content3.getChatWithState().getChat().id;
+                    Show show = content3.getShow();
+                    Bundle bundle = homeSpaceFragment.getArguments();
                     Boolean shouldGoToInfoSpace = bundle != null ? (Boolean) bundle.get("ARGS_SHOULD_GO_TO_INFO_SPACE") : (Boolean)null;
                     homeSpaceFragment.openChat(showId, show, areEqual, shouldGoToInfoSpace, Boolean.FALSE, null);
                     HomeSpaceViewModel viewModel2 = homeSpaceFragment.viewModel;
@@ -175,7 +174,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 if (content2 instanceof InvitationContent) {
                     InvitationContent content4 = (InvitationContent) content2;
-                    homeSpaceFragment.startAddChatFlow(content4.invitation.code, false, null);
+                    homeSpaceFragment.startAddChatFlow(content4.getInvitation().chatId, false, null);
                 }
                 return;
             // Every type not listed above, including out-of-range values, is treated as a

@@ -138,7 +138,7 @@ public final class SurveyChatClickListener implements View.OnClickListener {
     // Only the first group item's locator is opened; this throws if the content is not a
     // ChatMessageGroupContent or its item list is empty.
     owner.chatFragment.openImage(
-        ((ChatMessageGroupContent) messageContent).getItems().get(0).chatMessage);
+        ((ChatMessageGroupContent) messageContent).items.get(0).chatMessage);
   }
 
   private void handleMessageClick(

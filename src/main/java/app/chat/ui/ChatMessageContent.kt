@@ -12,7 +12,7 @@ import app.triggers.ContentType
 /**
  * A chat list entry wrapping one message, plus optional resolved data attached after construction.
  */
-open class ChatMessageContent(val chatMessage: ChatMessage):ChatItem{
+open class ChatMessageContent(@JvmField val chatMessage: ChatMessage):ChatItem{
 
     override fun getType(): MessageOrigin {
         when (chatMessage.contentType) {

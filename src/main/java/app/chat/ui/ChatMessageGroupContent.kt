@@ -7,6 +7,7 @@ import app.model.ChatMessage
  * hashing.
  */
 class ChatMessageGroupContent(chatMessage: ChatMessage) : ChatMessageContent(chatMessage) {
+    @JvmField
     val items = ArrayList<ChatMessageContent>()
 
     override fun equals(other: Any?): Boolean {

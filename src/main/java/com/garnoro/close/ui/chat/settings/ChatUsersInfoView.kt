@@ -41,6 +41,7 @@ class ChatUsersInfoView @JvmOverloads constructor(context: Context, attrs: Attri
     var pendingUpdate: Boolean = false
 
     var onUserSelectedCallback: UserDeleteListener? = null
+    @JvmField
     var onShareChatLinkCallback: ShareLinkActionsListener? = null
     var tracker: Tracker? = null
 
