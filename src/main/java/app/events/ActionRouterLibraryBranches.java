@@ -77,8 +77,8 @@ import java.util.Set;
 import java.util.concurrent.ScheduledFuture;
 /**
  * The branches of ActionRouter left out of the build (see README): those only libraries used, and
- * the app branches that need app classes not in the tree (the ticket list of kind 17, the chat
- * content loader of kind 19, the user list loader, the chat messages list) or that no app code
+ * the app branches that need app classes not in the tree (the chat content loader of kind 19,
+ * the user list loader, the chat messages list) or that no app code
  * constructs (the message dialog's submit observer, kind 14; the chat settings' show observer,
  * kind 15).
  */
@@ -123,24 +123,6 @@ final class ActionRouterLibraryBranches
                     entries.add(new SurveyOpenClickListener.Entry(cursor.getString(1), cursor.getString(2)));
                 }
                 return null;
-            }
-            case 17: {
-                String currentUserTicketText = (String) this.target;
-                Pair2 listPair = (Pair2) obj;
-                Iterable purchasedItemContentList = (List) listPair.first;
-                UserListItem userListItem = (UserListItem) listPair.second;
-                // The size serves as a capacity hint, defaulting to 10 when it cannot be read.
-                ArrayList purchasedListItemCollection =
-                        new ArrayList<>(IterableSizes.collectionSizeOrDefault(purchasedItemContentList, 10));
-                for (PurchasedItemContent it : (Iterable<PurchasedItemContent>) purchasedItemContentList) {
-                    TicketStatus curvesRenderData = TicketListItem.Factory.statusFor(userListItem,
-                            it.purchasedItemFull.getItem().state, currentUserTicketText);
-                    purchasedListItemCollection.add(new TicketListItem(it.purchasedItemFull,
-                            (ImageMeta) it.imageMetaMap.get(ImageType.TICKET_ARTWORK),
-                            (ImageMeta) it.imageMetaMap.get(ImageType.PURCHASED_ITEM_PROOF), curvesRenderData));
-                }
-                // The caller receives a new sorted list, and the input list is not reordered.
-                return Sorting.sortedWith(purchasedListItemCollection, new TicketListItemComparator<>());
             }
             case 19: {
                 ChatContentLoader loader = (ChatContentLoader) this.target;
