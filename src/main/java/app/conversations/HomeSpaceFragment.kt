@@ -316,7 +316,7 @@ class HomeSpaceFragment : BaseFragment() {
         setSelectedTab(if (tabIndex == 2) HomeTab.INDEX_PAST_CONVERSATIONS else HomeTab.INDEX_UPCOMING_CONVERSATIONS)
     }
 
-    fun setSelectedTab(tabIndex: HomeTab) {
+    private fun setSelectedTab(tabIndex: HomeTab) {
         // Views are toggled only on an actual change, so selecting the current tab does nothing.
         if (selectedTab != tabIndex) {
             selectedTab = tabIndex

@@ -83,11 +83,11 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
 
     lateinit var onboardingService: OnboardingService
     lateinit var appUserService: AppUserService
-    lateinit var userService: UserService
-    lateinit var showService: ShowService
+    private lateinit var userService: UserService
+    private lateinit var showService: ShowService
     lateinit var chatService: ChatSyncManager
-    lateinit var purchasedItemCollectionService: PurchasedItemStore
-    lateinit var eventTypeService: EventTypeService
+    private lateinit var purchasedItemCollectionService: PurchasedItemStore
+    private lateinit var eventTypeService: EventTypeService
 
     init {
         val coreComponent = CloseApplication.graph as AppComponentImpl
