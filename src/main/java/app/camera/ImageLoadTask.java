@@ -13,7 +13,6 @@ import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 
-import app.ui.GlideRequestManager;
 import app.util.AppLog;
 
 /**

@@ -1199,6 +1199,10 @@ class ChatFragment : BaseFragment() {
         /** Read by LiveDataObserver's chat branches so this class is initialized first. */
         const val initTrigger = 0
 
+        /** Read by the Java listeners (R8's class-initialisation reads) before they use the fragment. */
+        const val STABLE_ID = 0
+        const val DEFAULT_VALUE = 0
+
         /**
          * Recurses into nested ChatContent and matches by uuid alone, so another instance of the
          * same message still counts.
@@ -1293,6 +1297,33 @@ class ChatFragment : BaseFragment() {
         super.onDestroyView()
         cachedViews.clear()
     }
+
+    /** The Java listeners' name for [findCachedViewById]. */
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
+
+    /** The chat layout's height at the last layout pass (ChatLayoutChangeListener). */
+    @JvmField
+    var lastLayoutHeight = 0
+
+    /** The message input's constraints with the keyboard shown and hidden (ConstraintUpdateRunnable). */
+    @JvmField
+    val constraintSetVisible = ConstraintSet()
+
+    @JvmField
+    val constraintSetHidden = ConstraintSet()
+
+    /** The chat layout changed height (keyboard, input lines): keeps the newest message in view. */
+    fun refreshChatLayout() = scrollToBottomIfNeeded()
+
+    /** The plus menu: camera, gallery and invite. */
+    fun openAttachmentOptions() = PlusMenuClickListener(this, 0).onClick(requireView().findViewById(R.id.plusButton))
+
+    /** Invites friends to the chat through the share sheet. */
+    fun openInviteUsers() = shareChat()
+
+    /** Opens a message's detail sheet. */
+    fun showChatMessage(chatMessage: ChatMessage) =
+        ChatMessageDetailFragment.newInstance(chatMessage.uuid).show(childFragmentManager, "ChatMessageDetailFragment")
 
     /** The chat list's messages as the view model delivered them last. */
     val loadedMessages: List<ChatMessageContent>

@@ -4,8 +4,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.garnoro.close.R;
 
-import transition.DefaultTransition;
-import transition.Transitions;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 /**
  * Applies the constraint set for the keyboard state to the message input area and animates the
@@ -27,15 +27,15 @@ public final class ConstraintUpdateRunnable implements Runnable {
         ChatFragment fragment = chatFragment;
         int stableId = ChatFragment.STABLE_ID;
         // visible chooses between the two prepared constraint sets kept on the fragment.
-        androidx.constraintlayout.widget.b_2 constraintSet = visible ? fragment.constraintSetVisible : fragment.constraintSetHidden;
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = visible ? fragment.constraintSetVisible : fragment.constraintSetHidden;
         ConstraintLayout constraintLayout = (ConstraintLayout) fragment.findCachedView(R.id.addChatMessage);
-        constraintSet.a(constraintLayout);
+        constraintSet.applyTo(constraintLayout);
         // The layout's own constraint set is cleared after applying, so the applied constraints
         // are not overwritten by an earlier stored set.
         constraintLayout.setConstraintSet(null);
         constraintLayout.requestLayout();
-        DefaultTransition transition = new DefaultTransition();
+        AutoTransition transition = new AutoTransition();
         // The delayed transition begins after requestLayout, so the next layout pass is animated.
-        Transitions.beginDelayed((ConstraintLayout) fragment.findCachedView(R.id.addChatMessage), transition);
+        TransitionManager.beginDelayedTransition((ConstraintLayout) fragment.findCachedView(R.id.addChatMessage), transition);
     }
 }

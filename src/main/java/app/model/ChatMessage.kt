@@ -11,23 +11,37 @@ import java.util.Date
  * count as equal.
  */
 class ChatMessage(@JvmField val uuid: String,
-                  @JvmField val chatId: Long,
-                  @JvmField val sticky: Boolean,
-                  @JvmField val fromUserId: Long,
-                  @JvmField val toUserId: Long,
-                  @JvmField val messageTime: Date,
-                  @JvmField val type: String,
-                  @JvmField var body: String?,
+                  @JvmField
+                  val chatId: Long,
+                  @JvmField
+                  val sticky: Boolean,
+                  @JvmField
+                  val fromUserId: Long,
+                  @JvmField
+                  val toUserId: Long,
+                  @JvmField
+                  val messageTime: Date,
+                  @JvmField
+                  val type: String,
+                  @JvmField
+                  var body: String?,
                   @JvmField var buttonText: String?,
                   @JvmField val url: String?,
                   @JvmField var openUrlInApp: Boolean,
-                  @JvmField val width: Int,
-                  @JvmField val height: Int,
-                  @JvmField val origin: Int,
-                  @JvmField val backgroundColor: String?,
-                  @JvmField val textColor: String?,
-                  @JvmField val carousel: String?,
-                  @JvmField val carouselSortOrder: Long?,
+                  @JvmField
+                  val width: Int,
+                  @JvmField
+                  val height: Int,
+                  @JvmField
+                  val origin: Int,
+                  @JvmField
+                  val backgroundColor: String?,
+                  @JvmField
+                  val textColor: String?,
+                  @JvmField
+                  val carousel: String?,
+                  @JvmField
+                  val carouselSortOrder: Long?,
                   @JvmField var title: String?,
                   @JvmField var description: String?) : Comparable<ChatMessage> {
 
@@ -38,7 +52,8 @@ class ChatMessage(@JvmField val uuid: String,
      * Defaults to the creation time in milliseconds. It is the first sort key, so two messages
      * sort by creation order until this is set.
      */
-    @JvmField var sortOrder = Date().time
+    @JvmField
+    var sortOrder = Date().time
     @JvmField var updatedAt: Date = Date()
 
     /**

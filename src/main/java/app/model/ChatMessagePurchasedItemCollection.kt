@@ -4,7 +4,8 @@ package app.model
  * Link between a chat message and a purchased item collection, identified by the pair of uuids.
  */
 class ChatMessagePurchasedItemCollection(@JvmField val chatMessageUuid: String,
-                                         @JvmField val purchasedItemCollectionUuid: String) {
+                                         @JvmField
+                                         val purchasedItemCollectionUuid: String) {
 
     override fun toString(): String {
         return "ChatMessagePurchasedItemCollection(chatMessageUuid=$chatMessageUuid, purchasedItemCollectionUuid=$purchasedItemCollectionUuid)"

@@ -4,7 +4,8 @@ package app.model
  * Link between a chat message and a shop product, identified by the pair of uuids.
  */
 class ChatMessageShopProduct(@JvmField val chatMessageUuid: String,
-                             @JvmField val shopProductUuid: String) {
+                             @JvmField
+                             val shopProductUuid: String) {
 
     override fun toString(): String {
         return "ChatMessageShopProduct(chatMessageUuid=$chatMessageUuid, shopProductUuid=$shopProductUuid)"

@@ -4,7 +4,8 @@ package app.model
  * Link between a chat message and a timetable, identified by the pair of uuids.
  */
 class ChatMessageTimetable(@JvmField val chatMessageUuid: String,
-                           @JvmField val timetableUuid: String) {
+                           @JvmField
+                           val timetableUuid: String) {
 
     override fun toString(): String {
         return "ChatMessageTimetable(chatMessageUuid=$chatMessageUuid, timetableUuid=$timetableUuid)"

@@ -7,11 +7,16 @@ import androidx.activity.h_2
  * instances are equal only when they are the same object.
  */
 class ChatStorage(@JvmField val id: Long,
-                  @JvmField val chatId: Long,
-                  @JvmField val showId: Long,
-                  @JvmField var type: Int,
-                  @JvmField var name: String,
-                  @JvmField var value: String) {
+                  @JvmField
+                  val chatId: Long,
+                  @JvmField
+                  val showId: Long,
+                  @JvmField
+                  var type: Int,
+                  @JvmField
+                  var name: String,
+                  @JvmField
+                  var value: String) {
 
     /**
      * id is left out of the text, and type is printed through h_2.H instead of as a raw number.

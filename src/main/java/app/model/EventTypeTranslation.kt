@@ -4,5 +4,6 @@ data class EventTypeTranslation(@JvmField val eventType: String, @JvmField val l
   /**
    * Declared outside the constructor, so equals, hashCode and copy ignore it.
    */
-  @JvmField var lastUsedAt: Long = 0
+  @JvmField
+  var lastUsedAt: Long = 0
 }

@@ -6,34 +6,53 @@ package app.model
  */
 data class PurchasedItem(@JvmField val uuid: String,
 
-                         @JvmField val purchasedItemCollectionUuid: String,
+                         @JvmField
+                         val purchasedItemCollectionUuid: String,
 
-                         @JvmField val typeCode: Long,
-                         @JvmField val templateCode: Long,
-                         @JvmField val sortOrder: Long,
+                         @JvmField
+                         val typeCode: Long,
+                         @JvmField
+                         val templateCode: Long,
+                         @JvmField
+                         val sortOrder: Long,
 
-                         @JvmField val scanCode: String?,
-                         @JvmField val humanReadableCode: String?,
+                         @JvmField
+                         val scanCode: String?,
+                         @JvmField
+                         val humanReadableCode: String?,
 
-                         @JvmField val numberOfImages: Int,
-                         @JvmField val numberOfTicketImages: Int,
+                         @JvmField
+                         val numberOfImages: Int,
+                         @JvmField
+                         val numberOfTicketImages: Int,
 
                          @JvmField val name: String?,
-                         @JvmField val description: String?,
+                         @JvmField
+                         val description: String?,
 
-                         @JvmField val currency: String?,
-                         @JvmField val price: Int?,
-                         @JvmField val tax: Int?,
-                         @JvmField val priceInclTax: Int?,
+                         @JvmField
+                         val currency: String?,
+                         @JvmField
+                         val price: Int?,
+                         @JvmField
+                         val tax: Int?,
+                         @JvmField
+                         val priceInclTax: Int?,
 
-                         @JvmField val infoUrl: String?,
-                         @JvmField val infoButtonText: String?,
+                         @JvmField
+                         val infoUrl: String?,
+                         @JvmField
+                         val infoButtonText: String?,
 
-                         @JvmField val buyMoreUrl: String?,
-                         @JvmField val buyMoreButtonText: String?,
+                         @JvmField
+                         val buyMoreUrl: String?,
+                         @JvmField
+                         val buyMoreButtonText: String?,
 
-                         @JvmField var receiver: String?,
-                         @JvmField var receiverState: String
+                         @JvmField
+                         var receiver: String?,
+                         @JvmField
+                         var receiverState: String
 ) : Comparable<PurchasedItem> {
     /**
      * Outside the constructor, so images never affect equals, hashCode or copy.

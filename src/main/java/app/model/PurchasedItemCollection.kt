@@ -4,5 +4,6 @@ package app.model
  * Identifies a collection only by its uuid, so two instances with the same uuid are equal.
  */
 data class PurchasedItemCollection (
-    @JvmField val uuid: String
+    @JvmField
+    val uuid: String
 )

@@ -12,25 +12,31 @@ class QueueItem(
         val type: Int
 ) {
 
-    @JvmField var id: Long = 0L
+    @JvmField
+    var id: Long = 0L
 
     /**
      * Both dates default to the moment of construction, so items built at different times compare
      * unequal.
      */
     @JvmField var executeAt: Date = Date()
-    @JvmField var createdAt: Date = Date()
-    @JvmField var name: String? = null
+    @JvmField
+    var createdAt: Date = Date()
+    @JvmField
+    var name: String? = null
     /**
      * New items start at priority 2.
      */
     var priority: Int = 2
     @JvmField var chatId: Long? = null
-    @JvmField var geofenceId: Long? = null
+    @JvmField
+    var geofenceId: Long? = null
 
-    @JvmField var chatIdValue: Long? = null
+    @JvmField
+    var chatIdValue: Long? = null
 
-    @JvmField var note: String? = null
+    @JvmField
+    var note: String? = null
 
     var extra: String? = null
 

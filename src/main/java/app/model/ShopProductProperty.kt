@@ -6,14 +6,22 @@ package app.model
  * its own sort order.
  */
 class ShopProductProperty(@JvmField val uuid: String,
-                          @JvmField val shopProductUuid: String,
-                          @JvmField val groupCode: Int,
-                          @JvmField val groupSortOrder: Int,
-                          @JvmField val groupName: String,
-                          @JvmField val keyCode: Int,
-                          @JvmField val keySortOrder: Int,
-                          @JvmField val keyName: String,
-                          @JvmField val value: String) : Comparable<ShopProductProperty> {
+                          @JvmField
+                          val shopProductUuid: String,
+                          @JvmField
+                          val groupCode: Int,
+                          @JvmField
+                          val groupSortOrder: Int,
+                          @JvmField
+                          val groupName: String,
+                          @JvmField
+                          val keyCode: Int,
+                          @JvmField
+                          val keySortOrder: Int,
+                          @JvmField
+                          val keyName: String,
+                          @JvmField
+                          val value: String) : Comparable<ShopProductProperty> {
 
     /**
      * Orders by keySortOrder, then keyCode, with uuid as the final tie-break. The group fields

@@ -8,23 +8,39 @@ import java.util.TimeZone
  * and displayDateTime are left out.
  */
 class Show(@JvmField val id: Long,
-           @JvmField val publisherId: Long,
-           @JvmField val name: String,
-           @JvmField val eventType: String,
-           @JvmField val chatNickname: String,
-           @JvmField val startDateTime: Date,
-           @JvmField val endDateTime: Date,
-           @JvmField val displayStartDateTime: Boolean,
+           @JvmField
+           val publisherId: Long,
+           @JvmField
+           val name: String,
+           @JvmField
+           val eventType: String,
+           @JvmField
+           val chatNickname: String,
+           @JvmField
+           val startDateTime: Date,
+           @JvmField
+           val endDateTime: Date,
+           @JvmField
+           val displayStartDateTime: Boolean,
            val timeZone: String,
-           @JvmField val venue: String,
-           @JvmField val optInText: String,
-           @JvmField val optOutText: String,
-           @JvmField val useServerSms: Boolean,
-           @JvmField val smsInvitationMessage: String,
-           @JvmField val chatMessageBackgroundColor: String,
-           @JvmField val chatMessageTextColor: String,
-           @JvmField val inviteFriendsEnabled: Boolean,
-           @JvmField val publicId: String) {
+           @JvmField
+           val venue: String,
+           @JvmField
+           val optInText: String,
+           @JvmField
+           val optOutText: String,
+           @JvmField
+           val useServerSms: Boolean,
+           @JvmField
+           val smsInvitationMessage: String,
+           @JvmField
+           val chatMessageBackgroundColor: String,
+           @JvmField
+           val chatMessageTextColor: String,
+           @JvmField
+           val inviteFriendsEnabled: Boolean,
+           @JvmField
+           val publicId: String) {
 
     /**
      * Filled in after construction, and null until then. Equality and hashing ignore it.

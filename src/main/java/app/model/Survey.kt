@@ -9,27 +9,42 @@ import java.util.Date
  * flags are not part of equality or hashing.
  */
 class Survey(@JvmField val chatMessageUuid: String,
-             @JvmField val id: Long,
-             @JvmField val showId: Long,
-             @JvmField val published: Boolean,
-             @JvmField val name: String,
-             @JvmField val body: String,
-             @JvmField val sendButtonText: String,
-             @JvmField val cancelButtonText: String,
-             @JvmField val editButtonText: String,
-             @JvmField val recoverButtonText: String,
-             @JvmField val thankYouMessage: String,
-             @JvmField val editable: Boolean,
-             @JvmField val recoverable: Boolean) {
+             @JvmField
+             val id: Long,
+             @JvmField
+             val showId: Long,
+             @JvmField
+             val published: Boolean,
+             @JvmField
+             val name: String,
+             @JvmField
+             val body: String,
+             @JvmField
+             val sendButtonText: String,
+             @JvmField
+             val cancelButtonText: String,
+             @JvmField
+             val editButtonText: String,
+             @JvmField
+             val recoverButtonText: String,
+             @JvmField
+             val thankYouMessage: String,
+             @JvmField
+             val editable: Boolean,
+             @JvmField
+             val recoverable: Boolean) {
 
     /**
      * Open and close times are null until set, and equality and hashing ignore them.
      */
-    @JvmField var openTime: Date? = null
-    @JvmField var closeTime: Date? = null
+    @JvmField
+    var openTime: Date? = null
+    @JvmField
+    var closeTime: Date? = null
 
     // initial status code
-    @JvmField var status = 1
+    @JvmField
+    var status = 1
 
     /**
      * status is shown through its looked-up name, which may be null when the code has no name.

@@ -5,10 +5,14 @@ package app.model
  * or neither.
  */
 class SurveyAnswer(@JvmField val id: Long,
-                   @JvmField val surveyQuestionId: Long,
-                   @JvmField val chatId: Long,
-                   @JvmField var valueInt: Int?,
-                   @JvmField var valueString: String?) {
+                   @JvmField
+                   val surveyQuestionId: Long,
+                   @JvmField
+                   val chatId: Long,
+                   @JvmField
+                   var valueInt: Int?,
+                   @JvmField
+                   var valueString: String?) {
 
     /**
      * Starts an unanswered entry with id 0 and both values null.

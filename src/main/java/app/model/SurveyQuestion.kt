@@ -3,16 +3,26 @@ package app.model
 import app.triggers.InputWidget
 
 data class SurveyQuestion(
-  @JvmField val id: Long,
-  @JvmField val surveyId: Long,
-  @JvmField val name: String,
-  @JvmField val description: String,
-  @JvmField val questionType: String,
-  @JvmField val minimumValue: Int,
-  @JvmField val maximumValue: Int,
-  @JvmField val maximumLength: Int,
-  @JvmField val valueInt: Int?,
-  @JvmField val valueString: String?
+  @JvmField
+  val id: Long,
+  @JvmField
+  val surveyId: Long,
+  @JvmField
+  val name: String,
+  @JvmField
+  val description: String,
+  @JvmField
+  val questionType: String,
+  @JvmField
+  val minimumValue: Int,
+  @JvmField
+  val maximumValue: Int,
+  @JvmField
+  val maximumLength: Int,
+  @JvmField
+  val valueInt: Int?,
+  @JvmField
+  val valueString: String?
 ) {
     fun getResolvedValue(): Int {
         // With valueInt null, returns the range midpoint rounded half up, e.g. min 1, max 4 gives

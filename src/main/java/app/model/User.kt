@@ -7,10 +7,14 @@ import java.util.Date
  */
 data class User(
     @JvmField val userId: Long,
-    @JvmField val nickname: String,
+    @JvmField
+    val nickname: String,
 
-    @JvmField val phoneNumberCountryCode: String?,
-    @JvmField val phoneNumber: String?,
+    @JvmField
+    val phoneNumberCountryCode: String?,
+    @JvmField
+    val phoneNumber: String?,
 
-    @JvmField val userProfileImageUpdatedAt: Date?,
+    @JvmField
+    val userProfileImageUpdatedAt: Date?,
 )

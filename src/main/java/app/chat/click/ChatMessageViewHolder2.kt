@@ -45,7 +45,8 @@ class ChatMessageViewHolder2(
     parentView: RecyclerView,
     origin: MessageOrigin,
     val chatMessageAdapter: ChatMessageAdapter,
-    @JvmField val chatFragment: ChatFragment
+    @JvmField
+    val chatFragment: ChatFragment
 ) : ChatMessageViewHolder(inflater.inflate(
    when (origin.ordinal) {
        /**

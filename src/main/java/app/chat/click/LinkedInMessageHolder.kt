@@ -12,7 +12,8 @@ import com.garnoro.close.R
 class LinkedInMessageHolder(
     inflater: LayoutInflater,
     viewParent: RecyclerView,
-    @JvmField val chatFragment: ChatFragment,
+    @JvmField
+    val chatFragment: ChatFragment,
     val messageAdapterType: Int
 ) : ChatMessageViewHolder(inflater.inflate(R.layout.item_chat_linkedin, viewParent, false)) {
 

@@ -18,7 +18,8 @@ import listeners.ForwardClickListener
 class PurchasedItemCollectionHolder(
     inflater: LayoutInflater,
     viewParent: RecyclerView,
-    @JvmField val chatFragment: ChatFragment,
+    @JvmField
+    val chatFragment: ChatFragment,
     val messageAdapterType: Int
 ) : ChatMessageViewHolder(
     inflater.inflate(

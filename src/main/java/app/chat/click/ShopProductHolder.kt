@@ -24,7 +24,8 @@ class ShopProductHolder(
     parentView: RecyclerView,
     val messageAdapterType: Int,
     val isDisabled: Boolean,
-    @JvmField val fragmentManager: FragmentManager
+    @JvmField
+    val fragmentManager: FragmentManager
 ) : ChatMessageViewHolder(inflater.inflate(R.layout.item_chat_shop_product, parentView, false)) {
 
     init {

@@ -25,10 +25,12 @@ import app.util.show
 class WebPageViewHolder(
   layoutInflater: LayoutInflater,
   parent: RecyclerView,
-  @JvmField val chatFragment: ChatFragment,
+  @JvmField
+  val chatFragment: ChatFragment,
   val isFullWidth: Boolean,
   val messageAdapterType: Int,
-  @JvmField val fragmentManager: z_2
+  @JvmField
+  val fragmentManager: z_2
 ) : ChatMessageViewHolder(
     layoutInflater.inflate(
         R.layout.item_chat_web_page,

@@ -23,7 +23,8 @@ class ChatMessageDialog : BottomSheetDialogFragment() {
 
   var actionListener: ActionListener? = null
   var dismissListener: DismissListener? = null
-  @JvmField var coordinator: ChatFragment? = null
+  @JvmField
+  var coordinator: ChatFragment? = null
 
   lateinit var viewModel: ChatViewModel
   var controller: ChatMessageDependencies? = null
@@ -33,6 +34,10 @@ class ChatMessageDialog : BottomSheetDialogFragment() {
 
   companion object {
     const val ARGS_CHAT_MESSAGE_UUID = "ARGS_CHAT_MESSAGE_UUID"
+
+    /** The sheet for the message with this uuid. */
+    fun newInstance(chatMessageUuid: String) =
+      ChatMessageDialog().apply { arguments = android.os.Bundle().apply { putString(ARGS_CHAT_MESSAGE_UUID, chatMessageUuid) } }
   }
 
   init {

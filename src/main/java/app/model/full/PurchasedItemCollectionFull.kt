@@ -13,7 +13,8 @@ class PurchasedItemCollectionFull {
      * Starts empty rather than lateinit, so an object with only purchasedItemCollection set is
      * still comparable and printable.
      */
-    @JvmField var purchasedItems: MutableList<PurchasedItemFull> = ArrayList()
+    @JvmField
+    var purchasedItems: MutableList<PurchasedItemFull> = ArrayList()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -14,7 +14,8 @@ class PurchasedItemFull {
      * Mutable and included in hashCode; changing it while stored in a hash set makes the entry
      * unreachable.
      */
-    @JvmField var properties: MutableList<PurchasedItemProperty> = ArrayList()
+    @JvmField
+    var properties: MutableList<PurchasedItemProperty> = ArrayList()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -13,7 +13,8 @@ class ShopProductFull {
     /**
      * Defaults to an empty list, so only shopProduct must be assigned before equality or printing.
      */
-    @JvmField var properties: List<ShopProductProperty> = ArrayList()
+    @JvmField
+    var properties: List<ShopProductProperty> = ArrayList()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

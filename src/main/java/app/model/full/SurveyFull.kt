@@ -12,7 +12,8 @@ class SurveyFull {
     /**
      * Empty by default; only survey is lateinit and must be set first.
      */
-    @JvmField var questions: List<SurveyQuestionFull> = ArrayList()
+    @JvmField
+    var questions: List<SurveyQuestionFull> = ArrayList()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

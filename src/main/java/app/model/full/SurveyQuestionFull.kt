@@ -14,7 +14,8 @@ class SurveyQuestionFull {
      * Mutable and part of hashCode, so edit it before placing the object in hash-based
      * collections.
      */
-    @JvmField var options: MutableList<SurveyQuestionOption> = ArrayList()
+    @JvmField
+    var options: MutableList<SurveyQuestionOption> = ArrayList()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -11,7 +11,8 @@ class TimetableFull {
 
     lateinit var timetable: Timetable
 
-    @JvmField var timeSlots: List<TimetableTimeSlot> = ArrayList()
+    @JvmField
+    var timeSlots: List<TimetableTimeSlot> = ArrayList()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
