@@ -49,6 +49,7 @@ public final class BackendServer {
     }
 
     private final HttpServer http;
+    private final SocketServer socket = new SocketServer();
     private final String accessToken;
     private final String baseUrl;
     private final SecureRandom random = new SecureRandom();
@@ -83,9 +84,17 @@ public final class BackendServer {
         seed();
     }
 
-    public BackendServer start() { http.start(); return this; }
-    public void stop() { http.stop(0); }
+    public BackendServer start() throws IOException { http.start(); socket.start(); return this; }
+    public void stop() throws IOException { http.stop(0); socket.stop(); }
     public String baseUrl() { return baseUrl; }
+    public String socketUrl() { return socket.url(); }
+    public int socketConnections() { return socket.connections(); }
+
+    /** Another member writes to the chat: the message is stored and the socket tells the app. */
+    public void postChatMessage(long chatId, String text) {
+        synchronized (this) { message(chatId, UUID.randomUUID().toString(), "TEXT", text, "USER", 1L); }
+        socket.emit("chat_message", obj("chat_id", chatId));
+    }
     public synchronized void setMustUpgradeVersions(String lowestVersion) { mustUpgradeVersions = lowestVersion; }
     public synchronized String verificationCode(String phoneNumber) {
         String[] pending = pendingVerifications.get(phoneNumber);
@@ -96,7 +105,7 @@ public final class BackendServer {
         System.setProperty("java.awt.headless", "true");
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         BackendServer server = new BackendServer(port, System.getProperty("api_access_token", "close-local")).start();
-        System.out.println("Close stand-in server on " + server.baseUrl() + " (show code SHOW1)");
+        System.out.println("Close stand-in server on " + server.baseUrl() + " (show code SHOW1), socket.io on " + server.socketUrl());
     }
 
     // ---- HTTP ----
