@@ -32,7 +32,7 @@ class StartApp {
         val server = BackendServer(0, System.getProperty("api_access_token", "test-token")).start()
         try {
             System.setProperty("api_base_url", server.baseUrl())
-            System.setProperty("socket_url", server.baseUrl())
+            System.setProperty("socket_url", server.socketUrl())
             @Suppress("UNCHECKED_CAST")
             val launcher = Class.forName(startPath[1]) as Class<Activity>
             val activity = Robolectric.buildActivity(launcher).setup().get()
