@@ -35,8 +35,21 @@ class StartApp {
             System.setProperty("socket_url", server.socketUrl())
             @Suppress("UNCHECKED_CAST")
             val launcher = Class.forName(startPath[1]) as Class<Activity>
-            val activity = Robolectric.buildActivity(launcher).setup().get()
+            var activity: Activity = Robolectric.buildActivity(launcher).setup().get()
             org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            // The launcher decides off the main thread; a new install goes on to onboarding.
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            }
+            org.robolectric.Shadows.shadowOf(activity).nextStartedActivity?.let { next ->
+                @Suppress("UNCHECKED_CAST")
+                val nextClass = Class.forName(next.component!!.className) as Class<Activity>
+                activity = Robolectric.buildActivity(nextClass, next).setup().get()
+                org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            }
+            println(activity.javaClass.name)
             println(dump(activity.window.decorView, ""))
         } finally {
             server.stop()
