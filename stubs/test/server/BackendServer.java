@@ -172,7 +172,7 @@ public final class BackendServer {
             case "addUnverifiedUser": {
                 String phone = str(d, "phoneNumber");
                 if (!phone.matches("\\+?[0-9]{6,15}")) throw new ApiError(1023, "invalid phone number");
-                String code = String.format("%04d", random.nextInt(10000));
+                String code = String.format("%06d", random.nextInt(1000000)); // the app takes six digits (two fields of three)
                 pendingVerifications.put(phone, new String[]{code, str(d, "countryCode"), (String) d.get("nickname")});
                 System.out.println("stand-in SMS to " + phone + ": verification code " + code);
                 return obj();
