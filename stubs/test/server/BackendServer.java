@@ -92,7 +92,7 @@ public final class BackendServer {
 
     /** Another member writes to the chat: the message is stored and the socket tells the app. */
     public void postChatMessage(long chatId, String text) {
-        synchronized (this) { message(chatId, UUID.randomUUID().toString(), "TEXT", text, "USER", 1L); }
+        synchronized (this) { message(chatId, UUID.randomUUID().toString(), "TEXT", text, "OTHER_USER", 1L); }
         socket.emit("chat_message", obj("chat_id", chatId));
     }
     public synchronized void setMustUpgradeVersions(String lowestVersion) { mustUpgradeVersions = lowestVersion; }

@@ -58,7 +58,7 @@ internal class ChatListObserver(private val fragment: ChatFragment) :
             val queueMatchIdx =
               if (content.chatMessage.origin == 4) {
                 displayChatMessageList.indexOfFirst {
-                  it is AppUserContent && it.queueItem.label == uuid
+                  it is AppUserContent && it.queueItem.uuid == uuid
                 }
               } else {
                 -1

@@ -976,9 +976,14 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         val interval = if (config?.getBoolean("useOverrideNewChatMessagesIntervalAndroid") == true)
             config.getLong("overrideNewChatMessagesIntervalMsAndroid") else 10000L
         val now = System.currentTimeMillis()
-        if (service.lastRequestTime == 0L || (polling && now - service.lastRequestTime >= interval)) {
+        // A chat_message socket event for this chat (ChatUpdatedListener) asks for a fetch too.
+        val socketState = (CloseApplication.graph as AppComponentImpl).chatSocketState.get()
+        val chatUpdated = socketState.chatUpdated
+        if (service.lastRequestTime == 0L || chatUpdated || (polling && now - service.lastRequestTime >= interval)) {
             val chat = chatInfo?.chat ?: return
             if (chatInfo?.localChatState?.chatPresenceState != JoinMethod.JOINED) return
+            // Cleared only when read as set, so an event that comes during this check is not lost.
+            if (chatUpdated) socketState.chatUpdated = false
             service.isRequested = true
             service.lastRequestTime = now
             service.retrieveChatMessages(chat.id, ChatPollFailureCallback(), service.callTrigger)
