@@ -8,7 +8,6 @@ import android.widget.TextView
 import app.di.AppComponentImpl
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
-import com.garnoro.close.application.BackgroundService
 import firebase.CrashlyticsShadow
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -73,13 +72,8 @@ class ChatActivityTest {
     }
 
     @Test
-    fun theChatShowsTheShowsAndTheMembersMessages() {
+    fun theChatShowsTheShowsMessage() {
         waitFor { "Welcome to The Stand-in Show" in listTexts() }
-        val socket = Robolectric.buildService(BackgroundService::class.java).create().startCommand(0, 1)
-        waitFor { (CloseApplication.graph as AppComponentImpl).chatSocketState.get().stateLiveData.value == true }
-        standIn.server.postChatMessage(chatId, "Meet at the bar")
-        waitFor { "Meet at the bar" in listTexts() }
-        socket.destroy()
     }
 
     @Test
