@@ -8,9 +8,11 @@ import android.widget.TextView
 import app.di.AppComponentImpl
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
+import com.garnoro.close.application.firebase.CloseFirebaseMessagingService
 import firebase.CrashlyticsShadow
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -74,6 +76,13 @@ class ChatActivityTest {
     @Test
     fun theChatShowsTheShowsMessage() {
         waitFor { "Welcome to The Stand-in Show" in listTexts() }
+    }
+
+    @Test
+    fun aRatingPushReceivedInTheChatAsksForTheReviewWhenTheChatResumes() {
+        CloseFirebaseMessagingService.isRatingReceived = true
+        controller.pause().resume()
+        assertFalse(CloseFirebaseMessagingService.isRatingReceived)
     }
 
     @Test
