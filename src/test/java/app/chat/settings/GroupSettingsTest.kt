@@ -5,7 +5,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -27,7 +26,6 @@ import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -43,6 +41,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
+import support.onWorker
+import support.waitFor
+import support.waitForValue
 
 /**
  * Group settings as the chat opens them (GroupSettingsActivity with the show and chat ids), against
@@ -193,23 +194,5 @@ class GroupSettingsTest {
         connection.outputStream.use { it.write(moshi.adapter(Map::class.java).toJson(body).toByteArray()) }
         val reply = connection.inputStream.use { moshi.adapter(Map::class.java).fromJson(it.readBytes().decodeToString())!! }
         return reply["data"] as Map<*, *>? ?: emptyMap<String, Any>()
-    }
-
-    private fun <T> onWorker(block: () -> T): T {
-        var result: Result<T>? = null
-        Thread { result = runCatching(block) }.apply { start(); join() }
-        return result!!.getOrThrow()
-    }
-
-    private fun waitFor(condition: () -> Boolean) = waitForValue { if (condition()) true else null }
-
-    private fun <T> waitForValue(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            assertNotNull("timed out", if (System.currentTimeMillis() < deadline) Unit else null)
-            Thread.sleep(20)
-        }
     }
 }
