@@ -7,14 +7,14 @@ import app.model.ShopProduct;
 
 import com.garnoro.close.ui.chat.detail.view.ShopProductActionBar;
 
-import g.m_2;
+import androidx.appcompat.app.AlertDialog;
 
 import storage.ProductQuantityStorage;
 
-import qh.Function1;
-import qh.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import rh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Runs one of several click actions, chosen by kind, on the captured objects. */
 public final class ActionClickListener implements View.OnClickListener {
@@ -43,9 +43,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ShopProduct shopProduct = (ShopProduct) this.second;
                 ProductQuantityStorage productQuantityStorage = (ProductQuantityStorage) this.third;
                 int defaultValue = ShopProductActionBar.DEFAULT_VALUE;
-                Intrinsics.f("this$0", actionBar);
-                Intrinsics.f("$shopProduct", shopProduct);
-                Intrinsics.f("$productQuantityStorage", productQuantityStorage);
+                Intrinsics.checkNotNullParameter(actionBar, "this$0");
+                Intrinsics.checkNotNullParameter(shopProduct, "$shopProduct");
+                Intrinsics.checkNotNullParameter(productQuantityStorage, "$productQuantityStorage");
                 Function2 buyClickListener = actionBar.onBuyClickListener;
                 // With no buy listener set, the click does nothing.
                 if (buyClickListener != null) {
@@ -60,10 +60,10 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 Function1 closureSupplier = (Function1) this.first;
                 ChatContent chatContent = (ChatContent) this.second;
-                m_2 alertDialog = (androidx.appcompat.app.b_2) this.third;
-                Intrinsics.f("$leaveChatCallback", closureSupplier);
-                Intrinsics.f("$chatItem", chatContent);
-                Intrinsics.f("$alertDialog", alertDialog);
+                AlertDialog alertDialog = (AlertDialog) this.third;
+                Intrinsics.checkNotNullParameter(closureSupplier, "$leaveChatCallback");
+                Intrinsics.checkNotNullParameter(chatContent, "$chatItem");
+                Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
                 // The callback runs before the dialog is dismissed, so it still sees the dialog
                 // open.
                 closureSupplier.invoke(chatContent);

@@ -3,6 +3,7 @@ package app.chat.settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
+import android.widget.Toast
 import app.analytics.AnalyticsEvent as TrackingEvent
 import app.analytics.EventParams as TrackingProperties
 import kotlin.Unit
@@ -36,6 +37,7 @@ internal class UserRemovedAction(
 			val progressView = avatarView.findViewById<ProgressBar>(R.id.infoUserLoading)
 			progressView.visibility = View.GONE
 		}
+		if (!success) Toast.makeText(fragment.requireContext(), R.string.group_settings_options_delete_failed, Toast.LENGTH_LONG).show()
 
 		if (success) {
 			val tracker = view.tracker

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -14,6 +15,8 @@ import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
 import com.garnoro.close.ui.chat.settings.ChatUsersInfoView
 import com.garnoro.close.ui.chat.settings.GroupSettingsActivity
+import com.garnoro.close.ui.homespace.MainActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.squareup.moshi.Moshi
 import firebase.CrashlyticsShadow
 import java.awt.image.BufferedImage
@@ -38,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
@@ -116,7 +120,8 @@ class GroupSettingsTest {
         server.stop()
         row(guestId).findViewById<View>(R.id.infoUserMore).performClick()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { viewModel().failure.value != null }
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The member could not be removed.", ShadowToast.getTextOfLatestToast())
         assertEquals(2, rows().size)
     }
 
@@ -151,6 +156,40 @@ class GroupSettingsTest {
         }
         assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
         assertEquals(null, viewModel().shareLinkUrl)
+    }
+
+    @Test
+    fun leavingTheChatFromTheHomeScreenRemovesIt() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitForValue { homeItem(home) }.performLongClick()
+        leaveButton().performClick()
+        waitFor { homeLists(home).all { it.adapter!!.itemCount == 0 } }
+        assertFalse(chatId in (call("getHomeSpace", emptyMap<String, Any>())["chatDtos"] as List<*>).map { ((it as Map<*, *>)["id"] as Number).toLong() })
+    }
+
+    @Test
+    fun offlineLeavingKeepsTheChatOnTheHomeScreen() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val item = waitForValue { homeItem(home) }
+        server.stop()
+        item.performLongClick()
+        leaveButton().performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("No internet connection.", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, homeLists(home).sumOf { it.adapter!!.itemCount })
+    }
+
+    /** The home space's entry of the show of the chat, if listed. */
+    private fun homeItem(home: ActivityController<MainActivity>): View? =
+        homeLists(home).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .firstOrNull { it.findViewById<TextView>(R.id.showName)?.text == "The Stand-in Show" }
+
+    private fun homeLists(home: ActivityController<MainActivity>) =
+        listOf(R.id.upcomingRecyclerView, R.id.attendedRecyclerView).mapNotNull { home.get().findViewById<RecyclerView>(it) }
+
+    private fun leaveButton(): Button {
+        val dialog = waitForValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        return (dialog.window!!.decorView.touchables.first { it is Button && it.text == "Leave chat" }) as Button
     }
 
     private fun info() = controller.get().findViewById<ChatUsersInfoView>(R.id.groupSettingsUsersInfo)

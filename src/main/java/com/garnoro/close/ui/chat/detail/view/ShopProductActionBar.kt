@@ -11,6 +11,7 @@ import app.model.ShopProduct
 import app.model.Show
 import app.util.ShowUtils
 import com.garnoro.close.R
+import listeners.ActionClickListener
 import storage.ProductQuantityStorage
 import java.lang.ref.WeakReference
 
@@ -20,7 +21,8 @@ class ShopProductActionBar @JvmOverloads constructor(context: Context, attrs: At
         const val DEFAULT_VALUE = 0
     }
 
-    private var onBuyClickListener: ((shopProduct: ShopProduct, checkoutAmount: Int) -> Unit)? = null
+    @JvmField
+    var onBuyClickListener: ((shopProduct: ShopProduct, checkoutAmount: Int) -> Unit)? = null
 
     init {
         // The background is set before inflating, so the inflated children draw on top of it.
@@ -56,9 +58,7 @@ class ShopProductActionBar @JvmOverloads constructor(context: Context, attrs: At
     fun bindPrice(shopProduct: ShopProduct, productQuantityStorage: ProductQuantityStorage) {
         productQuantityStorage.bars.add(WeakReference(this))
         onAction(shopProduct, productQuantityStorage.getQuantity(shopProduct))
-        findViewById<Button>(R.id.shopProductBuyButton).setOnClickListener {
-            onBuyClickListener?.invoke(shopProduct, productQuantityStorage.getQuantity(shopProduct))
-        }
+        findViewById<Button>(R.id.shopProductBuyButton).setOnClickListener(ActionClickListener(0, this, shopProduct, productQuantityStorage))
     }
 
     fun setShowBackgroundColor(show: Show) {
