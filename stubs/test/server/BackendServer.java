@@ -668,4 +668,55 @@ public final class BackendServer {
             throw new IllegalStateException(e);
         }
     }
+
+    // ---- the show's shop product, survey and web page messages in a chat (issue 9) ----
+
+    /** The show offers its product in a chat with these quantity limits and payment options; the message's uuid. */
+    public synchronized String postShopProduct(long chatId, long minimumQuantity, long maximumQuantity, long startQuantity, List<String> paymentOptions) {
+        Map<String, Object> product = new LinkedHashMap<>(shopProducts.values().iterator().next());
+        product.putAll(obj("uuid", UUID.randomUUID().toString(), "minimumQuantity", minimumQuantity, "maximumQuantity", maximumQuantity,
+                "startQuantity", startQuantity, "paymentOptions", paymentOptions, "properties", List.of()));
+        String uuid = UUID.randomUUID().toString();
+        message(chatId, uuid, "SHOP_PRODUCT", (String) product.get("name"), "SHOW", 0);
+        shopProducts.put(uuid, product);
+        return uuid;
+    }
+
+    /** The show asks in a chat a question answered by picking one of these options in the message's detail sheet; the message's uuid. */
+    public synchronized String postSelectorSurvey(long chatId, List<String> optionNames) {
+        long surveyId = nextId++, questionId = nextId++;
+        List<Object> options = new ArrayList<>();
+        for (String name : optionNames)
+            options.add(obj("uuid", UUID.randomUUID().toString(), "surveyQuestionId", questionId, "value", name, "name", name, "sortOrder", options.size()));
+        Map<String, Object> survey = new LinkedHashMap<>(surveys.values().iterator().next());
+        survey.putAll(obj("id", surveyId, "surveyQuestions", List.of(obj("id", questionId, "surveyId", surveyId, "name", "Pick one", "description", "",
+                "questionType", "DETAIL_VIEW_SELECTOR", "minimumValue", 0, "maximumValue", 0, "maximumLength", 0, "optionDtos", options))));
+        String uuid = UUID.randomUUID().toString();
+        message(chatId, uuid, "SURVEY", "Which song next?", "SHOW", 0);
+        surveys.put(uuid, survey);
+        return uuid;
+    }
+
+    /** The show links a web page in a chat; the message's uuid. */
+    public synchronized String postWebPage(long chatId, String title, String buttonText, String url) {
+        String uuid = UUID.randomUUID().toString();
+        message(chatId, uuid, "WEB_PAGE", "Read more about tonight", "SHOW", 0).putAll(obj("title", title, "buttonText", buttonText, "url", url));
+        return uuid;
+    }
+
+    /** The open order of a chat: each line's product name and quantity. */
+    public synchronized List<String> openOrder(long chatId) {
+        List<String> lines = new ArrayList<>();
+        for (Map<String, Object> line : openOrders.getOrDefault(chatId, List.of())) lines.add(map(line, "product").get("name") + " x" + line.get("quantity"));
+        return lines;
+    }
+
+    /** The purchased items the chat's orders have brought: each item's name and price. */
+    public synchronized List<String> purchasedItems(long chatId) {
+        List<String> items = new ArrayList<>();
+        for (Map<String, Object> coll : collections.values())
+            if (Objects.equals(coll.get("chatId"), chatId))
+                for (Object item : (List<?>) coll.get("purchasedItems")) items.add(((Map<?, ?>) item).get("name") + " " + ((Map<?, ?>) item).get("priceInclTax"));
+        return items;
+    }
 }

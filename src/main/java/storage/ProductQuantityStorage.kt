@@ -12,6 +12,6 @@ class ProductQuantityStorage {
     val quantities = HashMap<String, Int>()
     val bars = ArrayList<WeakReference<ClickListener>>()
 
-    /** The chosen quantity; 1 when none was chosen yet. */
-    fun getQuantity(product: ShopProduct): Int = quantities[product.uuid] ?: 1
+    /** The chosen quantity; the product's start quantity when none was chosen yet. */
+    fun getQuantity(product: ShopProduct): Int = quantities[product.uuid] ?: product.startQuantity
 }

@@ -1,5 +1,6 @@
 package com.garnoro.close.ui.chat
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commit
 import app.chat.ChatFragment
@@ -41,5 +42,12 @@ class ChatActivity : BaseScreenActivity() {
                 }
             }
         }
+    }
+
+    /** The message sheet starts the checkout (request code 11) from this activity: its result goes on to the sheet. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager
+            ?.findFragmentByTag("ChatMessageDetailFragment")?.onActivityResult(requestCode, resultCode, data)
     }
 }

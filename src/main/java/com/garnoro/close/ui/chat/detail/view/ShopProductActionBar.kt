@@ -50,12 +50,14 @@ class ShopProductActionBar @JvmOverloads constructor(context: Context, attrs: At
      * set in init.
      */
     /**
-     * Shows the price of the product's stored quantity; the bar is registered with the storage so
-     * it is told when the quantity changes. The buy button passes product and quantity on.
+     * Shows the price of the product's stored quantity and the quantities it can be bought in; the
+     * bar is registered with the storage so it is told when the quantity changes. The buy button
+     * passes product and quantity on.
      */
     fun bindPrice(shopProduct: ShopProduct, productQuantityStorage: ProductQuantityStorage) {
         productQuantityStorage.bars.add(WeakReference(this))
         onAction(shopProduct, productQuantityStorage.getQuantity(shopProduct))
+        findViewById<ProductQuantityView>(R.id.shopProductQuantity).bind(shopProduct, productQuantityStorage)
         findViewById<Button>(R.id.shopProductBuyButton).setOnClickListener {
             onBuyClickListener?.invoke(shopProduct, productQuantityStorage.getQuantity(shopProduct))
         }
