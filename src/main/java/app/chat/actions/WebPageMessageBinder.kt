@@ -56,7 +56,7 @@ class WebPageMessageBinder(
         view.findViewById<WebPageActionBar>(R.id.chatMessageDetailWebPageActionBar)
             .setOnButtonClickListener {
                 // Captures the message from this bind, not the view model's current one.
-                viewModel.openWebPage(chatMessage)
+                viewModel.openWebPage(chatMessage, it.context)
             }
     }
 

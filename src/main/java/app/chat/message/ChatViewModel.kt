@@ -1,6 +1,7 @@
 package app.chat.message
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
@@ -82,9 +83,12 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         ClearOpenOrderRequest2(order, paymentService, OrderResultObserver(paymentResult), onError), onError)
   }
 
-  /** Opens the message's link (ShowUtils.openUrl); a message without one opens nothing. */
-  fun openWebPage(chatMessage: ChatMessage) {
-    chatMessage.url?.let { ShowUtils.openUrl(getApplication(), it) }
+  /**
+   * Opens the message's link (ShowUtils.openUrl) from the tapped view's context, so the page
+   * opens from the screen; a message without one opens nothing.
+   */
+  fun openWebPage(chatMessage: ChatMessage, context: Context) {
+    chatMessage.url?.let { ShowUtils.openUrl(context, it) }
   }
 
   val analyticsTracker: AnalyticsProvider

@@ -173,6 +173,9 @@ class ChatMessageDialogTest {
         assertTrue(dialog.visible(R.id.chatMessageDetailWebPageActionBar))
         assertEquals("Read online", dialog.text(R.id.webPageButton))
         assertFalse(dialog.visible(R.id.chatMessageDetailShopProductActionBar))
+        dialog.requireView().findViewById<Button>(R.id.webPageButton).performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(standIn.server.baseUrl() + "programme", opened.getStringExtra("com.garnoro.close.WEB_PAGE_URL"))
     }
 
     @Test
