@@ -8,8 +8,10 @@ import android.widget.TextView
 import app.di.AppComponentImpl
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
+import com.garnoro.close.application.BackgroundService
 import com.garnoro.close.application.firebase.CloseFirebaseMessagingService
 import firebase.CrashlyticsShadow
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,6 +63,12 @@ class ChatActivityTest {
         controller = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
     }
 
+    /** As the app leaves a chat: the refresh thread of this test's chat stops (else it takes the next test's socket flag). */
+    @After
+    fun closeTheChat() {
+        controller.pause().stop().destroy()
+    }
+
     private fun texts(view: View): List<String> =
         ((view as? TextView)?.let { listOf(it.text.toString()) } ?: emptyList()) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList())
@@ -93,5 +101,24 @@ class ChatActivityTest {
         waitFor { "Hello all" in serverBodies() }
         waitFor { listTexts().count { it == "Hello all" } == 1 }
         assertEquals("", controller.get().findViewById<EditText>(R.id.chatMessageInput).text.toString())
+    }
+
+    @Test
+    fun aMessageFromAnotherMemberAppearsAfterTheSocketEvent() {
+        waitFor { "Welcome to The Stand-in Show" in listTexts() }
+        val socket = Robolectric.buildService(BackgroundService::class.java).create().startCommand(0, 1)
+        waitFor { standIn.server.socketConnections() == 1 }
+        standIn.server.postChatMessage(chatId, "Meet at the bar")
+        waitFor { "Meet at the bar" in listTexts() }
+        socket.destroy()
+    }
+
+    @Test
+    fun aMessageThatArrivedWhileTheChatWasAwayAppearsWhenItResumes() {
+        waitFor { "Welcome to The Stand-in Show" in listTexts() }
+        controller.pause()
+        standIn.server.postChatMessage(chatId, "Doors open at eight")
+        controller.resume()
+        waitFor { "Doors open at eight" in listTexts() }
     }
 }
