@@ -554,8 +554,8 @@ public final class BackendServer {
         shows.put(1L, obj("id", 1L, "publisherId", 1L, "name", "The Stand-in Show", "eventType", "MUSICAL", "chatNickname", "Host",
                 "startDateTime", start.toString(), "endDateTime", start.plusSeconds(3 * 3600).toString(), "displayStartDateTime", true,
                 "timeZone", "Europe/Amsterdam", "venue", "Main Hall", "optInText", "Keep me posted", "optOutText", "No thanks",
-                "useServerSms", false, "smsInvitationMessage", "Join me at the show", "chatMessageBackgroundColor", "#202020",
-                "chatMessageTextColor", "#FFFFFF", "uiSettings", obj("inviteFriendsEnabled", true), "publicId", UUID.randomUUID().toString(),
+                "useServerSms", false, "smsInvitationMessage", "Join me at the show", "chatMessageBackgroundColor", "202020",
+                "chatMessageTextColor", "FFFFFF", "uiSettings", obj("inviteFriendsEnabled", true), "publicId", UUID.randomUUID().toString(),
                 "images", List.of(publicImage("SHOW_COVER", 1L, 64, 36), publicImage("SHOW_BACKGROUND", 1L, 36, 64))));
         showCodes.put("SHOW1", 1L);
         Map<String, Object> host = user(nextId++, "Host", "NL", "+31600000000");
@@ -667,5 +667,58 @@ public final class BackendServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ---- what the show posts to a chat (for the chat screen's tests) ----
+
+    /**
+     * The show posts a message of the given type to a chat; fields are further message fields
+     * (url, openUrlInApp, buttonText, sticky, ...). An IMAGE or VIDEO message gets its picture; a
+     * SURVEY, SHOP_PRODUCT or PURCHASED_ITEM_COLLECTION message carries the show's survey, product
+     * or ticket (those of the seeded chat's message of that type). The socket tells the app.
+     */
+    public String postShowMessage(long chatId, String type, String body, Map<String, Object> fields) {
+        String uuid = UUID.randomUUID().toString();
+        synchronized (this) {
+            Map<String, Map<String, Object>> content = Map.of("SURVEY", surveys, "SHOP_PRODUCT", shopProducts, "PURCHASED_ITEM_COLLECTION", collections).get(type);
+            if (content != null) for (Map<String, Object> m : messages.values())
+                if (m.get("type").equals(type) && content.containsKey((String) m.get("uuid"))) {
+                    Map<String, Object> copy = new LinkedHashMap<>(content.get((String) m.get("uuid")));
+                    if (copy.containsKey("chatId")) copy.put("chatId", chatId);
+                    content.put(uuid, copy);
+                    break;
+                }
+            Map<String, Object> m = message(num(chat(chatId), "id"), uuid, type, body, "SHOW", 0);
+            m.putAll(fields);
+            if (type.equals("IMAGE") || type.equals("VIDEO")) m.put("images", List.of(publicImage("CHAT_MESSAGE", uuid, 32, 24)));
+        }
+        socket.emit("chat_message", obj("chat_id", chatId));
+        return uuid;
+    }
+
+    /** The show posts a countdown clock to a chat: a timetable of one slot, counted down to its begin. */
+    public String postCountdownClock(long chatId, String slotName, Instant begin) {
+        String uuid = UUID.randomUUID().toString(), timetableUuid = UUID.randomUUID().toString();
+        synchronized (this) {
+            timetables.put(uuid, obj("uuid", timetableUuid, "showId", num(chat(chatId), "showId"), "beginTimeColor", "FFFFFF", "endTimeColor", "AAAAAA",
+                    "nameColor", "FFFFFF", "backgroundColor", "000000", "separatorColor", "333333", "arrowColor", "FFFFFF",
+                    "countdownTimeColor", "FFCC00", "countdownNameColor", "FFFFFF", "displayEndTimes", true, "displayDates", false, "timeSlots", List.of(
+                            obj("uuid", UUID.randomUUID().toString(), "timetableUuid", timetableUuid, "beginTime", begin.toString(), "endTime",
+                                    begin.plusSeconds(3600).toString(), "name", slotName, "countdownTo", true, "sortOrder", 0))));
+            message(chatId, uuid, "COUNTDOWN_CLOCK", slotName, "SHOW", 0);
+        }
+        socket.emit("chat_message", obj("chat_id", chatId));
+        return uuid;
+    }
+
+    /** The show hands the chat's members a ticket (typeCode 1402, ProductCategory.TICKET) in a message. */
+    public String postTicket(long chatId, String name) {
+        String uuid = UUID.randomUUID().toString(), collUuid = UUID.randomUUID().toString();
+        synchronized (this) {
+            collections.put(uuid, obj("uuid", collUuid, "purchasedItems", List.of(purchasedItem(collUuid, 1402, name, 0, 4500)), "chatId", num(chat(chatId), "id")));
+            message(chatId, uuid, "PURCHASED_ITEM_COLLECTION", name, "SHOW", 0);
+        }
+        socket.emit("chat_message", obj("chat_id", chatId));
+        return uuid;
     }
 }

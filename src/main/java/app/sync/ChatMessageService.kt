@@ -219,7 +219,7 @@ class ChatMessageService(
             }, onResult)
             ContentType.PURCHASED_ITEM_COLLECTION -> purchasedItemCollectionService.purchasedItemCollectionApiFacade.getPurchasedItemCollection(uuid, { collectionFull ->
                 GlobalScope.launch(Dispatchers.IO) {
-                    purchasedItemCollectionService.upsertPurchasedItemCollection(collectionFull)
+                    PurchasedItemInsert(purchasedItemCollectionService, collectionFull, uuid).insert()
                     GeofenceEventHandler(this@ChatMessageService, chatMessage, kind, onResult)(collectionFull)
                 }
             }, onResult)

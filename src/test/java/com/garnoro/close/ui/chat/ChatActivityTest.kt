@@ -1,6 +1,35 @@
 package com.garnoro.close.ui.chat
 
 import android.content.Intent
+import android.Manifest
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.chat.ChatFragment
+import app.chat.click.ChatMessageViewHolder2
+import app.chat.click.LinkTimetableViewHolder
+import app.chat.click.PurchasedItemCollectionHolder
+import app.chat.click.ShopProductHolder
+import app.chat.click.SurveyViewHolder
+import app.dao.QueueDao
+import com.garnoro.close.ui.camera.CameraActivity
+import com.garnoro.close.ui.chat.viewer.ImageViewerActivity
+import com.garnoro.close.ui.chat.viewer.TicketViewerActivity
+import com.garnoro.close.ui.chat.viewer.WebPageViewerActivity
+import com.garnoro.close.ui.tickets.view.TicketItemView
+import com.garnoro.close.ui.chat.viewer.VideoViewerActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.time.Duration
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -27,6 +56,7 @@ import org.robolectric.annotation.Config
 import support.StandIn
 import support.onWorker
 import support.waitFor
+import support.waitForValue
 
 /** The chat screen as the home screen opens it: a registered user's chat with the show's messages. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,4 +151,144 @@ class ChatActivityTest {
         controller.resume()
         waitFor { "Doors open at eight" in listTexts() }
     }
+
+    private fun fragment() = controller.get().supportFragmentManager.fragments.first { it is ChatFragment } as ChatFragment
+
+    /** The show posts a message; the chat fetches it when it comes back to the front. */
+    private fun post(type: String, body: String, fields: Map<String, Any> = emptyMap()): String =
+        standIn.server.postShowMessage(chatId, type, body, fields).also { controller.pause().resume() }
+
+    /** The bound list row of the posted message (scrolled into view). */
+    private fun rowOf(uuid: String): RecyclerView.ViewHolder {
+        val list = controller.get().findViewById<RecyclerView>(R.id.chatRecyclerView)
+        val index = waitForValue { fragment().indexOfChatMessage(uuid).takeIf { it >= 0 } }
+        list.scrollToPosition(index)
+        return waitForValue { list.findViewHolderForAdapterPosition(index) ?: null.also { list.layout(list.left, list.top, list.right, list.bottom) } }
+    }
+
+    private fun startedActivity(): Intent = waitForValue { shadowOf(controller.get()).nextStartedActivity }
+
+    @Test @Config(qualifiers = "h4000dp") // all rows on screen: the chat keeps its list scrolled to the end
+    fun theChatShowsEachTypeOfMessageTheServerSendsInTheShowsColours() {
+        val kinds = mapOf(
+            post("TEXT", "In our colours", mapOf("backgroundColor" to "FFCC00", "textColor" to "000000")) to ChatMessageViewHolder2::class,
+            post("IMAGE", "") to ChatMessageViewHolder2::class,
+            post("VIDEO", "The trailer", mapOf("url" to standIn.server.baseUrl() + "videos/trailer.mp4")) to ChatMessageViewHolder2::class,
+            post("LINK", "The programme", mapOf("url" to standIn.server.baseUrl() + "programme")) to LinkTimetableViewHolder::class,
+            post("SURVEY", "How was the show?") to SurveyViewHolder::class,
+            standIn.server.postCountdownClock(chatId, "Act 1", Instant.now().plusSeconds(3600)).also { controller.pause().resume() } to LinkTimetableViewHolder::class,
+            post("PURCHASED_ITEM_COLLECTION", "Your ticket") to PurchasedItemCollectionHolder::class,
+            post("SHOP_PRODUCT", "Programme booklet") to ShopProductHolder::class)
+        for ((uuid, holder) in kinds) assertEquals(holder, rowOf(uuid)::class)
+        val bubble = rowOf(kinds.keys.first()).itemView.findViewById<TextView>(R.id.chatMessageText)
+        assertEquals(Color.parseColor("#FFCC00"), (bubble.background as GradientDrawable).color!!.defaultColor)
+        assertEquals(Color.BLACK, bubble.currentTextColor)
+        assertEquals(Color.parseColor("#202020"), (controller.get().findViewById<View>(R.id.chatHeader).background as ColorDrawable).color)
+        assertEquals(Color.WHITE, controller.get().findViewById<TextView>(R.id.chatHeaderShowName).currentTextColor)
+    }
+
+    @Test
+    fun thePlusMenuOffersCameraGalleryAndInvite() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        controller.get().findViewById<View>(R.id.plusButton).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals(listOf("Take picture", "Photo library", "Invite friends"), (0 until menu.menu.size()).map { menu.menu.getItem(it).title.toString() })
+        val click = shadowOf(menu).onMenuItemClickListener
+        click.onMenuItemClick(menu.menu.getItem(0))
+        assertEquals(CameraActivity::class.java.name, startedActivity().component!!.className)
+        click.onMenuItemClick(menu.menu.getItem(1))
+        assertEquals(Intent.ACTION_GET_CONTENT, startedActivity().action)
+        click.onMenuItemClick(menu.menu.getItem(2))
+        val invite = startedActivity().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Join me at the show " + standIn.server.baseUrl() + "s/"))
+    }
+
+    @Test
+    fun theInfoSpaceShowsTheShowAndItsStickyMessages() {
+        post("TEXT", "Doors open at 19:30", mapOf("sticky" to true))
+        controller.get().findViewById<BottomNavigationView>(R.id.chatBottomNavigation).selectedItemId = R.id.action_info
+        assertEquals(0, controller.get().findViewById<ViewPager>(R.id.mainPager).currentItem)
+        waitFor { texts(controller.get().findViewById(R.id.infoRecyclerView)).containsAll(listOf("The Stand-in Show", "Doors open at 19:30")) }
+        assertFalse("Doors open at 19:30" in listTexts())
+    }
+
+    @Test
+    fun tappingAnImageOrAVideoOpensItsViewer() {
+        val image = post("IMAGE", "")
+        rowOf(image).itemView.findViewById<View>(R.id.chatMessageImage).performClick()
+        startedActivity().let {
+            assertEquals(ImageViewerActivity::class.java.name, it.component!!.className)
+            assertEquals(image, it.getStringExtra("com.garnoro.close.CHAT_MESSAGE_UUID"))
+        }
+        val url = standIn.server.baseUrl() + "videos/trailer.mp4"
+        val video = post("VIDEO", "The trailer", mapOf("url" to url))
+        startedActivity() // the first video of the chat plays by itself
+        rowOf(video).itemView.findViewById<View>(R.id.chatMessageImage).performClick()
+        startedActivity().let {
+            assertEquals(VideoViewerActivity::class.java.name, it.component!!.className)
+            assertEquals(url, it.getStringExtra("com.garnoro.close.VIDEO_URL"))
+        }
+    }
+
+    @Test
+    fun tappingATicketOrALinkOpensItsViewer() {
+        val ticket = standIn.server.postTicket(chatId, "Row 5, seat 12").also { controller.pause().resume() }
+        waitForValue { allViews(rowOf(ticket).itemView).firstOrNull { it is TicketItemView } }.performClick()
+        assertEquals(TicketViewerActivity::class.java.name, startedActivity().component!!.className)
+        val url = standIn.server.baseUrl() + "programme"
+        val link = post("LINK", "The programme", mapOf("url" to url, "openUrlInApp" to true))
+        rowOf(link).itemView.findViewById<View>(R.id.infoLinkContent).performClick()
+        startedActivity().let {
+            assertEquals(WebPageViewerActivity::class.java.name, it.component!!.className)
+            assertEquals(url, it.getStringExtra("com.garnoro.close.WEB_PAGE_URL"))
+        }
+    }
+
+    @Test
+    fun aSurveyIsAnsweredAndSent() {
+        val survey = post("SURVEY", "How was the show?")
+        val row = waitForValue { rowOf(survey).itemView.takeIf { texts(it).contains("Comments") } }
+        val answer = waitForValue { row.findViewById<ViewGroup>(R.id.surveyContent).let { group -> allViews(group).filterIsInstance<EditText>().firstOrNull() } }
+        answer.setText("Loved it")
+        val send = waitForValue { allViews(rowOf(survey).itemView).filterIsInstance<Button>().firstOrNull { it.text == "Send" && it.isEnabled } }
+        send.performClick()
+        waitFor {
+            val questions = (standIn.call("getSurvey", mapOf("chatMessageUuid" to survey))["surveyDto"] as Map<*, *>)["surveyQuestions"] as List<*>
+            questions.any { (it as Map<*, *>)["valueString"] == "Loved it" }
+        }
+    }
+
+    @Test
+    fun aTimetableCountsDownToItsStart() {
+        val clock = standIn.server.postCountdownClock(chatId, "Act 1", Instant.now().plusSeconds(90)).also { controller.pause().resume() }
+        val time = { rowOf(clock).itemView.findViewById<TextView>(R.id.countdownTime).text.toString() }
+        val first = waitForValue { time().takeIf { it.matches(Regex("00:01:[0-3][0-9]")) } }
+        waitFor { time() < first }
+        assertEquals("Act 1", rowOf(clock).itemView.findViewById<TextView>(R.id.countdownName).text.toString())
+    }
+
+    @Test
+    fun anEmptyMessageIsNotSent() {
+        controller.get().findViewById<EditText>(R.id.chatMessageInput).setText("   ")
+        controller.get().findViewById<View>(R.id.addMessageButton).performClick()
+        // without text the button asks for the camera instead of sending
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(controller.get()).lastRequestedPermission.requestedPermissions.toList())
+        val queueDao = fragment().viewModel!!.queueService.queueItemDao as QueueDao
+        assertEquals(0, onWorker { queueDao.countToBeProcessed() })
+        assertEquals(listOf("Welcome to The Stand-in Show"), serverBodies())
+    }
+
+    @Test @Config(qualifiers = "h4000dp")
+    fun aStartTwoOrMoreDaysAwayCountsInDaysAndAPassedStartHidesTheCountdown() {
+        val begin = Instant.now().plus(Duration.ofDays(10))
+        val far = standIn.server.postCountdownClock(chatId, "Premiere", begin)
+        val passed = standIn.server.postCountdownClock(chatId, "Matinee", Instant.now().minusSeconds(60))
+        controller.pause().resume()
+        val days = ChronoUnit.DAYS.between(LocalDate.now(), begin.atZone(ZoneId.of("Europe/Amsterdam")).toLocalDate())
+        waitFor { rowOf(far).itemView.findViewById<TextView>(R.id.countdownTime).text.toString() == "$days days" }
+        waitFor { rowOf(passed).itemView.findViewById<TextView>(R.id.countdownTime).visibility == View.GONE }
+    }
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
 }
