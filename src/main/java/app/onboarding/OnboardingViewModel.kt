@@ -359,8 +359,6 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
                             refreshShowContent()
                             showLive.value = null
                             chatLive.value = null
-                            // On to the privacy step once the show is loaded, as AddShowByCodeSuccess does for a new show.
-                            goToStep5PrivacyWhenShowIsLoaded()
                         }
                         association.chat != null -> {
                             val cameFromPublicChat = association.isPublicChat
@@ -394,11 +392,13 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
                             chatLive.value = null
                         }
                     }
+                    // The server's answer goes on to the code's own handler (selected show and chat, privacy step).
+                    association.accessInfo?.let { AddShowByCodeSuccess(this, accessCode, trackingLinkIdentifier, index)(it) }
                 },
                 { failure ->
                     trackingContext = CODE
                     pendingCode = null
-                    failureCallback(failure)
+                    AddShowOrChatByCodeFailure(this, accessCode, trackingLinkIdentifier, index)(failure)
                     setStep(OnboardingStep.STEP_4_ADD_CODE)
                 }
         )

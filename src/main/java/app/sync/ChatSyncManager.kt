@@ -201,9 +201,9 @@ class ChatSyncManager(
     fun getAccessCodeInfo(accessCode: String, successCallback: (AccessCodeAssociation) -> Unit, failureCallback: (Failure) -> Unit) {
         chatApiFacade.getAccessCodeInfo(accessCode, { accessInfo ->
             when (accessInfo) {
-                is AccessNewShowInfo -> successCallback(AccessCodeAssociation(show = accessInfo.show, chatOwner = accessInfo.publisher))
-                is AccessJoinChatInfo -> successCallback(AccessCodeAssociation(chat = accessInfo.chat, chatOwner = accessInfo.publisher))
-                is AccessExistingChatInfo -> successCallback(AccessCodeAssociation(chat = accessInfo.chat, chatOwner = accessInfo.publisher, isPublicChat = true))
+                is AccessNewShowInfo -> successCallback(AccessCodeAssociation(show = accessInfo.show, chatOwner = accessInfo.publisher, accessInfo = accessInfo))
+                is AccessJoinChatInfo -> successCallback(AccessCodeAssociation(chat = accessInfo.chat, chatOwner = accessInfo.publisher, accessInfo = accessInfo))
+                is AccessExistingChatInfo -> successCallback(AccessCodeAssociation(chat = accessInfo.chat, chatOwner = accessInfo.publisher, isPublicChat = true, accessInfo = accessInfo))
                 is AccessInfoFailure -> failureCallback(accessInfo.failure)
             }
         }, failureCallback)
