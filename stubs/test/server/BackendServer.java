@@ -269,7 +269,7 @@ public final class BackendServer {
             case "removeUserFromChat": removeFromChat(memberChat(num(d, "chatId")), num(d, "userId")); return obj();
             case "generateShareLink": {
                 Map<String, Object> chat = memberChat(num(d, "chatId"));
-                String code = UUID.randomUUID().toString().substring(0, 8);
+                String code = UUID.randomUUID().toString().substring(0, 8).toUpperCase(); // the app's code field is all caps
                 shareLinks.put(code, num(chat, "id"));
                 return obj("url", baseUrl + "s/" + code);
             }

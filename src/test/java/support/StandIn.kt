@@ -1,6 +1,7 @@
 package support
 
 import android.os.Looper
+import com.garnoro.close.persistence.CloseDatabase
 import com.squareup.moshi.Moshi
 import java.net.HttpURLConnection
 import java.net.URL
@@ -15,9 +16,19 @@ class StandIn {
 
     /** Points the app (CloseConfig) at this server; call before the app starts (in @BeforeClass). */
     fun pointAppHere() {
+        newInstall()
         System.setProperty("api_base_url", server.baseUrl())
         System.setProperty("api_access_token", "test-token")
         System.setProperty("socket_url", server.socketUrl())
+    }
+
+    /**
+     * The next app starts on an empty database, as a new install does: the app keeps its database in
+     * a process-wide singleton, which outlives a test's application. Call in @After where a test's
+     * app user must not carry over to the next test.
+     */
+    fun newInstall() {
+        CloseDatabase.instance = null
     }
 
     /** Registers a user through the API as the app would; the user id and API token. */

@@ -1,13 +1,20 @@
 package com.garnoro.close.ui.onboarding
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
 import android.widget.EditText
 import app.di.AppComponentImpl
+import app.util.ShowUtils
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
 import com.garnoro.close.ui.homespace.MainActivity
 import com.garnoro.close.ui.onboarding.view.VerificationCodeView
+import com.garnoro.close.ui.view.PasteActionEditText
+import com.google.android.material.textfield.TextInputLayout
 import firebase.CrashlyticsShadow
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +30,7 @@ import support.StandIn
 import support.waitFor
 import support.waitForValue
 
-/** Onboarding: a new user signs up with phone and SMS code, names themself, adds a show by code and lands on the home screen. */
+/** Onboarding: a new user signs up with phone and SMS code, names themself, adds a show or chat by code and lands on the home screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CrashlyticsShadow::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class OnboardingActivityTest {
@@ -37,6 +44,9 @@ class OnboardingActivityTest {
         fun stop() = standIn.server.stop()
     }
 
+    @After
+    fun newInstallNext() = standIn.newInstall()
+
     private val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
 
     private fun <T : View> view(id: Int): T = activity.findViewById(id)
@@ -45,26 +55,37 @@ class OnboardingActivityTest {
 
     private fun click(id: Int) = view<View>(id).findViewById<View>(R.id.button).apply { waitFor { isEnabled } }.performClick()
 
-    private fun signUpWithCode(code: (String) -> String) {
-        click(R.id.signUpButton)
-        visible(R.id.phoneNumberInputField)
-        view<EditText>(R.id.phoneNumberInputField).setText("+31 6 11111111")
-        click(R.id.nextButton)
-        visible(R.id.verificationCodeInputFirst)
-        val sms = code(standIn.server.verificationCode("+31611111111"))
-        view<EditText>(R.id.verificationCodeInputFirst).setText(sms.substring(0, 3))
-        view<EditText>(R.id.verificationCodeInputSecond).setText(sms.substring(3))
+    private fun error(layout: Int) = waitForValue { view<TextInputLayout>(layout).error?.toString() }
+
+    private fun paste(field: Int, text: String) {
+        (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("sms", text))
+        view<PasteActionEditText>(field).onTextContextMenuItem(android.R.id.paste)
     }
 
-    @Test
-    fun aNewUserSignsUpAddsAShowAndReachesTheHomeScreen() {
-        signUpWithCode { it }
+    /** Phone number, then the SMS code pasted as "123-456"; [phone] is the national number. */
+    private fun signUpWithCode(phone: String, code: (String) -> String) {
+        click(R.id.signUpButton)
+        visible(R.id.phoneNumberInputField)
+        view<EditText>(R.id.phoneNumberInputField).setText("+31 $phone")
+        click(R.id.nextButton)
+        visible(R.id.verificationCodeInputFirst)
+        val sms = code(standIn.server.verificationCode("+31$phone"))
+        paste(R.id.verificationCodeInputFirst, sms.substring(0, 3) + "-" + sms.substring(3))
+    }
+
+    private fun signUpAndEnterCode(phone: String, accessCode: String) {
+        signUpWithCode(phone) { it }
         visible(R.id.nameInputField)
         view<EditText>(R.id.nameInputField).setText("Nova")
         click(R.id.nextButton)
         visible(R.id.showCodeInputField)
-        view<EditText>(R.id.showCodeInputField).setText("SHOW1")
+        view<EditText>(R.id.showCodeInputField).setText(accessCode)
         click(R.id.nextButton)
+    }
+
+    @Test
+    fun aNewUserSignsUpAddsAShowAndReachesTheHomeScreen() {
+        signUpAndEnterCode("611111111", "SHOW1")
         visible(R.id.acceptPrivacyButton)
         click(R.id.acceptPrivacyButton)
         // skip or "no invite", as the remote config chooses; both end onboarding here
@@ -75,10 +96,83 @@ class OnboardingActivityTest {
     }
 
     @Test
+    fun aChatCodeJoinsThatChatAfterThePrivacyStep() {
+        standIn.signIn("+31622222222", "Friend")
+        val chatId = ((standIn.call("addChatAndJoin", mapOf("showId" to 1))["chatDto"] as Map<*, *>)["id"] as Number).toLong()
+        val code = (standIn.call("generateShareLink", mapOf("chatId" to chatId))["url"] as String).substringAfterLast("/")
+        signUpAndEnterCode("644444444", code)
+        visible(R.id.acceptPrivacyButton)
+        click(R.id.acceptPrivacyButton)
+        val started = waitForValue { shadowOf(activity).nextStartedActivity }
+        assertEquals(chatId, started.getSerializableExtra("chat_id"))
+        val myChats = standIn.call("getHomeSpace", emptyMap<String, Any>())["chatDtos"] as List<*>
+        assertTrue(myChats.any { ((it as Map<*, *>)["id"] as Number).toLong() == chatId })
+    }
+
+    @Test
     fun aWrongSmsCodeShowsItsErrorAndStaysOnTheCodeStep() {
-        signUpWithCode { if (it == "000000") "111111" else "000000" }
+        signUpWithCode("633333333") { if (it == "000000") "111111" else "000000" }
         val codeView = view<VerificationCodeView>(R.id.verificationCodeView)
         assertEquals(activity.getString(R.string.onboarding_error_verification_code_invalid), waitForValue { codeView.error })
         assertTrue(codeView.isShown)
+    }
+
+    @Test
+    fun aWrongPhoneNumberShowsItsError() {
+        click(R.id.signUpButton)
+        visible(R.id.phoneNumberInputField)
+        view<EditText>(R.id.phoneNumberInputField).setText("+31 61234567890123")
+        click(R.id.nextButton)
+        assertEquals(activity.getString(R.string.onboarding_error_phone_invalid), error(R.id.phoneNumberInputLayout))
+    }
+
+    @Test
+    fun anUnknownShowCodeShowsItsErrorAndStaysOnTheCodeStep() {
+        signUpAndEnterCode("655555555", "NOSUCHSHOW")
+        assertEquals(activity.getString(R.string.onboarding_error_show_code_not_found), error(R.id.showCodeInputLayout))
+        assertTrue(view<View>(R.id.showCodeInputField).isShown)
+    }
+
+    @Test
+    fun theNextButtonOfThePhoneStepWaitsForFourDigitsAfterThePastedCountryCode() {
+        click(R.id.signUpButton)
+        visible(R.id.phoneNumberInputField)
+        val next = view<View>(R.id.nextButton).findViewById<View>(R.id.button)
+        val field = view<EditText>(R.id.phoneNumberInputField)
+        field.setText("061")
+        assertFalse(next.isEnabled)
+        field.setText("0612")
+        assertTrue(next.isEnabled)
+        field.setText("")
+        field.setText("0031 6 12")
+        assertEquals("612", field.text.toString())
+        assertFalse(next.isEnabled)
+    }
+
+    @Test
+    fun aPhoneNumberIsMadeInternationalWithTheCountryCallingCode() {
+        assertEquals("+31612345678", ShowUtils.normalizePhoneNumber("31", "06-1234 5678"))
+        assertEquals("+31612345678", ShowUtils.normalizePhoneNumber("31", "0031612345678"))
+        assertEquals("+31612345678", ShowUtils.normalizePhoneNumber("31", "+310612345678"))
+        assertEquals("+31612345678", ShowUtils.normalizePhoneNumber("31", "612345678"))
+        assertEquals("+4412345", ShowUtils.normalizePhoneNumber("31", "+4412345"))
+    }
+
+    @Test
+    fun aDashedCodePastedIntoTheSecondHalfFillsBothHalves() {
+        paste(R.id.verificationCodeInputSecond, "123-456")
+        assertEquals("123", view<EditText>(R.id.verificationCodeInputFirst).text.toString())
+        assertEquals("456", view<EditText>(R.id.verificationCodeInputSecond).text.toString())
+    }
+
+    @Test
+    fun aCodeWithoutADashIsSplitAndALoneGroupGoesIntoTheFieldPastedIn() {
+        paste(R.id.verificationCodeInputFirst, "654321")
+        assertEquals("654", view<EditText>(R.id.verificationCodeInputFirst).text.toString())
+        assertEquals("321", view<EditText>(R.id.verificationCodeInputSecond).text.toString())
+        view<EditText>(R.id.verificationCodeInputSecond).setText("")
+        paste(R.id.verificationCodeInputSecond, "code: 789")
+        assertEquals("654", view<EditText>(R.id.verificationCodeInputFirst).text.toString())
+        assertEquals("789", view<EditText>(R.id.verificationCodeInputSecond).text.toString())
     }
 }
