@@ -39,6 +39,7 @@ import app.util.CryptoUtil
 import app.sync.OnboardingService
 import util.ActivityTracker
 import app.util.AppLog
+import app.util.checkMustUpdateApp
 
 // Hosts the home space and discovery tabs
 class MainActivity : BaseActivity() {
@@ -109,6 +110,7 @@ class MainActivity : BaseActivity() {
         super.onResume()
         ActivityTracker.register(this)
         updateTitle()
+        GlobalScope.launch(Dispatchers.IO) { checkMustUpdateApp(this@MainActivity) {} }
     }
 
     override fun onStart() {

@@ -2,16 +2,11 @@ package com.garnoro.close.ui.upgrade
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.widget.Button
 import app.util.MustUpgrade
-import app.util.checkMustUpdateApp
 import com.garnoro.close.R
+import com.garnoro.close.ui.homespace.MainActivity
 import firebase.CrashlyticsShadow
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,8 +20,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
+import support.waitForValue
 
-/** The forced update: the status server names a version above the app's, the update screen shows and links to the store. */
+/** The forced update from the app's start: the status server names a version above the app's, the update screen shows and links to the store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CrashlyticsShadow::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class MustUpdateTest {
@@ -44,19 +40,14 @@ class MustUpdateTest {
         fun stop() = server.stop()
     }
 
-    @OptIn(DelicateCoroutinesApi::class)
     @Test
     fun tooOldAppShowsTheUpdateScreenThatLinksToTheStore() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.9.3"
         server.setMustUpgradeVersions("1.10\n")
-        var ok = false
-        val check = GlobalScope.launch(Dispatchers.IO) { checkMustUpdateApp(app) { ok = true } }
-        while (!check.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
 
-        val shown = shadowOf(app).nextStartedActivity
-        assertFalse(ok)
-        assertEquals(MustUpdateActivity::class.java.name, shown.component!!.className)
+        val shown = waitForValue { shadowOf(app).nextStartedActivity?.takeIf { it.component!!.className == MustUpdateActivity::class.java.name } }
         val activity = Robolectric.buildActivity(MustUpdateActivity::class.java, shown).setup().get()
         activity.findViewById<Button>(R.id.mustUpdateStoreButton).performClick()
         val store = shadowOf(activity).nextStartedActivity
