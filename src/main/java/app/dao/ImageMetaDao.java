@@ -226,7 +226,7 @@ public final class ImageMetaDao implements QuestionDao {
     }
 
     @Override
-    public final void update(ImageMeta imageMeta) {
+    public final void delete(ImageMeta imageMeta) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -238,7 +238,7 @@ public final class ImageMetaDao implements QuestionDao {
     }
 
     @Override
-    public final void delete(ImageMeta imageMeta) {
+    public final void upsert(ImageMeta imageMeta) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -250,7 +250,7 @@ public final class ImageMetaDao implements QuestionDao {
     }
 
     @Override
-    public final void upsert(ImageMeta imageMeta) {
+    public final void update(ImageMeta imageMeta) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
