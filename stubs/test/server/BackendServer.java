@@ -648,7 +648,7 @@ public final class BackendServer {
     private static String now() { return Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString(); }
 
     private static byte[] decodeImage(String base64) {
-        byte[] bytes = Base64.getDecoder().decode(base64);
+        byte[] bytes = Base64.getMimeDecoder().decode(base64); // MIME: the app sends Android Base64.DEFAULT (with line breaks)
         if (read(bytes) == null) throw new IllegalArgumentException("not an image");
         return bytes;
     }
