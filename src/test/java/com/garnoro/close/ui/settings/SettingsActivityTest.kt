@@ -11,15 +11,6 @@ import app.di.AppComponentImpl
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
 import com.garnoro.close.ui.chat.viewer.WebPageViewerActivity
-import app.camera.CameraImageSaver
-import camera.CameraFrame
-import settings.ProfileCameraFragment
-import settings.SettingsFragment
-import android.graphics.BitmapFactory
-import android.Manifest
-import android.app.Activity
-import java.io.ByteArrayInputStream
-import javax.imageio.ImageIO
 import firebase.CrashlyticsShadow
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -37,9 +28,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import support.StandIn
-import support.CameraDeviceShadow
-import support.addDeviceCamera
-import support.showPreview
 import support.serveThroughFileProvider
 import app.camera.CameraUtils
 import support.TestPhoto
@@ -48,7 +36,7 @@ import support.waitForValue
 
 /** The settings screen as the home screen's menu opens it, for a registered user. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [CrashlyticsShadow::class, CameraDeviceShadow::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+@Config(shadows = [CrashlyticsShadow::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsActivityTest {
     companion object {
@@ -147,32 +135,5 @@ class SettingsActivityTest {
         val mail = waitForValue { shadowOf(controller.get()).nextStartedActivity }
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Setter"))
-    }
-
-    @Test
-    fun aTakenProfilePhotoIsCroppedSquareUploadedAndShown() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        addDeviceCamera()
-        view<View>(R.id.settingsProfileImageView).performClick()
-        val opened = waitForValue { shadowOf(controller.get()).nextStartedActivityForResult }
-        val cameraActivity = Robolectric.buildActivity(ProfileCameraActivity::class.java, opened.intent).setup().get()
-        val camera = cameraActivity.supportFragmentManager.findFragmentById(R.id.containerCamera) as ProfileCameraFragment
-        showPreview(camera, 480, 640)
-        waitFor { camera.cameraState == 2 }
-        camera.captureButton.performClick()
-
-        // The still frame, handed to the capture path as the fragment's image reader listener does (see CameraFrame).
-        camera.backgroundHandler.post(CameraImageSaver(camera, CameraFrame(TestPhoto.jpeg(640, 480)), camera.outputFile, camera.lensFacing,
-            false, "", camera.previewWidth, camera.previewHeight, true))
-        waitFor { camera.cameraState == 4 }
-        camera.sendButton.performClick()
-        assertTrue(cameraActivity.isFinishing)
-        shadowOf(controller.get()).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(cameraActivity).resultIntent)
-
-        val images = standIn.server.javaClass.getDeclaredField("images").apply { isAccessible = true }.get(standIn.server) as Map<*, *>
-        val uploaded = waitForValue { synchronized(standIn.server) { images["USER_PROFILE/$userId"] as ByteArray? }?.let { ImageIO.read(ByteArrayInputStream(it)) }?.takeIf { it.width != 40 } }
-        assertEquals(uploaded.width, uploaded.height)
-        val settings = controller.get().supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        waitFor { settings.viewModel.userProfile.value?.imagePath?.let { BitmapFactory.decodeFile(it) }?.let { it.width == it.height } == true }
     }
 }

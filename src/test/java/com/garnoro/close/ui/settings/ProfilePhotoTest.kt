@@ -1,0 +1,104 @@
+package com.garnoro.close.ui.settings
+
+import android.content.Intent
+import android.view.View
+import app.di.AppComponentImpl
+import com.garnoro.close.CloseApplication
+import com.garnoro.close.R
+import app.camera.CameraImageSaver
+import camera.CameraFrame
+import settings.ProfileCameraFragment
+import settings.SettingsFragment
+import android.graphics.BitmapFactory
+import android.Manifest
+import android.app.Activity
+import java.io.ByteArrayInputStream
+import javax.imageio.ImageIO
+import firebase.CrashlyticsShadow
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import support.StandIn
+import support.CameraDeviceShadow
+import support.addDeviceCamera
+import support.showPreview
+import support.serveThroughFileProvider
+import app.camera.CameraUtils
+import support.TestPhoto
+import support.waitFor
+import support.waitForValue
+
+/** The profile photo, taken from the settings screen (as the home screen's menu opens it) with the profile camera. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [CrashlyticsShadow::class, CameraDeviceShadow::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProfilePhotoTest {
+    companion object {
+        private val standIn = StandIn()
+
+        @BeforeClass @JvmStatic
+        fun pointAtStandIn() = standIn.pointAppHere()
+
+        @AfterClass @JvmStatic
+        fun stop() = standIn.server.stop()
+    }
+
+    private var userId = 0L
+    private lateinit var controller: ActivityController<SettingsActivity>
+
+    private fun <T : View> view(id: Int): T = controller.get().findViewById(id)
+
+    @Before
+    fun signInAndOpenSettings() {
+        val app = RuntimeEnvironment.getApplication()
+        serveThroughFileProvider(CameraUtils.createImageFile(app))
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.4.1"
+        val (id, token) = standIn.signIn("+31655555555", "Setter")
+        userId = id
+        standIn.call("setUserProfilePhoto", mapOf("jpegBase64" to TestPhoto.jpegBase64(40, 30)))
+        val appUserService = (CloseApplication.graph as AppComponentImpl).coreService.get()
+        waitFor { appUserService.appUser != null }
+        var saved = false
+        appUserService.update(appUserService.appUser!!.apply { this.userId = id; apiToken = token; nickname = "Setter" }) { saved = true }
+        waitFor { saved }
+        controller = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup()
+    }
+
+    @Test
+    fun aTakenProfilePhotoIsCroppedSquareUploadedAndShown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        addDeviceCamera()
+        view<View>(R.id.settingsProfileImageView).performClick()
+        val opened = waitForValue { shadowOf(controller.get()).nextStartedActivityForResult }
+        val cameraActivity = Robolectric.buildActivity(ProfileCameraActivity::class.java, opened.intent).setup().get()
+        val camera = cameraActivity.supportFragmentManager.findFragmentById(R.id.containerCamera) as ProfileCameraFragment
+        showPreview(camera, 480, 640)
+        waitFor { camera.cameraState == 2 }
+        camera.captureButton.performClick()
+
+        // The still frame, handed to the capture path as the fragment's image reader listener does (see CameraFrame).
+        camera.backgroundHandler.post(CameraImageSaver(camera, CameraFrame(TestPhoto.jpeg(640, 480)), camera.outputFile, camera.lensFacing,
+            false, "", camera.previewWidth, camera.previewHeight, true))
+        waitFor { camera.cameraState == 4 }
+        camera.sendButton.performClick()
+        assertTrue(cameraActivity.isFinishing)
+        shadowOf(controller.get()).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(cameraActivity).resultIntent)
+
+        val images = standIn.server.javaClass.getDeclaredField("images").apply { isAccessible = true }.get(standIn.server) as Map<*, *>
+        val uploaded = waitForValue { synchronized(standIn.server) { images["USER_PROFILE/$userId"] as ByteArray? }?.let { ImageIO.read(ByteArrayInputStream(it)) }?.takeIf { it.width != 40 } }
+        assertEquals(uploaded.width, uploaded.height)
+        val settings = controller.get().supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        waitFor { settings.viewModel.userProfile.value?.imagePath?.let { BitmapFactory.decodeFile(it) }?.let { it.width == it.height } == true }
+    }
+}
