@@ -100,6 +100,39 @@ public final class BackendServer {
         String[] pending = pendingVerifications.get(phoneNumber);
         return pending == null ? null : pending[0];
     }
+    /** The show posts a photo (IMAGE) or a video (VIDEO: the file, served at the message's url) with its still image; the uuid. */
+    public synchronized String postShowMedia(long chatId, String type, byte[] video) {
+        String uuid = UUID.randomUUID().toString();
+        Map<String, Object> m = message(chatId, uuid, type, null, "SHOW", 0);
+        m.put("images", List.of(publicImage("CHAT_MESSAGE", uuid, 40, 30)));
+        if (video != null) {
+            images.put("VIDEO/" + uuid, video);
+            m.put("url", baseUrl + "images/VIDEO/" + uuid);
+        }
+        return uuid;
+    }
+    /**
+     * The show sends purchased items in one message, each {templateCode, name, price, receiver, then keyCode, keyName, value
+     * per property}, with proof, artwork and ticket images; the message's uuid.
+     */
+    public synchronized String postPurchasedItems(long chatId, Object[]... items) {
+        String messageUuid = UUID.randomUUID().toString(), collUuid = UUID.randomUUID().toString();
+        message(chatId, messageUuid, "PURCHASED_ITEM_COLLECTION", "Your tickets", "SHOW", 0);
+        List<Object> purchased = new ArrayList<>();
+        for (Object[] item : items) {
+            Map<String, Object> p = purchasedItem(collUuid, ((Number) item[0]).longValue(), (String) item[1], purchased.size(), ((Number) item[2]).longValue());
+            List<Object> properties = new ArrayList<>();
+            for (int i = 4; i < item.length; i += 3)
+                properties.add(obj("uuid", UUID.randomUUID().toString(), "purchasedItemUuid", p.get("uuid"), "groupCode", 0, "groupSortOrder", 0,
+                        "groupName", "Information", "keyCode", item[i], "keySortOrder", properties.size(), "keyName", item[i + 1], "value", item[i + 2]));
+            p.putAll(obj("receiver", item[3], "receiverState", "ACCEPTED", "properties", properties, "numberOfImages", 2, "numberOfTicketImages", 1));
+            for (String key : List.of("PURCHASED_ITEM/" + p.get("uuid") + "/0", "PURCHASED_ITEM/" + p.get("uuid") + "/1", "TICKET/" + p.get("uuid") + "/0"))
+                images.put(key, png(24, 16, key.hashCode()));
+            purchased.add(p);
+        }
+        collections.put(messageUuid, obj("uuid", collUuid, "purchasedItems", purchased, "chatId", chatId));
+        return messageUuid;
+    }
 
     public static void main(String[] args) throws IOException {
         System.setProperty("java.awt.headless", "true");

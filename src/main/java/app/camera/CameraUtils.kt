@@ -112,9 +112,8 @@ object CameraUtils {
         val source = File(imagePath)
         val dir = galleryDir()
         dir.mkdirs()
-        val name = if (source.name.endsWith(".jpg")) source.name else "Close_" + System.currentTimeMillis() + ".jpg"
         return try {
-            val copy = source.copyTo(File(dir, name), true)
+            val copy = source.copyTo(galleryFile(source), true)
             MediaScannerConnection.scanFile(context, arrayOf(copy.path), arrayOf("image/jpeg"), null)
             Uri.fromFile(copy)
         } catch (e: Exception) {
@@ -126,9 +125,13 @@ object CameraUtils {
     /** The gallery copy of the image at imageUrl, or null when it wasn't saved. */
     @JvmStatic
     fun findImageFile(context: Context, imageUrl: String): File? {
-        val file = File(galleryDir(), File(imageUrl).name)
+        val file = galleryFile(File(imageUrl))
         return if (file.exists()) file else null
     }
+
+    /** The gallery copy's file: the image's own name, with ".jpg" added when it has none. */
+    private fun galleryFile(source: File): File =
+        File(galleryDir(), if (source.name.endsWith(".jpg")) source.name else source.name + ".jpg")
 
     /**
      * Copies the image at imageUrl into dirPath (under fileName, or its own name) and returns the
