@@ -88,13 +88,14 @@ class PurchasesViewerFragment : BaseFragment() {
                 if (items != null) {
                     purchasedItems = ArrayList(items)
                     adapter?.items = purchasedItems
+                    // The pager is told of the new items before any page is set (it checks the count).
+                    adapter?.notifyDataSetChanged()
 
                     requireView().findViewById<ViewPager>(R.id.purchasesViewPager)?.let { viewPager ->
                         if (viewPager.currentItem == NO_POSITION) {
                             viewPager.currentItem = NO_POSITION
                         }
 
-                        adapter?.notifyDataSetChanged()
 
                         // ViewPager does not call onPageSelected for the initial page, so it is
                         // called here to update the indicator and track the first item.

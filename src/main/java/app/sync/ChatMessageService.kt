@@ -217,12 +217,9 @@ class ChatMessageService(
                     RetryAfterChatFetchCallback(this@ChatMessageService, chatMessage, kind, onResult)(timetableFull)
                 }
             }, onResult)
-            ContentType.PURCHASED_ITEM_COLLECTION -> purchasedItemCollectionService.purchasedItemCollectionApiFacade.getPurchasedItemCollection(uuid, { collectionFull ->
-                GlobalScope.launch(Dispatchers.IO) {
-                    purchasedItemCollectionService.upsertPurchasedItemCollection(collectionFull)
-                    GeofenceEventHandler(this@ChatMessageService, chatMessage, kind, onResult)(collectionFull)
-                }
-            }, onResult)
+            // Stored and linked to the message (PurchaseCollectionCallback), then marked received.
+            ContentType.PURCHASED_ITEM_COLLECTION -> purchasedItemCollectionService.purchasedItemCollectionApiFacade.getPurchasedItemCollection(uuid,
+                PurchaseCollectionCallback(purchasedItemCollectionService, uuid, GeofenceEventHandler(this, chatMessage, kind, onResult)), onResult)
             else -> idsToMarkAsReceived.add(ChatMessageUuid(uuid))
         }
     }
