@@ -41,6 +41,7 @@ class TicketViewerFragment : BaseFragment() {
     fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         retainInstance = true
         viewModel = s0_2(this).get(TicketViewerViewModel::class.java)
         // When L0 is null, no view model binding or observation takes place.
