@@ -5,6 +5,7 @@ import android.os.Looper
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import com.garnoro.close.R
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import firebase.CrashlyticsShadow
 import imageviewer.VideoViewerFragment
@@ -59,5 +60,27 @@ class VideoViewerActivityTest {
         }
         assertTrue(activity.isFinishing)
         assertEquals(activity.getString(R.string.failure_video_playback), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun closesAtTheEnd() {
+        // A clip without samples: a WAV header whose data chunk is empty.
+        val clip = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+            .putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(0).array()
+        val uuid = server.postShowMedia(1L, "VIDEO", clip)
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoViewerActivity::class.java)
+            .putExtra("com.garnoro.close.VIDEO_URL", server.baseUrl() + "images/VIDEO/" + uuid)
+            .putExtra("com.garnoro.close.CHAT_ID", 1L)
+        val activity = Robolectric.buildActivity(VideoViewerActivity::class.java, intent).setup().get()
+        val player = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as VideoViewerFragment).player!!
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertTrue(activity.isFinishing)
+        assertEquals(Player.STATE_ENDED, player.playbackState)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 }
