@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import app.chat.ui.ChatMessageContent
 import app.triggers.ContentType
 import com.garnoro.close.R
+import com.github.piasy.biv.view.BigImageView
 import firebase.CrashlyticsShadow
 import imageviewer.ImageViewerFragment
 import org.junit.AfterClass
@@ -57,8 +58,15 @@ class ImageViewerActivityTest {
         val types = fragment.messages.map { (it as ChatMessageContent).chatMessage.contentType }
         assertEquals(types.indexOf(ContentType.IMAGE), pager.currentItem)
 
-        pager.currentItem = types.indexOf(ContentType.VIDEO)
+        val video = types.indexOf(ContentType.VIDEO)
+        pager.currentItem = video
         assertEquals(View.GONE, activity.findViewById<View>(R.id.saveButton).visibility)
+        val still = fragment.adapter!!.viewCache[video]!!.findViewById<BigImageView>(R.id.imageViewerBigImageView)
+        waitFor { still.ssiv != null }
+        still.ssiv.performClick()
+        val play = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoViewerActivity::class.java.name, play.component!!.className)
+        assertEquals((fragment.messages[video] as ChatMessageContent).chatMessage.url, play.getStringExtra("com.garnoro.close.VIDEO_URL"))
         pager.currentItem = types.indexOf(ContentType.IMAGE)
         activity.findViewById<View>(R.id.saveButton).performClick()
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).lastRequestedPermission.requestedPermissions[0])
