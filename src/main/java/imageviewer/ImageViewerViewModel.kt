@@ -74,7 +74,8 @@ class ImageViewerViewModel(app: Application) : BaseViewModel(app) {
             chatMessageContent?.imageMeta = imageMeta
         }
         val sortedMessages = this.messageItemMap.values.sortedWith(ChatMessageComparator()).toList()
-        this.messageItems.value = sortedMessages
+        // Posted: an image fetched without data answers on the API client's thread.
+        this.messageItems.postValue(sortedMessages)
     }
 
     /**
