@@ -135,6 +135,7 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
     val requestedImageIds = ArrayList<Long>()
     var surveysById = HashMap<String, SurveyFull>()
     val surveyAnswers = HashMap<Long, MutableMap<Long, MutableList<SurveyAnswer>>>()
+    val surveyAnswersObserved = HashSet<Long>()
 
     val purchasedCollectionIdsRequested = ArrayList<String>()
     var purchasedCollectionsById = HashMap<String, PurchasedItemCollectionFull>()
@@ -446,6 +447,11 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
             surveyIdsRequested.addAll(surveysToLoad)
             chatState.addSource(surveyService.getSurveys(surveysToLoad)) { surveys ->
                 surveys?.forEach { surveysById[it.survey.chatMessageUuid] = it }
+                // The answers stored for each survey of this chat fill surveyAnswers, again after each change.
+                val id = chatId
+                if (id != null) surveys?.filter { surveyAnswersObserved.add(it.survey.id) }?.forEach {
+                    chatState.addSource(surveyService.surveyDao.observeItems(id, it.survey.id), ChatMessagesGroupHandler(it, this))
+                }
                 rebuildChatContent()
             }
         }

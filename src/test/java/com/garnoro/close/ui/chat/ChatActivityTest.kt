@@ -258,6 +258,53 @@ class ChatActivityTest {
         }
     }
 
+    private fun surveyInput(survey: String): EditText =
+        waitForValue { allViews(rowOf(survey).itemView).filterIsInstance<EditText>().firstOrNull() }
+
+    private fun surveyButton(survey: String, title: String): Button =
+        waitForValue { allViews(rowOf(survey).itemView).filterIsInstance<Button>().firstOrNull { it.text == title && it.isEnabled } }
+
+    private fun serverAnswer(survey: String): Any? =
+        ((standIn.call("getSurvey", mapOf("chatMessageUuid" to survey))["surveyDto"] as Map<*, *>)["surveyQuestions"] as List<*>)
+            .map { (it as Map<*, *>)["valueString"] }.firstOrNull { it != null }
+
+    /** Answers the survey's text question and sends it; back from the server the survey offers its change button. */
+    private fun answerAndSend(survey: String, text: String) {
+        waitForValue { surveyInput(survey).takeIf { it.isEnabled } }.setText(text)
+        surveyButton(survey, "Send").performClick()
+        waitFor { serverAnswer(survey) == text }
+        val queueDao = fragment().viewModel!!.queueService.queueItemDao as QueueDao
+        waitFor { onWorker { queueDao.countToBeProcessed() } == 0 }
+    }
+
+    /** Taps the change button; the stored answers come back from the local DB once the survey is saved as being changed (status 5). */
+    private fun change(survey: String) {
+        surveyButton(survey, "Edit").performClick()
+        val surveyDao = fragment().viewModel!!.surveyService.surveyDao
+        waitFor { onWorker { surveyDao.findSurvey(survey) }!!.survey.status == 5 }
+        val settled = System.currentTimeMillis() + 300
+        waitFor { System.currentTimeMillis() > settled }
+    }
+
+    @Test
+    fun aSentSurveyAnswerIsChangedAndSentAgain() {
+        val survey = post("SURVEY", "How was the show?")
+        answerAndSend(survey, "Loved it")
+        change(survey)
+        answerAndSend(survey, "Loved it, twice")
+    }
+
+    @Test
+    fun aChangedSurveyAnswerIsRecoveredToTheSentOne() {
+        val survey = post("SURVEY", "How was the show?")
+        answerAndSend(survey, "Loved it")
+        change(survey)
+        waitForValue { surveyInput(survey).takeIf { it.isEnabled } }.setText("Not sure")
+        surveyButton(survey, "Undo").performClick()
+        waitFor { surveyInput(survey).let { it.text.toString() == "Loved it" && !it.isEnabled } }
+        surveyButton(survey, "Edit")
+    }
+
     @Test
     fun aTimetableCountsDownToItsStart() {
         val clock = standIn.server.postCountdownClock(chatId, "Act 1", Instant.now().plusSeconds(90)).also { controller.pause().resume() }
