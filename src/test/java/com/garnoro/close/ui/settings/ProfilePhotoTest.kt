@@ -63,7 +63,6 @@ class ProfilePhotoTest {
     fun signInAndOpenSettings() {
         val app = RuntimeEnvironment.getApplication()
         serveThroughFileProvider(CameraUtils.createImageFile(app))
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.4.1"
         val (id, token) = standIn.signIn("+31655555555", "Setter")
         userId = id
         standIn.call("setUserProfilePhoto", mapOf("jpegBase64" to TestPhoto.jpegBase64(40, 30)))

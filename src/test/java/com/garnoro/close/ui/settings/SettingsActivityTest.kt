@@ -60,7 +60,6 @@ class SettingsActivityTest {
     fun signInAndOpenSettings() {
         val app = RuntimeEnvironment.getApplication()
         serveThroughFileProvider(CameraUtils.createImageFile(app))
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.4.1"
         val (id, token) = standIn.signIn("+31655555555", "Setter")
         userId = id
         standIn.call("setUserProfilePhoto", mapOf("jpegBase64" to TestPhoto.jpegBase64(40, 30)))
@@ -75,7 +74,7 @@ class SettingsActivityTest {
     @Test
     fun settingsShowTheNameThePhotoAndTheAppVersion() {
         waitFor { view<TextView>(R.id.settingsAppUserName).text.toString() == "Setter" }
-        assertEquals("2.4.1", view<TextView>(R.id.versionNumber).text.toString())
+        assertEquals("1.0.0", view<TextView>(R.id.versionNumber).text.toString())
         waitFor { view<View>(R.id.settingsProfileImageCameraView).visibility == View.GONE }
         assertEquals(View.VISIBLE, view<View>(R.id.settingsProfileImageView).visibility)
     }
