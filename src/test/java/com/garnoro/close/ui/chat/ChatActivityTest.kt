@@ -13,6 +13,9 @@ import app.chat.click.ChatMessageViewHolder2
 import app.chat.click.LinkTimetableViewHolder
 import app.chat.click.PurchasedItemCollectionHolder
 import app.chat.click.ShopProductHolder
+import app.chat.click.WebPageViewHolder
+import app.chat.click.WebWidgetViewHolder
+import app.chat.click.LinkedInMessageHolder
 import app.chat.click.SurveyViewHolder
 import app.dao.QueueDao
 import com.garnoro.close.ui.camera.CameraActivity
@@ -178,7 +181,10 @@ class ChatActivityTest {
             post("SURVEY", "How was the show?") to SurveyViewHolder::class,
             standIn.server.postCountdownClock(chatId, "Act 1", Instant.now().plusSeconds(3600)).also { controller.pause().resume() } to LinkTimetableViewHolder::class,
             post("PURCHASED_ITEM_COLLECTION", "Your ticket") to PurchasedItemCollectionHolder::class,
-            post("SHOP_PRODUCT", "Programme booklet") to ShopProductHolder::class)
+            post("SHOP_PRODUCT", "Programme booklet") to ShopProductHolder::class,
+            post("WEB_PAGE", "Our website", mapOf("url" to standIn.server.baseUrl() + "site", "buttonText" to "Visit")) to WebPageViewHolder::class,
+            post("WEB_WIDGET", "Live poll", mapOf("url" to standIn.server.baseUrl() + "widget", "height" to 200)) to WebWidgetViewHolder::class,
+            post("LINKEDIN", "Connect with the cast", mapOf("url" to standIn.server.baseUrl() + "cast")) to LinkedInMessageHolder::class)
         for ((uuid, holder) in kinds) assertEquals(holder, rowOf(uuid)::class)
         val bubble = rowOf(kinds.keys.first()).itemView.findViewById<TextView>(R.id.chatMessageText)
         assertEquals(Color.parseColor("#FFCC00"), (bubble.background as GradientDrawable).color!!.defaultColor)
