@@ -1,6 +1,8 @@
 package support
 
 import android.os.Looper
+import app.di.AppComponentImpl
+import com.garnoro.close.CloseApplication
 import com.garnoro.close.persistence.CloseDatabase
 import com.squareup.moshi.Moshi
 import java.net.HttpURLConnection
@@ -36,6 +38,24 @@ class StandIn {
         call("addUnverifiedUser", mapOf("phoneNumber" to phone, "countryCode" to "NL", "nickname" to nickname))
         val reply = call("verifyUser", mapOf("phoneNumber" to phone, "verificationCode" to server.verificationCode(phone)))
         return ((reply["appUserDto"] as Map<*, *>)["id"] as Number).toLong() to reply["token"] as String
+    }
+
+    /** Signs in through the API and makes that user the app's own, as the onboarding leaves it; the user id and API token. */
+    fun signInOnTheApp(phone: String, nickname: String): Pair<Long, String> {
+        val (userId, token) = signIn(phone, nickname)
+        val appUserService = (CloseApplication.graph as AppComponentImpl).coreService.get()
+        waitFor { appUserService.appUser != null }
+        var saved = false
+        appUserService.update(appUserService.appUser!!.apply { this.userId = userId; apiToken = token; this.nickname = nickname }) { saved = true }
+        waitFor { saved }
+        return userId to token
+    }
+
+    /** Fetches the home space as the app does, until the chat [chatId] is stored. */
+    fun fetchChat(chatId: Long) {
+        val graph = CloseApplication.graph as AppComponentImpl
+        graph.coreService.get().fetchHomeSpace { }
+        waitFor { onWorker { graph.chatDao.get().findById(chatId) } != null }
     }
 
     /** One Close API call; the reply's data, or empty for an API error. */

@@ -8,12 +8,10 @@ import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppComponentImpl
 import app.model.ShopProduct
 import app.util.PriceFormatter
 import com.adyen.checkout.core.model.PaymentResultCode
 import com.adyen.checkout.ui.internal.common.activity.CheckoutActivity
-import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
 import com.garnoro.close.ui.chat.ChatActivity
 import firebase.CrashlyticsShadow
@@ -34,7 +32,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import support.StandIn
-import support.onWorker
 import support.waitFor
 import support.waitForValue
 
@@ -62,17 +59,10 @@ class ChatMessageDialogTest {
 
     /** Opens a registered user's chat in which the show has posted the message [post] makes. */
     private fun openChatWith(post: (Long) -> Unit) {
-        val (userId, token) = standIn.signIn("+31655555555", "Buyer")
+        standIn.signInOnTheApp("+31655555555", "Buyer")
         chatId = ((standIn.call("addChatAndJoin", mapOf("showId" to 1))["chatDto"] as Map<*, *>)["id"] as Number).toLong()
         post(chatId)
-        val graph = CloseApplication.graph as AppComponentImpl
-        val appUserService = graph.coreService.get()
-        waitFor { appUserService.appUser != null }
-        var saved = false
-        appUserService.update(appUserService.appUser!!.apply { this.userId = userId; apiToken = token; nickname = "Buyer" }) { saved = true }
-        waitFor { saved }
-        appUserService.fetchHomeSpace { }
-        waitFor { onWorker { graph.chatDao.get().findById(chatId) } != null }
+        standIn.fetchChat(chatId)
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("com.garnoro.close.CHAT_ID", chatId)
         controller = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
     }

@@ -67,20 +67,14 @@ class CameraActivityTest {
     fun aPhotoWithTheShowsFilterIsSentAsAPhotoMessage() {
         val app = RuntimeEnvironment.getApplication()
         serveThroughFileProvider(CameraUtils.createImageFile(app))
-        val (userId, token) = standIn.signIn("+31666666666", "Snapper")
+        standIn.signInOnTheApp("+31666666666", "Snapper")
         standIn.call("addChatAndJoin", mapOf("showId" to 1))
         // The show's photo filter belongs to the show's chat; the user joins that chat.
         val filters = standIn.call("getPhotoFilters", emptyMap())["photoFilterDtos"] as List<*>
         val chatId = ((filters.single() as Map<*, *>)["chatId"] as Number).toLong()
         standIn.call("joinChat", mapOf("chatId" to chatId))
+        standIn.fetchChat(chatId)
         val graph = CloseApplication.graph as AppComponentImpl
-        val appUserService = graph.coreService.get()
-        waitFor { appUserService.appUser != null }
-        var saved = false
-        appUserService.update(appUserService.appUser!!.apply { this.userId = userId; apiToken = token; nickname = "Snapper" }) { saved = true }
-        waitFor { saved }
-        appUserService.fetchHomeSpace { }
-        waitFor { onWorker { graph.chatDao.get().findById(chatId) } != null }
         // The app's start starts the background service, whose preload fetches the shows' photo filters.
         BackgroundService.lastPreloadTime = 0L
         val service = Robolectric.buildService(BackgroundService::class.java).create().startCommand(0, 1)

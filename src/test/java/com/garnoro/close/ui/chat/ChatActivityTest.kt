@@ -37,8 +37,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import app.di.AppComponentImpl
-import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
 import com.garnoro.close.application.BackgroundService
 import com.garnoro.close.application.firebase.CloseFirebaseMessagingService
@@ -80,16 +78,9 @@ class ChatActivityTest {
 
     @Before
     fun openTheChat() {
-        val (userId, token) = standIn.signIn("+31644444444", "Chatter")
+        standIn.signInOnTheApp("+31644444444", "Chatter")
         chatId = ((standIn.call("addChatAndJoin", mapOf("showId" to 1))["chatDto"] as Map<*, *>)["id"] as Number).toLong()
-        val graph = CloseApplication.graph as AppComponentImpl
-        val appUserService = graph.coreService.get()
-        waitFor { appUserService.appUser != null }
-        var saved = false
-        appUserService.update(appUserService.appUser!!.apply { this.userId = userId; apiToken = token; nickname = "Chatter" }) { saved = true }
-        waitFor { saved }
-        appUserService.fetchHomeSpace { }
-        waitFor { onWorker { graph.chatDao.get().findById(chatId) } != null }
+        standIn.fetchChat(chatId)
 
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
             .putExtra("com.garnoro.close.CHAT_ID", chatId)

@@ -3,8 +3,6 @@ package com.garnoro.close.ui.homespace
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.di.AppComponentImpl
-import com.garnoro.close.CloseApplication
 import com.garnoro.close.ui.onboarding.OnboardingActivity
 import firebase.CrashlyticsShadow
 import org.junit.AfterClass
@@ -49,13 +47,8 @@ class MainActivityTest {
 
     @Test
     fun aRegisteredUserSeesTheShowOfTheirChat() {
-        val (userId, token) = standIn.signIn("+31633333333", "Home")
+        standIn.signInOnTheApp("+31633333333", "Home")
         standIn.call("addChatAndJoin", mapOf("showId" to 1))
-        val appUserService = (CloseApplication.graph as AppComponentImpl).coreService.get()
-        waitFor { appUserService.appUser != null }
-        var saved = false
-        appUserService.update(appUserService.appUser!!.apply { this.userId = userId; apiToken = token; nickname = "Home" }) { saved = true }
-        waitFor { saved }
 
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { "The Stand-in Show" in texts(controller.get().window.decorView) }

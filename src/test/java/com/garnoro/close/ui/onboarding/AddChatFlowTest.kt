@@ -1,8 +1,6 @@
 package com.garnoro.close.ui.onboarding
 
 import android.view.View
-import app.di.AppComponentImpl
-import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
 import com.garnoro.close.ui.homespace.MainActivity
 import firebase.CrashlyticsShadow
@@ -43,12 +41,7 @@ class AddChatFlowTest {
 
     @Test
     fun aShowCodeFromDiscoveryAddsAChatAfterThePrivacyStep() {
-        val (userId, token) = standIn.signIn("+31677777777", "Home")
-        val appUserService = (CloseApplication.graph as AppComponentImpl).coreService.get()
-        waitFor { appUserService.appUser != null }
-        var saved = false
-        appUserService.update(appUserService.appUser!!.apply { this.userId = userId; apiToken = token; nickname = "Home" }) { saved = true }
-        waitFor { saved }
+        standIn.signInOnTheApp("+31677777777", "Home")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.selectDiscoveryTab(true)
         val explorer = FlutterEngineCache.getInstance().get("flutter_engine_id")!!.dartExecutor.binaryMessenger.handlers["nl.garnoro.close.flutter/explorer"]!!

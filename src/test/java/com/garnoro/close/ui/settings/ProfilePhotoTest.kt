@@ -2,8 +2,6 @@ package com.garnoro.close.ui.settings
 
 import android.content.Intent
 import android.view.View
-import app.di.AppComponentImpl
-import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
 import app.camera.CameraImageSaver
 import camera.CameraFrame
@@ -63,14 +61,8 @@ class ProfilePhotoTest {
     fun signInAndOpenSettings() {
         val app = RuntimeEnvironment.getApplication()
         serveThroughFileProvider(CameraUtils.createImageFile(app))
-        val (id, token) = standIn.signIn("+31655555555", "Setter")
-        userId = id
+        userId = standIn.signInOnTheApp("+31655555555", "Setter").first
         standIn.call("setUserProfilePhoto", mapOf("jpegBase64" to TestPhoto.jpegBase64(40, 30)))
-        val appUserService = (CloseApplication.graph as AppComponentImpl).coreService.get()
-        waitFor { appUserService.appUser != null }
-        var saved = false
-        appUserService.update(appUserService.appUser!!.apply { this.userId = id; apiToken = token; nickname = "Setter" }) { saved = true }
-        waitFor { saved }
         controller = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup()
     }
 

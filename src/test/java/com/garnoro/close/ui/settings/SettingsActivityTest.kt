@@ -7,8 +7,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.di.AppComponentImpl
-import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
 import com.garnoro.close.ui.chat.viewer.WebPageViewerActivity
 import firebase.CrashlyticsShadow
@@ -60,14 +58,8 @@ class SettingsActivityTest {
     fun signInAndOpenSettings() {
         val app = RuntimeEnvironment.getApplication()
         serveThroughFileProvider(CameraUtils.createImageFile(app))
-        val (id, token) = standIn.signIn("+31655555555", "Setter")
-        userId = id
+        userId = standIn.signInOnTheApp("+31655555555", "Setter").first
         standIn.call("setUserProfilePhoto", mapOf("jpegBase64" to TestPhoto.jpegBase64(40, 30)))
-        val appUserService = (CloseApplication.graph as AppComponentImpl).coreService.get()
-        waitFor { appUserService.appUser != null }
-        var saved = false
-        appUserService.update(appUserService.appUser!!.apply { this.userId = id; apiToken = token; nickname = "Setter" }) { saved = true }
-        waitFor { saved }
         controller = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup()
     }
 

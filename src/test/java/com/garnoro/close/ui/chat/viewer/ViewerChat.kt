@@ -11,18 +11,11 @@ import support.waitFor
  * stand-in server (their uuids), which the app then fetches and stores as the chat does. The chat id.
  */
 fun joinTheShowsChat(standIn: StandIn, phone: String, nickname: String, post: (Long) -> List<String>): Long {
-    val (userId, token) = standIn.signIn(phone, nickname)
+    standIn.signInOnTheApp(phone, nickname)
     val chatId = ((standIn.call("addChatAndJoin", mapOf("showId" to 1))["chatDto"] as Map<*, *>)["id"] as Number).toLong()
-    val graph = CloseApplication.graph as AppComponentImpl
-    val appUserService = graph.coreService.get()
-    waitFor { appUserService.appUser != null }
-    var saved = false
-    appUserService.update(appUserService.appUser!!.apply { this.userId = userId; apiToken = token; this.nickname = nickname }) { saved = true }
-    waitFor { saved }
-    appUserService.fetchHomeSpace { }
-    waitFor { onWorker { graph.chatDao.get().findById(chatId) } != null }
+    standIn.fetchChat(chatId)
     val posted = post(chatId)
-    val messages = graph.chatSession.get()
+    val messages = (CloseApplication.graph as AppComponentImpl).chatSession.get()
     messages.retrieveChatMessages(chatId, { })
     waitFor { onWorker { posted.all { messages.chatMessageDao.findByUuid(it) != null } } }
     return chatId
