@@ -30,7 +30,7 @@ import java.io.File;
 
 import app.analytics.AnalyticsEvent;
 
-import app.analytics.EventParams;
+import app.player.Registry;
 
 import settings.ProfileCameraFragment;
 import settings.ProfileViewModel;
@@ -90,7 +90,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         // Request code 1 marks the gallery result for this fragment's result
                         // handling.
                         CameraUtils.openGallery(profileCameraFragment, 1);
-                        profileCameraFragment.analytics().track(AnalyticsEvent.PROFILE_GALLERY_OPEN, new EventParams(7));
+                        profileCameraFragment.analytics().track(AnalyticsEvent.PROFILE_GALLERY_OPEN, new Registry(7));
                         return;
                     } else {
                         return;
@@ -111,7 +111,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     } else if (permissionRequester2.requestCameraPermission(settingsFragment)) {
                         // Request code 2 marks the camera activity result.
                         settingsFragment.startActivityForResult(new Intent(settingsFragment.getContext(), ProfileCameraActivity.class), 2);
-                        settingsFragment.analytics().track(AnalyticsEvent.PROFILE_CAMERA_OPEN, new EventParams(7));
+                        settingsFragment.analytics().track(AnalyticsEvent.PROFILE_CAMERA_OPEN, new Registry(7));
                         return;
                     } else {
                         return;

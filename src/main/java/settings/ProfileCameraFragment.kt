@@ -20,7 +20,7 @@ import com.garnoro.close.R
 import com.garnoro.close.utils.CameraOverlayWithHole
 import com.garnoro.close.utils.LogForCrashlyticsException
 import com.zhihu.matisse.Matisse
-import app.analytics.EventParams
+import app.player.Registry
 import gallery.openGalleryPicker
 import gallery.resolvePath
 import app.triggers.TriState
@@ -187,7 +187,7 @@ class ProfileCameraFragment : CameraController() {
             if (performAction) {
                 // At most 1 image is picked; the picker answers under request code 3.
                 openGalleryPicker(this, 1)
-                analytics().track(AnalyticsEvent.PROFILE_GALLERY_OPEN, EventParams())
+                analytics().track(AnalyticsEvent.PROFILE_GALLERY_OPEN, Registry(7))
             }
         }
     }
@@ -301,8 +301,8 @@ class ProfileCameraFragment : CameraController() {
             BitmapFactory.decodeStream(inputStream, null, options)
         }
         val mimeType = options.outMimeType
-        val params = EventParams()
-        params.putString("imageFormat", "image_format", mimeType)
+        val params = Registry(7)
+        mimeType?.let { params.putString("imageFormat", "image_format", it) }
         params.putInt("imageWidth", options.outWidth, "image_width")
         params.putInt("imageHeight", options.outHeight, "image_height")
         analytics().track(event, params)

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsEvent;
 import app.sync.PermissionRequester;
 import app.util.SupportMailer;
 
-import app.analytics.EventParams;
+import app.player.Registry;
 
 import com.garnoro.close.R;
 import com.garnoro.close.ui.settings.ProfileCameraActivity;
@@ -57,7 +57,7 @@ public final class SettingsActionClickListener implements View.OnClickListener {
                 if (permission.requestCameraPermission(fragment)) {
                     // Request code 2 lets onActivityResult tell this result apart from others.
                     fragment.startActivityForResult(new Intent(fragment.getContext(), ProfileCameraActivity.class), 2);
-                    fragment.analytics().logEvent(AnalyticsEvent.PROFILE_CAMERA_OPEN, new EventParams(7));
+                    fragment.analytics().logEvent(AnalyticsEvent.PROFILE_CAMERA_OPEN, new Registry(7));
                 }
                 return;
             }

@@ -5,18 +5,19 @@ import app.model.Chat
 import app.model.ChatMessage
 import app.model.Show
 import app.model.full.PurchasedItemCollectionFull
+import app.player.Registry
 
 /** Adds the app's objects to an event's [properties], which go to [Tracker.track]. */
 class AnalyticsEventBuilder {
 
     @JvmField
-    val properties = EventParams()
+    val properties = Registry(7)
 
     /** [properties], for the Java callers that read them through their getter. */
-    fun getProperties(): EventParams = properties
+    fun getProperties(): Registry = properties
 
     fun withAppUser(appUser: AppUser) {
-        appUser.userId?.let { properties.putLong("appUserId", it, "app_user_id") }
+        appUser.userId?.let { properties.putLong2(it, "appUserId", "app_user_id") }
     }
 
     fun withShow(show: Show?) {
@@ -39,10 +40,10 @@ class AnalyticsEventBuilder {
     }
 
     fun withChooserApp(app: String?) {
-        properties.putString("chooserApp", "chooser_app", app)
+        app?.let { properties.putString("chooserApp", "chooser_app", it) }
     }
 
     fun withLink(link: String?) {
-        properties.putString("link", "link", link)
+        link?.let { properties.putString("link", "link", it) }
     }
 }

@@ -2,6 +2,7 @@ package app.analytics
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import app.enums.ConstantMappings
 import app.model.AppUser
 import app.model.Chat
@@ -10,37 +11,38 @@ import app.model.Show
 import app.model.SurveyQuestion
 import app.model.full.PurchasedItemCollectionFull
 import app.onboarding.TrackingSource
+import app.player.Registry
 import app.triggers.ContentType
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * The app's analytics: sends each [AnalyticsEvent] (by its name in lower case) with its
- * [EventParams] to Firebase Analytics.
+ * properties (a [Registry] kind 7, its Bundle) to Firebase Analytics.
  */
 class Tracker(context: Context) {
 
     private val firebase = FirebaseAnalytics.getInstance(context)
 
-    fun track(event: AnalyticsEvent, properties: EventParams = EventParams()) {
-        firebase.logEvent(event.name.lowercase(), properties.bundle)
+    fun track(event: AnalyticsEvent, properties: Registry = Registry(7)) {
+        firebase.logEvent(event.name.lowercase(), properties.secondary as Bundle)
     }
 
     /** The same as [track]; the screens call it by this name. */
-    fun logEvent(event: AnalyticsEvent, properties: EventParams = EventParams()) = track(event, properties)
+    fun logEvent(event: AnalyticsEvent, properties: Registry = Registry(7)) = track(event, properties)
 
     /** Which space of a chat (chat or info) is shown: a screen view named after the space. */
     fun trackSpaceSwitch(show: Show, chat: Chat, space: String) {
-        val properties = EventParams()
+        val properties = Registry(7)
         EventParams.addShow(properties, show)
         EventParams.addChat(properties, chat)
         properties.putString("screenName", FirebaseAnalytics.Param.SCREEN_NAME, space)
-        firebase.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, properties.bundle)
+        firebase.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, properties.secondary as Bundle)
     }
 
     /** A message the user sent; only content types that are trackable. */
     fun trackMessageSent(show: Show, chat: Chat, contentType: ContentType, textLength: Int, imageSize: Int) {
         if (!contentType.isTrackable) return
-        val properties = EventParams()
+        val properties = Registry(7)
         EventParams.addShow(properties, show)
         EventParams.addChat(properties, chat)
         properties.putString("contentType", "content_type", contentType.name)
@@ -52,7 +54,7 @@ class Tracker(context: Context) {
     /** An answer the user changed in a survey, before the survey is sent. */
     fun trackSurveyValueChange(show: Show, chat: Chat, message: ChatMessage, question: SurveyQuestion, value: String?) {
         val properties = EventParams.forQuestion(show, chat, message, question)
-        properties.putString("value", "question_value", value)
+        value?.let { properties.putString("value", "question_value", it) }
         track(AnalyticsEvent.SURVEY_VALUE_CHANGE, properties)
     }
 
@@ -80,8 +82,8 @@ class Tracker(context: Context) {
         builder.withAppUser(appUser)
         builder.withShow(show)
         builder.withLink(url)
-        builder.properties.putString("closeCode", "close_code", closeCode)
-        builder.properties.putString("accessCodeOrigin", "access_code_origin", ConstantMappings.sourceName(accessCodeOrigin))
+        closeCode?.let { builder.properties.putString("closeCode", "close_code", it) }
+        ConstantMappings.sourceName(accessCodeOrigin)?.let { builder.properties.putString("accessCodeOrigin", "access_code_origin", it) }
         ConstantMappings.resolveTrackingEvent(3, context)?.let { track(it, builder.properties) }
         ConstantMappings.resolveOnboardingEvent(3, context, accessCodeOrigin)?.let { track(it, builder.properties) }
     }
@@ -97,8 +99,8 @@ class Tracker(context: Context) {
         builder.withShow(show)
         builder.withChat(chat)
         builder.withChooserApp(action)
-        builder.properties.putString("closeCode", "close_code", referringCode)
-        builder.properties.putString("accessCodeOrigin", "access_code_origin", ConstantMappings.sourceName(accessCodeOrigin))
+        referringCode?.let { builder.properties.putString("closeCode", "close_code", it) }
+        ConstantMappings.sourceName(accessCodeOrigin)?.let { builder.properties.putString("accessCodeOrigin", "access_code_origin", it) }
         ConstantMappings.resolveTrackingEvent(5, context)?.let { track(it, builder.properties) }
         ConstantMappings.resolveOnboardingEvent(5, context, accessCodeOrigin)?.let { track(it, builder.properties) }
     }
@@ -111,17 +113,17 @@ class Tracker(context: Context) {
         builder.withShow(space)
         builder.withChat(chat)
         builder.withPurchase(purchase)
-        builder.properties.putString("closeCode", "close_code", accessCode)
+        accessCode?.let { builder.properties.putString("closeCode", "close_code", it) }
         ConstantMappings.resolveTrackingEvent(5, source)?.let { track(it, builder.properties) }
         ConstantMappings.resolveOnboardingEvent(5, source, accessCodeIndex)?.let { track(it, builder.properties) }
     }
 
     /** A screen view for the activity, under the given screen name. */
     fun setScreen(activity: Activity, screenName: String) {
-        val properties = EventParams()
+        val properties = Registry(7)
         properties.putString("screenName", FirebaseAnalytics.Param.SCREEN_NAME, screenName)
         properties.putString("screenClass", FirebaseAnalytics.Param.SCREEN_CLASS, activity.javaClass.simpleName)
-        firebase.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, properties.bundle)
+        firebase.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, properties.secondary as Bundle)
     }
 
     companion object {

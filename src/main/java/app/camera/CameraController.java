@@ -1273,7 +1273,7 @@ public class CameraController extends BaseFragment {
                                     photoFilter = null;
                                 }
                                 if (photoAction == PhotoAction.PHOTO_TAKEN) {
-                                    EventParams analyticsScreenParamsWrapper = new EventParams(7);
+                                    Registry analyticsScreenParamsWrapper = new Registry(7);
                                     EventParams.addShow(analyticsScreenParamsWrapper, show);
                                     EventParams.addChat(analyticsScreenParamsWrapper, chat);
                                     if (photoFilter != null) {
@@ -1281,7 +1281,7 @@ public class CameraController extends BaseFragment {
                                     }
                                     tracker.track(AnalyticsEvent.CHAT_CAMERA_PHOTO_TAKEN, analyticsScreenParamsWrapper);
                                 } else if (photoAction == PhotoAction.PHOTO_SEND) {
-                                    EventParams analyticsScreenParamsWrapper2 = new EventParams(7);
+                                    Registry analyticsScreenParamsWrapper2 = new Registry(7);
                                     EventParams.addShow(analyticsScreenParamsWrapper2, show);
                                     EventParams.addChat(analyticsScreenParamsWrapper2, chat);
                                     if (photoFilter != null) {

@@ -64,14 +64,14 @@ import app.model.SurveyQuestion
 import app.model.full.SurveyFull
 import app.analytics.EventParams as MessageProperties
 import app.util.SmsCodeHelper as ShareHelper
-import app.sync.ChatAnalyticsTracker as AnalyticsProvider
+import app.sync.AnalyticsProvider
 import app.sync.AppUserService
 import app.dao.QueueDao
 import app.sync.ChatStorageService as ChatStorage
 import app.util.CryptoUtil as KeystoreCrypto
 import app.callback.LiveDataObserver
 import app.sync.TemplateEngine
-import app.analytics.EventParams as EventProperties
+import app.player.Registry as EventProperties
 import app.triggers.ContentType
 import app.triggers.ProductCategory
 import app.triggers.TriState
@@ -800,7 +800,7 @@ class ChatFragment : BaseFragment() {
     fun shareChat() {
         val openShareLink : (String) -> Unit = { shareLink ->
             ShareHelper.shareLink(this, shareLink, currentChat, 4)
-            chatTracker.trackShareLink(activity)
+            chatTracker.trackChatShareLink(activity)
         }
         val shareLinkFailure : () -> Unit = {
             resources?.let { res ->

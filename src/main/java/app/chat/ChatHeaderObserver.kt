@@ -10,7 +10,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventParams as AnalyticsProperties
 import app.chat.ui.ChatContent
 import com.bumptech.glide.signature.ObjectKey
-import app.analytics.EventParams as EventProperties
+import app.player.Registry as EventProperties
 import app.triggers.MembershipChange as ChatPresenceState
 import app.util.AppLog
 import app.util.lazyLog

@@ -11,7 +11,7 @@ import app.chat.click.ChatMessageViewHolder
 import app.chat.click.ChatViewHolderFactory
 import app.chat.ui.ChatItem
 import config.RemoteConfig
-import app.sync.ChatAnalyticsTracker as AnalyticsProvider
+import app.sync.AnalyticsProvider
 import app.sync.TemplateEngine
 import app.util.AppLog
 import com.garnoro.close.R

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventParams
 import app.analytics.Tracker
 import app.firebase.notification.NotificationSource
-import app.analytics.EventParams as AnalyticsParams
+import app.player.Registry as AnalyticsParams
 
 /**
  * Coroutine that tracks notification open analytics for a chat id.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.HomeSpaceAdapter
 import app.analytics.AnalyticsEvent
-import app.analytics.EventParams
+import app.player.Registry as EventParams
 import app.callback.BaseFragment
 import app.callback.LiveDataObserver as LambdaObserver
 import app.chat.FunctionObserver

@@ -16,6 +16,19 @@ public final class Registry implements javax.inject.Provider {
     public Object primary;
     public Object secondary;
 
+    /**
+     * 7 builds a list log with a Bundle: an analytics event's properties, which Tracker sends (3,
+     * the tab-type handler map, is in RegistryLibraryBranches); any other value leaves both slots
+     * null.
+     */
+    public Registry(int n) {
+        if (n != 7) {
+            return;
+        }
+        primary = new ArrayList();
+        secondary = new Bundle();
+    }
+
     public Registry(Object before, Object after) {
         this.primary = before;
         this.secondary = after;
@@ -33,14 +46,14 @@ public final class Registry implements javax.inject.Provider {
     }
 
     /**
-     * Unlike putLong2 and putString2, no argument is checked here.
+     * Unlike putLong2 and putString, no argument is checked here.
      */
-    public final void putInt2(String key, int time, String value) {
+    public final void putInt(String key, int time, String value) {
         ((ArrayList) this.primary).add(key + "-" + time);
         ((Bundle) this.secondary).putInt(value, time);
     }
 
-    public final void putString2(String key, String value, String str) {
+    public final void putString(String key, String value, String str) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "valueName");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "keyName");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "value");
@@ -48,7 +61,7 @@ public final class Registry implements javax.inject.Provider {
         ((Bundle) this.secondary).putString(value, str);
     }
 
-    public final void putBoolean2(String key, String str, boolean value) {
+    public final void putBoolean(String key, String str, boolean value) {
         ((ArrayList) this.primary).add(key + "-" + value);
         ((Bundle) this.secondary).putBoolean(str, value);
     }

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.analytics.AnalyticsEvent
-import app.analytics.EventParams as EventProperties
+import app.player.Registry as EventProperties
 import app.analytics.EventParams as TrackingParams
 import app.enums.StringFormats
 import com.garnoro.close.model.transfer.AllChatMessages
@@ -21,8 +21,8 @@ class ChatMessagesTrackingCoroutine(
                 showService.getShow(chat.showId)?.let { show ->
                     val totalSize = (messages.chatMessages?.size ?: 0) + (messages.updatedChatMessages?.size ?: 0) + (messages.deletedChatMessages?.size ?: 0)
                     val params = EventProperties(7)
-                    EventProperties.addShow(params, show)
-                    EventProperties.addChat(params, chat)
+                    TrackingParams.addShow(params, show)
+                    TrackingParams.addChat(params, chat)
                     // The trigger is sent by its sync mode name, not its numeric value.
                     params.putString("trigger", "trigger", StringFormats.syncModeName(trigger))
                     params.putBoolean("fallback", "fallback", fallback)

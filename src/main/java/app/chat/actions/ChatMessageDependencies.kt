@@ -8,7 +8,7 @@ import android.view.View
 import app.chat.ui.ChatMessageContent
 import app.chat.ui.ShopStatus
 import app.triggers.ContentType
-import app.sync.ChatAnalyticsTracker as AnalyticsProvider
+import app.sync.AnalyticsProvider
 import storage.ProductQuantityStorage
 
 /**

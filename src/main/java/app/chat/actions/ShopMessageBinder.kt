@@ -17,7 +17,7 @@ import com.garnoro.close.ui.chat.detail.view.ShopProductActionBar
 import com.garnoro.close.ui.chat.detail.view.SurveyActionView
 import com.garnoro.close.ui.chat.detail.view.WebPageActionBar
 import com.garnoro.close.utils.LogForCrashlyticsException
-import app.sync.ChatAnalyticsTracker as AnalyticsProvider
+import app.sync.AnalyticsProvider
 import app.sync.OrderProductAction as CreateOrderCallback
 import failure.PaymentFailure as PaymentError
 import app.model.ChatMessage

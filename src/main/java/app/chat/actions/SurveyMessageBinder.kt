@@ -13,10 +13,10 @@ import com.garnoro.close.R
 import com.garnoro.close.ui.chat.detail.view.ShopProductActionBar
 import com.garnoro.close.ui.chat.detail.view.SurveyActionView
 import com.garnoro.close.ui.chat.detail.view.WebPageActionBar
-import app.sync.ChatAnalyticsTracker as AnalyticsProvider
-import util.setGone
-import util.setGoneIfNullOrBlank
-import util.setVisible
+import app.sync.AnalyticsProvider
+import app.util.hide as setGone
+import app.util.setGoneIfNullOrBlank
+import app.util.show as setVisible
 
 /**
  * Binds survey messages; context and chatTracker are accepted but not kept.

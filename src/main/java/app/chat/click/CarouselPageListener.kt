@@ -23,7 +23,7 @@ class CarouselPageListener(
 
       // Only adapter type 2 sends carousel page views.
       if (carouselHolder.messageAdapterType == 2) {
-        carouselHolder.chatTracker.trackCarouselItemDisplayed(
+        carouselHolder.chatTracker.trackCarouselView(
             item.chatMessage,
             carouselPosition,
             carouselHolder.carouselAdapter.itemCount

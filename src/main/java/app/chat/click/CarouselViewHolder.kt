@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.item_carousel.view.chatItemRecyclerView
 import app.chat.ui.CarouselContent
 import app.chat.ui.ChatItem
 import app.chat.ui.ChatMessageContent
-import app.sync.ChatAnalyticsTracker as AnalyticsProvider
+import app.sync.AnalyticsProvider
 import app.util.AppLog
 import app.util.VisibleItemTracker
 
@@ -162,7 +162,7 @@ class CarouselViewHolder(
   override fun onDisplayed() {
     val messageBeingViewed = carouselAdapter.items.getOrNull(0)
     if (messageBeingViewed != null) {
-      chatTracker.trackCarouselItemDisplayed(
+      chatTracker.trackCarouselView(
           messageBeingViewed.chatMessage,
           1,
           carouselAdapter.itemCount

@@ -10,7 +10,7 @@ import timetable.CountdownManager
 import app.carousel.CarouselPositionStorage
 import app.chat.ui.MessageOrigin as ChatItemType
 import config.RemoteConfig
-import app.sync.ChatAnalyticsTracker as AnalyticsProvider
+import app.sync.AnalyticsProvider
 import app.sync.TemplateEngine as MessageTracker
 import app.util.AppLog
 import app.chat.click.SurveyViewHolder as DialogMessageViewHolder

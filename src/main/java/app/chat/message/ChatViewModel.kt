@@ -15,7 +15,7 @@ import app.model.Show as AnalyticsInfo
 import app.model.Chat
 import app.model.SurveyQuestionOption
 import app.sync.PaymentService
-import app.sync.ChatAnalyticsTracker as AnalyticsProvider
+import app.sync.AnalyticsProvider
 import app.sync.AppUserService
 import app.wiring.CallbackAdapter
 import app.sync.ChatSyncManager as ChatMessageSyncService

@@ -11,7 +11,7 @@ import app.callback.BaseFragment
 import app.di.AppComponentImpl
 import app.model.Chat
 import app.model.Show
-import app.sync.ChatAnalyticsTracker as AnalyticsProvider
+import app.sync.AnalyticsProvider
 import app.sync.AppUserService
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.R

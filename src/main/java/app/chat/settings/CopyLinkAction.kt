@@ -36,7 +36,7 @@ internal class CopyLinkAction(
 			val message = fragment.getResources().getString(R.string.copy_link_feedback)
 			ViewVisibility.showMessage(fragment, message)
 
-			fragment.chatTracker.trackShareLink(fragment.activity)
+			fragment.chatTracker.trackChatShareLink(fragment.activity)
 		} else {
 			// Without a context no feedback is shown and nothing is tracked.
 			h_2.w("No context, so no text can be copied to clipboard.", null)

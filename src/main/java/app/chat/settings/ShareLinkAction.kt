@@ -13,7 +13,7 @@ internal class ShareLinkAction(
 	override fun invoke(link: String): Unit {
 		// The 1 matches the request code that onActivityResult checks for the chooser result.
 		SmsCodeHelper.shareLink(fragment, link, fragment.show, 1)
-		fragment.chatTracker.trackShareLink(fragment.activity)
+		fragment.chatTracker.trackChatShareLink(fragment.activity)
 		return Unit
 	}
 

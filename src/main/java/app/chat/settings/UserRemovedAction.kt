@@ -8,6 +8,7 @@ import app.analytics.AnalyticsEvent as TrackingEvent
 import app.analytics.EventParams as TrackingProperties
 import kotlin.Unit
 import app.model.User
+import app.player.Registry
 import com.garnoro.close.R
 import kotlinx.android.synthetic.main.fragment_group_settings.*
 
@@ -47,7 +48,7 @@ internal class UserRemovedAction(
 			// untracked.
 			if (tracker != null && show != null && chat != null) {
 				val event = TrackingEvent.USER_REMOVE
-				val properties = TrackingProperties(7)
+				val properties = Registry(7)
 				TrackingProperties.addShow(properties, show)
 				TrackingProperties.addChat(properties, chat)
 				tracker.track(event, properties)

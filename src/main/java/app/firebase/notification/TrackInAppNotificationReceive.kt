@@ -1,6 +1,6 @@
 package app.firebase.notification
 
-import app.analytics.EventParams as AnalyticProperties
+import app.player.Registry as AnalyticProperties
 import com.garnoro.close.application.firebase.CloseFirebaseMessagingService
 import app.analytics.AnalyticsEvent
 import app.analytics.EventParams as TrackingProperties

@@ -17,7 +17,7 @@ import com.garnoro.close.R
 import com.garnoro.close.ui.view.BottomNavigationWithBadgeBar
 import com.garnoro.close.utils.LogForCrashlyticsException
 import app.di.AppComponentImpl
-import app.analytics.EventParams as EventPayload
+import app.player.Registry as EventPayload
 import explorer.ExplorerCallHandler
 import app.conversations.BadgeCountUpdater
 import app.conversations.HomeSpaceFragment
