@@ -684,7 +684,7 @@ class ChatFragment : BaseFragment() {
                     // Sending runs on the IO dispatcher in GlobalScope, so it is not cancelled
                     // when the fragment goes away.
                     GlobalScope.launch(Dispatchers.IO) {
-                        viewModel?.sendCameraPhoto()
+                        processImageFromPhotoCamera()
                     }
                 }
             }
@@ -701,7 +701,7 @@ class ChatFragment : BaseFragment() {
                         }
                     } else {
                         GlobalScope.launch(Dispatchers.IO) {
-                            viewModel?.sendCameraPhoto()
+                            processImageFromPhotoCamera()
                         }
                     }
                 }

@@ -996,13 +996,6 @@ class ChatViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    /** Sends the photo the in-app camera wrote last (longer side at most 1600 px, JPEG 90). */
-    fun sendCameraPhoto() {
-        val context = getApplication<Application>()
-        val photoFile = CameraUtils.getPhotoFile(context) ?: return
-        CameraUtils.loadImageData(context, ImageSource(context, photoFile), 1600, 90)?.let { sendChatImage(it) }
-    }
-
     /** Sends the images picked in the gallery (one or, with EXTRA_ALLOW_MULTIPLE, several). */
     fun sendGalleryImages(data: Intent) {
         val context = getApplication<Application>()
