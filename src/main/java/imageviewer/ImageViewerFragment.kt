@@ -24,7 +24,7 @@ import app.chat.ui.ChatMessageContent
 import app.chat.ui.AppUserContent as QueuedChatMessageContent
 import controls.SaveTextListener
 import listeners.ViewClickListener
-import imagecache.ImageCacheConfig
+import app.context.ContextProvider as ImageCacheConfig
 import imageloading.ImageLoaderHolder
 import kotlinx.android.synthetic.main.fragment_image_viewer.*
 import kotlinx.coroutines.GlobalScope

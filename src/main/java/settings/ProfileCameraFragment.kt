@@ -26,10 +26,10 @@ import gallery.resolvePath
 import app.triggers.TriState
 import app.util.AppLog
 import app.util.ImageSource
-import util.hide
+import app.util.hide
 import app.util.ShowUtils.readExifOrientation
-import util.show
-import util.showToast
+import app.util.show
+import app.util.showToast
 import java.io.File
 import kotlin.math.roundToInt
 

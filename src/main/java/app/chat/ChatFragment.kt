@@ -79,7 +79,7 @@ import app.util.AppLog
 import app.util.saveOpenChat
 import app.util.KeyboardListener
 import app.util.ShowUtils
-import util.showToast
+import app.util.showToast
 import app.util.ViewVisibility
 import app.util.VisibleItemTracker
 import com.garnoro.close.CloseApplication

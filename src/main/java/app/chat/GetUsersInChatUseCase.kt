@@ -1,22 +1,14 @@
 package app.chat
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
-import app.chat.settings.createUserListItem
+import app.chat.settings.ChatUsersViewModel
 import app.chat.ui.UserListItem
 import app.model.Chat
-import app.model.ImageMeta
-import app.model.User
 import app.sync.AppUserService
 import app.sync.ChatSyncManager
 import app.sync.PhoneContactsLoader
 import app.sync.ShowService
 import app.sync.UserService
-import app.triggers.ImageKey
-import app.util.AppLog
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 
 /**
  * A chat's members for the ticket viewer: the users of the chat's member list, loaded from the
@@ -29,32 +21,15 @@ class GetUsersInChatUseCase(
     val phoneContactsLoader: PhoneContactsLoader,
     val chatRepository: ChatSyncManager
 ) {
-    /** The chat's member list; sent again as users and their images arrive. */
+    /**
+     * The chat's member list, loaded as the group settings load it ([ChatUsersViewModel.loadUsers]);
+     * sent again as users and their images arrive.
+     */
     fun usersInChat(chat: Chat?): LiveData<UserListItem> {
-        val result = MediatorLiveData<UserListItem>()
-        val userIds = chat?.userIds.orEmpty()
-        val usersById = HashMap<Long, User>()
-        val images = HashMap<ImageKey, ImageMeta>()
-        val publish = {
-            result.postValue(createUserListItem(chat, appUserService.appUser?.userId, HashMap(usersById), HashMap(images)))
-        }
-        if (userIds.isNotEmpty()) {
-            GlobalScope.launch(Dispatchers.IO) {
-                userService.getFromDbOrApiById(userIds)
-            }
-        }
-        result.addSource(userService.userDao.getUsers(userIds)) { users ->
-            users?.forEach { user ->
-                // Each user's image is asked for once, when the user first arrives.
-                if (usersById.put(user.userId, user) == null) {
-                    userService.loadProfileImage(user, { imageMeta ->
-                        imageMeta?.let { synchronized(images) { images[it.imageKey] = it } }
-                        publish()
-                    }, { failure -> AppLog.log("Failure: $failure") })
-                }
-            }
-            publish()
-        }
-        return result
+        val users = ChatUsersViewModel(phoneContactsLoader.application)
+        users.chatDetails = chat
+        chat?.userIds?.let { users.loadUsers(it) }
+        users.publishState()
+        return users.usersState
     }
 }

@@ -9,17 +9,18 @@ import java.io.File
 import java.io.FileNotFoundException
 
 /**
- * BigImageViewer's image loader on the camera screens (CameraController installs it; the profile
- * camera shows a picked gallery image in a BigImageView): a file URI is read from disk, a content
- * URI through its media store path or a copy in the cache folder; an unreadable image fails the
+ * BigImageViewer's image loader (CameraController installs it; the profile camera shows a picked
+ * gallery image in a BigImageView; the image viewer, as ImageCacheConfig, shows the images the app
+ * has saved): a file URI is read from disk (its query only keeps requests apart), a content URI
+ * through its media store path or a copy in the cache folder; an unreadable image fails the
  * request.
  */
-class ContextProvider(private val context: Context) : ImageLoader {
+class ContextProvider(private val context: Context?) : ImageLoader {
 
     override fun loadImage(requestId: Int, uri: Uri, callback: ImageLoader.Callback) {
         callback.onStart()
         val path = try {
-            resolvePath(context, uri)
+            if (context != null) resolvePath(context, uri) else uri.path
         } catch (e: Exception) {
             null
         }

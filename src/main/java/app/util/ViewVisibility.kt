@@ -21,6 +21,22 @@ fun View.hide() {
     visibility = View.GONE
 }
 
+/** Shows the text, or hides the view when the text is null or blank. */
+fun TextView.setGoneIfNullOrBlank(text: CharSequence?) {
+    if (text.isNullOrBlank()) {
+        visibility = View.GONE
+    } else {
+        this.text = text
+        visibility = View.VISIBLE
+    }
+}
+
+/** Shows the message briefly; a fragment without a context shows nothing. */
+fun Fragment.showToast(message: String) {
+    val context = context ?: return
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+}
+
 /** Makes the view visible and fades it in from transparent. */
 fun View.fadeIn() = fadeInDelayed(0L)
 
@@ -57,22 +73,15 @@ object ViewVisibility {
 
     /** Makes the view visible. */
     @JvmStatic
-    fun show(view: View) {
-        view.visibility = View.VISIBLE
-    }
+    fun show(view: View) = view.show()
 
     /** Takes the view out of the layout. */
     @JvmStatic
-    fun hide(view: View) {
-        view.visibility = View.GONE
-    }
+    fun hide(view: View) = view.hide()
 
     /** Shows the message briefly over the fragment's screen; without a context nothing is shown. */
     @JvmStatic
-    fun viewShort(fragment: Fragment, message: String) {
-        val context = fragment.context ?: return
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-    }
+    fun viewShort(fragment: Fragment, message: String) = fragment.showToast(message)
 
     /** Sets the text view's text (empty for null). */
     @JvmStatic

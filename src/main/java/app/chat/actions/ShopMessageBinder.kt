@@ -28,9 +28,9 @@ import storage.ProductQuantityStorage
 import app.viewmodel.OrderCallback as BuyProductCallback
 import app.util.AppLog
 import app.util.PriceFormatter
-import util.setGone
-import util.setGoneIfNullOrBlank
-import util.setVisible
+import app.util.hide as setGone
+import app.util.setGoneIfNullOrBlank
+import app.util.show as setVisible
 import java.lang.ref.WeakReference
 
 /**

@@ -10,9 +10,9 @@ import com.garnoro.close.R
 import com.garnoro.close.ui.chat.detail.view.ShopProductActionBar
 import com.garnoro.close.ui.chat.detail.view.SurveyActionView
 import com.garnoro.close.ui.chat.detail.view.WebPageActionBar
-import util.setGone
-import util.setGoneIfNullOrBlank
-import util.setVisible
+import app.util.hide as setGone
+import app.util.setGoneIfNullOrBlank
+import app.util.show as setVisible
 
 /**
  * Binds web page messages, showing the web action bar and opening the page on click.
