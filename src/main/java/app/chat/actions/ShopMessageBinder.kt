@@ -17,7 +17,7 @@ import com.garnoro.close.ui.chat.detail.view.ShopProductActionBar
 import com.garnoro.close.ui.chat.detail.view.SurveyActionView
 import com.garnoro.close.ui.chat.detail.view.WebPageActionBar
 import com.garnoro.close.utils.LogForCrashlyticsException
-import app.sync.ChatAnalyticsTracker as AnalyticsProvider
+import app.sync.AnalyticsProvider
 import app.sync.OrderProductAction as CreateOrderCallback
 import failure.PaymentFailure as PaymentError
 import app.model.ChatMessage
@@ -28,9 +28,9 @@ import storage.ProductQuantityStorage
 import app.viewmodel.OrderCallback as BuyProductCallback
 import app.util.AppLog
 import app.util.PriceFormatter
-import util.setGone
-import util.setGoneIfNullOrBlank
-import util.setVisible
+import app.util.hide as setGone
+import app.util.setGoneIfNullOrBlank
+import app.util.show as setVisible
 import java.lang.ref.WeakReference
 
 /**
