@@ -14,6 +14,9 @@
  * CryptoUtil is not in the sources, so the cipher formats are this stand-in's choice: the AES key
  * is RSA-OAEP (SHA-1) encrypted to pub_key; payloads are Base64(IV + AES/GCM ciphertext).
  * No SMS is sent: addUnverifiedUser prints the verification code (and verificationCode() has it).
+ * Callers are known by the API token verifyUser handed out (context.token, the socket's auth
+ * token); a method that needs a user answers an unknown token with GET_CHAT_MESSAGES_ERROR (1001),
+ * the error on which the app re-reads its user (ChatViewModel's poll).
  */
 package server;
 
@@ -74,7 +77,8 @@ public final class BackendServer {
     private final Map<String, Map<String, Object>> deviceParameters = new HashMap<>();
     private final Map<String, Object[]> smartAccessUsers = new HashMap<>(); // clus -> code, AES key
     private String mustUpgradeVersions = ""; // GET /status/android/: the lowest supported app version ("" = any)
-    private long appUserId; // the user the last verifyUser signed in (one device talks to this stand-in)
+    private final Map<String, Long> tokens = new HashMap<>(); // API token -> user id
+    private long appUserId; // the caller: the user of the request's token (0: none)
 
     public BackendServer(int port, String accessToken) throws IOException {
         this.accessToken = accessToken;
@@ -93,7 +97,16 @@ public final class BackendServer {
     /** Another member writes to the chat: the message is stored and the socket tells the app. */
     public void postChatMessage(long chatId, String text) {
         synchronized (this) { message(chatId, UUID.randomUUID().toString(), "TEXT", text, "OTHER_USER", 1L); }
-        socket.emit("chat_message", obj("chat_id", chatId));
+        tellMembers(chatId);
+    }
+    /** The chat's "chat_message" socket event, sent to the sockets of its members only. */
+    private void tellMembers(long chatId) {
+        Set<String> memberTokens = new HashSet<>();
+        synchronized (this) {
+            List<Long> members = longs(chat(chatId).get("userIds"));
+            for (Map.Entry<String, Long> t : tokens.entrySet()) if (members.contains(t.getValue())) memberTokens.add(t.getKey());
+        }
+        socket.emit("chat_message", obj("chat_id", chatId), memberTokens);
     }
     public synchronized void setMustUpgradeVersions(String lowestVersion) { mustUpgradeVersions = lowestVersion; }
     public synchronized String verificationCode(String phoneNumber) {
@@ -190,6 +203,7 @@ public final class BackendServer {
         Map<String, Object> context = (Map<String, Object>) body.get("context");
         Map<String, Object> d = body.get("data") == null ? Map.of() : (Map<String, Object>) body.get("data");
         String method = (String) context.get("method");
+        appUserId = tokens.getOrDefault((String) context.get("token"), 0L);
         try {
             Map<String, Object> data = dispatch(method, d);
             return obj("context", obj("code", 1000, "message", "OK", "timestamp", System.currentTimeMillis()), "data", data);
@@ -220,8 +234,9 @@ public final class BackendServer {
                     user = user(nextId++, pending[2] == null ? "" : pending[2], pending[1], phone);
                     users.put(num(user, "id"), user);
                 }
-                appUserId = num(user, "id");
-                return obj("appUserDto", appUserDto(user), "token", UUID.randomUUID().toString());
+                String token = UUID.randomUUID().toString();
+                tokens.put(token, num(user, "id"));
+                return obj("appUserDto", appUserDto(user), "token", token);
             }
             case "setAppUser": {
                 Map<String, Object> user = appUser();
@@ -292,6 +307,7 @@ public final class BackendServer {
                 return obj("chatDto", chatDto(newChat(num(show, "id"), appUser())));
             }
             case "joinChat": {
+                appUser();
                 Map<String, Object> chat = chat(num(d, "chatId"));
                 List<Long> ids = longs(chat.get("userIds"));
                 if (!ids.contains(appUserId)) { ids.add(appUserId); chat.put("userIds", ids); }
@@ -324,18 +340,19 @@ public final class BackendServer {
                     images.put("CHAT_MESSAGE/" + uuid, image);
                     m.put("images", List.of(publicImage("CHAT_MESSAGE", uuid, 0, 0)));
                 }
-                received.add(uuid); // the sender has it from this reply
+                received.add(appUserId + "/" + uuid); // the sender has it from this reply
                 return obj("chatMessageDto", m);
             }
             case "getChatMessages": {
                 Map<String, Object> chat = memberChat(num(d, "chatId"));
                 List<Object> inserted = new ArrayList<>();
-                for (Map<String, Object> m : messages.values()) if (Objects.equals(m.get("chatId"), chat.get("id")) && !received.contains((String) m.get("uuid"))) inserted.add(m);
+                for (Map<String, Object> m : messages.values()) if (Objects.equals(m.get("chatId"), chat.get("id")) && !received.contains(appUserId + "/" + m.get("uuid"))) inserted.add(m);
                 return obj("chatMessageDtos", inserted, "updatedChatMessageDtos", List.of(), "deletedChatMessageDtos", List.of());
             }
             case "markChatMessagesAsReceived":
+                appUser();
                 for (String key : List.of("insertedChatMessageUuidDtos", "updatedChatMessageUuidDtos", "deletedChatMessageUuidDtos"))
-                    if (d.get(key) != null) for (Object u : (List<?>) d.get(key)) received.add(str((Map<String, Object>) u, "uuid"));
+                    if (d.get(key) != null) for (Object u : (List<?>) d.get(key)) received.add(appUserId + "/" + str((Map<String, Object>) u, "uuid"));
                 return obj();
             case "getGeofences": {
                 List<Object> dtos = new ArrayList<>();
@@ -345,6 +362,7 @@ public final class BackendServer {
                 return obj("geofenceDtos", dtos);
             }
             case "addGeofenceEvent":
+                appUser();
                 if (!geofences.containsKey(num(d, "geofenceId"))) throw new ApiError(1043, "no such geofence");
                 geofenceEvents.add(obj("geofenceId", num(d, "geofenceId"), "event", str(d, "event"), "userId", appUserId, "at", now()));
                 return obj();
@@ -499,11 +517,12 @@ public final class BackendServer {
 
     private Map<String, Object> appUser() {
         Map<String, Object> user = users.get(appUserId);
-        if (user == null) throw new ApiError(1029, "no verified user");
+        if (user == null) throw new ApiError(1001, "unknown token");
         return user;
     }
 
     private List<Map<String, Object>> myChats() {
+        appUser();
         List<Map<String, Object>> mine = new ArrayList<>();
         for (Map<String, Object> c : chats.values()) if (longs(c.get("userIds")).contains(appUserId)) mine.add(c);
         return mine;
@@ -516,6 +535,7 @@ public final class BackendServer {
     }
 
     private Map<String, Object> memberChat(long id) {
+        appUser();
         Map<String, Object> chat = chat(id);
         if (!longs(chat.get("userIds")).contains(appUserId)) throw new ApiError(1020, "user is not part of this chat");
         return chat;
@@ -538,7 +558,7 @@ public final class BackendServer {
 
     private Map<String, Object> chatDto(Map<String, Object> chat) {
         long unread = 0;
-        for (Map<String, Object> m : messages.values()) if (Objects.equals(m.get("chatId"), chat.get("id")) && !received.contains((String) m.get("uuid"))) unread++;
+        for (Map<String, Object> m : messages.values()) if (Objects.equals(m.get("chatId"), chat.get("id")) && !received.contains(appUserId + "/" + m.get("uuid"))) unread++;
         Map<String, Object> dto = new LinkedHashMap<>(chat);
         dto.put("unreadMessages", unread);
         return dto;
@@ -776,7 +796,7 @@ public final class BackendServer {
             m.putAll(fields);
             if (type.equals("IMAGE") || type.equals("VIDEO")) m.put("images", List.of(publicImage("CHAT_MESSAGE", uuid, 32, 24)));
         }
-        socket.emit("chat_message", obj("chat_id", chatId));
+        tellMembers(chatId);
         return uuid;
     }
 
@@ -791,7 +811,7 @@ public final class BackendServer {
                                     begin.plusSeconds(3600).toString(), "name", slotName, "countdownTo", true, "sortOrder", 0))));
             message(chatId, uuid, "COUNTDOWN_CLOCK", slotName, "SHOW", 0);
         }
-        socket.emit("chat_message", obj("chat_id", chatId));
+        tellMembers(chatId);
         return uuid;
     }
 
@@ -802,7 +822,7 @@ public final class BackendServer {
             collections.put(uuid, obj("uuid", collUuid, "purchasedItems", List.of(purchasedItem(collUuid, 1402, name, 0, 4500)), "chatId", num(chat(chatId), "id")));
             message(chatId, uuid, "PURCHASED_ITEM_COLLECTION", name, "SHOW", 0);
         }
-        socket.emit("chat_message", obj("chat_id", chatId));
+        tellMembers(chatId);
         return uuid;
     }
 }

@@ -2,8 +2,9 @@
  * STAND-IN for the Close backend's socket.io endpoint (the real one can't be had), written from the
  * app's caller (com/garnoro/close/application/BackgroundService): a websocket at /socket.io/ that
  * speaks the Engine.IO 4 / Socket.IO 5 text frames socket.io-client 2.1.0 uses: the open packet,
- * the namespace connect, and events ("42" + JSON array). BackendServer emits "chat_message"
- * ({"chat_id": ...}) here when a chat gets a message.
+ * the namespace connect (its auth object carries the user's API token), and events ("42" + JSON
+ * array). BackendServer emits "chat_message" ({"chat_id": ...}) here to the sockets of the chat's
+ * members when the chat gets a message.
  */
 package server;
 
@@ -17,13 +18,15 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import java.io.IOException;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class SocketServer {
     private final MockWebServer server = new MockWebServer();
-    private final List<WebSocket> connected = new CopyOnWriteArrayList<>();
+    private final Map<WebSocket, String> connected = new ConcurrentHashMap<>(); // socket -> its auth token ("" without)
 
     public SocketServer start() throws IOException {
         server.setDispatcher(new Dispatcher() {
@@ -34,9 +37,12 @@ public final class SocketServer {
                         socket.send("0{\"sid\":\"" + UUID.randomUUID() + "\",\"upgrades\":[],\"pingInterval\":25000,\"pingTimeout\":20000,\"maxPayload\":1000000}");
                     }
                     @Override public void onMessage(WebSocket socket, String text) {
-                        if (text.startsWith("40")) { // connect to the main namespace (the auth object is not checked)
+                        if (text.startsWith("40")) { // connect to the main namespace, with the auth object {"token": ...}
+                            Object auth = null;
+                            try { if (text.length() > 2) auth = new Moshi.Builder().build().adapter(Object.class).fromJson(text.substring(2)); } catch (IOException e) { /* no auth */ }
+                            Object token = auth instanceof Map ? ((Map<?, ?>) auth).get("token") : null;
+                            connected.put(socket, token == null ? "" : token.toString());
                             socket.send("40{\"sid\":\"" + UUID.randomUUID() + "\"}");
-                            connected.add(socket);
                         } else if (text.equals("2")) socket.send("3");
                     }
                     @Override public void onClosed(WebSocket socket, int code, String reason) { connected.remove(socket); }
@@ -49,14 +55,15 @@ public final class SocketServer {
     }
 
     public void stop() throws IOException {
-        for (WebSocket socket : connected) socket.close(1001, "server stopping");
+        for (WebSocket socket : connected.keySet()) socket.close(1001, "server stopping");
         server.shutdown();
     }
     public String url() { return "http://localhost:" + server.getPort() + "/"; }
     public int connections() { return connected.size(); }
 
-    public void emit(String event, Object data) {
+    /** Sends the event to the sockets that connected with one of these tokens. */
+    public void emit(String event, Object data, Collection<String> tokens) {
         String frame = "42" + new Moshi.Builder().build().adapter(Object.class).toJson(List.of(event, data));
-        for (WebSocket socket : connected) socket.send(frame);
+        connected.forEach((socket, token) -> { if (tokens.contains(token)) socket.send(frame); });
     }
 }

@@ -2,7 +2,10 @@ package support
 
 import android.os.Looper
 import app.di.AppComponentImpl
+import app.model.AppUser
+import app.util.ShowUtils
 import com.garnoro.close.CloseApplication
+import com.garnoro.close.model.transfer.VerifyUser
 import com.garnoro.close.persistence.CloseDatabase
 import com.squareup.moshi.Moshi
 import java.net.HttpURLConnection
@@ -11,9 +14,9 @@ import org.junit.Assert.assertNotNull
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
-/** The stand-in server for a test class, with direct Close API calls and waits on the main looper. */
-class StandIn {
-    val server: BackendServer = BackendServer(0, "test-token").start()
+/** The stand-in server for a test class (on [port], by default a free one), with direct Close API calls and waits on the main looper. */
+class StandIn(port: Int = 0) {
+    val server: BackendServer = BackendServer(port, "test-token").start()
     private val moshi = Moshi.Builder().build()
 
     /** Points the app (CloseConfig) at this server; call before the app starts (in @BeforeClass). */
@@ -40,15 +43,15 @@ class StandIn {
         return ((reply["appUserDto"] as Map<*, *>)["id"] as Number).toLong() to reply["token"] as String
     }
 
-    /** Signs in through the API and makes that user the app's own, as the onboarding leaves it; the user id and API token. */
+    /** Signs in as the onboarding does (the app verifies the SMS code), so the user is the app's own; the user id and API token. */
     fun signInOnTheApp(phone: String, nickname: String): Pair<Long, String> {
-        val (userId, token) = signIn(phone, nickname)
-        val appUserService = (CloseApplication.graph as AppComponentImpl).coreService.get()
-        waitFor { appUserService.appUser != null }
-        var saved = false
-        appUserService.update(appUserService.appUser!!.apply { this.userId = userId; apiToken = token; this.nickname = nickname }) { saved = true }
-        waitFor { saved }
-        return userId to token
+        val graph = CloseApplication.graph as AppComponentImpl
+        waitFor { graph.coreService.get().appUser != null }
+        call("addUnverifiedUser", mapOf("phoneNumber" to phone, "countryCode" to "NL", "nickname" to nickname))
+        var verified: AppUser? = null
+        graph.onboardingService().verifyUser(VerifyUser(phone, server.verificationCode(phone)), { verified = it }, { })
+        val appUser = waitForValue { verified }
+        return appUser.userId!! to appUser.apiToken!!
     }
 
     /** Fetches the home space as the app does, until the chat [chatId] is stored. */
@@ -58,14 +61,14 @@ class StandIn {
         waitFor { onWorker { graph.chatDao.get().findById(chatId) } != null }
     }
 
-    /** One Close API call; the reply's data, or empty for an API error. */
-    fun call(method: String, data: Map<String, Any?>): Map<*, *> {
+    /** One Close API call as the user of [token] (by default the app's own); the reply's data, or empty for an API error. */
+    fun call(method: String, data: Map<String, Any?>, token: String = ShowUtils.emptyValue): Map<*, *> {
         val connection = URL(server.baseUrl() + "v1/").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Api-Access-Token", "test-token")
         connection.setRequestProperty("Content-Type", "application/json")
-        val body = mapOf("context" to mapOf("method" to method), "data" to data)
+        val body = mapOf("context" to mapOf("method" to method, "token" to token), "data" to data)
         connection.outputStream.use { it.write(moshi.adapter(Map::class.java).toJson(body).toByteArray()) }
         val reply = connection.inputStream.use { moshi.adapter(Map::class.java).fromJson(it.readBytes().decodeToString())!! }
         return reply["data"] as Map<*, *>? ?: emptyMap<String, Any>()

@@ -3,11 +3,13 @@ package app.sync
 import app.model.AppUser
 import app.model.LocalOnboardingState
 import app.onboarding.OnboardingSettings
+import app.util.ShowUtils
 import com.garnoro.close.api.facade.OnboardingApiFacade
 import com.garnoro.close.model.transfer.OnboardingInfo
 import com.garnoro.close.model.transfer.UnverifiedUser
 import com.garnoro.close.model.transfer.VerifyUser
 import failure.Failure
+import failure.Other
 
 /**
  * The onboarding's server calls; their results go to the services that store each part.
@@ -36,7 +38,8 @@ class OnboardingService(
 
     /**
      * Verifies the SMS code; the app user takes the server's user id, name and public id and the
-     * API token, is saved, and goes to [onResult].
+     * API token (from now on sent with every request), is saved, and goes to [onResult]. Before the
+     * app user is loaded there is nothing to sign in: [failureCallback] gets Other(8).
      */
     fun verifyUser(verifyUser: VerifyUser, onResult: (AppUser) -> Unit, failureCallback: (Failure) -> Unit) {
         onboardingApiFacade.verifyUser(verifyUser, { verifiedUser ->
@@ -46,7 +49,10 @@ class OnboardingService(
                 appUser.nickname = verifiedUser.appUser.nickname
                 appUser.publicId = verifiedUser.appUser.publicId
                 appUser.apiToken = verifiedUser.apiToken
+                ShowUtils.emptyValue = verifiedUser.apiToken
                 appUserService.update(appUser) { onResult(appUser) }
+            } else {
+                failureCallback(Other(8))
             }
         }, failureCallback)
     }

@@ -10,20 +10,15 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.di.AppComponentImpl
-import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
 import com.garnoro.close.ui.chat.settings.ChatUsersInfoView
 import com.garnoro.close.ui.chat.settings.GroupSettingsActivity
 import com.garnoro.close.ui.homespace.MainActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.squareup.moshi.Moshi
 import firebase.CrashlyticsShadow
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.net.HttpURLConnection
 import java.net.ServerSocket
-import java.net.URL
 import java.util.Base64
 import javax.imageio.ImageIO
 import org.junit.After
@@ -44,8 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
-import server.BackendServer
-import support.onWorker
+import support.StandIn
 import support.waitFor
 import support.waitForValue
 
@@ -68,28 +62,23 @@ class GroupSettingsTest {
         }
     }
 
-    private val server = BackendServer(port, "test-token").start()
-    private val moshi = Moshi.Builder().build()
+    private val standIn = StandIn(port)
+    private val server = standIn.server
     private var chatId = 0L
     private var guestId = 0L
     private lateinit var controller: ActivityController<GroupSettingsActivity>
 
     @Before
     fun chatWithAMember() {
-        val admin = signIn("+31611111111", "Admin")
-        val chat = call("addChatAndJoin", mapOf("showId" to 1))["chatDto"] as Map<*, *>
+        val admin = standIn.signIn("+31611111111", "Admin").second
+        val chat = standIn.call("addChatAndJoin", mapOf("showId" to 1), admin)["chatDto"] as Map<*, *>
         chatId = (chat["id"] as Number).toLong()
-        guestId = signIn("+31622222222", "Guest").first
-        call("joinChat", mapOf("chatId" to chatId))
-        call("setUserProfilePhoto", mapOf("jpegBase64" to png()))
-        signIn("+31611111111", "Admin")
-
-        val graph = CloseApplication.graph as AppComponentImpl
-        val appUserService = graph.coreService.get()
-        waitFor { appUserService.appUser != null }
-        appUserService.appUser!!.apply { userId = admin.first; apiToken = admin.second; nickname = "Admin" }
-        appUserService.fetchHomeSpace { }
-        waitFor { onWorker { graph.chatDao.get().findById(chatId) } != null }
+        val (guest, guestToken) = standIn.signIn("+31622222222", "Guest")
+        guestId = guest
+        standIn.call("joinChat", mapOf("chatId" to chatId), guestToken)
+        standIn.call("setUserProfilePhoto", mapOf("jpegBase64" to png()), guestToken)
+        standIn.signInOnTheApp("+31611111111", "Admin")
+        standIn.fetchChat(chatId)
 
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupSettingsActivity::class.java)
             .putExtra("com.garnoro.close.SHOW_ID", 1L).putExtra("com.garnoro.close.CHAT_ID", chatId)
@@ -131,7 +120,7 @@ class GroupSettingsTest {
         val chooser = waitForValue { shadowOf(controller.get()).nextStartedActivity }
         val link = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!).substringAfterLast(' ')
         val code = link.substringAfterLast('/')
-        assertEquals("EXISTING_CHAT", call("getAccessCodeInfo", mapOf("code" to code))["accessType"])
+        assertEquals("EXISTING_CHAT", standIn.call("getAccessCodeInfo", mapOf("code" to code))["accessType"])
 
         shareLinkMenu(R.id.menu_copy_link)
         val clipboard = controller.get().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -142,7 +131,7 @@ class GroupSettingsTest {
         waitFor { ShadowAlertDialog.getLatestDialog()?.isShowing == true }
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { viewModel().shareLinkUrl == null }
-        assertEquals(null, call("getAccessCodeInfo", mapOf("code" to code))["accessType"])
+        assertEquals(null, standIn.call("getAccessCodeInfo", mapOf("code" to code))["accessType"])
     }
 
     @Test
@@ -164,7 +153,7 @@ class GroupSettingsTest {
         waitForValue { homeItem(home) }.performLongClick()
         leaveButton().performClick()
         waitFor { homeLists(home).all { it.adapter!!.itemCount == 0 } }
-        assertFalse(chatId in (call("getHomeSpace", emptyMap<String, Any>())["chatDtos"] as List<*>).map { ((it as Map<*, *>)["id"] as Number).toLong() })
+        assertFalse(chatId in (standIn.call("getHomeSpace", emptyMap<String, Any>())["chatDtos"] as List<*>).map { ((it as Map<*, *>)["id"] as Number).toLong() })
     }
 
     @Test
@@ -205,33 +194,14 @@ class GroupSettingsTest {
     }
 
     private fun memberIds(): List<Long> {
-        val chats = call("getHomeSpace", emptyMap<String, Any>())["chatDtos"] as List<*>
+        val chats = standIn.call("getHomeSpace", emptyMap<String, Any>())["chatDtos"] as List<*>
         val chat = chats.map { it as Map<*, *> }.first { (it["id"] as Number).toLong() == chatId }
         return (chat["userIds"] as List<*>).map { (it as Number).toLong() }
-    }
-
-    private fun signIn(phone: String, nickname: String): Pair<Long, String> {
-        call("addUnverifiedUser", mapOf("phoneNumber" to phone, "countryCode" to "NL", "nickname" to nickname))
-        val reply = call("verifyUser", mapOf("phoneNumber" to phone, "verificationCode" to server.verificationCode(phone)))
-        return ((reply["appUserDto"] as Map<*, *>)["id"] as Number).toLong() to reply["token"] as String
     }
 
     private fun png(): String {
         val out = ByteArrayOutputStream()
         ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", out)
         return Base64.getEncoder().encodeToString(out.toByteArray())
-    }
-
-    /** One Close API call to the stand-in server; the reply's data, or empty for an API error. */
-    private fun call(method: String, data: Map<String, Any?>): Map<*, *> {
-        val connection = URL("http://localhost:$port/v1/").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Api-Access-Token", "test-token")
-        connection.setRequestProperty("Content-Type", "application/json")
-        val body = mapOf("context" to mapOf("method" to method), "data" to data)
-        connection.outputStream.use { it.write(moshi.adapter(Map::class.java).toJson(body).toByteArray()) }
-        val reply = connection.inputStream.use { moshi.adapter(Map::class.java).fromJson(it.readBytes().decodeToString())!! }
-        return reply["data"] as Map<*, *>? ?: emptyMap<String, Any>()
     }
 }

@@ -2,6 +2,7 @@ package com.garnoro.close.api
 
 import app.enums.StringFormats.registerCloserCallback
 import app.tasks.CloseConfig
+import app.util.ShowUtils
 import com.garnoro.close.api.base.ApiFailure
 import com.garnoro.close.api.request.AddChatAndJoinRequest
 import com.garnoro.close.api.request.AddChatAndJoinRequestDto
@@ -168,14 +169,14 @@ class CloserApiClient(config: CloseConfig) {
     ) {
         // The request value is built first, because Kotlin evaluates call arguments before the
         // call, so closerApi.addChatAndJoin runs before registerCloserCallback sees it. The
-        // token field is an empty string on every request; the config's
+        // authorization field is filled with ShowUtils.emptyValue on every request; the config's
         // access token was given to CloserApiCreator when closerApi was built, not here.
         registerCloserCallback(
             successCallback,
             failureCallback,
             closerApi.addChatAndJoin(
                 AddChatAndJoinRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -195,14 +196,14 @@ class CloserApiClient(config: CloseConfig) {
         failureCallback: (ApiFailure) -> Unit,
     ) {
         // This is the same pattern as addChatAndJoin: the request is built from the caller's dto
-        // and an empty token, then handed with both callbacks to registerCloserCallback.
+        // and ShowUtils.emptyValue, then handed with both callbacks to registerCloserCallback.
         // Which callback runs, and when, is decided there rather than in this client.
         registerCloserCallback(
             successCallback,
             failureCallback,
             closerApi.addChatAndPrepare(
                 AddChatAndPrepareRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -229,7 +230,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.addChatMessage(
                 AddChatMessageRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -256,7 +257,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.addChatMessageWithPhoto(
                 AddChatMessageWithPhotoRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -282,7 +283,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.addGeofenceEvent(
                 AddGeofenceEventRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -310,7 +311,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.addShopProductToOpenOrder(
                 AddShopProductToOpenOrderRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -330,14 +331,14 @@ class CloserApiClient(config: CloseConfig) {
         failureCallback: (ApiFailure) -> Unit,
     ) {
         // The survey answers are forwarded unchanged. Authorization is set from
-        // an empty token, just as in every other method here, so changing that value affects
+        // ShowUtils.emptyValue, just as in every other method here, so changing that value affects
         // all endpoints at once.
         registerCloserCallback(
             successCallback,
             failureCallback,
             closerApi.addSurveyAnswers(
                 AddSurveyAnswersRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -364,7 +365,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.addUnverifiedUser(
                 AddUnverifiedUserRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -391,7 +392,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.addVerifiedUserByRegistrationId(
                 AddVerifiedUserByRegistrationIdRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -418,7 +419,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.clearOpenOrder(
                 ClearOpenOrderRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -445,7 +446,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.deleteInvitation(
                 DeleteInvitationRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -471,7 +472,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.deleteTestData(
                 DeleteTestDataRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -497,7 +498,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.deleteUser(
                 DeleteUserRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -523,7 +524,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.generateShareLink(
                 GenerateShareLinkRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -549,7 +550,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getAccessCodeInfo(
                 GetAccessCodeInfoRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -575,7 +576,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getActivePhotoFilters(
                 GetActivePhotoFiltersRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -601,7 +602,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getChatMessages(
                 GetChatMessagesRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -627,7 +628,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getGeofences(
                 GetGeofencesRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -653,7 +654,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getHomeSpace(
                 GetHomeSpaceRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -679,7 +680,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getImageData(
                 GetImageDataRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -705,7 +706,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getOnboardingInformation(
                 GetOnboardingInformationRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -731,7 +732,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getPhotoFilters(
                 GetPhotoFiltersRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -757,7 +758,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getPreloadedChatMessages(
                 GetPreloadedChatMessagesRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -783,7 +784,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getPurchasedItemCollection(
                 GetPurchasedItemCollectionRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -809,7 +810,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getRelatedUsers(
                 GetRelatedUsersRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -834,7 +835,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getShopProduct(
                 GetShopProductRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -860,7 +861,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getSurvey(
                 GetSurveyRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -885,7 +886,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getTimetable(
                 GetTimetableRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -911,7 +912,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.getUser(
                 GetUserRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -937,7 +938,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.joinChat(
                 JoinChatRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -963,7 +964,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.leaveChat(
                 LeaveChatRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -989,7 +990,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.markChatMessagesAsRead(
                 MarkChatMessagesAsReadRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -1015,7 +1016,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.markChatMessagesAsReceived(
                 MarkChatMessagesAsReceivedRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -1041,7 +1042,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.markPreloadedChatMessagesAsReceived(
                 MarkPreloadedChatMessagesAsReceivedRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -1067,7 +1068,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.payOrderOffline(
                 PayOrderOfflineRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -1093,7 +1094,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.prepareChat(
                 PrepareChatRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -1118,7 +1119,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.removeUserFromChat(
                 RemoveUserFromChatRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -1144,7 +1145,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.revokeShareLink(
                 RevokeShareLinkRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -1170,7 +1171,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.setAppUser(
                 SetAppUserRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -1195,7 +1196,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.setAppUserLocation(
                 SetAppUserLocationRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -1220,7 +1221,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.setDeviceParameters(
                 SetDeviceParametersRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -1246,7 +1247,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.setShowFlowStorageValues(
                 SetShowFlowStorageValuesRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -1271,7 +1272,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.setUserProfilePhoto(
                 SetUserProfilePhotoRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -1296,7 +1297,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.shareTicket(
                 ShareTicketRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -1321,7 +1322,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.startChat(
                 StartChatRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -1347,7 +1348,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.startPaymentSession(
                 StartPaymentSessionRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),
@@ -1373,7 +1374,7 @@ class CloserApiClient(config: CloseConfig) {
             failureCallback,
             closerApi.verifyUser(
                 VerifyUserRequest(
-                    token = "",
+                    token = ShowUtils.emptyValue,
                     data = dto,
                 )
             ),

@@ -17,6 +17,7 @@ import app.sync.SocketDisconnectListener
 import app.sync.SocketExceptionListener
 import app.sync.ChatUpdatedListener
 import app.util.AppLog
+import app.util.ShowUtils
 import app.tasks.CloseConfig
 import config.RemoteConfig
 import io.socket.client.IO
@@ -109,7 +110,7 @@ class BackgroundService : Service() {
                 val options = IO.Options()
                 // Restricts the transport to websocket only.
                 options.transports = arrayOf("websocket")
-                options.auth = hashMapOf("token" to "")
+                options.auth = hashMapOf("token" to ShowUtils.emptyValue)
 
                 socketService.socket = IO.socket(CloseConfig().socketUrl, options)
                 // All listeners are registered before the socket is opened so no early event is

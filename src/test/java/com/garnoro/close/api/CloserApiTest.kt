@@ -1,6 +1,7 @@
 package com.garnoro.close.api
 
 import android.app.Application
+import app.util.ShowUtils
 import app.tasks.CloseConfig
 import com.garnoro.close.api.base.ApiFailure
 import com.garnoro.close.api.base.ApiFailureType
@@ -12,6 +13,7 @@ import com.garnoro.close.api.request.AddUnverifiedUserRequestDto
 import com.garnoro.close.api.request.GetChatMessagesRequestDto
 import com.garnoro.close.api.request.GetTimetableRequestDto
 import com.garnoro.close.api.request.VerifyUserRequestDto
+import com.garnoro.close.api.response.VerifyUserResponseDto
 import com.sun.net.httpserver.HttpServer
 import failure.ApiError
 import failure.Offline
@@ -64,7 +66,8 @@ class CloserApiTest {
         val client = CloserApiClient(CloseConfig())
         outcome { s, f -> client.addUnverifiedUser(AddUnverifiedUserRequestDto("NL", "+31611111111", "Ann"), s, f) }
         val code = server.verificationCode("+31611111111")
-        outcome { s, f -> client.verifyUser(VerifyUserRequestDto("+31611111111", code), s, f) }
+        val verified = outcome { s, f -> client.verifyUser(VerifyUserRequestDto("+31611111111", code), s, f) }
+        ShowUtils.emptyValue = (verified as VerifyUserResponseDto).token!! // the token the app keeps at sign-in (OnboardingService)
 
         val joined = outcome { s, f -> client.addChatAndJoin(AddChatAndJoinRequestDto(showId = 1), s, f) }
         val chat = ChatConverter.convertDtoToModel((joined as com.garnoro.close.api.response.AddChatAndJoinResponseDto).chatDto!!)

@@ -6,7 +6,6 @@ import app.model.QueueItem
 import app.sync.QueueProcessor
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.api.facade.ChatApiFacade
-import com.garnoro.close.api.facade.OnboardingApiFacade
 import com.garnoro.close.model.transfer.UnverifiedUser
 import com.garnoro.close.model.transfer.VerifyUser
 import firebase.CrashlyticsShadow
@@ -70,7 +69,8 @@ class QueueRunnerTest {
     private fun <T> db(block: () -> T): T = worker.submit(block).get()
 
     private fun memberOfShowOne(): Chat {
-        val onboarding = OnboardingApiFacade()
+        val onboarding = graph.onboardingService()
+        waitUntil { graph.coreService.get().appUser != null }
         await<Any> { s, f -> onboarding.addUnverifiedUser(UnverifiedUser("NL", "+31622222222", "Bo"), s, f) }
         await<Any> { s, f -> onboarding.verifyUser(VerifyUser("+31622222222", server.verificationCode("+31622222222")), s, f) }
         return await<Chat> { s, f -> ChatApiFacade().addChatAndJoin(1, s, f) } as Chat

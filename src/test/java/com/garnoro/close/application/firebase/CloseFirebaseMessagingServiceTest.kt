@@ -9,8 +9,7 @@ import app.tasks.CloseConfig
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.api.CloserApiClient
 import com.garnoro.close.api.request.AddUnverifiedUserRequestDto
-import com.garnoro.close.api.request.VerifyUserRequestDto
-import com.garnoro.close.api.response.VerifyUserResponseDto
+import com.garnoro.close.model.transfer.VerifyUser
 import com.google.firebase.messaging.RemoteMessage
 import firebase.CrashlyticsShadow
 import org.junit.AfterClass
@@ -90,15 +89,13 @@ class CloseFirebaseMessagingServiceTest {
 
     @Test
     fun aNewTokenIsSentToTheServer() {
-        val client = CloserApiClient(CloseConfig())
-        var token: String? = null
-        client.addUnverifiedUser(AddUnverifiedUserRequestDto("NL", "+31622222222", "Bea"), {
-            client.verifyUser(VerifyUserRequestDto("+31622222222", server.verificationCode("+31622222222")), { r: VerifyUserResponseDto -> token = r.token }, {})
+        val graph = CloseApplication.graph as AppComponentImpl
+        assertTrue(waitFor { graph.coreService.get().appUser != null })
+        var signedIn = false
+        CloserApiClient(CloseConfig()).addUnverifiedUser(AddUnverifiedUserRequestDto("NL", "+31622222222", "Bea"), {
+            graph.onboardingService().verifyUser(VerifyUser("+31622222222", server.verificationCode("+31622222222")), { signedIn = true }, {})
         }, {})
-        assertTrue(waitFor { token != null })
-        val users = (CloseApplication.graph as AppComponentImpl).coreService.get()
-        val stored = Thread { users.appUserFromDB!!.let { it.apiToken = token; users.appUserDao.update(it) } }
-        stored.start(); stored.join()
+        assertTrue(waitFor { signedIn })
 
         service().onNewToken("fcm-token-1")
 

@@ -7,12 +7,7 @@ import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
 import app.di.AppComponentImpl
-import app.tasks.CloseConfig
 import com.garnoro.close.CloseApplication
-import com.garnoro.close.api.CloserApiClient
-import com.garnoro.close.api.request.AddUnverifiedUserRequestDto
-import com.garnoro.close.api.request.JoinChatRequestDto
-import com.garnoro.close.api.request.VerifyUserRequestDto
 import com.garnoro.close.application.BackgroundService
 import com.google.android.gms.location.Geofence
 import firebase.CrashlyticsShadow
@@ -30,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import server.BackendServer
+import support.StandIn
 
 /** The server's geofences registered with the device, and a transition delivered as Play services sends it. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,14 +33,11 @@ import server.BackendServer
     instrumentedPackages = ["com.google.firebase.crashlytics", "com.google.android.gms.location"])
 class GeofenceTest {
     companion object {
-        private val server = BackendServer(0, "test-token").start()
+        private val standIn = StandIn()
+        private val server = standIn.server
 
         @BeforeClass @JvmStatic
-        fun pointAtStandIn() {
-            System.setProperty("api_base_url", server.baseUrl())
-            System.setProperty("api_access_token", "test-token")
-            System.setProperty("socket_url", server.baseUrl())
-        }
+        fun pointAtStandIn() = standIn.pointAppHere()
 
         @AfterClass @JvmStatic
         fun stop() = server.stop()
@@ -68,15 +61,8 @@ class GeofenceTest {
 
     /** Signs in to the stand-in, joins its seeded chat (101, geofence 1's) and lets BackgroundService fetch. */
     private fun registerTheServersGeofences() {
-        val client = CloserApiClient(CloseConfig())
-        var joined = false
-        val phone = "+3163333" + (1000..9999).random()
-        client.addUnverifiedUser(AddUnverifiedUserRequestDto("NL", phone, "Cas"), {
-            client.verifyUser(VerifyUserRequestDto(phone, server.verificationCode(phone)), {
-                client.joinChat(JoinChatRequestDto(101), { joined = true }, {})
-            }, {})
-        }, {})
-        assertTrue(waitFor { joined })
+        standIn.signInOnTheApp("+3163333" + (1000..9999).random(), "Cas")
+        standIn.call("joinChat", mapOf("chatId" to 101))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         GeofencingShadow.added.clear()
         BackgroundService.lastPreloadTime = 0

@@ -97,9 +97,9 @@ class OnboardingActivityTest {
 
     @Test
     fun aChatCodeJoinsThatChatAfterThePrivacyStep() {
-        standIn.signIn("+31622222222", "Friend")
-        val chatId = ((standIn.call("addChatAndJoin", mapOf("showId" to 1))["chatDto"] as Map<*, *>)["id"] as Number).toLong()
-        val code = (standIn.call("generateShareLink", mapOf("chatId" to chatId))["url"] as String).substringAfterLast("/")
+        val friend = standIn.signIn("+31622222222", "Friend").second
+        val chatId = ((standIn.call("addChatAndJoin", mapOf("showId" to 1), friend)["chatDto"] as Map<*, *>)["id"] as Number).toLong()
+        val code = (standIn.call("generateShareLink", mapOf("chatId" to chatId), friend)["url"] as String).substringAfterLast("/")
         signUpAndEnterCode("644444444", code)
         visible(R.id.acceptPrivacyButton)
         click(R.id.acceptPrivacyButton)
