@@ -108,6 +108,17 @@ public final class BackendServer {
         }
         socket.emit("chat_message", obj("chat_id", chatId), memberTokens);
     }
+    /**
+     * The show preloads a message into a chat, to be shown at [at] (a DATETIME trigger); the uuid.
+     * getPreloadedChatMessages hands it out until it is marked received.
+     */
+    public synchronized String postTimedPreloadedMessage(long chatId, String title, String body, Instant at) {
+        String uuid = UUID.randomUUID().toString();
+        preloaded.put(uuid, obj("uuid", uuid, "chatId", num(chat(chatId), "id"), "sticky", false, "fromUserId", 0, "toUserId", 0,
+                "messageTime", at.toString(), "type", "TEXT", "body", body, "title", title, "openUrlInApp", false, "width", 0, "height", 0,
+                "origin", "SHOW", "showPushNotification", true, "triggerType", "DATETIME", "triggerStartDateTime", at.toString(), "images", List.of()));
+        return uuid;
+    }
     public synchronized void setMustUpgradeVersions(String lowestVersion) { mustUpgradeVersions = lowestVersion; }
     public synchronized String verificationCode(String phoneNumber) {
         String[] pending = pendingVerifications.get(phoneNumber);

@@ -3,8 +3,6 @@ package com.garnoro.close.application
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
-import app.di.AppComponentImpl
-import app.model.PreloadedChatMessage
 import com.garnoro.close.CloseApplication
 import firebase.CrashlyticsShadow
 import org.junit.AfterClass
@@ -13,59 +11,62 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import server.BackendServer
-import java.util.Date
-import java.util.UUID
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import support.StandIn
+import support.waitFor
+import support.waitForValue
 
-/** A preloaded message with a time trigger: its alarm is set, and when it goes off AlarmReceiver shows it. */
+/**
+ * A preloaded message with a time trigger, from BackgroundService's fetch (PreloadTask) to its
+ * alarm, and when it goes off AlarmReceiver shows it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CrashlyticsShadow::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 class PreloadedMessageAlarmTest {
     companion object {
-        private val server = BackendServer(0, "test-token").start()
+        private val standIn = StandIn()
 
         @BeforeClass @JvmStatic
-        fun pointAtStandIn() {
-            System.setProperty("api_base_url", server.baseUrl())
-            System.setProperty("api_access_token", "test-token")
-            System.setProperty("socket_url", server.baseUrl())
-        }
+        fun pointAtStandIn() = standIn.pointAppHere()
 
         @AfterClass @JvmStatic
-        fun stop() = server.stop()
+        fun stop() = standIn.server.stop()
     }
 
+    private fun handedOut() = (standIn.call("getPreloadedChatMessages", emptyMap())["preloadedChatMessageDtos"] as List<*>).map { (it as Map<*, *>)["uuid"] }
+
     @Test
-    fun theAlarmOfATimedMessageRaisesItsNotification() {
+    fun theAlarmOfAFetchedTimedMessageRaisesItsNotification() {
         val app = RuntimeEnvironment.getApplication()
-        val scheduler = (CloseApplication.graph as AppComponentImpl).contactSync.get()
-        val start = Date(System.currentTimeMillis() + 2000)
-        val message = PreloadedChatMessage(UUID.randomUUID().toString(), 101, false, 0, 0, start, "TEXT", "The show starts in five minutes",
-            null, null, false, 0, 0, 1, null, null, null, true, 2, start, null, null, null, null, "Tonight", null)
-        Thread { scheduler.preloadedChatMessageDao.insertItem(message) }.apply { start(); join() }
+        standIn.signInOnTheApp("+31699999999", "Tess")
+        val chatId = ((standIn.call("addChatAndJoin", mapOf("showId" to 1))["chatDto"] as Map<*, *>)["id"] as Number).toLong()
+        val at = Instant.now().plusSeconds(3).truncatedTo(ChronoUnit.MILLIS)
+        val uuid = standIn.server.postTimedPreloadedMessage(chatId, "Tonight", "The show starts in five minutes", at)
         CloseApplication.isForegrounded = true // as the process lifecycle sets it while a screen is shown
 
+        BackgroundService.lastPreloadTime = 0L
+        val service = Robolectric.buildService(BackgroundService::class.java).create().startCommand(0, 1)
         try {
-            scheduler.scheduleAlarms(app, listOf(message))
             val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
-            val alarm = alarms.scheduledAlarms.single()
-            assertEquals(start.time, alarm.triggerAtTime)
-            Thread.sleep(maxOf(0, start.time - System.currentTimeMillis() + 50))
+            val alarm = waitForValue { alarms.scheduledAlarms.singleOrNull() }
+            assertEquals(at.toEpochMilli(), alarm.triggerAtTime)
+            waitFor { uuid !in handedOut() }
+            Thread.sleep(maxOf(0, at.toEpochMilli() - System.currentTimeMillis() + 50))
             alarms.fireAlarm(alarm)
 
             val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-            val deadline = System.currentTimeMillis() + 10_000
-            while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-            val shown = notifications.allNotifications.single()
+            val shown = waitForValue { notifications.allNotifications.singleOrNull() }
             assertEquals("Tonight", shown.extras.getCharSequence("android.title").toString())
             assertEquals("The show starts in five minutes", shown.extras.getCharSequence("android.text").toString())
-            assertTrue(notifications.getNotification(message.uuid.hashCode()) != null)
+            assertTrue(notifications.getNotification(uuid.hashCode()) != null)
         } finally {
+            service.destroy()
             CloseApplication.isForegrounded = false
         }
     }
