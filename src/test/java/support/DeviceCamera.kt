@@ -14,6 +14,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCameraDeviceImpl
 import app.camera.CameraController
+import camera.ImageReaderShadow
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
@@ -38,6 +39,15 @@ fun showPreview(camera: CameraController, width: Int, height: Int) {
     val texture = SurfaceTexture(false)
     camera.textureView.setSurfaceTexture(texture)
     camera.textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, width, height)
+}
+
+/** Points the camera at [scene] (the JPEG its still frames are, see camera.ImageReaderShadow) and presses the app's shutter once the preview runs; returns when the photo shows. */
+fun takePhoto(camera: CameraController, scene: ByteArray) {
+    ImageReaderShadow.scene = scene
+    showPreview(camera, 480, 640)
+    waitFor { camera.cameraState == 2 }
+    camera.captureButton.performClick()
+    waitFor { camera.cameraState == 4 }
 }
 
 /**

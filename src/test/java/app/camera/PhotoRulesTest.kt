@@ -1,5 +1,6 @@
 package app.camera
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -7,7 +8,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import app.util.ImageSource
 import app.util.ShowUtils
-import camera.CameraFrame
+import camera.ImageReaderShadow
 import com.garnoro.close.R
 import com.garnoro.close.ui.camera.CameraActivity
 import com.garnoro.close.ui.settings.ProfileCameraActivity
@@ -22,17 +23,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import settings.ProfileCameraFragment
 import settings.ProfileImageSaver
 import support.StandIn
+import support.CameraDeviceShadow
+import support.addDeviceCamera
+import support.takePhoto
 import support.serveThroughFileProvider
 import support.TestPhoto
 
-/** The photo rules: the camera's crop and EXIF rotation, the gallery crop, and reading the EXIF orientation. */
+/** The photo rules: the camera's EXIF rotation (the profile camera's centre square is in ProfilePhotoTest), the gallery crop, and reading the EXIF orientation. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [CrashlyticsShadow::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+@Config(shadows = [CrashlyticsShadow::class, CameraDeviceShadow::class, ImageReaderShadow::class, ImageReaderShadow.CaptureSessionShadow::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoRulesTest {
     companion object {
@@ -54,11 +59,13 @@ class PhotoRulesTest {
 
     @Test
     fun theChatCameraTurnsTheSensorImageUprightByItsExifOrientation() {
-        val activity = Robolectric.buildActivity(CameraActivity::class.java, Intent(app, CameraActivity::class.java).putExtra("chatId", 0L)).setup().get()
-        val camera = activity.supportFragmentManager.findFragmentById(R.id.containerChatCamera) as CameraController
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        addDeviceCamera()
         fun save(orientation: Int): Bitmap {
-            CameraImageSaver(camera, CameraFrame(photoFile(orientation).readBytes()), camera.outputFile, 1, false, null, 480, 640, false).run()
-            return BitmapFactory.decodeFile(camera.outputFile.path)
+            val controller = Robolectric.buildActivity(CameraActivity::class.java, Intent(app, CameraActivity::class.java).putExtra("chatId", 0L)).setup()
+            val camera = controller.get().supportFragmentManager.findFragmentById(R.id.containerChatCamera) as CameraController
+            takePhoto(camera, TestPhoto.jpeg(640, 480, orientation))
+            return BitmapFactory.decodeFile(camera.outputFile.path).also { controller.pause().stop().destroy() }
         }
         // A 640 x 480 sensor image for a 480 x 640 view: 1200 x 1600, turned a quarter right (6) or left (8).
         save(6).let {
@@ -66,16 +73,6 @@ class PhotoRulesTest {
             assertEquals("red" to "blue", it.colourAt(600, 100) to it.colourAt(600, 1500))
         }
         save(8).let { assertEquals("blue" to "red", it.colourAt(600, 100) to it.colourAt(600, 1500)) }
-    }
-
-    @Test
-    fun theProfileCameraKeepsTheCentreSquare() {
-        val activity = Robolectric.buildActivity(ProfileCameraActivity::class.java).setup().get()
-        val camera = activity.supportFragmentManager.findFragmentById(R.id.containerCamera) as ProfileCameraFragment
-        CameraImageSaver(camera, CameraFrame(photoFile(null).readBytes()), camera.outputFile, 1, false, "", 480, 640, true).run()
-        val saved = BitmapFactory.decodeFile(camera.outputFile.path)
-        assertEquals(1200 to 1200, saved.width to saved.height)
-        assertEquals("red" to "blue", saved.colourAt(100, 600) to saved.colourAt(1100, 600))
     }
 
     @Test

@@ -5,9 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.camera.CameraController
-import app.camera.CameraImageSaver
 import app.di.AppComponentImpl
-import camera.CameraFrame
+import camera.ImageReaderShadow
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
 import com.garnoro.close.application.BackgroundService
@@ -31,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import support.StandIn
 import support.CameraDeviceShadow
 import support.addDeviceCamera
-import support.showPreview
+import support.takePhoto
 import support.serveThroughFileProvider
 import app.camera.CameraUtils
 import support.TestPhoto
@@ -41,7 +40,7 @@ import support.waitForValue
 
 /** The chat's camera, opened from the chat: a photo taken with the show's photo filter is sent as a photo message. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [CrashlyticsShadow::class, CameraDeviceShadow::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+@Config(shadows = [CrashlyticsShadow::class, CameraDeviceShadow::class, ImageReaderShadow::class, ImageReaderShadow.CaptureSessionShadow::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraActivityTest {
     companion object {
@@ -89,17 +88,10 @@ class CameraActivityTest {
         assertEquals(CameraActivity::class.java.name, opened.intent.component!!.className)
         val cameraActivity = Robolectric.buildActivity(CameraActivity::class.java, opened.intent).setup().get()
         val camera = cameraActivity.supportFragmentManager.findFragmentById(R.id.containerChatCamera) as CameraController
-        val filter = waitForValue { camera.selectedPhoto }
+        waitForValue { camera.selectedPhoto }
         assertTrue(camera.filtersEnabled)
 
-        showPreview(camera, 480, 640)
-        waitFor { camera.cameraState == 2 }
-        camera.captureButton.performClick()
-
-        // The still frame, handed to the capture path as the controller's image reader listener does (see CameraFrame).
-        camera.backgroundHandler.post(CameraImageSaver(camera, CameraFrame(TestPhoto.jpeg(640, 480)), camera.outputFile, camera.lensFacing,
-            camera.filtersEnabled, filter.imagePath, camera.previewWidth, camera.previewHeight, false))
-        waitFor { camera.cameraState == 4 }
+        takePhoto(camera, TestPhoto.jpeg(640, 480))
         camera.sendButton.performClick()
         assertTrue(cameraActivity.isFinishing)
         shadowOf(chat).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(cameraActivity).resultIntent)

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.garnoro.close.ui.onboarding.OnboardingActivity
 import firebase.CrashlyticsShadow
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +37,9 @@ class MainActivityTest {
     private fun texts(view: View): List<String> =
         ((view as? TextView)?.let { listOf(it.text.toString()) } ?: emptyList()) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList())
+
+    @After
+    fun newInstallNext() = standIn.newInstall()
 
     @Test
     fun aNewUserIsSentToOnboarding() {

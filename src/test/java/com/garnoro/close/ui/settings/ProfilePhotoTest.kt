@@ -3,8 +3,7 @@ package com.garnoro.close.ui.settings
 import android.content.Intent
 import android.view.View
 import com.garnoro.close.R
-import app.camera.CameraImageSaver
-import camera.CameraFrame
+import camera.ImageReaderShadow
 import settings.ProfileCameraFragment
 import settings.SettingsFragment
 import android.graphics.BitmapFactory
@@ -30,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 import support.StandIn
 import support.CameraDeviceShadow
 import support.addDeviceCamera
-import support.showPreview
+import support.takePhoto
 import support.serveThroughFileProvider
 import app.camera.CameraUtils
 import support.TestPhoto
@@ -39,7 +38,7 @@ import support.waitForValue
 
 /** The profile photo, taken from the settings screen (as the home screen's menu opens it) with the profile camera. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [CrashlyticsShadow::class, CameraDeviceShadow::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
+@Config(shadows = [CrashlyticsShadow::class, CameraDeviceShadow::class, ImageReaderShadow::class, ImageReaderShadow.CaptureSessionShadow::class], instrumentedPackages = ["com.google.firebase.crashlytics"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfilePhotoTest {
     companion object {
@@ -67,21 +66,14 @@ class ProfilePhotoTest {
     }
 
     @Test
-    fun aTakenProfilePhotoIsCroppedSquareUploadedAndShown() {
+    fun aTakenProfilePhotoIsCroppedToItsCentreSquareUploadedAndShown() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         addDeviceCamera()
         view<View>(R.id.settingsProfileImageView).performClick()
         val opened = waitForValue { shadowOf(controller.get()).nextStartedActivityForResult }
         val cameraActivity = Robolectric.buildActivity(ProfileCameraActivity::class.java, opened.intent).setup().get()
         val camera = cameraActivity.supportFragmentManager.findFragmentById(R.id.containerCamera) as ProfileCameraFragment
-        showPreview(camera, 480, 640)
-        waitFor { camera.cameraState == 2 }
-        camera.captureButton.performClick()
-
-        // The still frame, handed to the capture path as the fragment's image reader listener does (see CameraFrame).
-        camera.backgroundHandler.post(CameraImageSaver(camera, CameraFrame(TestPhoto.jpeg(640, 480)), camera.outputFile, camera.lensFacing,
-            false, "", camera.previewWidth, camera.previewHeight, true))
-        waitFor { camera.cameraState == 4 }
+        takePhoto(camera, TestPhoto.jpeg(640, 480))
         camera.sendButton.performClick()
         assertTrue(cameraActivity.isFinishing)
         shadowOf(controller.get()).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(cameraActivity).resultIntent)
@@ -89,6 +81,10 @@ class ProfilePhotoTest {
         val images = standIn.server.javaClass.getDeclaredField("images").apply { isAccessible = true }.get(standIn.server) as Map<*, *>
         val uploaded = waitForValue { synchronized(standIn.server) { images["USER_PROFILE/$userId"] as ByteArray? }?.let { ImageIO.read(ByteArrayInputStream(it)) }?.takeIf { it.width != 40 } }
         assertEquals(uploaded.width, uploaded.height)
+        // The centre square of the frame (left half red, right half blue) is kept.
+        fun colourAt(x: Int) = java.awt.Color(uploaded.getRGB(x, uploaded.height / 2))
+        assertTrue(colourAt(uploaded.width / 12).let { it.red > 200 && it.blue < 60 })
+        assertTrue(colourAt(uploaded.width * 11 / 12).let { it.blue > 200 && it.red < 60 })
         val settings = controller.get().supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         waitFor { settings.viewModel.userProfile.value?.imagePath?.let { BitmapFactory.decodeFile(it) }?.let { it.width == it.height } == true }
     }

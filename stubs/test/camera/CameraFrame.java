@@ -9,8 +9,7 @@ import java.nio.ByteBuffer;
 /**
  * Stands in for the camera's still frame. Under Robolectric the Camera2 session never delivers an
  * image to the app's ImageReader, so this Image carries a JPEG the way a JPEG ImageReader's image
- * does (one plane holding the encoded bytes) and is handed to the app's own capture path,
- * app.camera.CameraImageSaver.
+ * does (one plane holding the encoded bytes); ImageReaderShadow's acquireNextImage answers it.
  */
 public final class CameraFrame extends Image {
     private final byte[] jpeg;
