@@ -3,7 +3,7 @@
  * of the capture session). Robolectric's camera delivers no frame: here a capture request that
  * targets an ImageReader's surface writes the still frame into it, which tells the listener the
  * app registered on the reader (on the handler it gave), and the reader's acquireNextImage answers
- * that frame as a CameraFrame. What the lens sees is `scene` (support.addDeviceCamera sets it).
+ * that frame as a CameraFrame. What the lens sees is `scene` (support.takePhoto sets it).
  * Use it with @Config(shadows = {ImageReaderShadow.class, ImageReaderShadow.CaptureSessionShadow.class}).
  */
 package camera;
