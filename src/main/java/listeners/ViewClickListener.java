@@ -10,6 +10,7 @@ import android.widget.PopupMenu;
 
 import androidx.activity.h_2;
 
+import chatsettings.ShareLinkMenuListener;
 import app.conversations.HomeSpaceFragment;
 import app.sync.PermissionRequester;
 
@@ -62,6 +63,27 @@ public final class ViewClickListener implements View.OnClickListener {
         // Cases 0 through 6 each expect a different target type; any other kind falls to default
         // and casts the target to SettingsFragment.
         switch (this.kind) {
+            case 1:
+                ChatUsersInfoView chatUsersInfoView = (ChatUsersInfoView) this.target;
+                int chatUsersDefaultValue = ChatUsersInfoView.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(chatUsersInfoView, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "v");
+                // The menu anchors to the clicked view, which must not be null.
+                final PopupMenu popupMenu = new PopupMenu(chatUsersInfoView.getContext(), view);
+                popupMenu.setOnMenuItemClickListener(new ShareLinkMenuListener(chatUsersInfoView));
+                popupMenu.inflate(R.menu.chat_group_settings_share_link_menu);
+                popupMenu.show();
+                return;
+            case 0:
+                SurveyActionView surveyActionView = (SurveyActionView) this.target;
+                int surveyDefaultValue = SurveyActionView.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(surveyActionView, "this$0");
+                Function0<Unit> nullaryCallback = surveyActionView.onSubmitListener;
+                if (nullaryCallback != null) {
+                    nullaryCallback.invoke();
+                    return;
+                }
+                return;
             case 4:
                 HomeSpaceFragment homeSpaceFragment = (HomeSpaceFragment) this.target;
                 int defaultState = HomeSpaceFragment.DEFAULT_STATE;

@@ -49,7 +49,8 @@ import app.callback.BaseFragment
  */
 class SettingsFragment: BaseFragment() {
 
-    private var imageLoader: ProgressDialogFragment? = null
+    @JvmField
+    var progressDialog: ProgressDialogFragment? = null
     lateinit var viewModel: SettingsViewModel
     private var isEditingName = false
 

@@ -2,8 +2,13 @@ package app.events;
 
 import android.view.MenuItem;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.garnoro.close.R;
+import com.garnoro.close.ui.chat.settings.ChatUsersInfoView;
 import com.garnoro.close.ui.homespace.MainActivity;
 import com.garnoro.close.utils.LogForCrashlyticsException;
 
@@ -11,9 +16,19 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import app.chat.ChatFragment;
+import app.chat.content.ChatContentLoader;
+import app.chat.message.ChatMessageDialog;
+import app.chat.settings.ChatSettingsFragment;
+import app.chat.ui.ChatMessageContent;
 import app.chat.ui.PurchasedItemContent;
 import app.chat.ui.UserListItem;
+import app.model.ChatMessage;
 import app.model.ImageMeta;
+import app.model.Show;
+import app.sync.ShopProductRepository;
+import app.sync.SurveyRepository;
+import app.wiring.CallbackAdapter;
+import app.wiring.FunctionAdapter;
 import app.triggers.ImageType;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -29,6 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilders;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -38,7 +54,7 @@ import java.util.List;
  * the wrong target fails with a ClassCastException.
  */
 public final class ActionRouter
-        implements BottomNavigationView.OnNavigationItemSelectedListener, MethodChannel.MethodCallHandler {
+        implements BottomNavigationView.OnNavigationItemSelectedListener, MethodChannel.MethodCallHandler, Observer {
     public final int kind;
     public final Object target;
 
@@ -107,8 +123,44 @@ public final class ActionRouter
         }
     }
 
-    /** The LiveData mappings' branches (the ticket viewer passes this method as its mapping). */
-    public final List<Object> apply(Object obj) {
+    /** The LiveData observers' branches. */
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 14: {
+                ChatMessageDialog dialog = (ChatMessageDialog) this.target;
+                Boolean isSubmitted = (Boolean) obj;
+                // The dismiss listener is notified before the dialog itself is dismissed, and
+                // nothing happens for false.
+                if (isSubmitted) {
+                    ChatMessageDialog.DismissListener dismissListener = dialog.dismissListener;
+                    if (dismissListener != null) {
+                        dismissListener.onDismiss();
+                    }
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 15: {
+                ChatSettingsFragment fragment = (ChatSettingsFragment) this.target;
+                Show show = (Show) obj;
+                // The show is stored on the fragment before the users info view is updated with
+                // it.
+                fragment.show = show;
+                ((ChatUsersInfoView) fragment.findCachedViewById(R.id.groupSettingsUsersInfo)).setShow(show);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    /**
+     * The LiveData mappings' branches (the ticket viewer passes this method as its mapping, the
+     * chat content loader as its switch); T is what the caller's kind maps to.
+     */
+    @SuppressWarnings("unchecked")
+    public final <T> T apply(Object obj) {
         switch (this.kind) {
             case 17: {
                 String currentUserTicketText = (String) this.target;
@@ -126,7 +178,37 @@ public final class ActionRouter
                             (ImageMeta) it.imageMetaMap.get(ImageType.PURCHASED_ITEM_PROOF), curvesRenderData));
                 }
                 // The caller receives a new sorted list, and the input list is not reordered.
-                return CollectionsKt.sorted(purchasedListItemCollection);
+                return (T) CollectionsKt.sorted(purchasedListItemCollection);
+            }
+            case 19: {
+                ChatContentLoader loader = (ChatContentLoader) this.target;
+                ChatMessage message = (ChatMessage) obj;
+                T liveData;
+                // A null message still yields an observable holding null, so observers always get
+                // a value.
+                if (message != null) {
+                    int ordinal = message.getContentType().ordinal();
+                    // Two type ordinals get a source backed by a repository and observed for this
+                    // message's id. Every other type is wrapped directly.
+                    if (ordinal != 5) {
+                        if (ordinal != 7) {
+                            liveData = (T) new MutableLiveData<>(new ChatMessageContent(message));
+                        } else {
+                            SurveyRepository surveyRepository = loader.surveyRepository;
+                            List ids = Collections.singletonList(message.uuid);
+                            liveData = (T) Transformations.map(surveyRepository.getSurveys(ids),
+                                    new CallbackAdapter(message, 20));
+                        }
+                    } else {
+                        ShopProductRepository shopProductRepository = loader.shopProductRepository;
+                        List ids = Collections.singletonList(message.uuid);
+                        liveData = (T) Transformations.map(shopProductRepository.getShopProducts(ids),
+                                new FunctionAdapter(message, 15));
+                    }
+                } else {
+                    liveData = (T) new MutableLiveData<>(null);
+                }
+                return liveData;
             }
             default:
                 throw new IllegalStateException("ActionRouter kind " + this.kind + " maps nothing");

@@ -34,6 +34,7 @@ import app.wiring.CallbackAdapter;
 import app.wiring.FunctionAdapter;
 import channel.CallResult;
 import channel.PlatformChannel;
+import checks.Checks;
 import collections.IterableSizes;
 import collections.Sorting;
 import crashlytics.CrashlyticsRegistrar;
@@ -77,10 +78,8 @@ import java.util.Set;
 import java.util.concurrent.ScheduledFuture;
 /**
  * The branches of ActionRouter left out of the build (see README): those only libraries used, and
- * the app branches that need app classes not in the tree (the chat content loader of kind 19,
- * the user list loader, the chat messages list) or that no app code
- * constructs (the message dialog's submit observer, kind 14; the chat settings' show observer,
- * kind 15).
+ * the app branches that need app classes not in the tree (the user list loader, the chat messages
+ * list).
  */
 final class ActionRouterLibraryBranches
         implements SurveyOpenClickListener.Callback, ListenerRegistry.ListenerCallback, MediaCodecUtil.e_2,
@@ -123,36 +122,6 @@ final class ActionRouterLibraryBranches
                     entries.add(new SurveyOpenClickListener.Entry(cursor.getString(1), cursor.getString(2)));
                 }
                 return null;
-            }
-            case 19: {
-                ChatContentLoader loader = (ChatContentLoader) this.target;
-                ChatMessage message = (ChatMessage) obj;
-                y_2 liveData;
-                // A null message still yields an observable holding null, so observers always get
-                // a value.
-                if (message != null) {
-                    int ordinal = message.type().ordinal();
-                    // Two type ordinals get a source backed by a repository and observed for this
-                    // message's id. Every other type is wrapped directly.
-                    if (ordinal != 5) {
-                        if (ordinal != 7) {
-                            liveData = new y_2<>(new ChatMessageContent(message));
-                        } else {
-                            SurveyRepository surveyRepository = loader.surveyRepository;
-                            List ids = p0_2.A0(message.id);
-                            liveData = p0_2.D0(surveyRepository.dataSource.observeSurveys(ids),
-                                    new CallbackAdapter(message, 20));
-                        }
-                    } else {
-                        ShopProductRepository shopProductRepository = loader.shopProductRepository;
-                        List ids = p0_2.A0(message.id);
-                        liveData = p0_2.D0(shopProductRepository.dataSource.observeProducts(ids),
-                                new FunctionAdapter(message, 15));
-                    }
-                } else {
-                    liveData = new y_2<>(null);
-                }
-                return liveData;
             }
             default: {
                 UserListLoader.AllUsers allUsers = (UserListLoader.AllUsers) this.target;
@@ -299,29 +268,6 @@ final class ActionRouterLibraryBranches
     @Override
     public final void onChanged(Object obj) {
         switch (this.kind) {
-            case 14: {
-                ChatMessageDialog dialog = (ChatMessageDialog) this.target;
-                Boolean isSubmitted = (Boolean) obj;
-                // The dismiss listener is notified before the dialog itself is dismissed, and
-                // nothing happens for false.
-                if (isSubmitted) {
-                    ChatMessageDialog.DismissListener dismissListener = dialog.dismissListener;
-                    if (dismissListener != null) {
-                        dismissListener.onDismiss();
-                    }
-                    dialog.dismiss();
-                }
-                return;
-            }
-            case 15: {
-                ChatSettingsFragment fragment = (ChatSettingsFragment) this.target;
-                Show show = (Show) obj;
-                // The show is stored on the fragment before the users info view is updated with
-                // it.
-                fragment.show = show;
-                ((ChatUsersInfoView) fragment.findCachedViewById(R.id.groupSettingsUsersInfo)).setShow(show);
-                return;
-            }
             default: {
                 // Merges received messages into the displayed items: replaces an existing or pending
                 // entry, otherwise inserts before the first newer message of the same group.
@@ -340,7 +286,7 @@ final class ActionRouterLibraryBranches
                             }
                             ChatItem item = (ChatItem) iterator.next();
                             if (item instanceof ChatMessageContent
-                                    && Intrinsics.areEqual(((ChatMessageContent) item).chatMessage.id, messageId)) {
+                                    && Checks.areEqual(((ChatMessageContent) item).chatMessage.id, messageId)) {
                                 break;
                             }
                             existingIndex++;
@@ -348,7 +294,7 @@ final class ActionRouterLibraryBranches
                         if (existingIndex > -1) {
                             // The existing entry is replaced with a copy only when it differs, so
                             // identical updates leave the list untouched.
-                            if (!Intrinsics.areEqual(content, (ChatItem) fragment.items.get(existingIndex))) {
+                            if (!Checks.areEqual(content, (ChatItem) fragment.items.get(existingIndex))) {
                                 fragment.items.set(existingIndex, content.copy());
                             }
                         } else {
@@ -359,7 +305,7 @@ final class ActionRouterLibraryBranches
                             if (content.chatMessage.status == 4) {
                                 int index = 0;
                                 for (ChatItem item : (ArrayList<ChatItem>) fragment.items) {
-                                    if (item instanceof PendingMessageItem && Intrinsics.areEqual(
+                                    if (item instanceof PendingMessageItem && Checks.areEqual(
                                             ((PendingMessageItem) item).pendingMessage.messageId,
                                             content.chatMessage.id)) {
                                         pendingIndex = index;

@@ -13,6 +13,7 @@ import app.triggers.ImageType
 import app.dao.BadgeDao
 
 class ShowService(
+    @JvmField
     val showDao: BadgeDao,
     val imageService: ImageService,
     showApiFacade: ShowApiFacade

@@ -70,7 +70,7 @@ import messaging.TopicSync;
 import navigation.NavigationBar;
 import playback.PlaybackListener;
 import runnables.IndexedRunnable;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 import settings.SettingsFragment;
 import store.MappingAdapter;
 import store.Session;
@@ -121,27 +121,6 @@ final class CallbackAdapterLibraryBranches
         // Every key built in the default branch uses the user-profile image type.
         ImageType imageType = ImageType.USER_PROFILE;
         switch (this.switching_field) {
-            case 15: {
-                ChatViewModel viewModel = (ChatViewModel) this.CallbackAdapter;
-                Chat chat = (Chat) obj;
-                viewModel.chat = chat;
-                ShowService showService = viewModel.showService;
-                if (showService == null) {
-                    // The helper reports the missing field; the throw only tells the compiler this
-                    // path never returns.
-                    Intrinsics.throwUninitializedPropertyAccessException("showService");
-                    throw null;
-                }
-                long showId = chat.showId;
-                return showService.api.getShow(showId);
-            }
-            case 20: {
-                ChatMessage chatMessage = (ChatMessage) this.CallbackAdapter;
-                List list = (List) obj;
-                ChatMessageContent content = new ChatMessageContent(chatMessage);
-                content.attachment = (Attachment) ListUtils.firstOrNull(list);
-                return content;
-            }
             default: {
                 ProfileImageLoader loader = (ProfileImageLoader) this.CallbackAdapter;
                 ProfileImageLoader.Request request = (ProfileImageLoader.Request) obj;
@@ -149,12 +128,12 @@ final class CallbackAdapterLibraryBranches
                 // Presizes each list from the iterable when its size is known, else to 10.
                 ArrayList list = new ArrayList<>(IterableUtils.sizeOrDefault(users, 10));
                 for (User user : (Iterable<User>) users) {
-                    list.add(new ImageKey(imageType, user.userId));
+                    list.add(new ImageKey(imageType, user.id));
                 }
                 Iterable otherUsers = request.otherUsers;
                 ArrayList list1 = new ArrayList<>(IterableUtils.sizeOrDefault(otherUsers, 10));
                 for (User user : (Iterable<User>) otherUsers) {
-                    list1.add(new ImageKey(imageType, user.userId));
+                    list1.add(new ImageKey(imageType, user.id));
                 }
                 // The other users' keys come first, then the request's users, so the loader sees
                 // them in that order.
@@ -336,37 +315,6 @@ final class CallbackAdapterLibraryBranches
     @Override
     public final void onChanged(Object obj) {
         switch (this.switching_field) {
-            case 14: {
-                ChatMessageDialog chatMessageDialog = (ChatMessageDialog) this.CallbackAdapter;
-                ShopStatus shopStatus = (ShopStatus) obj;
-                // Only status type 4 dismisses the dialog.
-                if (shopStatus.shopStatusType == 4) {
-                    androidx.fragment.app.z_2 fragmentManager = chatMessageDialog.X0;
-                    // Dismissal is skipped once the fragment manager has saved state or been
-                    // destroyed; a missing manager counts as neither.
-                    if (!(fragmentManager != null ? fragmentManager.F || fragmentManager.G : false)) {
-                        chatMessageDialog.q0();
-                    }
-                }
-                return;
-            }
-            case 16: {
-                GroupSettingsFragment fragment = (GroupSettingsFragment) this.CallbackAdapter;
-                MembershipChange chatPresenceState = (MembershipChange) obj;
-                int ordinal = chatPresenceState.ordinal();
-                // Ordinal 0 shows the share link, ordinal 1 hides it; other states leave it
-                // unchanged.
-                if (ordinal != 0) {
-                    if (ordinal == 1) {
-                        ((RelativeLayout) ((ChatUsersInfoView) fragment.findCachedView(R.id.groupSettingsUsersInfo))
-                                .findCachedView(R.id.shareLink)).setVisibility(8);
-                    }
-                } else {
-                    ((RelativeLayout) ((ChatUsersInfoView) fragment.findCachedView(R.id.groupSettingsUsersInfo))
-                            .findCachedView(R.id.shareLink)).setVisibility(0);
-                }
-                return;
-            }
             case 17: {
                 PurchasesFragment fragment = (PurchasesFragment) this.CallbackAdapter;
                 List list = (List) obj;
@@ -388,7 +336,7 @@ final class CallbackAdapterLibraryBranches
                         PagerPageSelector pageSelector = new PagerPageSelector(pager);
                         PagingSelector pagingSelector = fragment.pagingSelector;
                         if (pagingSelector == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("pagingSelector");
+                            Checks.throwUninitialized("pagingSelector");
                             throw null;
                         }
                         pagingSelector.bind(container, items, pageSelector, 0);
@@ -415,40 +363,8 @@ final class CallbackAdapterLibraryBranches
                 }
                 return;
             }
-            default: {
-                SettingsFragment fragment = (SettingsFragment) this.CallbackAdapter;
-                Boolean loading = (Boolean) obj;
-                a0 fragmentManager = null;
-                // Only true or false act; a null value changes nothing.
-                if (Intrinsics.areEqual(loading, Boolean.TRUE)) {
-                    ProgressDialogFragment dialog = new ProgressDialogFragment();
-                    androidx.fragment.app.r_2 activity = fragment.p();
-                    if (activity != null) {
-                        fragmentManager = com.garnoro.close.R();
-                    }
-                    // The dialog is remembered only when it was actually shown.
-                    if (fragmentManager != null) {
-                        dialog.p0(fragmentManager, "tag");
-                        fragment.progressDialog = dialog;
-                    }
-                } else if (Intrinsics.areEqual(loading, Boolean.FALSE)) {
-                    ProgressDialogFragment dialog = fragment.progressDialog;
-                    if (dialog != null && dialog.handler != null) {
-                        dialog.dismissRequestedAt = System.currentTimeMillis();
-                        // Pending callbacks on the dialog's handler are cleared before dismissal
-                        // starts.
-                        dialog.handler.removeCallbacksAndMessages(null);
-                        if (dialog.delayDismiss) {
-                            // With delayed dismissal the dialog closes 200 ms later instead of
-                            // now.
-                            new Handler().postDelayed(new DismissRunnable(dialog), 200L);
-                        } else {
-                            dialog.q0();
-                        }
-                    }
-                }
+            default:
                 return;
-            }
         }
     }
 

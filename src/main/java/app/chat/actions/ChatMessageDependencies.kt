@@ -49,13 +49,11 @@ class ChatMessageDependencies(
     }
 
     /**
-     * The payment's progress: 3 (ordering) keeps the dialog busy, 4 (paid) closes it, 5 (failed)
-     * tracks the failed buy with the payment failure's code.
+     * The payment's progress: 5 (failed) tracks the failed buy with the payment failure's code (4,
+     * paid, closes the dialog through CallbackAdapter kind 14).
      */
     fun onPaymentResult(status: ShopStatus?) {
-        viewModel.isLoading.value = status?.shopStatusType == 3
         when (status?.shopStatusType) {
-            4 -> chatMessageDetailFragment.dismiss()
             5 -> {
                 val content = viewModel.messageData.value
                 val shopProduct = content?.shopProductFull?.shopProduct ?: return

@@ -63,15 +63,15 @@ public final class MessageDetailOpenListener
 
         "ChatMessageDetailFragment");
 
-    dialog.setActionListener(new QuestionAnswerCallback(
+    dialog.actionListener = new QuestionAnswerCallback(
         position,
         chatMessage,
         surveyFull,
-        owner));
+        owner);
 
-    dialog.setDismissListener(new SurveyCompleteCallback(
+    dialog.dismissListener = new SurveyCompleteCallback(
         owner,
         chatMessage,
-        surveyFull));
+        surveyFull);
   }
 }

@@ -10,7 +10,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.chat.ChatFragment
 import app.chat.actions.ChatMessageDependencies
+import app.events.ActionRouter
 import app.model.SurveyQuestionOption
+import app.wiring.CallbackAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.garnoro.close.R
 import java.util.LinkedHashMap
@@ -21,7 +23,9 @@ import java.util.LinkedHashMap
  */
 class ChatMessageDialog : BottomSheetDialogFragment() {
 
+  @JvmField
   var actionListener: ActionListener? = null
+  @JvmField
   var dismissListener: DismissListener? = null
   @JvmField
   var coordinator: ChatFragment? = null
@@ -79,6 +83,7 @@ class ChatMessageDialog : BottomSheetDialogFragment() {
     viewModel.paymentResult.observe(this, Observer { status ->
       controller?.onPaymentResult(status)
     })
+    viewModel.paymentResult.observe(this, CallbackAdapter(this, 14))
     viewModel.navigationEvent.observe(
         this,
         Observer { option ->
@@ -91,6 +96,7 @@ class ChatMessageDialog : BottomSheetDialogFragment() {
           isCancelable = !isLoading
         }
     )
+    viewModel.isLoading.observe(this, ActionRouter(this, 14))
     viewModel.loadChatMessage(chatMessageUuid)
   }
 

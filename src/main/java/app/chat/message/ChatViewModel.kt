@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Transformations
 import app.analytics.Tracker as AnalyticsContext
 import app.chat.ui.ChatMessageContent
 import app.chat.ui.ShopStatus
@@ -20,6 +22,7 @@ import app.sync.AppUserService
 import app.wiring.CallbackAdapter
 import app.sync.ChatSyncManager as ChatMessageSyncService
 import app.sync.ShopProductRepository
+import app.sync.ShowService
 import app.sync.SurveyRepository
 import app.sync.TemplateEngine as TemplateService
 import app.chat.content.ChatContentLoader as ChatMessageService
@@ -62,12 +65,13 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
   lateinit var chatService: ChatMessageSyncService
   lateinit var appUserService: AppUserService
   lateinit var dataSource: CallbackAdapter
+  lateinit var showService: ShowService
 
   lateinit var paymentService: PaymentService
 
   lateinit var buyProductUseCase: BuyProductUseCase
 
-  /** The dialog's state for the binders; nothing in the sources sets it yet. */
+  /** The dialog's state for the binders: LOADING until the message's show is loaded, then SHOW. */
   val uiState = MediatorLiveData<ViewState>()
 
   /**
@@ -175,6 +179,16 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     chatService = graph.chatSyncManager()
 
     appUserService = graph.coreService.get()
+
+    showService = graph.showService()
+    // The chat's show (CallbackAdapter kind 15) is the analytics info; the binders observe uiState,
+    // which follows it while they do.
+    dataSource = CallbackAdapter(this, 15)
+    uiState.value = ViewState.LOADING
+    uiState.addSource(Transformations.switchMap(chat) { dataSource.apply(it) as LiveData<AnalyticsInfo?> }) { show ->
+      analyticsInfo = show
+      uiState.value = ViewState.SHOW
+    }
 
     paymentService = PaymentService(graph.paymentApi.get())
     buyProductUseCase = BuyProductUseCase(paymentService)

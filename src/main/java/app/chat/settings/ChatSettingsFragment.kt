@@ -5,19 +5,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.callback.BaseFragment
+import app.callback.LiveDataObserver
+import app.chat.FunctionObserver
+import app.chat.ViewClickDispatcher
 import app.di.AppComponentImpl
+import app.events.ActionRouter
 import app.model.Chat
 import app.model.Show
 import app.sync.ChatAnalyticsTracker as AnalyticsProvider
 import app.sync.AppUserService
+import app.wiring.CallbackAdapter
+import app.wiring.UsersStateObserver
+import chat.ui.ChatCallback
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.R
 import config.RemoteConfig
 import kotlinx.android.synthetic.main.fragment_group_settings.*
-import androidx.preference.PreferenceManager
+import preferences.AppPreferences
 
 /**
  * Settings screen for a group chat: member list, invite-link actions and their tracking.
@@ -29,7 +35,9 @@ class ChatSettingsFragment : BaseFragment() {
 	lateinit var appUserService: AppUserService
 	lateinit var chatTracker: AnalyticsProvider
 
+	@JvmField
 	var chat: Chat? = null
+	@JvmField
 	var show: Show? = null
 
 	@Suppress("DEPRECATION")
@@ -38,7 +46,7 @@ class ChatSettingsFragment : BaseFragment() {
 			if (requestCode == 1) {
 				val context = context
 				if (context != null) {
-					val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+					val prefs = AppPreferences.get(context)
 					val useName = prefs.getString(
 						"com.garnoro.close.LAST_CHOOSER_SELECTED_APP", null)
 
@@ -81,7 +89,7 @@ class ChatSettingsFragment : BaseFragment() {
 		viewModel.chatId = arguments?.getLong("ARGS_CHAT_ID")
 		viewModel.ownerUserId = arguments?.getLong("ARGS_SHOW_ID")
 		groupSettingsHeaderBackButton
-			.setOnClickListener { activity?.finish() }
+			.setOnClickListener(ViewClickDispatcher(this, 2))
 
 		groupSettingsUsersInfo
 				.tracker = analytics()
@@ -97,10 +105,10 @@ class ChatSettingsFragment : BaseFragment() {
 			.onShareChatLinkCallback = ShareLinkActions(this)
 
 		// Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
-		viewModel.chatDetailsLiveData.observe(viewLifecycleOwner, { chat = it; groupSettingsUsersInfo.chat = it })
-		viewModel.chatMembersLiveData.observe(viewLifecycleOwner, { show = it; groupSettingsUsersInfo.show = it })
-		viewModel.usersState.observe(viewLifecycleOwner, { groupSettingsUsersInfo.setUsers(it) })
-		viewModel.userDetailsLiveData.observe(viewLifecycleOwner, { groupSettingsUsersInfo.setShareLinkVisible(it) })
+		viewModel.chatDetailsLiveData.observe(viewLifecycleOwner, ChatCallback(this, 8))
+		viewModel.chatMembersLiveData.observe(viewLifecycleOwner, ActionRouter(this, 15))
+		viewModel.usersState.observe(viewLifecycleOwner, UsersStateObserver(this, 13))
+		viewModel.userDetailsLiveData.observe(viewLifecycleOwner, CallbackAdapter(this, 16))
 
 
 				// Without an id no source is attached, and this LiveData gets no chat from the
@@ -108,18 +116,27 @@ class ChatSettingsFragment : BaseFragment() {
 				viewModel.chatId?.let {
 					viewModel.chatDetailsLiveData.addSource(
 						viewModel.chatService.chatDao.getChatLive(it),
-						Observer(ChatStateHandler(viewModel))
+						LiveDataObserver(ChatStateHandler(viewModel), 6)
 					)
 				}
 				viewModel.ownerUserId?.let {
 					// The show is loaded by ownerUserId, which holds the ARGS_SHOW_ID argument.
 					viewModel.chatMembersLiveData.addSource(
 						viewModel.showService.showDao.observeById(it)!!,
-						Observer(ChatMembershipHandler(viewModel))
+						FunctionObserver(ChatMembershipHandler(viewModel), 6)
 					)
 				}
 			}
 
 	/** The view with this id in the fragment's layout (the name the settings' callbacks call). */
 	fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+	/** The other names the merged observers (ChatCallback, CallbackAdapter) call it by. */
+	fun findViewCached(id: Int): View? = findCachedViewById(id)
+	fun findCachedView(id: Int): View? = findCachedViewById(id)
+
+	companion object {
+		/** Read by ChatCallback's branch (R8's class-initialisation read) before it uses the fragment. */
+		const val FLAG_ZERO = 0
+	}
 }

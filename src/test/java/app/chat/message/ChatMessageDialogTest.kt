@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.actions.ViewState
 import app.model.ShopProduct
 import app.util.PriceFormatter
 import com.adyen.checkout.core.model.PaymentResultCode
@@ -145,6 +146,13 @@ class ChatMessageDialogTest {
         waitFor { dialog.viewModel.paymentResult.value?.shopStatusType == 4 }
         assertEquals(listOf("Programme booklet 2000"), standIn.server.purchasedItems(chatId))
         assertEquals(emptyList<String>(), standIn.server.openOrder(chatId))
+    }
+
+    @Test
+    fun theSheetLoadsItsMessagesShowForItsAnalyticsAndThenShowsItsState() {
+        val dialog = openProduct(1, 5, 1, "ADYEN")
+        waitFor { dialog.viewModel.uiState.value == ViewState.SHOW }
+        assertEquals(1L, dialog.viewModel.analyticsInfo!!.id)
     }
 
     @Test

@@ -7,11 +7,9 @@ import android.view.View
 import android.graphics.BitmapFactory
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.PopupMenu
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.chat.ui.UserListItem
-import app.triggers.MembershipChange
 import app.chat.settings.ShareLinkActionsListener
 import app.chat.settings.UserDeleteListener
 import app.model.Chat
@@ -19,6 +17,7 @@ import app.model.Show
 import com.garnoro.close.R
 import app.analytics.Tracker
 import java.util.HashMap
+import listeners.ViewClickListener
 
 class ChatUsersInfoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs, 0) {
 
@@ -31,9 +30,7 @@ class ChatUsersInfoView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     val avatarViews = HashMap<Long, View>()
     var chat: Chat? = null
-        set(value) { field = value; render() }
     var show: Show? = null
-        set(value) { field = value; render() }
 
     /**
      * Starts false, so a new view has no pending update.
@@ -50,31 +47,15 @@ class ChatUsersInfoView @JvmOverloads constructor(context: Context, attrs: Attri
             // Inflating into this view attaches the layout's children straight to this
             // RelativeLayout.
             inflater.inflate(R.layout.view_chat_users_info, this)
-            findViewById<View>(R.id.shareLink).setOnClickListener { openShareLinkMenu(it) }
+            findViewById<View>(R.id.shareLink).setOnClickListener(ViewClickListener(this, 1))
         }
-
-    private var users: UserListItem? = null
 
     /** Shows the chat's members: avatar, nickname and, for the admin, a remove button per member. */
     fun setUsers(item: UserListItem?) {
-        users = item
-        render()
-    }
-
-    /** The invite link is offered while the app user is in the chat (JOINED), not after REMOVED. */
-    fun setShareLinkVisible(state: MembershipChange?) {
-        when (state) {
-            MembershipChange.JOINED -> findViewById<View>(R.id.shareLink).visibility = View.VISIBLE
-            MembershipChange.REMOVED -> findViewById<View>(R.id.shareLink).visibility = View.GONE
-            null -> {}
-        }
-    }
-
-    private fun render() {
         val list = findViewById<LinearLayout>(R.id.infoUsersList)
         list.removeAllViews()
         avatarViews.clear()
-        val item = users ?: return
+        if (item == null) return
         pendingUpdate = item.appUserIsAdmin
         val inflater = LayoutInflater.from(context)
         for (member in item.members) {
@@ -89,19 +70,7 @@ class ChatUsersInfoView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    private fun openShareLinkMenu(anchor: View) {
-        val menu = PopupMenu(context, anchor)
-        menu.inflate(R.menu.chat_group_settings_share_link_menu)
-        menu.setOnMenuItemClickListener {
-            val callback = onShareChatLinkCallback
-            when (it.itemId) {
-                R.id.menu_share_link -> callback?.onShareLink()
-                R.id.menu_copy_link -> callback?.onCopyLink()
-                R.id.menu_revoke_link -> callback?.onRevokeLink()
-            }
-            true
-        }
-        menu.show()
-    }
+    /** The view with this id in this view (the name CallbackAdapter's share-link branch calls). */
+    fun findCachedView(id: Int): View? = findViewById(id)
 
 }

@@ -9,6 +9,7 @@ import app.model.Show
 import app.model.full.SurveyFull
 import app.util.ShowUtils
 import com.garnoro.close.R
+import listeners.ViewClickListener
 
 class SurveyActionView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
@@ -25,10 +26,12 @@ class SurveyActionView @JvmOverloads constructor(context: Context, attrs: Attrib
     var selectedSurvey: SurveyQuestionOption? = null
 
     var onOptionSelectListener: ((SurveyQuestionOption) -> Unit)? = null
-    private var onSubmitListener: (() -> Unit)? = null
+    @JvmField
+    var onSubmitListener: (() -> Unit)? = null
 
     init {
         inflate(context, R.layout.item_survey_action_view, this)
+        findViewById<Button>(R.id.detailSurveySelectButton).setOnClickListener(ViewClickListener(this, 0))
     }
 
     /**
@@ -70,11 +73,10 @@ class SurveyActionView @JvmOverloads constructor(context: Context, attrs: Attrib
         ShowUtils.applyButtonColors(button, show)
     }
 
-    /** Takes the survey's options (in their order); the button sends the selected one. */
+    /** Takes the survey's options (in their order). */
     fun setupSurvey(surveyFull: SurveyFull) {
         options.clear()
         options.addAll(surveyFull.questions.flatMap { it.options }.sorted())
-        findViewById<Button>(R.id.detailSurveySelectButton).setOnClickListener { onSubmitListener?.invoke() }
         updateSendButton()
     }
 
