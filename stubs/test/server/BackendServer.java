@@ -10,6 +10,7 @@
  * surveys and answers, timetables, geofences, preloaded messages, photo filters and images; it
  * starts with one show and its chat (seed()). The images it hands out are served at GET /images/.
  * SmartAccess: POST /api/closeapp/v1/user/register and /api/closeapp/v1/status/get.
+ * A message's short link: GET /l/<code> redirects to its target (link()).
  * The forced update's status text: GET /status/android/ (setMustUpgradeVersions). The app's
  * CryptoUtil is not in the sources, so the cipher formats are this stand-in's choice: the AES key
  * is RSA-OAEP (SHA-1) encrypted to pub_key; payloads are Base64(IV + AES/GCM ciphertext).
@@ -73,6 +74,7 @@ public final class BackendServer {
     private final Map<String, String> paymentSessions = new HashMap<>();
     private final Map<String, Map<String, Object>> deviceParameters = new HashMap<>();
     private final Map<String, Object[]> smartAccessUsers = new HashMap<>(); // clus -> code, AES key
+    private final Map<String, String> links = new HashMap<>(); // GET /l/<code> redirects to the link
     private String mustUpgradeVersions = ""; // GET /status/android/: the lowest supported app version ("" = any)
     private long appUserId; // the user the last verifyUser signed in (one device talks to this stand-in)
 
@@ -156,6 +158,13 @@ public final class BackendServer {
                 String text;
                 synchronized (this) { text = mustUpgradeVersions; }
                 send(ex, 200, text.getBytes(StandardCharsets.UTF_8), "text/plain");
+                return;
+            }
+            if (ex.getRequestMethod().equals("GET") && path.startsWith("/l/")) {
+                String target;
+                synchronized (this) { target = links.get(path.substring("/l/".length())); }
+                if (target != null) ex.getResponseHeaders().set("Location", target);
+                send(ex, target == null ? 404 : 302, null, null);
                 return;
             }
             if (!ex.getRequestMethod().equals("POST")) { send(ex, 405, null, null); return; }
@@ -804,5 +813,17 @@ public final class BackendServer {
         }
         socket.emit("chat_message", obj("chat_id", chatId));
         return uuid;
+    }
+
+    /** The show sends an action trigger to a chat: {"context", "action"} in the body; the socket tells the app. */
+    public String postActionTrigger(long chatId, String context, String action) {
+        return postShowMessage(chatId, "ACTION_TRIGGER", JSON.toJson(obj("context", context, "action", action)), Map.of());
+    }
+
+    /** A short link for a message, as the show hands them out: a GET of it is redirected to target; its URL. */
+    public synchronized String link(String target) {
+        String code = UUID.randomUUID().toString().substring(0, 8);
+        links.put(code, target);
+        return baseUrl + "l/" + code;
     }
 }

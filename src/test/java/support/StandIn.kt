@@ -33,10 +33,13 @@ class StandIn {
         CloseDatabase.instance = null
     }
 
+    private var signedInPublicId: String? = null
+
     /** Registers a user through the API as the app would; the user id and API token. */
     fun signIn(phone: String, nickname: String): Pair<Long, String> {
         call("addUnverifiedUser", mapOf("phoneNumber" to phone, "countryCode" to "NL", "nickname" to nickname))
         val reply = call("verifyUser", mapOf("phoneNumber" to phone, "verificationCode" to server.verificationCode(phone)))
+        signedInPublicId = (reply["appUserDto"] as Map<*, *>)["publicId"] as String?
         return ((reply["appUserDto"] as Map<*, *>)["id"] as Number).toLong() to reply["token"] as String
     }
 
@@ -46,7 +49,7 @@ class StandIn {
         val appUserService = (CloseApplication.graph as AppComponentImpl).coreService.get()
         waitFor { appUserService.appUser != null }
         var saved = false
-        appUserService.update(appUserService.appUser!!.apply { this.userId = userId; apiToken = token; this.nickname = nickname }) { saved = true }
+        appUserService.update(appUserService.appUser!!.apply { this.userId = userId; apiToken = token; this.nickname = nickname; publicId = signedInPublicId }) { saved = true }
         waitFor { saved }
         return userId to token
     }

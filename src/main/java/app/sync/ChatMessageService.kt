@@ -7,12 +7,17 @@ import app.analytics.Tracker
 import app.dao.AccountDao
 import app.enums.StringFormats
 import app.model.ChatMessage
+import app.triggers.ApiEndpoint
 import app.triggers.ContentType
+import app.triggers.SmartAccessFeature
 import app.util.AppLog
 import com.garnoro.close.api.facade.ChatMessageApiFacade
 import com.garnoro.close.model.transfer.AllChatMessages
 import com.garnoro.close.model.transfer.AllMarkChatMessageUuids
+import com.garnoro.close.model.transfer.ChatMessageActionTrigger
 import com.garnoro.close.model.transfer.ChatMessageUuid
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import config.RemoteConfig
 import failure.Failure
 import kotlinx.coroutines.Dispatchers
@@ -220,6 +225,25 @@ class ChatMessageService(
             // Stored and linked to the message (PurchaseCollectionCallback), then marked received.
             ContentType.PURCHASED_ITEM_COLLECTION -> purchasedItemCollectionService.purchasedItemCollectionApiFacade.getPurchasedItemCollection(uuid,
                 PurchaseCollectionCallback(purchasedItemCollectionService, uuid, GeofenceEventHandler(this, chatMessage, kind, onResult)), onResult)
+            // A SmartAccess trigger (its body: {"context", "action"}) registers the app user for
+            // the chat or fetches the chat's status; it is marked received like a plain message.
+            ContentType.ACTION_TRIGGER -> {
+                val trigger = try {
+                    Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+                        .adapter(ChatMessageActionTrigger::class.java).fromJson(chatMessage.body ?: "")
+                } catch (e: Exception) {
+                    AppLog.logError("action trigger ${chatMessage.uuid}", e)
+                    null
+                }
+                if (trigger?.getContextType() == SmartAccessFeature.SMART_ACCESS) {
+                    when (trigger.getActionType()) {
+                        ApiEndpoint.USER_REGISTRATION -> smartAccessService.registerUser(chatMessage.chatId, {}, onResult)
+                        ApiEndpoint.END_RESULT_STATUS -> smartAccessService.retrieveStatus(chatMessage.chatId, { it?.let(onResult) }, {})
+                        ApiEndpoint.UNSUPPORTED -> {}
+                    }
+                }
+                idsToMarkAsReceived.add(ChatMessageUuid(uuid))
+            }
             else -> idsToMarkAsReceived.add(ChatMessageUuid(uuid))
         }
     }

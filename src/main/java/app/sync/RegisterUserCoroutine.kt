@@ -6,6 +6,7 @@ import app.util.AppLog
 import app.util.CryptoUtil
 import app.util.CryptoUtil.Companion.APP_USER
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.garnoro.close.model.transfer.SmartAccessUserData
 import com.garnoro.close.utils.LogForCrashlyticsException
 import failure.Failure
@@ -144,7 +145,7 @@ internal class RegisterUserCoroutine(
                     }
 
                     val smartAccessUserData: SmartAccessUserData? = try {
-                        Moshi.Builder().build()
+                        Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                             .adapter(SmartAccessUserData::class.java)
                             .fromJson(decrypted)
                     } catch (e: IOException) {

@@ -7,6 +7,7 @@ import com.garnoro.close.model.transfer.SmartAccessStatusData
 import com.garnoro.close.utils.LogForCrashlyticsException
 import failure.Failure
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.IOException
 import java.security.KeyStore
 import javax.crypto.SecretKey
@@ -42,7 +43,7 @@ internal inline fun SmartAccessService.retrieveStatusContinuation(localId: Long,
                             val status = try {
                                 // A parse IOException is logged and turned into null, so it falls
                                 // into the same "no status" branch as an empty map.
-                                Moshi.Builder().build()
+                                Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                                     .adapter(SmartAccessStatusData::class.java)
                                     .fromJson(jsonValue)
                             } catch (e: IOException) {

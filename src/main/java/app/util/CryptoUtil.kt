@@ -3,25 +3,24 @@ package app.util
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.security.keystore.KeyProtection
-import java.security.KeyPair
 import java.security.KeyPairGenerator
 import java.security.KeyStore
 import java.security.PrivateKey
-import java.security.PublicKey
-import java.security.Security
 import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
 
 /**
- * The SmartAccess keys: the app user's RSA key pair (its public key goes to the SmartAccess server,
- * which encrypts an AES key to it) and that AES key (alias "smartAccess"), which decrypts the
- * payloads. Keys live in the AndroidKeyStore when the platform has it; otherwise (a JVM host) in a
- * JDK in-memory key store, the RSA pair held in memory because a JDK store needs a certificate for
- * a private key entry.
+ * The SmartAccess keys in the device's AndroidKeyStore: the app user's RSA key pair (its public key
+ * goes to the SmartAccess server, which encrypts an AES key to it) and that AES key (alias
+ * "smartAccess"), which decrypts the payloads and the chat codes of links.
  */
 class CryptoUtil {
+
+    /** Opens a chat code from a link (Base64 of IV + AES/GCM) with the SmartAccess key; null without the key or when it does not open. */
+    fun decrypt(code: String): String? = decrypt(code, getSmartAccessKey())
+
     companion object {
         const val APP_USER = "appUser"
         const val SMART_ACCESS = "smartAccess"
@@ -29,53 +28,25 @@ class CryptoUtil {
         private const val GCM_IV_LENGTH = 12
         private const val GCM_TAG_BITS = 128
 
-        private val hasAndroidKeyStore: Boolean
-            get() = Security.getProvider(ANDROID_KEY_STORE) != null
-
-        private val memoryKeyStore: KeyStore by lazy {
-            KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null) }
-        }
-
-        @Volatile
-        private var memoryAppUserKeyPair: KeyPair? = null
-
-        /** The loaded key store the keys are kept in. */
-        @JvmStatic
-        fun loadKeyStore(): KeyStore =
-            if (hasAndroidKeyStore) KeyStore.getInstance(ANDROID_KEY_STORE).apply { load(null) }
-            else memoryKeyStore
+        private fun loadKeyStore(): KeyStore = KeyStore.getInstance(ANDROID_KEY_STORE).apply { load(null) }
 
         /** Creates the app user's RSA key pair under [APP_USER] (replacing an existing one). */
         @JvmStatic
         fun generateKey() {
-            if (hasAndroidKeyStore) {
-                val generator = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_RSA, ANDROID_KEY_STORE)
-                generator.initialize(
-                    KeyGenParameterSpec.Builder(APP_USER, KeyProperties.PURPOSE_DECRYPT)
-                        .setDigests(KeyProperties.DIGEST_SHA1, KeyProperties.DIGEST_SHA256)
-                        .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_OAEP)
-                        .setKeySize(2048)
-                        .build()
-                )
-                generator.generateKeyPair()
-            } else {
-                val generator = KeyPairGenerator.getInstance("RSA")
-                generator.initialize(2048)
-                memoryAppUserKeyPair = generator.generateKeyPair()
-            }
+            val generator = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_RSA, ANDROID_KEY_STORE)
+            generator.initialize(
+                KeyGenParameterSpec.Builder(APP_USER, KeyProperties.PURPOSE_DECRYPT)
+                    .setDigests(KeyProperties.DIGEST_SHA1, KeyProperties.DIGEST_SHA256)
+                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_OAEP)
+                    .setKeySize(2048)
+                    .build()
+            )
+            generator.generateKeyPair()
         }
-
-        /** The app user's public key, or null before [generateKey]. */
-        @JvmStatic
-        fun getAppUserPublicKey(): PublicKey? =
-            if (hasAndroidKeyStore) loadKeyStore().getCertificate(APP_USER)?.publicKey
-            else memoryAppUserKeyPair?.public
 
         /** The app user's private key, or null before [generateKey]. */
         @JvmStatic
-        fun getPrivateAppUserKey(): PrivateKey? =
-            if (hasAndroidKeyStore) loadKeyStore().getKey(APP_USER, null) as PrivateKey?
-            else memoryAppUserKeyPair?.private
+        fun getPrivateAppUserKey(): PrivateKey? = loadKeyStore().getKey(APP_USER, null) as PrivateKey?
 
         /** An RSA-OAEP (SHA-1, MGF1) decryption cipher for [privateKey], or null if it can't be made. */
         @JvmStatic
@@ -90,12 +61,10 @@ class CryptoUtil {
         /** Stores the SmartAccess AES key under [SMART_ACCESS]. */
         @JvmStatic
         fun saveKeyStore(aesKey: SecretKey) {
-            val protection = if (hasAndroidKeyStore)
-                KeyProtection.Builder(KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
-                    .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
-                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
-                    .build()
-            else null
+            val protection = KeyProtection.Builder(KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                .build()
             loadKeyStore().setEntry(SMART_ACCESS, KeyStore.SecretKeyEntry(aesKey), protection)
         }
 
