@@ -954,10 +954,7 @@ class ChatFragment : BaseFragment() {
                                             val encryptedCode = decodedChatSegment
                                                 .replace("-", "+")
                                                 .replace("_", "/")
-                                            // How chat-link codes are encrypted is not in the sources
-                                            // (CryptoUtil only opens SmartAccess payloads), so the
-                                            // code is compared as it came.
-                                            val decryptedCode: String? = encryptedCode
+                                            val decryptedCode = encryptionService.decrypt(encryptedCode)
                                             decryptedCode != null && decryptedCode == currentMember?.publicId
                                         }
                                     }

@@ -22,9 +22,9 @@ object AccessCodeStore {
     fun getAccessCode(context: Context, link: String?): String? =
         if (link.isNullOrEmpty()) null else Uri.parse("http://link/?$link").getQueryParameter("code")
 
-    /** The index reported with a code found in a link (3, as for a code given to the fragment). */
+    /** The origin of the stored code (app.analytics.TrackingMappings): 1, a link, whose query is what is stored. */
     @JvmStatic
-    fun getFormatVersion(context: Context): Int = 3
+    fun getFormatVersion(context: Context): Int = 1
 
     /** Forgets the stored query. */
     @JvmStatic

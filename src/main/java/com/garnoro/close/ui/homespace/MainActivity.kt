@@ -279,6 +279,8 @@ class MainActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // handleIncomingData reads the activity's intent.
+        setIntent(intent)
 
         @Suppress("ComplexCondition")
         if ((intent.extras?.isEmpty == false) || (intent.data != null)) {

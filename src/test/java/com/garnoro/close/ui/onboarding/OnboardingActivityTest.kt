@@ -93,6 +93,11 @@ class OnboardingActivityTest {
         val started = waitForValue { shadowOf(activity).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, started.component!!.className)
         assertFalse((CloseApplication.graph as AppComponentImpl).coreService.get().appUser!!.apiToken.isNullOrEmpty())
+        // the home space gets onboarding's two flags: just onboarded, and whether the chat it opens sends its storage values
+        val home = Robolectric.buildActivity(MainActivity::class.java, started).setup()
+        val chat = waitForValue { shadowOf(home.get()).nextStartedActivity }
+        assertEquals(true, home.get().homeFragment!!.viewModel!!.hasLoaded)
+        assertEquals(started.extras!!.get("send_storage_values"), chat.extras!!.get("com.garnoro.close.SHOULD_SEND_STORAGE_VALUES"))
     }
 
     @Test
