@@ -42,7 +42,7 @@ class SmartAccessTest {
 
     @Test
     fun aRegisterUserThenAGetStatusTriggerFillTheChatsStorage() {
-        standIn.signInOnTheApp("+31655555555", "Access")
+        val (userId, _) = standIn.signInOnTheApp("+31655555555", "Access")
         val chatDto = standIn.call("addChatAndJoin", mapOf("showId" to 1))["chatDto"] as Map<*, *>
         val chatId = (chatDto["id"] as Number).toLong()
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -54,7 +54,7 @@ class SmartAccessTest {
         fun trigger(context: String, action: String) = standIn.server.postActionTrigger(chatId, context, action).also { chat.pause().resume() }
 
         val unknown = listOf(trigger("smart_access", "open_door"), trigger("door", "register_user"))
-        waitFor { serverState<Set<String>>("received").containsAll(unknown) }
+        waitFor { serverState<Set<String>>("received").containsAll(unknown.map { "$userId/$it" }) }
         // a registration they started would still run (isRegistering) or be on the server
         assertFalse(graph.chatSession.get().smartAccessService.isRegistering)
         assertEquals(0, serverState<Map<String, Any>>("smartAccessUsers").size)
