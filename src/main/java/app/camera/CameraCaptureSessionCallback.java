@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.app.Activity;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
@@ -51,9 +52,11 @@ public final class CameraCaptureSessionCallback extends CameraCaptureSession.Sta
             if(fragment.cameraState != 4) {
                 fragment.cameraState = 2;
             }
-            // getActivity() is not checked, so a detached fragment throws NullPointerException
-            // here, and that exception is not caught.
-            fragment.getActivity().runOnUiThread(new FragmentUpdateTask(fragment));
+            // getActivity() is null once the fragment is detached, so the UI update is skipped then.
+            Activity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new FragmentUpdateTask(fragment));
+            }
         } catch (CameraAccessException | IllegalStateException e) {
             AppLog.logErrorLazy("CameraFragment", e, new StillCaptureLogMessages(8));
             fragment.onCameraError();
