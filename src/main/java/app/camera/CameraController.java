@@ -806,13 +806,13 @@ public class CameraController extends BaseFragment {
     }
 
     /**
-     * If the texture is ready, the camera opens now with the sizes stored by the last
-     * setUpCameraOutputs. Otherwise the listener opens it with the texture's own size once it
+     * If the texture is ready, the camera opens now with the texture view's current size.
+     * Otherwise the listener opens it with the texture's own size once it
      * becomes available.
      */
     public final void startCameraWhenReady() {
         if (this.textureView.isAvailable()) {
-            openCamera(this.previewWidth, this.previewHeight);
+            openCamera(this.textureView.getWidth(), this.textureView.getHeight());
         } else {
             this.textureView.setSurfaceTextureListener(this.surfaceTextureListener);
         }
@@ -1121,8 +1121,8 @@ public class CameraController extends BaseFragment {
     public final void captureStillPicture() {
         AppLog.logLazyNoop("CameraFragment", new CaptureStateLogMessages(this, 1));
         // captureInProgress stops the repeated results that process receives from starting a
-        // second still capture before the first completes. Only the completion callback clears it,
-        // so a failed capture leaves it set.
+        // second still capture before the first completes. The completion and failure callbacks
+        // clear it.
         if (!this.captureInProgress) {
             this.captureInProgress = true;
             AppLog.checkFunctionName(new CameraLifecycleLogMessages(5));
@@ -1149,6 +1149,9 @@ public class CameraController extends BaseFragment {
                         this.captureSession.capture(captureBuilder.build(), new CameraCaptureSession.CaptureCallback() {
                             @Override
                             public void onCaptureFailed(CameraCaptureSession session, CaptureRequest request, CaptureFailure failure) {
+                                captureInProgress = false;
+                                captureState = 0;
+                                onCameraError();
                             }
 
                             @Override
