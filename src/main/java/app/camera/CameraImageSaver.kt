@@ -68,7 +68,11 @@ class CameraImageSaver(
                 // If the full-width crop would be taller than the image, height is kept and width
                 // trimmed instead.
                 if (iHeight < fullWidthHeight) {
-                    width = aspectWidth * iHeight / aspectHeight
+                    width = if (aspectWidth > aspectHeight) {
+                        aspectWidth * iHeight / aspectHeight
+                    } else {
+                        aspectHeight * iHeight / aspectWidth
+                    }
                     left = (iWidth - width) / 2
                     height = iHeight
                     top = 0
@@ -161,8 +165,8 @@ class CameraImageSaver(
                     // horizontally.
                     val size = iHeight - top * 2 - edge * 2
 
-                    val l = iWidth / 2 - size / 2 + left
-                    val r = iWidth / 2 + size / 2 - left
+                    val l = iWidth / 2 - size / 2
+                    val r = iWidth / 2 + size / 2
                     val b = iHeight - top - edge
                     val t = top + edge
                     imageRect = Rect(l, t, r, b)
