@@ -99,6 +99,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLDecoder
@@ -233,8 +234,8 @@ class ChatFragment : BaseFragment() {
             arguments!!.getInt("ARGS_SHOW_BACKGROUND_COLOR")
         else null
 
-        showForegroundColor = if (arguments != null && arguments!!.containsKey("ARGS_SHOW_BACKGROUND_COLOR"))
-            arguments!!.getInt("ARGS_SHOW_BACKGROUND_COLOR")
+        showForegroundColor = if (arguments != null && arguments!!.containsKey("ARGS_SHOW_FOREGROUND_COLOR"))
+            arguments!!.getInt("ARGS_SHOW_FOREGROUND_COLOR")
         else null
 
         chatId = arguments?.getLong("ARGS_KEY_CHAT_ID")
@@ -897,12 +898,16 @@ class ChatFragment : BaseFragment() {
                 GlobalScope.launch(Dispatchers.IO) {
                     // The request is only sent when getHeaderField is called below. Turning
                     // redirects off keeps a 3xx Location header readable instead of following it.
-                    val connection = URL(url).openConnection() as HttpURLConnection
-                    connection.instanceFollowRedirects = false
+                    val connection = try {
+                        URL(url).openConnection() as? HttpURLConnection
+                    } catch (e: IOException) {
+                        null
+                    }
+                    connection?.instanceFollowRedirects = false
                     var deeplinkUrl = url
 
                     // With redirects disabled, the Location header holds the redirect URL
-                    val location = connection.getHeaderField("Location")
+                    val location = connection?.getHeaderField("Location")
                     val domain = ctx.resources.getString(R.string.deeplink_domain)
                     val scheme = ctx.resources.getString(R.string.deeplink_scheme)
                     // Links to the app's domain, over https or http, are rewritten to the app's
@@ -962,6 +967,7 @@ class ChatFragment : BaseFragment() {
                             }
 
                             if (deepLinkPath != null && isCurrentChat) {
+                                if (!isAdded || view == null) return@withContext
                                 // The link points to this chat
                                 navigationPath = deepLinkPath
                                 // Reset so handleNavigationPath acts again for the new path.

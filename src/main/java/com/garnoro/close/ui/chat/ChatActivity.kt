@@ -29,6 +29,9 @@ class ChatActivity : BaseScreenActivity() {
             if (intent.hasExtra("com.garnoro.close.SHOW_BACKGROUND_COLOR")) {
                 args.putInt("ARGS_SHOW_BACKGROUND_COLOR", intent.getIntExtra("com.garnoro.close.SHOW_BACKGROUND_COLOR", 0))
             }
+            if (intent.hasExtra("com.garnoro.close.SHOW_FOREGROUND_COLOR")) {
+                args.putInt("ARGS_SHOW_FOREGROUND_COLOR", intent.getIntExtra("com.garnoro.close.SHOW_FOREGROUND_COLOR", 0))
+            }
             args.putString("ARGS_KEY_NAVIGATION_PATH", intent.getStringExtra("com.garnoro.close.EXTRA_NAVIGATION_PATH"))
             args.putString("ARGS_KEY_PAYMENT_RESULT_CODE", intent.getStringExtra("com.garnoro.close.PAYMENT_RESULT_CODE"))
             val source = intent.getSerializableExtra("com.garnoro.close.REDIRECT_FROM_NOTIFICATION_SOURCE")
