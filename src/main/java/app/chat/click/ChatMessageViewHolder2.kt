@@ -96,6 +96,13 @@ class ChatMessageViewHolder2(
     }
 }
 
+private val defaultContentLeftMargin = (itemView.findViewById<LinearLayout>(R.id.chatMessageContent)
+    .layoutParams as ViewGroup.MarginLayoutParams).leftMargin
+private val defaultContentRightMargin = (itemView.findViewById<LinearLayout>(R.id.chatMessageContent)
+    .layoutParams as ViewGroup.MarginLayoutParams).rightMargin
+private val defaultContentBottomMargin = (itemView.findViewById<LinearLayout>(R.id.chatMessageContent)
+    .layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+
 // Acts only while the text view is visible, so repeated calls leave the image margins alone after
 // the first.
 fun setVisibleTextMargins(itemView: View) {
@@ -278,6 +285,11 @@ override fun bind(
             itemView.getTag(R.id.VIEW_TAG_UPDATED_AT) == (chatMessage.updatedAt)
         itemView.setTag(R.id.VIEW_TAG_UUID, chatMessage.uuid)
         itemView.setTag(R.id.VIEW_TAG_UPDATED_AT, chatMessage.updatedAt)
+        val contentParams = itemView.findViewById<LinearLayout>(R.id.chatMessageContent)
+            .layoutParams as ViewGroup.MarginLayoutParams
+        contentParams.bottomMargin = defaultContentBottomMargin
+        itemView.findViewById<LinearLayout>(R.id.chatMessageContent).layoutParams = contentParams
+        itemView.findViewById<TextView?>(R.id.chatMessageTime)?.let { ViewVisibility.hide(it) }
 
         // Only origins 1 and 4 get explicit bubble colors. Other origins keep the colors the
         // layout or the recycled view already has.
@@ -347,6 +359,14 @@ override fun bind(
         if (chatMessage.contentType != ContentType.IMAGE &&
             chatMessage.contentType != ContentType.VIDEO) {
             // bind nothing
+            if (chatMessageAdapter.messageAdapterType == 2) {
+                val contentLayout = itemView.findViewById<LinearLayout>(R.id.chatMessageContent)
+                    .layoutParams as RelativeLayout.LayoutParams
+                contentLayout.leftMargin = defaultContentLeftMargin
+                contentLayout.rightMargin = defaultContentRightMargin
+                itemView.findViewById<LinearLayout>(R.id.chatMessageContent)
+                    .layoutParams = contentLayout
+            }
             itemView.setTag(R.id.VIEW_TAG_HAS_IMAGE, false)
             ViewVisibility.hide(itemView.findViewById<ImageView>(R.id.chatMessageImage))
             ViewVisibility.hide(itemView.findViewById<LinearLayout>(R.id.chatMessageImageGroup))
