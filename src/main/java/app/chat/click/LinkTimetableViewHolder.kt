@@ -90,6 +90,9 @@ class LinkTimetableViewHolder : ChatMessageViewHolder {
                             3, messageContent))
                     itemView.infoLinkMessage.setOnClickListener(ForwardClickListener(this,
                             2, messageContent))
+                } else {
+                    itemView.infoLinkContent.setOnClickListener(null)
+                    itemView.infoLinkMessage.setOnClickListener(null)
                 }
                 itemView.infoLinkContent.bindMessageFrame(messageAdapterType, isFirst)
             }
