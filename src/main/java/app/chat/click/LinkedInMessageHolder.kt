@@ -41,7 +41,7 @@ class LinkedInMessageHolder(
         val messageContent = content as ChatMessageContent
 
         // The button listener is set only for a non-empty caption; with a null or empty caption
-        // the button keeps whatever listener an earlier bind of this recycled view left.
+        // the button's listener is cleared.
         if ((messageContent.chatMessage.url)?.isNotEmpty() == true) {
             itemView.findViewById<Button>(R.id.loginLinkedInButton).setOnClickListener(
                 SurveyChatClickListener(
@@ -50,6 +50,8 @@ class LinkedInMessageHolder(
                     messageContent
                 )
             )
+        } else {
+            itemView.findViewById<Button>(R.id.loginLinkedInButton).setOnClickListener(null)
         }
 
         // Runs on every bind so the frame follows the current adapter type.
