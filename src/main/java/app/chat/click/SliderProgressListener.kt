@@ -63,11 +63,11 @@ class SliderProgressListener(
                 val sliderRatingBean: SurveyAnswer = answer[0]
                 sliderRatingBean.valueInt = value
 
-                // Counts answered questions of any type against the number of slider questions;
-                // e.g. 3 slider questions need at least 3 answered entries.
-                val sliderAnswered = userAnswers.size >= surveyFull.questions.filter {
+                // Checks that every slider question has an entry with an answer in it; answers to
+                // other question types do not count.
+                val sliderAnswered = surveyFull.questions.filter {
                     it.surveyQuestion.getInputWidget() == InputWidget.SLIDER
-                }.size
+                }.all { userAnswers[it.surveyQuestion.id]?.isNotEmpty() == true }
                 // once every slider question has an answer, status 1 moves on to 2
                 if (surveyFull.survey.status == 1 && sliderAnswered) {
                     surveyFull.survey.status = 2
