@@ -328,6 +328,7 @@ class SurveyViewHolder(
             if (surveyQuestions != null && !surveyQuestions.isEmpty()) {
                 show(itemView.findViewById<LinearLayout>(R.id.surveyQuestions))
                 itemView.findViewById<LinearLayout>(R.id.surveyQuestions).removeAllViews()
+                var choiceAnswersMissing = false
                 for (question: SurveyQuestionFull in surveyQuestions) {
                     val question1: SurveyQuestion = question.surveyQuestion
                     when (question1.getInputWidget()) {
@@ -508,12 +509,15 @@ class SurveyViewHolder(
                                 // minimumValue. Because renderButtons runs after this loop, the
                                 // toolbar reflects the adjusted status.
                                 if (answersForCurrentQuestion != null && answersForCurrentQuestion.size >= question1.minimumValue) {
-                                    if (survey.status == 1) {
+                                    if (choiceAnswersMissing) {
+                                        // an earlier choice question still lacks answers
+                                    } else if (survey.status == 1) {
                                         survey.status = 2
                                     } else if (survey.status == 6) {
                                         survey.status = 5
                                     }
                                 } else if (answersForCurrentQuestion != null && answersForCurrentQuestion.size < question1.maximumValue) {
+                                    choiceAnswersMissing = true
                                     if (survey.status == 5) {
                                         survey.status = 6
                                     } else {
