@@ -46,7 +46,7 @@ class WebWidgetViewHolder(inflater: LayoutInflater, parentView: RecyclerView, in
         if (url != null && url.isNotEmpty()) {
             itemView.webView.loadUrl(url)
         } else if (html != null) {
-            itemView.webView.loadData(html, "text/html", null)
+            itemView.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
         } else {
             AppLog.logError("No url and no body to load", null)
         }
@@ -140,7 +140,9 @@ class WebWidgetViewHolder(inflater: LayoutInflater, parentView: RecyclerView, in
             AppLog.logException(LogForCrashlyticsException("Web page with url received error." +
                     "errorCode:${e?.errorCode} error.description:${e?.description}", null))
 
-            itemView.webView.loadUrl("about:blank")
+            if (request == null || request.isForMainFrame) {
+                itemView.webView.loadUrl("about:blank")
+            }
         }
     }
 
