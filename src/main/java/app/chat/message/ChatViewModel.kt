@@ -97,9 +97,14 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
   val analyticsTracker: AnalyticsProvider
 
+  private var loadedChatMessageUuid: String? = null
+
   fun loadChatMessage(chatMessageUuid: String) {
-    // Each call adds another source to messageData; calling it twice for the same LiveData throws
+    // A call for the message already loaded adds nothing; another message adds another source to
+    // messageData; calling it twice for the same LiveData throws
     // from MediatorLiveData.addSource.
+    if (chatMessageUuid == loadedChatMessageUuid) return
+    loadedChatMessageUuid = chatMessageUuid
     messageData.addSource(getChatMessageContentUseCase(chatMessageUuid), ChatMessageObserver(this))
   }
 
