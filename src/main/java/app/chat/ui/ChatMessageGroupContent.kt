@@ -20,6 +20,8 @@ class ChatMessageGroupContent(chatMessage: ChatMessage) : ChatMessageContent(cha
         return true
     }
 
+    override fun canEqual(other: Any): Boolean = other is ChatMessageGroupContent
+
     override fun hashCode(): Int {
         var result = super.hashCode()
         result = 31 * result + items.hashCode()
