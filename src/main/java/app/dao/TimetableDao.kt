@@ -3,6 +3,7 @@ package app.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
@@ -100,6 +101,6 @@ abstract class TimetableDao {
     /**
      * Links a chat message to a timetable (insert; a stored pair is replaced).
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun updateSlot(chatMessageTimetable: ChatMessageTimetable?)
 }
