@@ -30,8 +30,8 @@ object AppDatabaseMigrations {
             db.execSQL("UPDATE chat_message SET origin = 'OTHER_USER' WHERE fromUserId > 0  AND origin = '' ")
 
             // Add an uuid to all chat messages having no uuid.
-            // SUBSTR cuts the generated uuid to 36 characters.
-            db.execSQL("UPDATE chat_message SET uuid = SUBSTR('00000000-aa0d-494b-b750-' || id || '000000000000000', 1, 36) WHERE uuid = '' ")
+            // The id is left-padded with zeros to the 12 characters of the last uuid group.
+            db.execSQL("UPDATE chat_message SET uuid = '00000000-aa0d-494b-b750-' || SUBSTR('000000000000' || id, -12, 12) WHERE uuid = '' ")
         }
     }
 
@@ -402,8 +402,8 @@ object AppDatabaseMigrations {
                 val moshi = Moshi.Builder().build()
                 val listMyData = Util.ParameterizedTypeImpl(null, java.util.List::class.java, String::class.java)
                 moshi.adapter<List<String>>(listMyData).fromJson(options)?.forEachIndexed { index, option ->
-                    // SUBSTR cuts the generated uuid to 36 characters.
-                    db.execSQL("INSERT INTO `survey_question_option` (`uuid`, `surveyQuestionId`, `value` , `name` , `sortOrder`) values (SUBSTR('00000000-aaaa-494b-b750-' || ${(1000 * surveyQuestionId) + index} || '000000000000000', 1, 36), $surveyQuestionId, ?, ?, $index)", arrayOf<Any?>("$option", "$option"))
+                    // The number is left-padded with zeros to the 12 characters of the last uuid group.
+                    db.execSQL("INSERT INTO `survey_question_option` (`uuid`, `surveyQuestionId`, `value` , `name` , `sortOrder`) values ('00000000-aaaa-494b-b750-' || SUBSTR('000000000000' || ${(1000 * surveyQuestionId) + index}, -12, 12), $surveyQuestionId, ?, ?, $index)", arrayOf<Any?>("$option", "$option"))
                 }
             }
 
@@ -742,15 +742,16 @@ object AppDatabaseMigrations {
         sourceColumns.removeAll(columns)
         val columns = TextUtils.join(",", sourceColumns)
 
-        // The old table is renamed first. createSql uses IF NOT EXISTS under the same name, so
-        // without the rename it would create nothing and the copy would go back into the old
-        // table.
-        this.execSQL("ALTER TABLE $tableName RENAME TO ${tableName}_old;")
-        this.execSQL(createSql)
+        // The new table is created under a temporary name, so the old table can still be read
+        // during the copy, and takes tableName after the old table is dropped. Foreign keys of
+        // other tables keep pointing at tableName.
+        val newTableName = "${tableName}_new"
+        this.execSQL(createSql.replace("`$tableName`", "`$newTableName`").replace("'$tableName'", "'$newTableName'"))
         // The column list is used for both INSERT and SELECT, so the values are matched by name,
         // not by position.
-        this.execSQL("INSERT INTO $tableName($columns) SELECT $columns FROM ${tableName}_old;")
-        this.execSQL("DROP TABLE ${tableName}_old;")
+        this.execSQL("INSERT INTO $newTableName($columns) SELECT $columns FROM $tableName;")
+        this.execSQL("DROP TABLE $tableName;")
+        this.execSQL("ALTER TABLE $newTableName RENAME TO $tableName;")
     }
 
 }
