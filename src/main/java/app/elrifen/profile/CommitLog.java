@@ -52,6 +52,7 @@ public final class CommitLog implements Serializable {
                 if (value > 1) next.add(key, value - 1);
                 counts.put(data, next);
             }
+            markDirty();
         }
     }
 
@@ -91,8 +92,9 @@ public final class CommitLog implements Serializable {
     }
 
     /**
-     * Moves everything in other into this log and then clears other. WRAPPER sets replace the
-     * stored set, TUPLE sets are unioned into it, and counts are added through increment.
+     * Moves everything in other into this log and removes the moved entries from other. WRAPPER
+     * sets replace the stored set, TUPLE sets are unioned into it, and counts are added through
+     * increment.
      */
     public final void merge(CommitLog other) {
         boolean isEmpty;
@@ -100,7 +102,7 @@ public final class CommitLog implements Serializable {
             isEmpty = other.typedSets.isEmpty() && other.counts.isEmpty();
         }
 
-        // Returning early leaves other untouched and avoids marking it dirty through clear.
+        // Returning early leaves other untouched and avoids marking it dirty.
         if (isEmpty) return;
 
         // The copy is taken under other's lock so the loop runs without holding it while this log
@@ -108,6 +110,7 @@ public final class CommitLog implements Serializable {
         Map<String, TypedSet> setSnapshot;
         synchronized (other) {
             setSnapshot = new HashMap<>(other.typedSets);
+            for (Map.Entry<String, TypedSet> e : setSnapshot.entrySet()) other.typedSets.remove(e.getKey(), e.getValue());
         }
 
         for (Map.Entry<String, TypedSet> entry : setSnapshot.entrySet()) {
@@ -120,7 +123,7 @@ public final class CommitLog implements Serializable {
 
                 synchronized (this) {
                     // Blank keys are dropped and never stored here, although other still loses
-                    // them when it is cleared at the end.
+                    // them when they are taken from it.
                     if (StringChecks.isBlank(key)) continue;
                     HashSet<Object> mergedSet = new HashSet<>(convertedSet);
                     TypedSet mergedTypedSet = new TypedSet(TypedSet.WRAPPER, mergedSet);
@@ -156,6 +159,7 @@ public final class CommitLog implements Serializable {
         Map<String, CountMap> countsSnapshot;
         synchronized (other) {
             countsSnapshot = new HashMap<>(other.counts);
+            for (Map.Entry<String, CountMap> e : countsSnapshot.entrySet()) other.counts.remove(e.getKey(), e.getValue());
         }
 
         for (Map.Entry<String, CountMap> countEntry : countsSnapshot.entrySet()) {
@@ -174,8 +178,8 @@ public final class CommitLog implements Serializable {
             }
         }
 
-        // Clearing other marks it dirty, so its next save writes the empty state.
-        other.clear();
+        // Marking other dirty makes its next save write the state without the moved entries.
+        other.markDirty();
     }
 
     /**
