@@ -24,11 +24,12 @@ class ShopProductProperty(@JvmField val uuid: String,
                           val value: String) : Comparable<ShopProductProperty> {
 
     /**
-     * Orders by keySortOrder, then keyCode, with uuid as the final tie-break. The group fields
-     * play no part, so properties from different groups interleave by key order alone.
+     * Orders by groupSortOrder, then groupCode, then keySortOrder, then keyCode, with uuid as the
+     * final tie-break, so properties of one group stay together in key order.
      */
     override fun compareTo(other: ShopProductProperty): Int {
-        return compareValuesBy(this, other, ShopProductProperty::keySortOrder, ShopProductProperty::keyCode,
+        return compareValuesBy(this, other, ShopProductProperty::groupSortOrder, ShopProductProperty::groupCode,
+                ShopProductProperty::keySortOrder, ShopProductProperty::keyCode,
                 { o -> o.uuid })
     }
 
