@@ -86,6 +86,8 @@ internal class LockedStateObserver(private val fragment: OnboardingFragment) :
                                 codeView.findViewById<ContentLoadingProgressBar>(R.id.verificationCodeProgressBar).indeterminateTintList =
                                     ContextCompat.getColorStateList(codeView.context, R.color.primary)
                             }
+                        view.findViewById<MaterialButton>(R.id.noVerificationCodeButton).isEnabled =
+                            true
                     }
                 }
             }
