@@ -404,7 +404,7 @@ class OnboardingStepRenderer(
 
                         var rectangleNumber =
                             // Start from the current position we don't to re-create the bars. The bars are stored with the tag="<sequence order>
-                        if (total < brokenProgressBar.progress) {
+                        if (total < brokenProgressBar.progress || brokenProgressBar.progress <= 1) {
                             // Unless the last number is bigger than the current number in bar
                             brokenProgressBar.container.removeAllViews()
                             1
