@@ -178,11 +178,10 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
         if (!hasAutoJoined && accessCode == null && invitations.isNotEmpty()) {
             val desiredId = preferredInvitationId
             val matchingInvitation = if (desiredId != null) {
-                // The preferred invitation is used only if it is present. single() throws if two
-                // invitations share that referenceId. Otherwise the invitation with the highest id
-                // is chosen.
+                // The preferred invitation is used only if it is present. Otherwise the invitation
+                // with the highest id is chosen.
                 if (invitations.any { it.chatId == desiredId }) {
-                    invitations.single { it.chatId == desiredId }
+                    invitations.first { it.chatId == desiredId }
                 } else {
                     invitations.maxByOrNull { it.id }
                 }
@@ -227,8 +226,11 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
                 showLive.postValue(null)
                 userService.getFromDbOrApiById(
                         invitation.invitedByUserId,
-                        { refreshShowContent() },
-                        {}
+                        { inviter ->
+                            showLive.postValue(inviter)
+                            refreshShowContent()
+                        },
+                        { failureCallback(it) }
                 )
             } else {
                 showLive.postValue(null)
