@@ -3,11 +3,13 @@ package app.player;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Bundle;
 
 import com.garnoro.close.R;
 
 import analytics.e4_2;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
