@@ -49,13 +49,13 @@ class GeofenceService(
 
             // Request code 0 and the same intent give every call the same PendingIntent, so a
             // removal covers everything registered through it. From API 31 a mutability flag is
-            // required, so FLAG_IMMUTABLE is added there.
+            // required, so FLAG_MUTABLE is added there, letting location services fill in the event.
             val geofencePendingIntent: PendingIntent? =
                 PendingIntent.getBroadcast(
                     context,
                     0,
                     intent,
-                    if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                    if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                     else PendingIntent.FLAG_UPDATE_CURRENT
                 )
 
