@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.Semaphore
 
 class QueueProcessor(
@@ -99,13 +100,14 @@ class QueueProcessor(
                                 val imageKey = ImageKey( ImageType.QUEUE_ITEM, item.id )
                                 val imageMeta = imageService.imageMetaDao.findByKey(imageKey)
                                 if (chatId != null && imageMeta != null) {
-                                    // readBytes throws if the file is gone; the outer catch then
-                                    // ends the whole run.
-                                    val jpegBase64ByteArray =
+                                    // readBytes throws if the file is gone or unreadable; the item
+                                    // is then cancelled below like any other unsendable one.
+                                    val jpegBase64ByteArray = try {
                                         File(imageMeta.imagePath).readBytes()
-                                    val jpegBase64: String? = Base64.encodeToString(
-                                        jpegBase64ByteArray, Base64.DEFAULT
-                                    )
+                                    } catch (e: IOException) { null }
+                                    val jpegBase64: String? = jpegBase64ByteArray?.let {
+                                        Base64.encodeToString(it, Base64.DEFAULT)
+                                    }
                                     if (jpegBase64 != null) {
                                         chatMessageService.addChatMessageWithPhoto(
                                             chatId, message, jpegBase64,
