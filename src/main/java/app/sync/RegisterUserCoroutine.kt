@@ -112,19 +112,25 @@ internal class RegisterUserCoroutine(
                     return@registerUser
                 }
                 val privateKey = CryptoUtil.getPrivateAppUserKey()
-                val aesKeyBase64: String? = if (privateKey != null)
+                val aesKeyBase64: String? = try { if (privateKey != null)
                     // The server sends the AES key RSA-OAEP-encrypted to our public key, Base64
                     // wrapped twice: once around the ciphertext and once around the key bytes.
                     CryptoUtil.getDecryptionCipherRsaOaep(privateKey)?.doFinal(Base64.decode(crypted, Base64.NO_WRAP))?.toString(Charsets.UTF_8)
                 else
-                    null
+                    null } catch (e: Exception) { null }
                 if (aesKeyBase64 == null) {
                     h_2.w("registerUser aesKeyBase64 could not be found via decryption via private key", null)
                     service.isRegistering = false
                     return@registerUser
                 }
                 aesKeyBase64?.let {
-                    val aesKey = SecretKeySpec(Base64.decode(it, Base64.NO_WRAP), "AES")
+                    val aesKey = try {
+                        SecretKeySpec(Base64.decode(it, Base64.NO_WRAP), "AES")
+                    } catch (e: IllegalArgumentException) {
+                        h_2.w("registerUser aesKeyBase64 could not be decoded", null)
+                        service.isRegistering = false
+                        return@registerUser
+                    }
                     // The AES key is stored before the payload is decrypted and is then read back,
                     // so it stays saved even if the payload later fails.
                     CryptoUtil.saveKeyStore(aesKey)
