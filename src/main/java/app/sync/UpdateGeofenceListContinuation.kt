@@ -13,6 +13,7 @@ internal fun GeofenceService.updateGeofenceListContinuation(geofences: List<Geof
         }.values.firstOrNull()
         if (dbGeofence != null) {
             dbGeofences.remove(dbGeofence.localId)
+            remoteGeofence.localId = dbGeofence.localId
             if (dbGeofence != remoteGeofence) {
                 geofenceDao.update(remoteGeofence)
             }
