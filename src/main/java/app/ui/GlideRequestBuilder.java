@@ -89,7 +89,6 @@ public final class GlideRequestBuilder<TranscodeType>
     * Accepts only another GlideRequestBuilder, so a request of another builder type cannot be
     * passed here.
     */
-   @Override
    public final GlideRequestBuilder X(GlideRequestBuilder requestBuilder)
    {
       return ((GlideRequestBuilder)super.X(requestBuilder));
