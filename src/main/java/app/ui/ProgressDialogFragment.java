@@ -104,6 +104,9 @@ public class ProgressDialogFragment
     */
    public final void removeFromManager()
    {
+      deadline = 0L;
+      if (handler != null)
+         handler.removeCallbacksAndMessages(null);
       FragmentTransaction t = fragmentManager.beginTransaction();
       t.remove(this);
       t.commit();
