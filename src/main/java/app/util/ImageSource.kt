@@ -33,7 +33,7 @@ class ImageSource(context: Context, val file: File, var fileUri: Uri) {
     fun openInputStream(): InputStream {
         // From Q on, the content Uri is tried first; a null stream or an older SDK falls back to
         // reading the file directly.
-        if (Build.VERSION_CODES.Q <= Build.VERSION.SDK_INT) {
+        if (Build.VERSION_CODES.Q <= Build.VERSION.SDK_INT && Uri.EMPTY != fileUri) {
             resolver.openInputStream(fileUri)?.also {
                 return it
             }
