@@ -15,15 +15,17 @@ class KeyboardListener(private val view: View, fragment: Fragment) : ViewTreeObs
     var onVisibilityChanged: ((Boolean) -> Unit)? = null
     private var isVisible = false
     private val visibleFrame = Rect()
+    private var observer: ViewTreeObserver = view.viewTreeObserver
 
     init {
         view.viewTreeObserver.addOnGlobalLayoutListener(this)
         fragment.viewLifecycleOwnerLiveData.observe(fragment) { owner ->
-            if (owner == null) view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            if (owner == null && observer.isAlive) observer.removeOnGlobalLayoutListener(this)
         }
     }
 
     override fun onGlobalLayout() {
+        observer = view.viewTreeObserver
         view.getWindowVisibleDisplayFrame(visibleFrame)
         val rootHeight = view.rootView.height
         val visible = rootHeight > 0 && rootHeight - visibleFrame.bottom > rootHeight * 0.15
