@@ -153,6 +153,10 @@ class VisibleItemTracker(
         // Check for visibility on data changes if requested
         if (trackOnLayout) {
             var adapterObserver: RecyclerView.AdapterDataObserver? = object: RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    onChanged()
+                }
+
                 override fun onChanged() {
 
                     // Unregister this observer so that it only runs once
