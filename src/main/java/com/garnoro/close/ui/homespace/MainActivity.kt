@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.PersistableBundle
 import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
@@ -97,8 +98,13 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STATE_KEY_ACTIVE_ACTION, currentTab)
+    }
+
     /**
-     * Only this two-argument variant stores the tab; it is not called for activities without
+     * This two-argument variant also stores the tab; it is not called for activities without
      * persistable state.
      */
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
@@ -169,7 +175,7 @@ class MainActivity : BaseActivity() {
         // discovery fragment added there.
         if (supportFragmentManager.backStackEntryCount > 0) {
             val backEntry = supportFragmentManager.getBackStackEntryAt(0)
-            supportFragmentManager.popBackStackImmediate(backEntry.id, 0)
+            supportFragmentManager.popBackStackImmediate(backEntry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         // Re-adds home only when the pop didn't already restore it; a null homeFragment skips
         // this.
