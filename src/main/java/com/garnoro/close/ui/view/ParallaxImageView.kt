@@ -22,8 +22,14 @@ class ParallaxImageView(
     var centerX: Int = 0
     var centerY: Int = 0
 
-    init {
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         sensorManager!!.registerListener(this, rotationVectorSensor, SensorManager.SENSOR_DELAY_FASTEST)
+    }
+
+    override fun onDetachedFromWindow() {
+        sensorManager!!.unregisterListener(this)
+        super.onDetachedFromWindow()
     }
 
     /**
