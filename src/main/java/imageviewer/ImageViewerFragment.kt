@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.triggers.ContentType
@@ -105,6 +106,9 @@ class ImageViewerFragment : BaseFragment() {
 
     var pendingUri: Uri? = null
 
+    private var chatSource: LiveData<*>? = null
+    private var queueSource: LiveData<*>? = null
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             // Request code 1 is the share or save round trip; the pending URI is deleted once that
@@ -188,21 +192,21 @@ class ImageViewerFragment : BaseFragment() {
 
             // Both sources are added only when the chat id and flag are known.
             if (chatId != null && isFullscreen != null) {
-                vm.messageItems.addSource(
-                    vm.chatMessageService.chatMessageDao.messagesByChat(
-                            chatId,
-                            isFullscreen
-                    )
-                ) { messages ->
+                val chatLive = vm.chatMessageService.chatMessageDao.messagesByChat(
+                        chatId,
+                        isFullscreen
+                )
+                vm.messageItems.addSource(chatLive) { messages ->
                     ChatMessageListObserver(vm)(messages)
                 }
-                vm.messageItems.addSource(
-                        (vm.queueService.queueItemDao as QueueDao).getQueuedMessagesLive(
-                                chatId
-                        )
-                ) { queueItems ->
+                chatSource = chatLive
+                val queueLive = (vm.queueService.queueItemDao as QueueDao).getQueuedMessagesLive(
+                        chatId
+                )
+                vm.messageItems.addSource(queueLive) { queueItems ->
                     MessageIdsChangeObserver(vm)(queueItems)
                 }
+                queueSource = queueLive
             }
         }
     }
@@ -346,6 +350,12 @@ class ImageViewerFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        viewModel?.messageItems?.let { m ->
+            chatSource?.let { m.removeSource(it) }
+            queueSource?.let { m.removeSource(it) }
+        }
+        chatSource = null
+        queueSource = null
         super.onDestroyView()
     }
 }
