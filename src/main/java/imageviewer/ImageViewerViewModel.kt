@@ -1,6 +1,8 @@
 package imageviewer
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.chat.ui.AppUserContent
@@ -83,11 +85,14 @@ class ImageViewerViewModel(app: Application) : BaseViewModel(app) {
      * still triggers the rebuild.
      */
     val queueCallback: (imageMeta: ImageMeta?) -> Unit = {
-        if (it != null) {
-            this.mediaMetaMap[it.imageKey] = it
+        // The API client calls back on its own thread; the LiveData is set on the main thread.
+        Handler(Looper.getMainLooper()).post {
+            if (it != null) {
+                this.mediaMetaMap[it.imageKey] = it
+            }
+
+            refreshQueueItems()
         }
-        
-        refreshQueueItems()
     }
 
     /**
