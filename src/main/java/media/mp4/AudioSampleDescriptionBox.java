@@ -58,7 +58,7 @@ public final class AudioSampleDescriptionBox extends EntryTableBox<AudioSampleDe
                     r.readUInt16(), };
 
             // sample rate
-            sampleRate = r.readUInt64();
+            sampleRate = r.readUInt32();
 
             r.skip(8L);
             compressionId = r.readUInt16();
