@@ -19,9 +19,6 @@ public class BoxHeader {
      */
     public BoxHeader(DataReader r) throws IOException {
         size = r.readUInt32();
-        if (size == 0) {
-            size = r.readUInt32();
-        }
         type = r.readString(4);
         if (size == 0) {
             size = -1;
