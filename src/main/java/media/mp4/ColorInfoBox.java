@@ -22,7 +22,7 @@ public int[] colorMatrix;
 public ColorInfoBox(BoxReader r, BoxHeader head) throws IOException {
 super(r, head);
 
-        colorType = r.readUInt16();
+        colorType = (r.readUInt16() << 16) | r.readUInt16();
         colorMatrix = new int[] { r.readUInt16(), r.readUInt16(), r.readUInt16()
         };
 }
