@@ -51,7 +51,7 @@ public final class MetadataDescriptorBox extends EntryTableBox<MetadataDescripto
 
             name = r.readString( 32 );
             extendedWidth      = r.readUInt16();
-            extendedHeight      = r.readInt32();
+            extendedHeight      = r.readUInt16();
         }
     }
 }
