@@ -249,6 +249,10 @@ class ProfileCameraFragment : CameraController() {
                 AppLog.logError("processImagesFromDevice - Getting image from device and convert to Base 64 - OutOfMemoryError", oom)
                 showToast("Error in processing image from gallery (Out Of Memory)")
             }
+            if (cameraState != 4) {
+                isGalleryImage = false
+                updateViewState()
+            }
         }
     }
 
