@@ -57,16 +57,19 @@ class ProfileImageSaver(
         AppLog.checkFunctionName { "ProfileImageSaver imageBitmap created" }
 
         AppLog.checkFunctionName { "CameraImageSaver resultBitmap start" }
-        // The result takes the crop size: a rect (100, 50, 500, 350) gives a 400 x 300 bitmap.
-        val resultWidth = cropRect.right - cropRect.left
-        val resultHeight = cropRect.bottom - cropRect.top
+        // The result takes the crop size, with sides swapped for a 90 or 270 degree turn: a rect
+        // (100, 50, 500, 350) gives a 400 x 300 bitmap, or 300 x 400 when turned.
+        val cropWidth = cropRect.right - cropRect.left
+        val cropHeight = cropRect.bottom - cropRect.top
+        val resultWidth = if (rotation % 180 != 0) cropHeight else cropWidth
+        val resultHeight = if (rotation % 180 != 0) cropWidth else cropHeight
         val resultBitmap = Bitmap.createBitmap(resultWidth, resultHeight, imageBitmap.config)
         val resultCanvas = Canvas(resultBitmap)
-        // Rotation is about the result centre, so a 90 or 270 degree turn of a non-square crop
-        // draws partly outside the bitmap.
+        // Rotation is about the result centre, with the crop drawn centred on it.
         resultCanvas.rotate(rotation.toFloat(), resultWidth.toFloat() / 2f, resultHeight.toFloat() / 2f)
+        resultCanvas.translate((resultWidth - cropWidth) / 2f, (resultHeight - cropHeight) / 2f)
         AppLog.checkFunctionName { "CameraImageSaver resultBitmap with image start" }
-        resultCanvas.drawBitmap(imageBitmap, cropRect, Rect(0, 0, resultWidth, resultHeight), null)
+        resultCanvas.drawBitmap(imageBitmap, cropRect, Rect(0, 0, cropWidth, cropHeight), null)
         AppLog.checkFunctionName { "CameraImageSaver resultBitmap with image created" }
         // The full decoded image is freed right away, since only the cropped copy is needed.
         imageBitmap.recycle()
