@@ -19,6 +19,7 @@ class PhotoFilterFullListUpdate(private val repository: PhotoFilterRepository, p
                 // Whatever is left in toDelete after the loop exists locally but not in the full
                 // list, and is removed below.
                 toDelete.remove(dbPhotoFilter.lastSyncTime)
+                photoFilter.lastSyncTime = dbPhotoFilter.lastSyncTime
                 repository.queueManager.syncImageMetas(photoFilter.images)
                 // Update only when the stored row differs, avoiding a write for unchanged filters.
                 if (dbPhotoFilter != photoFilter) {
