@@ -29,12 +29,15 @@ public class GeofencingShadow {
     /** The requests added, in order, and how many removals were asked for. */
     public static final List<GeofencingRequest> added = new CopyOnWriteArrayList<>();
     public static final List<Object> removed = new CopyOnWriteArrayList<>();
+    /** The PendingIntent each add gave, which Play services fills in with the event. */
+    public static final List<PendingIntent> intents = new CopyOnWriteArrayList<>();
 
     @Implementation
     protected static GeofencingClient getGeofencingClient(Context context) {
         return new GeofencingClient() {
             @Override public Task<Void> addGeofences(GeofencingRequest request, PendingIntent intent) {
                 added.add(request);
+                intents.add(intent);
                 return Tasks.forResult(null);
             }
             @Override public Task<Void> removeGeofences(PendingIntent intent) {

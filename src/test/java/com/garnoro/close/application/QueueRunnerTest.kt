@@ -2,8 +2,11 @@ package com.garnoro.close.application
 
 import app.di.AppComponentImpl
 import app.model.Chat
+import app.model.ImageMeta
 import app.model.QueueItem
 import app.sync.QueueProcessor
+import app.triggers.ImageKey
+import app.triggers.ImageType
 import com.garnoro.close.CloseApplication
 import com.garnoro.close.api.facade.ChatApiFacade
 import com.garnoro.close.model.transfer.UnverifiedUser
@@ -22,6 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import server.BackendServer
 import java.net.URI
+import java.util.Date
 import java.util.UUID
 import java.util.concurrent.Executors
 
@@ -92,6 +96,14 @@ class QueueRunnerTest {
     }
 
     private fun enqueue(chatId: Long, text: String) = db { queue.queueItemDao.insert(QueueItem(UUID.randomUUID().toString(), 1, chatId, text)) }
+
+    @Test
+    fun aPhotoWhoseFileIsGoneIsDroppedInsteadOfBlockingTheQueue() {
+        val photo = db { queue.queueItemDao.insert(QueueItem(UUID.randomUUID().toString(), 2, 1, "photo")) }
+        db { queue.imageService.imageMetaDao.upsert(ImageMeta(ImageKey(ImageType.QUEUE_ITEM, photo), 1, 1, "jpg", "/gone.jpg", Date())) }
+        runQueue()
+        assertNull(db { queue.queueItemDao.findById(photo) })
+    }
 
     @Test
     fun anApiErrorDropsTheItemAndAnOfflineServerPutsItBackForLater() {

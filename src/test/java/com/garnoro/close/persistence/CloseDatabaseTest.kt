@@ -2,6 +2,9 @@ package com.garnoro.close.persistence
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.database.migrations.AppDatabaseMigrations
 import app.model.Chat
 import app.model.ChatMessage
@@ -84,6 +87,17 @@ class CloseDatabaseTest {
         assertEquals("/a", db.questionDao().findByKey(ImageKey("TICKET_ARTWORK", "u1"))!!.imagePath)
         assertEquals("/b", db.questionDao().findByKey(ImageKey("SHOW_COVER", 5L))!!.imagePath)
         assertNull(db.questionDao().findByKey(ImageKey("TICKET", "u1")))
+
+        // 1->2: messages stored without a uuid each get their own, also ids 1 and 10.
+        val v1 = FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(app).name("v1.db")
+            .callback(object : SupportSQLiteOpenHelper.Callback(1) {
+                override fun onCreate(db: SupportSQLiteDatabase) = db.execSQL("CREATE TABLE chat_message (id INTEGER, fromUserId INTEGER, toUserId INTEGER)")
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+            }).build()).writableDatabase
+        v1.execSQL("CREATE TABLE queue_item (id INTEGER)")
+        v1.execSQL("INSERT INTO chat_message VALUES (1, 0, 0), (10, 0, 0)")
+        AppDatabaseMigrations.migration1To2.migrate(v1)
+        assertEquals(2, v1.query("SELECT DISTINCT uuid FROM chat_message").count)
     }
 
     @Test

@@ -14,6 +14,7 @@ import firebase.CrashlyticsShadow
 import location.GeofencingShadow
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -81,6 +82,8 @@ class GeofenceTest {
         assertEquals("1", geofence.requestId)
         assertEquals(Geofence.GEOFENCE_TRANSITION_ENTER, geofence.transitionTypes)
         assertEquals(52.3676, geofence.latitude, 1e-6)
+        // Play services adds the transition to the intent, so it must be mutable.
+        assertFalse(GeofencingShadow.intents.last().isImmutable)
     }
 
     @Test
