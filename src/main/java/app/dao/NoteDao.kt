@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Update
 import androidx.room.OnConflictStrategy
+import androidx.room.Query
 import app.model.PublicImage
 import app.triggers.ImageKey
 
@@ -14,9 +15,9 @@ import app.triggers.ImageKey
 @Dao
 interface NoteDao {
     /**
-     * The parameter type is ImageKey, not PublicImage, so Room inserts into ImageKey's table.
+     * The stored image with this key, or null.
      */
-    @Insert fun insert(imageKey: ImageKey?): PublicImage?
+    @Query("SELECT * FROM public_image WHERE imageKey = :imageKey") fun findByKey(imageKey: ImageKey?): PublicImage?
     @Update fun update(publicImage: PublicImage?)
     @Delete fun delete(publicImage: PublicImage?)
     /**

@@ -160,7 +160,7 @@ public final class PublicImageDao implements NoteDao {
   }
 
   @Override
-  public PublicImage insert(final ImageKey imageKey) {
+  public PublicImage findByKey(final ImageKey imageKey) {
     final String _sql = "SELECT * FROM public_image where imageKey = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -36,7 +36,7 @@ suspend fun deleteAndMarkAsReceived(
         }
         // Every message type has its chat image cleared, not only the types handled above.
         val imageKey = ImageKey(ImageType.CHAT_MESSAGE, chatMessage.uuid)
-        val cachedImage = chatService.imageService.publicImageDao.insert(imageKey)
+        val cachedImage = chatService.imageService.publicImageDao.findByKey(imageKey)
         if (cachedImage != null) {
             chatService.imageService.publicImageDao.delete(cachedImage)
         }

@@ -11,7 +11,7 @@ internal class GetPublicImageByIdContinuation(
     private val callback: (PublicImage?) -> Unit
 ) {
     suspend operator fun invoke() {
-        val image = this.service.publicImageDao.insert(this.imageId)
+        val image = this.service.publicImageDao.findByKey(this.imageId)
         // The DAO result is handed over unchanged on the main thread.
         withContext(Dispatchers.Main) {
             callback(image)

@@ -126,7 +126,7 @@ class ImageService
     fun syncImageMetas(images: List<PublicImage>?) {
         images ?: return
         for (image in images) {
-            val metaFromDb = publicImageDao.insert(image.imageKey)
+            val metaFromDb = publicImageDao.findByKey(image.imageKey)
             if (metaFromDb != null) {
                 // A changed public image drops the cached file and metadata first, so the next
                 // read downloads the new version rather than serving the old one.

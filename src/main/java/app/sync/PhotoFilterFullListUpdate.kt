@@ -35,7 +35,7 @@ class PhotoFilterFullListUpdate(private val repository: PhotoFilterRepository, p
                 // Deleting a filter also drops its public image record and image data, both keyed
                 // by the filter id.
                 val imageKey = ImageKey(ImageType.PHOTO_FILTER, it.photoFilterId)
-                repository.queueManager.publicImageDao.insert(imageKey)?.let { pi ->
+                repository.queueManager.publicImageDao.findByKey(imageKey)?.let { pi ->
                     repository.queueManager.publicImageDao.delete(pi)
                 }
                 repository.queueManager.deleteImageData(imageKey)

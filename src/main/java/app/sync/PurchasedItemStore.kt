@@ -72,7 +72,7 @@ class PurchasedItemStore(
     fun clearCachedImages(purchasedItemCollectionFull: PurchasedItemCollectionFull) {
         purchasedItemCollectionFull.purchasedItems.forEach {
             it.purchasedItem.images?.forEach { image ->
-                val cachedImage = imageService.publicImageDao.insert(
+                val cachedImage = imageService.publicImageDao.findByKey(
                     image.imageKey
                 )
                 if (cachedImage != null) {
