@@ -19,8 +19,7 @@ import java.util.Date;
 
 /**
  * Stores PhotoFilter rows in the photo_filter table. The row key column `id` is carried in the
- * model's lastSyncTime field, which is why every read, write and delete binds or fills that field
- * for `id`.
+ * model's id field, which every read, write and delete binds or fills.
  */
 public final class PhotoFilterDaoImpl implements ReminderDao {
     public final DateConverter dateConverter;
@@ -77,9 +76,9 @@ public final class PhotoFilterDaoImpl implements ReminderDao {
                     statement.bindLong(7, endTimestamp.longValue());
                 }
                 // The key value goes into the last placeholder, which is wrapped in nullif(?, 0).
-                // A lastSyncTime of 0 therefore inserts NULL for `id`, so the database assigns the
+                // An id of 0 therefore inserts NULL for `id`, so the database assigns the
                 // key. Any other value is stored as given.
-                statement.bindLong(8, photoFilter.lastSyncTime);
+                statement.bindLong(8, photoFilter.id);
             }
 
             @Override // EntityInsertionAdapter
@@ -125,11 +124,11 @@ public final class PhotoFilterDaoImpl implements ReminderDao {
                 } else {
                     statement.bindLong(7, endTimestamp.longValue());
                 }
-                // Both the new `id` and the WHERE `id` come from lastSyncTime, so an update never
+                // Both the new `id` and the WHERE `id` come from the model's id, so an update never
                 // changes a row's key. It only rewrites the row whose key equals that value. If no
                 // row has that key, nothing is changed.
-                statement.bindLong(8, photoFilter.lastSyncTime);
-                statement.bindLong(9, photoFilter.lastSyncTime);
+                statement.bindLong(8, photoFilter.id);
+                statement.bindLong(9, photoFilter.id);
             }
 
             @Override // EntityDeletionOrUpdateAdapter
@@ -197,9 +196,9 @@ public final class PhotoFilterDaoImpl implements ReminderDao {
                 dateConverter3.getClass();
                 Date endDateTime = DateConverter.toDate(endTimestamp);
                 PhotoFilter photoFilter = new PhotoFilter(filterId, showId, name, filterChatId, active, startDateTime, endDateTime);
-                // The row key is restored into lastSyncTime. The constructor does not take it, and
+                // The row key is restored into id. The constructor does not take it, and
                 // the delete and update adapters need it.
-                photoFilter.lastSyncTime = cursor.getLong(idIndex);
+                photoFilter.id = cursor.getLong(idIndex);
                 photoFilters.add(photoFilter);
             }
             return photoFilters;
@@ -240,7 +239,7 @@ public final class PhotoFilterDaoImpl implements ReminderDao {
                 dateConverter2.getClass();
                 Date endDateTime = DateConverter.toDate(endTimestamp);
                 PhotoFilter photoFilter2 = new PhotoFilter(filterId, showId, name, filterChatId, active, startDateTime, endDateTime);
-                photoFilter2.lastSyncTime = cursor.getLong(idIndex);
+                photoFilter2.id = cursor.getLong(idIndex);
                 photoFilter = photoFilter2;
             } else {
                 photoFilter = null;
@@ -324,7 +323,7 @@ public final class PhotoFilterDaoImpl implements ReminderDao {
                 dateConverter2.getClass();
                 Date endDateTime = DateConverter.toDate(endTimestamp);
                 PhotoFilter photoFilter = new PhotoFilter(filterId, showId, name, filterChatId, active, startDateTime, endDateTime);
-                photoFilter.lastSyncTime = cursor.getLong(idIndex);
+                photoFilter.id = cursor.getLong(idIndex);
                 photoFilters.add(photoFilter);
             }
             return photoFilters;

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.PhotoFilter;
 
 /**
- * Deletes a photo_filter row by its `id` column, taken from the entity's lastSyncTime field.
+ * Deletes a photo_filter row by its `id` column, taken from the entity's id field.
  */
 public final class PhotoFilterDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public PhotoFilterDeleteAdapter(RoomDatabase database) {
@@ -16,7 +16,7 @@ public final class PhotoFilterDeleteAdapter extends EntityDeletionOrUpdateAdapte
 
     @Override // EntityDeletionOrUpdateAdapter
     public void bind(SupportSQLiteStatement statement, Object entity) {
-        statement.bindLong(1, ((PhotoFilter) entity).lastSyncTime);
+        statement.bindLong(1, ((PhotoFilter) entity).id);
     }
 
     @Override // EntityDeletionOrUpdateAdapter

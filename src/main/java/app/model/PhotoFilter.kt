@@ -28,5 +28,5 @@ data class PhotoFilter(
      */
     lateinit var images: List<PublicImage>
     @JvmField
-    var lastSyncTime = 0L
+    var id = 0L
 }

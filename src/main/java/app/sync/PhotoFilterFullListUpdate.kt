@@ -6,20 +6,19 @@ import app.triggers.ImageType
 
 class PhotoFilterFullListUpdate(private val repository: PhotoFilterRepository, private val fullList: List<PhotoFilter>) {
     fun updateFullList() {
-        // Rows are keyed by lastSyncTime, so two stored filters sharing a sync time collapse into
-        // one entry and only the last of them is matched or deleted.
-        val dbPhotoFiltersBySyncTime = repository.photoFilterDao.getAll().filterNotNull().associateBy { it.lastSyncTime }
-        val toDelete = dbPhotoFiltersBySyncTime.toMutableMap()
+        // Rows are keyed by their id.
+        val dbPhotoFiltersById = repository.photoFilterDao.getAll().filterNotNull().associateBy { it.id }
+        val toDelete = dbPhotoFiltersById.toMutableMap()
         fullList.forEach { photoFilter ->
-            val dbPhotoFilterBySyncTime = dbPhotoFiltersBySyncTime.filter {
+            val dbPhotoFilterById = dbPhotoFiltersById.filter {
                 it.value.photoFilterId == photoFilter.photoFilterId && it.value.chatId == photoFilter.chatId
             }
-            val dbPhotoFilter = dbPhotoFilterBySyncTime.values.firstOrNull()
+            val dbPhotoFilter = dbPhotoFilterById.values.firstOrNull()
             if (dbPhotoFilter != null) {
                 // Whatever is left in toDelete after the loop exists locally but not in the full
                 // list, and is removed below.
-                toDelete.remove(dbPhotoFilter.lastSyncTime)
-                photoFilter.lastSyncTime = dbPhotoFilter.lastSyncTime
+                toDelete.remove(dbPhotoFilter.id)
+                photoFilter.id = dbPhotoFilter.id
                 repository.queueManager.syncImageMetas(photoFilter.images)
                 // Update only when the stored row differs, avoiding a write for unchanged filters.
                 if (dbPhotoFilter != photoFilter) {
