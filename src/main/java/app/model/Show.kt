@@ -4,7 +4,7 @@ import java.util.Date
 import java.util.TimeZone
 
 /**
- * Show or event model. Equality covers every constructor field, but guests and the derived zone
+ * Show or event model. Equality covers every constructor field, but images and the derived zone
  * and displayDateTime are left out.
  */
 class Show(@JvmField val id: Long,
@@ -45,7 +45,7 @@ class Show(@JvmField val id: Long,
     /**
      * Filled in after construction, and null until then. Equality and hashing ignore it.
      */
-    var guests: List<PublicImage>? = null
+    var images: List<PublicImage>? = null
 
     /**
      * Resolved once from the timeZone id. TimeZone.getTimeZone returns GMT for an id it does not

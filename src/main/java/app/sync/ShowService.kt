@@ -50,8 +50,8 @@ class ShowService(
         successCallBack: (ImageKey, ImageMeta?) -> Unit,
         failureCallback: (ImageKey, Failure) -> Unit
     ) {
-        // Uses the show's guests as the images to fetch, keyed as the show background.
-        fetchShows(ImageKey(ImageType.SHOW_BACKGROUND, it.id), it.guests, successCallBack, failureCallback)
+        // Uses the show's images, keyed as the show background.
+        fetchShows(ImageKey(ImageType.SHOW_BACKGROUND, it.id), it.images, successCallBack, failureCallback)
     }
 
     fun loadCoverShow(
@@ -60,7 +60,7 @@ class ShowService(
         failureCallback: (ImageKey, Failure) -> Unit
     ) {
         // Same images as the background load, but keyed as the cover so results can be told apart.
-        fetchShows(ImageKey(ImageType.SHOW_COVER, show.id), show.guests, successCallBack, failureCallback)
+        fetchShows(ImageKey(ImageType.SHOW_COVER, show.id), show.images, successCallBack, failureCallback)
     }
 
     class ShowFailureCallback(

@@ -20,10 +20,10 @@ class UpdateFullListAction(private val owner: ShowService, private val updatedSh
                     this.owner.showDao.update(updatedShow)
                 }
 
-                this.owner.imageService.syncImageMetas(updatedShow.guests)
+                this.owner.imageService.syncImageMetas(updatedShow.images)
             } else {
                 this.owner.showDao.insert(updatedShow)
-                this.owner.imageService.syncImageMetas(updatedShow.guests)
+                this.owner.imageService.syncImageMetas(updatedShow.images)
             }
         }
 
@@ -32,7 +32,7 @@ class UpdateFullListAction(private val owner: ShowService, private val updatedSh
             // Guest image metadata is removed together with each deleted show.
             connectionCandidateMap.values.forEach { showToDelete ->
                 this.owner.showDao.delete(showToDelete)
-                this.owner.imageService.deleteImageMetas(showToDelete.guests)
+                this.owner.imageService.deleteImageMetas(showToDelete.images)
             }
         }
     }

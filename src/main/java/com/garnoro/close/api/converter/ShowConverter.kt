@@ -36,7 +36,7 @@ object ShowConverter : DtoToModelConverter<Show, ShowDto>() {
 
         // Images are linked to their parent by the show id, which equals dto.id.
         val theImages = PublicImageConverter.convertDtoToModel(dto.images, iShow.id)
-        iShow.guests = theImages
+        iShow.images = theImages
 
         return iShow
     }
