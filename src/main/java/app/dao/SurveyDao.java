@@ -275,10 +275,10 @@ public final class SurveyDao extends SurveyDao2 {
     }
 
     /**
-     * Despite its name, this deletes the survey_question row with obj's id.
+     * Deletes the survey_question row with obj's id.
      */
     @Override
-    public void insertSurveyHeader(final SurveyQuestion obj) {
+    public void deleteSurveyHeader(final SurveyQuestion obj) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

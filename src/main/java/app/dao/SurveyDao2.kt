@@ -38,7 +38,7 @@ abstract class SurveyDao2 {
     }
 
     // Stored questions and their options are matched against the given ones: matches are
-    // updated, new ones inserted, questions no longer present are passed to insertSurveyHeader.
+    // updated, new ones inserted, questions no longer present are deleted.
     @Transaction
     open fun syncSurveyFull(surveyFull: SurveyFull) {
         // REPLACE deletes any conflicting survey row first, so cascades on it may fire.
@@ -49,7 +49,7 @@ abstract class SurveyDao2 {
             .associateBy({ it.surveyQuestion.id }, { it }).toMutableMap()
 
         // Example: stored {1,2}, given {2,3}: 2 is updated and its options synced, 3 is inserted
-        // in full, and 1 is passed to insertSurveyHeader.
+        // in full, and 1 is deleted.
         for (questionFull in surveyFull.questions) {
             val question = questionFull.surveyQuestion
 
@@ -80,11 +80,10 @@ abstract class SurveyDao2 {
                 insertSurveyItemFull(questionFull)
             }
         }
-        // Questions left here are still stored, so the plain insert on them can throw on their
-        // existing key.
+        // Questions left here were not given, so they are deleted.
         if (!existing.isEmpty()) {
             for (item in existing.values) {
-                insertSurveyHeader(item.surveyQuestion)
+                deleteSurveyHeader(item.surveyQuestion)
             }
         }
     }
@@ -142,8 +141,8 @@ abstract class SurveyDao2 {
     @Delete
     abstract fun deleteAnswer(questionItem: SurveyQuestionOption?)
 
-    @Insert
-    abstract fun insertSurveyHeader(headerHead: SurveyQuestion?)
+    @Delete
+    abstract fun deleteSurveyHeader(headerHead: SurveyQuestion?)
 
     @Update
     abstract fun updateAnswer(answerItem: SurveyQuestionOption?)
