@@ -53,5 +53,5 @@ interface OrderDao {
      * The returned count covers only rows whose primary key already existed; items with no stored
      * row are skipped.
      */
-    @Update fun updateAll(items: List<PreloadedChatMessage?>): Int
+    @Delete fun deleteAll(items: List<PreloadedChatMessage?>): Int
 }

@@ -1048,7 +1048,7 @@ public final class PreloadedChatMessageDaoImpl implements OrderDao {
     }
 
     @Override
-    public final int updateAll(List<PreloadedChatMessage> list) {
+    public final int deleteAll(List<PreloadedChatMessage> list) {
         this._db.assertNotSuspendingTransaction();
         this._db.beginTransaction();
         try {

@@ -44,10 +44,10 @@ class ChatSyncManager(
     val imageService: ImageService
 ) {
 
-    /** Cancels any scheduled alarms for preloaded messages in the given chat, then passes all of them to the dao. */
+    /** Cancels any scheduled alarms for preloaded messages in the given chat, then deletes all of them. */
     fun cancelMessageAlarms(chatId: Long) {
-        // All preloaded messages of the chat are loaded because every one is passed back to the
-        // dao at the end, not only those that had an alarm.
+        // All preloaded messages of the chat are loaded because every one is deleted at the end,
+        // not only those that had an alarm.
         val messages = preloadedChatMessageDao.findByUserId(chatId)
         val messagesWithAlarms =
             messages.filterNotNull().filter {
@@ -84,7 +84,7 @@ class ChatSyncManager(
 
         // Runs even when no message had an alarm, and with an empty list when the chat has no
         // preloaded messages.
-        preloadedChatMessageDao.updateAll(messages)
+        preloadedChatMessageDao.deleteAll(messages)
     }
 
     /**
