@@ -27,9 +27,8 @@ abstract class ShopDao {
 
     @Transaction
     open fun insertShopProductFull(shopProductFull: ShopProductFull) {
-        // The product is updated, not inserted, so a new product is not written, although its
-        // properties still are.
-        updateShop(shopProductFull.shopProduct)
+        // The product is inserted, a stored one replaced, then its properties.
+        insertShop(shopProductFull.shopProduct)
         // Plain inserts; a property that is already stored aborts the transaction.
         for (property in shopProductFull.properties) {
             insertProductItem(property)
@@ -39,8 +38,8 @@ abstract class ShopDao {
     // Stored properties matching the given ones are updated, new ones inserted, the rest deleted.
     @Transaction
     open fun syncShopProductFull(shopProductFull: ShopProductFull) {
-        // The product row is deleted here and never re-inserted within this method.
-        deleteShop(shopProductFull.shopProduct)
+        // The stored product row is updated.
+        updateShop(shopProductFull.shopProduct)
         // Stored properties keyed by uuid; with duplicate uuids, the last one read wins.
         val existing = findProducts(shopProductFull.shopProduct.uuid)
             .associateBy({ it.uuid }, { it }).toMutableMap()

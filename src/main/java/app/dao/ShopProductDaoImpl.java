@@ -178,7 +178,7 @@ public final class ShopProductDaoImpl extends ShopDao {
 
     // Deletes the product row.
     @Override
-    public final void insertShop(final ShopProduct shopProduct) {
+    public final void deleteShop(final ShopProduct shopProduct) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -742,7 +742,7 @@ public final class ShopProductDaoImpl extends ShopDao {
 
     // Inserts or replaces the product row.
     @Override
-    public final void updateShop(final ShopProduct lastShopProduct) {
+    public final void insertShop(final ShopProduct lastShopProduct) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
 
@@ -792,7 +792,7 @@ public final class ShopProductDaoImpl extends ShopDao {
 
     // Updates the existing product row.
     @Override
-    public final void deleteShop(final ShopProduct shopProduct) {
+    public final void updateShop(final ShopProduct shopProduct) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
