@@ -200,7 +200,7 @@ class ChatFragment : BaseFragment() {
 
         override fun onPageScrollStateChanged(state: Int) {
             // Hides the keyboard once a swipe settles on page 0.
-            if (state == ViewPager.SCROLL_STATE_IDLE && isChatPageSelected()) {
+            if (state == ViewPager.SCROLL_STATE_IDLE && isInfoPageSelected()) {
                 activity?.let {
                     val currentFocus = it.currentFocus
                     if (currentFocus != null) {
@@ -451,12 +451,12 @@ class ChatFragment : BaseFragment() {
     fun selectPage(buttonPosition: Int) {
         val currentPagePosition = buttonPosition
         // The pager must change first, because saveOpenChat reads the selected page through
-        // isChatPageSelected.
+        // isInfoPageSelected.
         requireView().findViewById<DisabledSwipeViewPager>(R.id.mainPager).currentItem = currentPagePosition
         viewModel?.selectPage(currentPagePosition)
         val bar = requireView().findViewById<BottomNavigationWithBadgeBar>(R.id.chatBottomNavigation)
         bar.getMenuItemView(currentPagePosition)?.let { bar.configureBadge(it, HideBadgeAction) }
-        saveOpenChat(context, chatId, isChatPageSelected())
+        saveOpenChat(context, chatId, isInfoPageSelected())
         updateStatusBarAppearance()
     }
 
@@ -507,7 +507,7 @@ class ChatFragment : BaseFragment() {
         }
     }
 
-    fun isChatPageSelected(): Boolean {
+    fun isInfoPageSelected(): Boolean {
         return requireView().findViewById<DisabledSwipeViewPager>(R.id.mainPager).currentItem == 0
     }
 
@@ -544,7 +544,7 @@ class ChatFragment : BaseFragment() {
         super.onResume()
         // onPause removes the open-chat preference keys, so the open state is written again on
         // every resume.
-        saveOpenChat(context, chatId, isChatPageSelected())
+        saveOpenChat(context, chatId, isInfoPageSelected())
         // A rating push that came while this chat was open asks for the in-app review now.
         if (CloseFirebaseMessagingService.isRatingReceived) {
             CloseFirebaseMessagingService.isRatingReceived = false
@@ -980,11 +980,11 @@ class ChatFragment : BaseFragment() {
                                         commit()
                                     }
                                 }
-                                if (deepLinkPath.isChatInfoPath() && !isChatPageSelected()) {
+                                if (deepLinkPath.isChatInfoPath() && !isInfoPageSelected()) {
                                     selectSpace(1)
                                 } else if (deepLinkPath.getSegment(2) == "chat"
                                     && deepLinkPath.getSegment(4) == "chat"
-                                    && isChatPageSelected()) {
+                                    && isInfoPageSelected()) {
                                     selectSpace(2)
                                 }
                                 handleNavigationPath()
@@ -1108,7 +1108,7 @@ class ChatFragment : BaseFragment() {
     fun updateStatusBarAppearance() {
         val window = activity?.window ?: return
         val controller = WindowInsetsControllerCompat(window, window.decorView)
-        if (isChatPageSelected()) {
+        if (isInfoPageSelected()) {
             if (isHeaderColorDark == null) {
                 val image = (infoMessages.getOrNull(0) as? ShowHeaderContent)?.imageMeta
                 if (image != null) {
@@ -1387,7 +1387,7 @@ class ChatFragment : BaseFragment() {
     /** After the info list changed: while the info space is shown, its items on screen are reported again. */
     fun updateScrollState() {
         val tracker = infoScrollListener ?: return
-        if (view != null && isChatPageSelected()) {
+        if (view != null && isInfoPageSelected()) {
             tracker.unbind(infoItemListener)
             tracker.observeVisibleItems(infoItemListener)
         }
