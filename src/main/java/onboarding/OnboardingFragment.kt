@@ -459,7 +459,7 @@ class OnboardingFragment : BaseFragment() {
         vm.chatLive.observe(viewLifecycleOwner, Observer { chatObserver(it) })
 
         val showObserver = ShowObserver(this)
-        vm.showLive.observe(viewLifecycleOwner, Observer { showObserver(it) })
+        vm.inviterLive.observe(viewLifecycleOwner, Observer { showObserver(it) })
 
         val cooldownActiveObserver = CooldownActiveObserver(this)
         vm.cooldownActiveLive.observe(viewLifecycleOwner, Observer { cooldownActiveObserver(it) })

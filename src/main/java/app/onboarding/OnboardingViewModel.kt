@@ -114,7 +114,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
     val showContentLive = MutableLiveData<AddShowContent>()
     val ticketArtworkLive = MutableLiveData<PurchasedItemContent>()
     val chatLive = MutableLiveData<Chat>()
-    val showLive = MutableLiveData<ChatSummary>()
+    val inviterLive = MutableLiveData<ChatSummary>()
 
     val cooldownActiveLive = MutableLiveData<Boolean>()
     val cooldownSecondsLive = MutableLiveData<Int>()
@@ -223,17 +223,17 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
 
             val invitation = matchingInvitation
             if (invitation != null) {
-                showLive.postValue(null)
+                inviterLive.postValue(null)
                 userService.getFromDbOrApiById(
                         invitation.invitedByUserId,
                         { inviter ->
-                            showLive.postValue(inviter)
+                            inviterLive.postValue(inviter)
                             refreshShowContent()
                         },
                         { failureCallback(it) }
                 )
             } else {
-                showLive.postValue(null)
+                inviterLive.postValue(null)
             }
         }
 
@@ -359,7 +359,7 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
                             postShowContent(selectedShow, association.chatOwner)
                             loadShowImages()
                             refreshShowContent()
-                            showLive.value = null
+                            inviterLive.value = null
                             chatLive.value = null
                         }
                         association.chat != null -> {
@@ -379,14 +379,14 @@ class OnboardingViewModel(val app: Application) : BaseViewModel(app) {
                             postShowContent(selectedShow, association.chatOwner)
                             loadShowImages()
                             refreshShowContent()
-                            showLive.value = null
+                            inviterLive.value = null
                         }
                         association.chatSummary != null -> {
                             if (index == 0) {
                                 trackingContext = CODE
                             }
 
-                            showLive.value = association.chatSummary
+                            inviterLive.value = association.chatSummary
                             selectedShow = null
                             postShowContent(selectedShow, association.chatOwner)
                             loadShowImages()

@@ -6,6 +6,6 @@ internal class UserSelectedStep
 constructor(
     internal val owner: OnboardingViewModel
 ) : (User) -> Unit {
-    // Forwards the user to showLive.
-    override operator fun invoke(user: User) { owner.showLive.postValue(user) }
+    // Forwards the user to inviterLive.
+    override operator fun invoke(user: User) { owner.inviterLive.postValue(user) }
 }
