@@ -742,7 +742,7 @@ public final class BackendServer {
         }
     }
 
-    // ---- the show's shop product, survey and web page messages in a chat (issue 9) ----
+    // ---- the show's shop product, survey and web page messages in a chat ----
 
     /** The show offers its product in a chat with these quantity limits and payment options; the message's uuid. */
     public synchronized String postShopProduct(long chatId, long minimumQuantity, long maximumQuantity, long startQuantity, List<String> paymentOptions) {
