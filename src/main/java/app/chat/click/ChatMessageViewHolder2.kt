@@ -96,12 +96,9 @@ class ChatMessageViewHolder2(
     }
 }
 
-private val defaultContentLeftMargin = (itemView.findViewById<LinearLayout>(R.id.chatMessageContent)
-    .layoutParams as ViewGroup.MarginLayoutParams).leftMargin
-private val defaultContentRightMargin = (itemView.findViewById<LinearLayout>(R.id.chatMessageContent)
-    .layoutParams as ViewGroup.MarginLayoutParams).rightMargin
-private val defaultContentBottomMargin = (itemView.findViewById<LinearLayout>(R.id.chatMessageContent)
-    .layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+// A copy of the content's margins as inflated, which binds restore on a recycled view.
+private val defaultContentMargins = ViewGroup.MarginLayoutParams(
+    itemView.findViewById<LinearLayout>(R.id.chatMessageContent).layoutParams as ViewGroup.MarginLayoutParams)
 
 // Acts only while the text view is visible, so repeated calls leave the image margins alone after
 // the first.
@@ -287,7 +284,7 @@ override fun bind(
         itemView.setTag(R.id.VIEW_TAG_UPDATED_AT, chatMessage.updatedAt)
         val contentParams = itemView.findViewById<LinearLayout>(R.id.chatMessageContent)
             .layoutParams as ViewGroup.MarginLayoutParams
-        contentParams.bottomMargin = defaultContentBottomMargin
+        contentParams.bottomMargin = defaultContentMargins.bottomMargin
         itemView.findViewById<LinearLayout>(R.id.chatMessageContent).layoutParams = contentParams
         itemView.findViewById<TextView?>(R.id.chatMessageTime)?.let { ViewVisibility.hide(it) }
 
@@ -362,8 +359,8 @@ override fun bind(
             if (chatMessageAdapter.messageAdapterType == 2) {
                 val contentLayout = itemView.findViewById<LinearLayout>(R.id.chatMessageContent)
                     .layoutParams as RelativeLayout.LayoutParams
-                contentLayout.leftMargin = defaultContentLeftMargin
-                contentLayout.rightMargin = defaultContentRightMargin
+                contentLayout.leftMargin = defaultContentMargins.leftMargin
+                contentLayout.rightMargin = defaultContentMargins.rightMargin
                 itemView.findViewById<LinearLayout>(R.id.chatMessageContent)
                     .layoutParams = contentLayout
             }
