@@ -10,10 +10,10 @@ class PhotoFilterFullListUpdate(private val repository: PhotoFilterRepository, p
         val dbPhotoFiltersById = repository.photoFilterDao.getAll().filterNotNull().associateBy { it.id }
         val toDelete = dbPhotoFiltersById.toMutableMap()
         fullList.forEach { photoFilter ->
-            val dbPhotoFilterById = dbPhotoFiltersById.filter {
+            val matchingDbPhotoFilters = dbPhotoFiltersById.filter {
                 it.value.photoFilterId == photoFilter.photoFilterId && it.value.chatId == photoFilter.chatId
             }
-            val dbPhotoFilter = dbPhotoFilterById.values.firstOrNull()
+            val dbPhotoFilter = matchingDbPhotoFilters.values.firstOrNull()
             if (dbPhotoFilter != null) {
                 // Whatever is left in toDelete after the loop exists locally but not in the full
                 // list, and is removed below.

@@ -112,12 +112,17 @@ internal class RegisterUserCoroutine(
                     return@registerUser
                 }
                 val privateKey = CryptoUtil.getPrivateAppUserKey()
-                val aesKeyBase64: String? = try { if (privateKey != null)
-                    // The server sends the AES key RSA-OAEP-encrypted to our public key, Base64
-                    // wrapped twice: once around the ciphertext and once around the key bytes.
-                    CryptoUtil.getDecryptionCipherRsaOaep(privateKey)?.doFinal(Base64.decode(crypted, Base64.NO_WRAP))?.toString(Charsets.UTF_8)
-                else
-                    null } catch (e: Exception) { null }
+                // A key that cannot be decrypted, or malformed Base64, counts as no key.
+                val aesKeyBase64: String? = try {
+                    if (privateKey != null)
+                        // The server sends the AES key RSA-OAEP-encrypted to our public key, Base64
+                        // wrapped twice: once around the ciphertext and once around the key bytes.
+                        CryptoUtil.getDecryptionCipherRsaOaep(privateKey)?.doFinal(Base64.decode(crypted, Base64.NO_WRAP))?.toString(Charsets.UTF_8)
+                    else
+                        null
+                } catch (e: Exception) {
+                    null
+                }
                 if (aesKeyBase64 == null) {
                     h_2.w("registerUser aesKeyBase64 could not be found via decryption via private key", null)
                     service.isRegistering = false
