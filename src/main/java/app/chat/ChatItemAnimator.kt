@@ -14,9 +14,12 @@ class ChatItemAnimator : DefaultItemAnimator() {
         toLeft: Int,
         toTop: Int
     ): Boolean {
-        // Survey rows skip the default cross-fade change animation, so they update in place.
+        // Survey rows skip the default cross-fade change animation, so they update in place: the
+        // change is finished at once and no animation is run.
         if (newHolder.itemViewType == MessageOrigin.SURVEY.viewType) {
-            return true
+            dispatchChangeFinished(oldHolder, true)
+            if (oldHolder !== newHolder) dispatchChangeFinished(newHolder, false)
+            return false
         }
         // Every other type keeps the default change animation.
         super.animateChange(oldHolder, newHolder, fromLeft, fromTop, toLeft, toTop)

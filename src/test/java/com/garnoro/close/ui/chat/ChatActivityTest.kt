@@ -292,6 +292,14 @@ class ChatActivityTest {
     }
 
     @Test
+    fun aSentSurveysRowIsChangedInPlaceAndCanBeRecycledAgain() {
+        val survey = post("SURVEY", "How was the show?")
+        answerAndSend(survey, "Loved it")
+        surveyButton(survey, "Edit")
+        assertTrue(rowOf(survey).isRecyclable)
+    }
+
+    @Test
     fun aChangedSurveyAnswerIsRecoveredToTheSentOne() {
         val survey = post("SURVEY", "How was the show?")
         answerAndSend(survey, "Loved it")
