@@ -49,6 +49,8 @@ public final class AudioSampleDescriptionBox extends EntryTableBox<AudioSampleDe
         public AudioSampleEntry(BoxReader r) throws IOException {
             super(r);
 
+            // reserved
+            r.skip(8L);
             channelCount = r.readInt16();
             sampleSize = r.readInt16();
 

@@ -42,8 +42,8 @@ public final class ChunkOffsetBox extends VersionedBox {
         public long offset;
 
         public ChunkOffsetEntry(BoxReader r) throws IOException {
-            r.readUInt32();
-            offset = r.readUInt32();
+            // co64 entries are 64 bits, high word first; stco entries are 32 bits
+            offset = "co64".equals(type) ? r.readUInt32() << 32 | r.readUInt32() : r.readUInt32();
         }
     }
 

@@ -58,8 +58,9 @@ public final class MovieHeaderBox extends VersionedBox {
         super(r, head);
         creationTime = r.readUInt32();
         modificationTime = r.readUInt32();
-        duration = r.readUInt32();
+        // timescale
         r.readUInt32();
+        duration = r.readUInt32();
         // skip other headers;
         r.readUInt16();
         r.readUInt16();
