@@ -37,5 +37,7 @@ open class HideNotFullyVisibleChildrenLinearLayout(
         val widthMode = MeasureSpec.UNSPECIFIED
         val widthSize = 0
         super.onMeasure(MeasureSpec.makeMeasureSpec(widthSize, widthMode), heightMeasureSpec)
+        // The layout itself keeps the width it is offered, so the overflow lies past its edge.
+        setMeasuredDimension(resolveSize(measuredWidth, widthMeasureSpec), measuredHeight)
     }
 }

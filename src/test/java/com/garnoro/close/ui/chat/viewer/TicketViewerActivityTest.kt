@@ -60,6 +60,9 @@ class TicketViewerActivityTest {
         assertEquals(View.VISIBLE, page(1).findViewById<View>(R.id.noTicketOwner).visibility)
         assertEquals(activity.getString(R.string.you), page(0).findViewById<TextView>(R.id.infoUserName).text.toString())
         assertEquals("5", page(0).findViewById<TextView>(R.id.ticketPropertyValue).text.toString())
+        // The properties' row takes the ticket's width, not its content's, so a property past its edge is hidden.
+        val properties = page(0).findViewById<View>(R.id.ticketProperties)
+        assertEquals((properties.parent as View).let { it.width - it.paddingLeft - it.paddingRight }, properties.width)
         waitFor { page(0).findViewById<ImageView>(R.id.ticketBackground).drawable is BitmapDrawable }
     }
 }
