@@ -180,16 +180,9 @@ class HomeSpaceFragment : BaseFragment() {
 
             bindViewModel(viewModel!!)
 
-            viewModel!!.futureConversations.observe(viewLifecycleOwner,
-                ActivityCallbackObserver(UpcomingListUpdater(this), 8))
-
-            viewModel!!.pastConversations.observe(viewLifecycleOwner,
-                LambdaObserver(AttendedListUpdater(this), 7))
-
-            viewModel!!.profileImage.observe(viewLifecycleOwner,
-                FunctionObserver(ProfileBinder(this), 8))
-
-            viewModel!!.accessResult.observe(viewLifecycleOwner,
+            // An access result is an event, not a state: it is observed for the fragment's life,
+            // so a new view does not get the last one again.
+            viewModel!!.accessResult.observe(this,
                 CallbackObserver(AccessCodeResultHandler(this), 9))
 
             activity?.let { activity ->
@@ -208,6 +201,17 @@ class HomeSpaceFragment : BaseFragment() {
                 updateAttendedEmptyState(attendedItems.isEmpty())
             }
         }
+
+        // The list and profile observers follow the view, so each new view of the kept fragment
+        // gets its own.
+        viewModel!!.futureConversations.observe(viewLifecycleOwner,
+            ActivityCallbackObserver(UpcomingListUpdater(this), 8))
+
+        viewModel!!.pastConversations.observe(viewLifecycleOwner,
+            LambdaObserver(AttendedListUpdater(this), 7))
+
+        viewModel!!.profileImage.observe(viewLifecycleOwner,
+            FunctionObserver(ProfileBinder(this), 8))
     }
 
     override fun onResume() {

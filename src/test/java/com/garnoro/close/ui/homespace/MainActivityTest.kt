@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.chat.ChatFragment
@@ -71,6 +72,22 @@ class MainActivityTest {
 
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { "The Stand-in Show" in texts(controller.get().window.decorView) }
+    }
+
+    @Test
+    fun theHomeListStillUpdatesAfterTheHomeSpaceComesBackFromTheBackStack() {
+        standIn.signInOnTheApp("+31633333337", "Returner")
+        newChat()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val list = home.get().findViewById<RecyclerView>(R.id.upcomingRecyclerView)
+        val shown = waitForValue { list.adapter?.itemCount?.takeIf { it > 0 } }
+        val fragments = home.get().supportFragmentManager
+        fragments.beginTransaction().replace(R.id.fragment_container, Fragment()).addToBackStack(null).commit()
+        fragments.executePendingTransactions()
+        fragments.popBackStackImmediate()
+        newChat()
+        home.pause().resume()
+        waitFor { list.adapter?.itemCount == shown + 1 }
     }
 
     private fun newChat(): Map<*, *> = standIn.call("addChatAndJoin", mapOf("showId" to 1))["chatDto"] as Map<*, *>
